@@ -1,0 +1,145 @@
+package cool.peach.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.concurrent.TimeUnit;
+
+import cool.peach.core.contract.ActivityResult;
+import cool.peach.feat.prefs.delegate.BasePreferenceActivity;
+import cool.peach.util.Schedulers;
+
+/**
+ * One per CoreActivity, created in its onCreate unless a subclass set one first. The providers in
+ * this package read the activity's state and factories from it.
+ */
+public class ActivityDelegate {
+    private Activity activity;
+    private cool.peach.permission.PermissionRequester permissionHelper;
+    private com.google.android.gms.common.api.c_2 googleApiClient;
+    private boolean started;
+    private boolean resolving;
+
+    public ActivityDelegate(Activity activity) {
+        this.activity = activity;
+        this.permissionHelper = new cool.peach.permission.PermissionRequester(activity);
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    Context getContext() {
+        return activity;
+    }
+
+    Intent getIntent() {
+        return activity.getIntent();
+    }
+
+    com.mixpanel.android.mpmetrics.j createMixpanel() {
+        return com.mixpanel.android.mpmetrics.j.a(activity, "YOUR_MIXPANEL_TOKEN");
+    }
+
+    cool.peach.util.MixpanelTracker createTracker(
+            a.a_2<com.mixpanel.android.mpmetrics.j> mixpanel,
+            e.a_2<cool.peach.util.AuthToken> authToken) {
+        return new cool.peach.util.MixpanelTracker(mixpanel, authToken);
+    }
+
+    // The client is only built when asked for with 0; otherwise an existing one or null is returned.
+    com.google.android.gms.common.api.c_2 getGoogleApiClient(int requestCode) {
+        if (googleApiClient != null) {
+            return googleApiClient;
+        }
+        if (requestCode != 0) {
+            return null;
+        }
+        googleApiClient = new com.google.android.gms.common.api.c_2.a_2(activity.getApplicationContext())
+                .a(com.google.android.gms.location.h.a)
+                .b();
+        // A client built while the activity is already started would miss the b() call that
+        // onStart makes, so that call is made here.
+        if (started) {
+            googleApiClient.b();
+        }
+        return googleApiClient;
+    }
+
+    /**
+     * Preference screens return their list view. Otherwise only the first child is followed down
+     * from the content frame, never siblings, until a CoordinatorLayout or RootLayout is found.
+     * Running out of children throws.
+     */
+    public View findRootView(Activity activity) {
+        if (activity instanceof BasePreferenceActivity) {
+            return ((BasePreferenceActivity) activity).getListView();
+        }
+        View root = activity.findViewById(android.R.id.content);
+        while (!(root instanceof CoordinatorLayout) && !(root instanceof RootLayout)) {
+            root = ((ViewGroup) root).getChildAt(0);
+            if (root == null) {
+                throw new IllegalStateException("No Root View for:" + activity + ((activity instanceof PresenterActivity)
+                        ? ((PresenterActivity) activity).contentViewId : "") +
+                        ". Did you forget to implement RootView?");
+            }
+        }
+        return root;
+    }
+
+    private e.i.c_2<ActivityResult> pendingResults = e.i.c_2.f(5L, TimeUnit.SECONDS, Schedulers.getSerialScheduler());
+
+    e.a_2<ActivityResult> getResults() {
+        return pendingResults;
+    }
+
+    cool.peach.ui.dialog.PromptFactory createRouter(Context context) {
+        return new cool.peach.ui.dialog.DefaultPromptFactory(context);
+    }
+
+    cool.peach.ui.dialog.TextPromptDialog createNavigator(Context context) {
+        return new cool.peach.ui.dialog.TextPromptDialog(context);
+    }
+
+    cool.peach.permission.PermissionRequester getPermissionHelper() {
+        return permissionHelper;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        f.a.a_2.b("onActivityResult %d %d %s", requestCode, resultCode, data);
+        // Every result goes into pendingResults, the same stream getResults hands out, so all
+        // holders of that stream see it.
+        pendingResults.a(new ActivityResult(requestCode, resultCode, data));
+    }
+
+    public void onStart() {
+        started = true;
+        // The field is read once so the null check and the calls act on the same client.
+        com.google.android.gms.common.api.c_2 clientCopy = googleApiClient;
+        if (clientCopy != null && !resolving && !clientCopy.d()) {
+            clientCopy.b();
+        }
+    }
+
+    public void onStop() {
+        // Clearing started means a client built while stopped is not given the b() call in
+        // getGoogleApiClient.
+        started = false;
+        com.google.android.gms.common.api.c_2 clientCopy = googleApiClient;
+        if (clientCopy != null) {
+            clientCopy.c();
+        }
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissionHelper.onPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    ActivityDelegate self() {
+        return this;
+    }
+}

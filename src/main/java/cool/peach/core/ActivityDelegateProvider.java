@@ -1,0 +1,31 @@
+package cool.peach.core;
+
+/**
+ * self() returns the same instance, so every caller shares the one delegate this provider was
+ * built with.
+ */
+public final class ActivityDelegateProvider implements a.a.b_2<ActivityDelegate> {
+  private final ActivityDelegate delegate;
+
+  public ActivityDelegateProvider(ActivityDelegate delegate) {
+    assert delegate != null;
+    this.delegate = delegate;
+  }
+
+  @Override
+  public ActivityDelegate b() {
+    return provide();
+  }
+
+  public ActivityDelegate provide() {
+    ActivityDelegate provided = delegate.self();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static a.a.b_2<ActivityDelegate> create(ActivityDelegate delegate) {
+    return new ActivityDelegateProvider(delegate);
+  }
+}

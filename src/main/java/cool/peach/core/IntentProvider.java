@@ -1,0 +1,29 @@
+package cool.peach.core;
+
+import android.content.Intent;
+
+public final class IntentProvider implements a.a.b_2<Intent> {
+  private final ActivityDelegate delegate;
+
+  public IntentProvider(ActivityDelegate delegate) {
+    assert delegate != null;
+    this.delegate = delegate;
+  }
+
+  @Override
+  public Intent b() {
+    return provide();
+  }
+
+  /**
+   * Unlike most providers here, a null intent is passed through rather than thrown.
+   */
+  public Intent provide() {
+    Intent provided = delegate.getIntent();
+    return provided;
+  }
+
+  public static a.a.b_2<Intent> create(ActivityDelegate delegate) {
+    return new IntentProvider(delegate);
+  }
+}

@@ -1,0 +1,41 @@
+package cool.peach.core;
+
+import android.content.Context;
+
+import cool.peach.ui.dialog.TextPromptDialog;
+
+/**
+ * Builds a new TextPromptDialog on each call, using whatever Context contextProvider gives at that
+ * moment. A null from createNavigator throws rather than being returned.
+ */
+public final class NavigatorProvider implements a.a.b_2<TextPromptDialog> {
+  private final ActivityDelegate delegate;
+
+  private final javax.a.a_2<Context> contextProvider;
+
+  public NavigatorProvider(ActivityDelegate delegate, javax.a.a_2<Context> contextProvider) {
+    assert delegate != null;
+    this.delegate = delegate;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public TextPromptDialog b() {
+    return provide();
+  }
+
+  public TextPromptDialog provide() {
+    TextPromptDialog provided = delegate.createNavigator(contextProvider.b());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static a.a.b_2<TextPromptDialog> create(
+      ActivityDelegate delegate,
+      javax.a.a_2<Context> contextProvider) {
+    return new NavigatorProvider(delegate, contextProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package cool.peach.core;
+
+/**
+ * Marker interface.
+ */
+public interface PresenterMarker {
+}

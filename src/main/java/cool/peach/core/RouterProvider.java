@@ -1,0 +1,41 @@
+package cool.peach.core;
+
+import android.content.Context;
+
+import cool.peach.ui.dialog.PromptFactory;
+
+/**
+ * Builds a new DefaultPromptFactory on each call using the Context from contextProvider. Instances
+ * are not shared between callers, and a null result throws.
+ */
+public final class RouterProvider implements a.a.b_2<PromptFactory> {
+  private final ActivityDelegate delegate;
+
+  private final javax.a.a_2<Context> contextProvider;
+
+  public RouterProvider(ActivityDelegate delegate, javax.a.a_2<Context> contextProvider) {
+    assert delegate != null;
+    this.delegate = delegate;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PromptFactory b() {
+    return provide();
+  }
+
+  public PromptFactory provide() {
+    PromptFactory provided = delegate.createRouter(contextProvider.b());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static a.a.b_2<PromptFactory> create(
+      ActivityDelegate delegate,
+      javax.a.a_2<Context> contextProvider) {
+    return new RouterProvider(delegate, contextProvider);
+  }
+}

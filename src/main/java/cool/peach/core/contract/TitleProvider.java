@@ -1,0 +1,11 @@
+package cool.peach.core.contract;
+
+/**
+ * Something that can provide a title
+ */
+public interface TitleProvider {
+    /**
+     * Title to show, as a CharSequence so styled text is allowed.
+     */
+    CharSequence getTitle();
+}

@@ -1,0 +1,140 @@
+package cool.peach.feat.activity;
+
+import android.content.Context;
+
+import cool.peach.R;
+import cool.peach.core.PageFetcher;
+import cool.peach.core.PagedPresenter;
+import cool.peach.core.contract.Scoped;
+import cool.peach.core.contract.TitleProvider;
+import cool.peach.feat.comments.CommentsFactory;
+import cool.peach.feat.stream.StreamFactory;
+import cool.peach.feat.viewpost.ViewPostsFactory;
+import cool.peach.inject.PeachApi;
+import cool.peach.model.AnyResponse;
+import cool.peach.model.Boop;
+import cool.peach.model.Post;
+import cool.peach.model.Stream;
+import cool.peach.model.activity.Activities;
+import cool.peach.model.activity.ActivityBody;
+import cool.peach.ui.BoopTypePicker;
+import cool.peach.util.MixpanelTracker;
+import cool.peach.util.RxUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for the activity list. After each successful page it asks the server to mark
+ * activities read.
+ */
+public class ActivityPresenter extends PagedPresenter<Activities.Response, ActivityView>
+    implements TitleProvider,
+    Scoped {
+
+  /**
+   * These fields are set by ActivityPresenterInjector after construction, so they are still null
+   * inside the constructor.
+   */
+  Context context;
+  e.d_2 scheduler;
+  PeachApi boopApi;
+  ActivityApi service;
+  e.i.b_2<CharSequence> errorSubject2;
+  BoopTypePicker streamRouter;
+  e.a_2<Void> refreshTrigger;
+  MixpanelTracker session;
+
+  public ActivityPresenter(final PageFetcher<Activities.Response> responseSource,
+      final e.i.b_2<CharSequence> errorSubject) {
+    super(responseSource, errorSubject);
+  }
+
+  @Override public CharSequence getTitle() {
+    return getString(R.string.activity_title);
+  }
+
+  @Override protected void bindView(final ActivityView view) {
+    super.bindView(view);
+    addSubscription(view.getTagClicks().c(s -> openPostsFor(s)));
+    addSubscription(refreshTrigger.c(v -> refresh(v)));
+    addSubscription(pager.pages()
+        .c((Activities.Response)null)
+        .c(response -> onActivitiesLoaded(response)));
+
+    addSubscription(view.getWaveClicks()
+        .b((e.c.f_2<Stream, e.a_2>)streamRouter::pickBoop)
+        .a(scheduler)
+        .b(boop -> sendBoop(boop))
+        .a(e.a.b.a_2.a())
+        .c(response -> onBoopResponse(response)));
+
+    addSubscription(view.getAvatarClicks()
+        .c(stream -> openStream(stream)));
+
+    addSubscription(view.getMentionClicks()
+        .c(body -> toPost(body))
+        .c(post -> openComments(post)));
+  }
+
+  private void openPostsFor(final String tag) {
+    navigateTo(new ViewPostsFactory(tag, true));
+  }
+
+  private void refresh(final Void v) {
+    pager.reload();
+  }
+
+  private void onActivitiesLoaded(final Activities.Response response) {
+    // A null response can reach this method through the pages chain and is skipped, as is any
+    // failed response.
+    if (response == null || !response.isSuccess()) {
+      return;
+    }
+    // Runs after every successful page, including reloads. The result is only logged and is never
+    // retried.
+    service.markActivitiesRead()
+        .b(scheduler)
+        .c(response1 -> logMarkRead(response1));
+  }
+
+  private static void logMarkRead(final AnyResponse response) {
+    f.a.a_2.a("markRead result: %s", response.isSuccess());
+  }
+
+  private e.a_2 sendBoop(final Boop boopType) {
+    return RxUtils.attachBoop(boopType, boopApi.sendBoop(boopType));
+  }
+
+  private void onBoopResponse(final Boop.Response boopResponse) {
+    // Both outcomes go to errorSubject2, which carries user-facing text and not only errors.
+    if (boopResponse.isSuccess()) {
+      final String display = boopResponse.getStream().getLabel();
+      errorSubject2.a(boopResponse.data.type.getMessage(context, display));
+    } else {
+      errorSubject2.a(getResponseMessage(boopResponse));
+    }
+  }
+
+  private void openStream(final Stream stream) {
+    navigateTo(new StreamFactory(stream));
+  }
+
+  /**
+   * Builds a minimal post holding only the id and the mentioned comment, which is enough to open
+   * the comments dialog.
+   */
+  private Post toPost(final ActivityBody.MentionBody body) {
+    Post post = new Post(body.postId);
+    post.comments = new ArrayList<>();
+    post.comments.add(body.toComment(context));
+    return post;
+  }
+
+  private void openComments(final Post post) {
+    navigateDialog(new CommentsFactory(post));
+  }
+
+  @Override protected int getLayoutResId() {
+    return R.layout.feat_activity;
+  }
+}

@@ -1,0 +1,57 @@
+package cool.peach.feat.addfriend;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cool.peach.R;
+import cool.peach.feat.register.PromptView;
+import cool.peach.util.ViewUtils;
+
+/**
+ * Prompt view with two extra buttons, one for recommended accounts and one for inviting contacts.
+ */
+public class AddFriendView extends PromptView {
+
+    @Bind(R.id.recommended) View recommended;
+    @Bind(R.id.invite) View invite;
+
+    public AddFriendView(Context context) {
+        super(context);
+    }
+
+    public AddFriendView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AddFriendView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // The fields declared here must be bound before inviteClicks or recommendedClicks is
+        // called.
+        ButterKnife.bind(this);
+        ViewUtils.focusAndShowKeyboard(input);
+    }
+
+    public e.a_2<Void> inviteClicks() {
+        return com.b.a.c.a_2.b(invite);
+    }
+
+    public e.a_2<Void> recommendedClicks() {
+        return com.b.a.c.a_2.b(recommended);
+    }
+
+    /**
+     * Receives the presenter's username, which may be null; a TextView shows null as empty text.
+     */
+    public void setUsername(String username) {
+        input.setText(username);
+    }
+}

@@ -1,0 +1,149 @@
+package cool.peach.feat.addressbook;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cool.peach.core.BasePresenter;
+import cool.peach.data.FriendsApi;
+import cool.peach.data.store.StoredValue;
+import cool.peach.model.Contact;
+import cool.peach.permission.PermissionChecker;
+import cool.peach.util.InviteLink;
+import cool.peach.util.Preferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the presenter's package-private fields from providers. BasePresenter's fields are injected
+ * first through supertypeInjector, then this class's own fields.
+ */
+public final class AddressBookPresenterMembersInjector
+    implements MembersInjector<AddressBookPresenter> {
+  private final MembersInjector<BasePresenter<AddressBookView>> supertypeInjector;
+
+  private final Provider<e.d_2> ioSchedulerProvider;
+
+  private final Provider<e.d_2> mainSchedulerProvider;
+
+  private final Provider<e.a_2<Contact>> contactSourceProvider;
+
+  private final Provider<FriendsApi> friendsApiProvider;
+
+  private final Provider<AddressBookService> addressBookServiceProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Activity> activityProvider;
+
+  private final Provider<PermissionChecker> permissionCheckerProvider;
+
+  private final Provider<e.i.b_2<CharSequence>> errorSubjectProvider;
+
+  private final Provider<e.b_2<Void>> resultSubjectProvider;
+
+  private final Provider<StoredValue<Boolean>> permissionSettingProvider;
+
+  private final Provider<Preferences> preferencesProvider;
+
+  private final Provider<e.a_2<InviteLink>> inviteLinkSourceProvider;
+
+  /**
+   * Every provider must be non-null. Only assert statements check this, and Java skips them unless
+   * assertions are enabled.
+   */
+  public AddressBookPresenterMembersInjector(
+      MembersInjector<BasePresenter<AddressBookView>> supertypeInjector,
+      Provider<e.d_2> ioSchedulerProvider, Provider<e.d_2> mainSchedulerProvider,
+      Provider<e.a_2<Contact>> contactSourceProvider, Provider<FriendsApi> friendsApiProvider,
+      Provider<AddressBookService> addressBookServiceProvider, Provider<Context> contextProvider,
+      Provider<Activity> activityProvider, Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<e.i.b_2<CharSequence>> errorSubjectProvider,
+      Provider<e.b_2<Void>> resultSubjectProvider,
+      Provider<StoredValue<Boolean>> permissionSettingProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<e.a_2<InviteLink>> inviteLinkSourceProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert ioSchedulerProvider != null;
+    this.ioSchedulerProvider = ioSchedulerProvider;
+    assert mainSchedulerProvider != null;
+    this.mainSchedulerProvider = mainSchedulerProvider;
+    assert contactSourceProvider != null;
+    this.contactSourceProvider = contactSourceProvider;
+    assert friendsApiProvider != null;
+    this.friendsApiProvider = friendsApiProvider;
+    assert addressBookServiceProvider != null;
+    this.addressBookServiceProvider = addressBookServiceProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert activityProvider != null;
+    this.activityProvider = activityProvider;
+    assert permissionCheckerProvider != null;
+    this.permissionCheckerProvider = permissionCheckerProvider;
+    assert errorSubjectProvider != null;
+    this.errorSubjectProvider = errorSubjectProvider;
+    assert resultSubjectProvider != null;
+    this.resultSubjectProvider = resultSubjectProvider;
+    assert permissionSettingProvider != null;
+    this.permissionSettingProvider = permissionSettingProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+    assert inviteLinkSourceProvider != null;
+    this.inviteLinkSourceProvider = inviteLinkSourceProvider;
+  }
+
+  @Override
+  public void injectMembers(AddressBookPresenter instance) {
+    // A null instance throws before any provider is called, so no side effects from get occur.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Supertype first, so the BasePresenter state is in place before the subclass fields that
+    // bindView relies on.
+    supertypeInjector.injectMembers(instance);
+    // Each provider is called once per injection. Provider scoping therefore decides whether
+    // presenters share schedulers, subjects or other objects.
+    instance.ioScheduler = ioSchedulerProvider.get();
+    instance.mainScheduler = mainSchedulerProvider.get();
+    instance.contactSource = contactSourceProvider.get();
+    instance.friendsApi = friendsApiProvider.get();
+    instance.addressBookService = addressBookServiceProvider.get();
+    // context and activity come from separate providers. The presenter uses context for strings
+    // and the content resolver, and activity to start the invite chooser.
+    instance.context = contextProvider.get();
+    instance.activity = activityProvider.get();
+    instance.permissionChecker = permissionCheckerProvider.get();
+    // errorSubject and resultSubject are the presenter's only outputs for messages and successful
+    // adds, so other parts see events only if they share these instances.
+    instance.errorSubject = errorSubjectProvider.get();
+    instance.resultSubject = resultSubjectProvider.get();
+    instance.permissionSetting = permissionSettingProvider.get();
+    instance.preferences = preferencesProvider.get();
+    // inviteLinkSource must emit before invites work, because createInviteIntent returns null
+    // while inviteLink is unset.
+    instance.inviteLinkSource = inviteLinkSourceProvider.get();
+  }
+
+  /**
+   * Same as calling the constructor; the same non-null rules apply.
+   */
+  public static MembersInjector<AddressBookPresenter> create(
+      MembersInjector<BasePresenter<AddressBookView>> supertypeInjector,
+      Provider<e.d_2> ioSchedulerProvider, Provider<e.d_2> mainSchedulerProvider,
+      Provider<e.a_2<Contact>> contactSourceProvider, Provider<FriendsApi> friendsApiProvider,
+      Provider<AddressBookService> addressBookServiceProvider, Provider<Context> contextProvider,
+      Provider<Activity> activityProvider, Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<e.i.b_2<CharSequence>> errorSubjectProvider,
+      Provider<e.b_2<Void>> resultSubjectProvider,
+      Provider<StoredValue<Boolean>> permissionSettingProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<e.a_2<InviteLink>> inviteLinkSourceProvider) {
+    return new AddressBookPresenterMembersInjector(supertypeInjector, ioSchedulerProvider,
+        mainSchedulerProvider, contactSourceProvider, friendsApiProvider,
+        addressBookServiceProvider, contextProvider, activityProvider, permissionCheckerProvider,
+        errorSubjectProvider, resultSubjectProvider, permissionSettingProvider,
+        preferencesProvider, inviteLinkSourceProvider);
+  }
+}

@@ -1,0 +1,9 @@
+package cool.peach.feat.blocked;
+
+/**
+ * Holds the adapter's members injector and provider as public fields.
+ */
+public final class BlockedAdapterHolder {
+  public dagger.MembersInjector<BlockedView.BlockedAdapter> adapterLazy;
+  public javax.inject.Provider<BlockedView.BlockedAdapter> adapterProvider;
+}

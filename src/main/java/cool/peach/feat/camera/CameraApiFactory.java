@@ -1,0 +1,34 @@
+package cool.peach.feat.camera;
+
+public final class CameraApiFactory implements a.a.b_2 {
+  private final CameraModule module;
+
+  private final javax.a.a_2<CameraFeature> featureProvider;
+
+  public CameraApiFactory(CameraModule module, javax.a.a_2<CameraFeature> featureProvider) {
+    assert module != null;
+    this.module = module;
+    assert featureProvider != null;
+    this.featureProvider = featureProvider;
+  }
+
+  @Override
+  public Object b() {
+    // The untyped entry point delegates to get, so both paths go through the null check.
+    return get();
+  }
+
+  public CameraApi get() {
+    // A null from provideCamera is rejected here, so get never returns null.
+    CameraApi camera = module.provideCamera(featureProvider.b());
+    if (camera == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return camera;
+  }
+
+  public static a.a.b_2<CameraApi> create(
+      CameraModule module, javax.a.a_2<CameraFeature> featureProvider) {
+    return new CameraApiFactory(module, featureProvider);
+  }
+}

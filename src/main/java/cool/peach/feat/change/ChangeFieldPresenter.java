@@ -1,0 +1,106 @@
+package cool.peach.feat.change;
+
+import cool.peach.R;
+import cool.peach.core.Presenter;
+import cool.peach.feat.register.PromptView;
+import cool.peach.model.AnyResponse;
+import cool.peach.model.Stream;
+import cool.peach.util.AuthToken;
+import cool.peach.util.RxUtils;
+
+/**
+ * Shared flow for editing one profile field: prefill once the user loads, check the submitted
+ * text, send the change, then close on success or show the error.
+ */
+public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
+    e.d_2 validator;
+    ChangeService api;
+    e.i.b_2<CharSequence> nameSubject;
+    e.a_2<AuthToken> userObservable;
+    e.b_2<Stream> streamSubject;
+    private AuthToken user;
+
+    @Override protected void onAttachView(PromptView view) {
+        bindInput(view);
+    }
+
+    @Override protected void onFirstAttach(PromptView view) {
+        subscribeUser(view);
+    }
+
+    /**
+     * The base onFirstAttach is called from here, so overrides of subscribeUser must keep that
+     * call.
+     */
+    protected void subscribeUser(PromptView view) {
+        super.onFirstAttach(view);
+        userObservable.a(e.a.b.a_2.a())
+            .c(user -> onUserLoaded(view, user));
+    }
+
+    /**
+     * Only the first loaded user fills the input, so later emissions don't overwrite typed text.
+     * Every emission still replaces the stored user.
+     */
+    private void onUserLoaded(PromptView view, AuthToken user) {
+        if (this.user == null) {
+            view.setInitialValue(currentValue(user, user.stream));
+        }
+        this.user = user;
+    }
+
+    /**
+     * The base onAttachView is called from here, so overrides of bindInput must keep that call.
+     */
+    protected void bindInput(PromptView view) {
+        super.onAttachView(view);
+        addSubscription(
+            view.submittedText()
+                .a(this::validateInput)
+                .a(validator)
+                .b(this::submitRequest)
+                .a(e.a.b.a_2.a())
+                .c(response -> this.onSubmitResult(view, response))
+        );
+    }
+
+    /**
+     * Runs before any request. With no user or stream loaded yet, it posts a generic error, closes
+     * the screen and drops the input.
+     */
+    private Boolean validateInput(CharSequence input) {
+        if (user == null || user.stream == null) {
+            nameSubject.a(getString(R.string.error_generic_client));
+            finish();
+            return false;
+        }
+        return true;
+    }
+
+    private e.a_2<? extends Stream.Response> submitRequest(CharSequence input) {
+        // This holds because validateInput already rejected input while user.stream was null.
+        assert user.stream != null;
+        return RxUtils.streamResponse(
+            applyChange(user, user.stream.copy(), input.toString()),
+            requestChange(input.toString())
+        );
+    }
+
+    private void onSubmitResult(PromptView view, Stream.Response response) {
+        if (response.isSuccess()) {
+            streamSubject.a(response.data);
+            nameSubject.a(successMessage());
+            finish();
+        } else {
+            view.setError(getResponseMessageForRes(R.array.errors_change, response));
+        }
+    }
+
+    protected abstract Stream applyChange(AuthToken user, Stream stream, String input);
+
+    protected abstract e.a_2<AnyResponse> requestChange(String input);
+
+    protected abstract CharSequence successMessage();
+
+    protected abstract String currentValue(AuthToken user, Stream stream);
+}

@@ -1,0 +1,16 @@
+package cool.peach.feat.chat.list;
+
+import cool.peach.model.chat.Chats;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface ChatListApi {
+
+    /**
+     * Retrofit leaves out a null cursor, so the first page is requested with no cursor.
+     */
+    @GET("/chat")
+    e.a_2<Chats.Response> fetchChats(@Query("cursor") final String cursor);
+
+}

@@ -1,0 +1,169 @@
+package cool.peach.feat.chat.list;
+
+import cool.peach.R;
+import cool.peach.core.PageFetcher;
+import cool.peach.core.PagedPresenter;
+import cool.peach.feat.chat.stream.ChatStreamFactory;
+import cool.peach.model.Connections;
+import cool.peach.model.Stream;
+import cool.peach.model.chat.Chat;
+import cool.peach.model.chat.Chats;
+import cool.peach.model.push.ChatCreatePkt;
+import cool.peach.util.RxUtils;
+import cool.peach.util.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Presenter for the chat list: paging, search, opening chats and inserting incoming posts.
+ */
+public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListView> {
+
+    e.b_2<Chats.Response> responses;
+    e.a_2<Connections.Response> connectionsSource;
+    e.a_2<Chat> chatClicks;
+    e.a_2<Void> refreshEvents;
+    AtomicReference<Stream> currentStream;
+    AtomicReference<String> selfUserId;
+    e.a_2<ChatCreatePkt> postEvents;
+
+    ChatListPresenter(final PageFetcher<Chats.Response> fetcher, final e.i.b_2<CharSequence> search) {
+        super(fetcher, search);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.feat_chat_list;
+    }
+
+    @Override
+    protected void onAttach(final ChatListView view) {
+        super.onAttach(view);
+
+        // Every page response is also forwarded to the injected responses observer.
+        addSubscription(responseSubject.d()
+                .c((e.c.b_2<Chats.Response>) responses::a));
+
+        addSubscription(view.showLoading()
+                .c(chat -> {
+                    openChat(chat);
+                }));
+
+        // Chats from chatClicks are applied to the list through the adapter's updateChat.
+        addSubscription(
+                chatClicks
+                        .a(e.a.b.a_2.a())
+                        .b(view.getChatUpdates()));
+
+        addSubscription(
+                refreshEvents
+                        .a(e.a.b.a_2.a())
+                        .c(v -> {
+                            onConnectionRefresh(v);
+                        }));
+
+        // Search runs off the main thread; results are shown on the main thread.
+        addSubscription(
+                view.hideLoading()
+                        .a(e.h.e_2.c())
+                        .c(sequence -> {
+                            return searchChats(view, sequence);
+                        })
+                        .a(e.a.b.a_2.a())
+                        .b(view.getChatListUpdates()));
+
+        // Incoming posts are handled one at a time. A post the list cannot place triggers a
+        // refresh.
+        addSubscription(
+                postEvents
+                        .a(e.a.b.a_2.a())
+                        .c(pkt -> {
+                            handlePost(view, pkt);
+                        }));
+    }
+
+    private void openChat(final Chat chat) {
+        navigateTo(new ChatStreamFactory(chat));
+    }
+
+    private void onConnectionRefresh(final Void v) {
+        f.a.a_2.a("receive connectionRefresh event");
+        onRefresh();
+    }
+
+    private List<Chat> searchChats(final ChatListView view, final CharSequence query) {
+        // A blank query restores the full paged list.
+        if (ViewUtils.isBlank(query)) {
+            return view.getOriginalConnections();
+        }
+
+        final String queryString = query.toString();
+        final int clen = queryString.length();
+
+        Stream self = currentStream.get();
+        // Without a current stream there is nothing to build chats from, so the result is empty.
+        if (self == null) return Collections.emptyList();
+
+        final List<Stream> connections =
+                connectionsSource.e(50L, TimeUnit.MILLISECONDS)
+                        .c(response -> {
+                            return extractConnections(response);
+                        })
+                        .a(RxUtils.notNull())
+                        .k()
+                        .a((List) null);
+
+        // No connection list available means no matches.
+        if (connections == null) return Collections.emptyList();
+
+        final List<Chat> matches = new ArrayList<>(connections.size());
+        for (int i = 0, size = connections.size(); i < size; i++) {
+            Stream c = connections.get(i);
+            // Both name and displayName must start with the query, ignoring case. For example,
+            // "an" matches name "Anna" with displayName "Andy". A string shorter than the query
+            // never matches.
+            if (c.name == null
+                    || !c.name.regionMatches(true, 0, queryString, 0, clen)) {
+                continue;
+            }
+            if (c.displayName == null
+                    || !c.displayName.regionMatches(true, 0, queryString, 0, clen)) {
+                continue;
+            }
+
+            // Reuses the listed chat when there is one, so search results show the same objects as
+            // the list.
+            Chat known = view.findChat(c.id);
+            if (known == null) {
+                Chat chat = Chat.fromStream(c, self).withSelfId(selfUserId);
+                matches.add(chat);
+            } else {
+                matches.add(known);
+            }
+        }
+
+        return matches;
+    }
+
+    private static List extractConnections(final Connections.Response response) {
+        return response.data == null ? null : response.data.connections;
+    }
+
+    private void handlePost(final ChatListView view, final ChatCreatePkt pkt) {
+        // Posts by the current user are dropped.
+        if (pkt.data.authorId.equals(selfUserId.get())) {
+            f.a.a_2.a("Drop post %s by ourself", pkt.data.id);
+            return;
+        }
+
+        f.a.a_2.a("Insert or update %s", pkt.data);
+        if (!view.insertNewPost(pkt.data)) {
+            f.a.a_2.d("Couldn't update; refreshing");
+            onRefresh();
+        }
+    }
+}

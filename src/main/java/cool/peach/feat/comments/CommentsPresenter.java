@@ -1,0 +1,143 @@
+package cool.peach.feat.comments;
+
+import cool.peach.R;
+import cool.peach.core.Presenter;
+import cool.peach.model.AnyResponse;
+import cool.peach.model.BaseResponse;
+import cool.peach.model.Comment;
+import cool.peach.model.Post;
+import cool.peach.model.Stream;
+import cool.peach.util.AuthToken;
+import cool.peach.util.RxUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommentsPresenter extends Presenter<CommentsView> {
+
+  e.b_2<Post> postUpdates;
+  Post post;
+  CommentsFactory factory;
+  CommentsApi api;
+  e.d_2 scheduler;
+  e.i.b_2<CharSequence> toastMessages;
+  e.a_2<AuthToken> userEvents;
+
+  Stream stream;
+
+  CommentsPresenter() {
+  }
+
+  @Override
+  protected void onAttachView(CommentsView view) {
+    super.onAttachView(view);
+
+    userEvents.a(e.a.b.a_2.a())
+        .c(this::onUser);
+
+    // An empty or missing list only shows the empty view, so the adapter starts with no list.
+    List<Comment> comments = post.comments;
+    if (comments == null || comments.isEmpty()) {
+      view.setEmpty(true);
+    } else {
+      view.setComments(post.comments);
+    }
+
+    // Created for each attachment, so responses to this view's requests reach only this view.
+    e.i.b_2<Comment> added = e.i.b_2.l();
+    addSubscription(added.a(e.a.b.a_2.a())
+        .b(comment -> onCommentAdded(view, comment))
+        .b(view.getAddedComments())
+    );
+
+    // The composer is cleared when the request is sent, before any response arrives.
+    addSubscription(view.getRequestSubject()
+        .b(request -> onRequestSent(view, request))
+        .a(scheduler)
+        .b(api::createComment)
+        .a(e.a.b.a_2.a())
+        .c(response -> onCommentResponse(added, response))
+    );
+
+    addSubscription(view.getDeleteSubject()
+        .a(scheduler)
+        .b(this::buildErrorMessage)
+        .a(e.a.b.a_2.a())
+        .c(response -> onCommentDeleted(view, response))
+    );
+
+    addSubscription(view.getComposerSubmits()
+        .c(this::onSubmit));
+  }
+
+  private void onUser(AuthToken authToken) {
+    stream = authToken.stream;
+  }
+
+  private static void onCommentAdded(CommentsView view, Comment comment) {
+    view.setEmpty(false);
+  }
+
+  private static void onRequestSent(CommentsView view, Comment.Request request) {
+    view.clearComposer();
+  }
+
+  /**
+   * On success, the stream from the latest AuthToken, if any, replaces the returned comment's
+   * author. The comment is then added to post.comments and counted, and the updated post is
+   * published. Failures become a toast.
+   */
+  private void onCommentResponse(e.i.b_2<Comment> newComments,
+      Comment.Response response) {
+    if (response.isSuccess()) {
+      if (stream != null) {
+        response.data.author = stream;
+      }
+
+      newComments.a(response.data);
+      // post.comments may be null when the post had no comments yet.
+      List<Comment> comments = post.comments;
+      if (comments == null) {
+        comments = post.comments = new ArrayList<>();
+      }
+      comments.add(response.data);
+      post.commentCount++;
+      postUpdates.a(post);
+    } else {
+      toastMessages.a(getResponseMessage(response));
+    }
+  }
+
+  private e.a_2 buildErrorMessage(Comment comment) {
+    e.a_2<AnyResponse> response = api.deleteComment(comment.id);
+    return RxUtils.withData(comment, response);
+  }
+
+  /**
+   * Mirrors creation: a successful delete removes the comment from the view and from
+   * post.comments, and lowers the count. Failures become a toast.
+   */
+  private void onCommentDeleted(CommentsView view, BaseResponse response) {
+    if (response.isSuccess()) {
+      view.getRemovedComments().a((Comment) response.data);
+      List<Comment> comments = post.comments;
+      if (comments == null) {
+        comments = post.comments = new ArrayList<>();
+      }
+      comments.remove((Comment) response.data);
+      post.commentCount--;
+      postUpdates.a(post);
+    } else {
+      toastMessages.a(getResponseMessage(response));
+    }
+  }
+
+  private void onSubmit(Void aVoid) {
+    finish();
+  }
+
+  @Override
+  protected int getLayoutResId() {
+    return R.layout.feat_comments;
+  }
+}

@@ -1,0 +1,72 @@
+package cool.peach.feat.comments;
+
+import android.support.design.widget.CoordinatorLayout;
+
+import cool.peach.inject.MentionsAutocomplete;
+import cool.peach.model.Post;
+import cool.peach.util.image.ImageLoader;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * CommentsView's fields are null until this runs. onAttachedToWindow uses textWatcher, and the
+ * context menu uses currentUserId and post, so injection must happen before the view is attached.
+ */
+@SuppressWarnings("all")
+public final class CommentsViewMembersInjector implements a.b_2<CommentsView> {
+  private final a.b_2<CoordinatorLayout> superInjector;
+
+  private final javax.a.a_2<ImageLoader> imageLoaderProvider;
+
+  private final javax.a.a_2<Post> postProvider;
+
+  private final javax.a.a_2<MentionsAutocomplete.Config> inputWatcherProvider;
+
+  private final javax.a.a_2<AtomicReference<String>> currentUserIdProvider;
+
+  public CommentsViewMembersInjector(
+      a.b_2<CoordinatorLayout> superInjector,
+      javax.a.a_2<ImageLoader> imageLoaderProvider,
+      javax.a.a_2<Post> postProvider,
+      javax.a.a_2<MentionsAutocomplete.Config> inputWatcherProvider,
+      javax.a.a_2<AtomicReference<String>> currentUserIdProvider) {
+    assert superInjector != null;
+    this.superInjector = superInjector;
+    assert imageLoaderProvider != null;
+    this.imageLoaderProvider = imageLoaderProvider;
+    assert postProvider != null;
+    this.postProvider = postProvider;
+    assert inputWatcherProvider != null;
+    this.inputWatcherProvider = inputWatcherProvider;
+    assert currentUserIdProvider != null;
+    this.currentUserIdProvider = currentUserIdProvider;
+  }
+
+  @Override
+  public void a(CommentsView instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    superInjector.a(instance);
+    instance.imageLoader = imageLoaderProvider.b();
+    instance.post = postProvider.b();
+    instance.textWatcher = inputWatcherProvider.b();
+    // The context menu calls get() on this reference each time it opens, so a user id set after
+    // injection is still seen.
+    instance.currentUserId = currentUserIdProvider.b();
+  }
+
+  public static a.b_2<CommentsView> create(
+      a.b_2<CoordinatorLayout> superInjector,
+      javax.a.a_2<ImageLoader> imageLoaderProvider,
+      javax.a.a_2<Post> postProvider,
+      javax.a.a_2<MentionsAutocomplete.Config> inputWatcherProvider,
+      javax.a.a_2<AtomicReference<String>> currentUserIdProvider) {
+    return new CommentsViewMembersInjector(
+        superInjector,
+        imageLoaderProvider,
+        postProvider,
+        inputWatcherProvider,
+        currentUserIdProvider);
+  }
+}

@@ -1,0 +1,30 @@
+package cool.peach.feat.comments;
+
+import cool.peach.model.Post;
+
+/**
+ * Provides the post held by CommentsFactory. A factory built with a null post fails here with
+ * NullPointerException.
+ */
+@SuppressWarnings("all")
+public final class PostFactory implements a.a.b_2<Post> {
+  private final CommentsFactory factory;
+
+  public PostFactory(CommentsFactory factory) {
+    assert factory != null;
+    this.factory = factory;
+  }
+
+  @Override
+  public Post b() {
+    Post result = factory.getPost();
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static a.a.b_2<Post> create(CommentsFactory factory) {
+    return new PostFactory(factory);
+  }
+}

@@ -1,0 +1,34 @@
+package cool.peach.feat.explore;
+
+import cool.peach.core.PageFetcher;
+import cool.peach.model.Connections;
+
+public final class ExploreConnectionsSourceFactory implements a.a.b_2<PageFetcher<Connections.Response>> {
+  private final ExploreFactory factory;
+
+  private final javax.a.a_2<ExploreService> serviceProvider;
+
+  /**
+   * The asserts run only when assertions are enabled, so otherwise null arguments are stored
+   * unchecked.
+   */
+  public ExploreConnectionsSourceFactory(ExploreFactory factory, javax.a.a_2<ExploreService> serviceProvider) {  
+    assert factory != null;
+    this.factory = factory;
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public PageFetcher<Connections.Response> b() {  
+    PageFetcher<Connections.Response> fetcher = factory.connectionsSource(serviceProvider.b());
+    if (fetcher == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return fetcher;
+  }
+
+  public static a.a.b_2<PageFetcher<Connections.Response>> create(ExploreFactory factory, javax.a.a_2<ExploreService> serviceProvider) {  
+    return new ExploreConnectionsSourceFactory(factory, serviceProvider);
+  }
+}

@@ -1,0 +1,27 @@
+package cool.peach.feat.friendfriends;
+
+/**
+ * Hands back the same factory on every call. The constructor's assert only runs with assertions
+ * enabled, so b() keeps its own null check.
+ */
+public final class FFFactoryProvider implements a.a.b_2<FFFactory> {
+  private final FFFactory factory;
+
+  public FFFactoryProvider(FFFactory factory) {
+    assert factory != null;
+    this.factory = factory;
+  }
+
+  @Override
+  public FFFactory b() {
+    FFFactory provided = factory.self();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static a.a.b_2<FFFactory> create(FFFactory factory) {
+    return new FFFactoryProvider(factory);
+  }
+}

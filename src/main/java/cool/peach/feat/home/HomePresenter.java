@@ -1,0 +1,490 @@
+package cool.peach.feat.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cool.peach.R;
+import cool.peach.core.Presenter;
+import cool.peach.core.PresenterFactory;
+import cool.peach.core.contract.TitleProvider;
+import cool.peach.feat.activitytabs.ActivityTabsFactory;
+import cool.peach.feat.addfriend.AddFriendFactory;
+import cool.peach.feat.addressbook.AddressBookFactory;
+import cool.peach.feat.camera.CameraApi;
+import cool.peach.feat.camera.CameraResult;
+import cool.peach.feat.onboard.OnboardActivity;
+import cool.peach.feat.recommended.RecommendedFactory;
+import cool.peach.feat.stream.StreamFactory;
+import cool.peach.inject.PeachApi;
+import cool.peach.media.PrefValue;
+import cool.peach.model.Connections;
+import cool.peach.model.FriendRequest;
+import cool.peach.model.Stream;
+import cool.peach.ui.dialog.PromptFactory;
+import cool.peach.util.AuthToken;
+import cool.peach.util.MixpanelTracker;
+import cool.peach.util.Navigator;
+import cool.peach.util.ShareData;
+
+/**
+ * Drives the home screen: once a view attaches, it wires auth, stream and connection updates into
+ * the view and turns clicks into navigation, friend-request calls and wallpaper changes.
+ */
+public class HomePresenter extends Presenter<HomeView> implements TitleProvider {
+    e.d_2 refreshTrigger;
+    e.a_2<AuthToken> authObservable;
+    HomeService homeService;
+    PeachApi connectionRepository;
+    e.i.b_2<CharSequence> messageNotifier;
+    PromptFactory confirmDialog;
+    e.a_2<Stream> streamSource;
+    e.b_2<Stream> streamRelay;
+    e.a_2<Void> connectionRefreshes;
+    Activity activity;
+    Intent intent;
+    e.b_2<Connections.Response> connectionsRelay;
+    MixpanelTracker sessionStore;
+    PrefValue<String> wallpaperPreference;
+    PromptFactory wallpaperDialog;
+    CameraApi imagePicker;
+
+    String currentUsername;
+    public Stream currentStream;
+    AuthToken auth;
+    // Cleared once the own stream or an add-friend dialog has been opened
+    public static boolean initialLoad = true;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.feat_home;
+    }
+
+    @Override
+    protected void onAttachView(HomeView homeView) {
+        super.onAttachView(homeView);
+
+        // Loading stays on until onRefreshed or onRefreshError clears it.
+        homeView.setLoading(true);
+
+        // A deep link naming a request opens the add-friend dialog. Clearing initialLoad first
+        // keeps the auth callback from also opening the own stream.
+        String requestID = Navigator.getAddPathSegment(intent);
+        if (requestID != null) {
+            initialLoad = false;
+            navigateDialog(new AddFriendFactory(requestID));
+        }
+
+        addSubscription(streamSource
+                        .a(e.a.b.a_2.a())
+                        .b(homeView.getStreamSink())
+        );
+
+        f.a.a_2.a("Listen to connRefreshes: %s", connectionRefreshes);
+        addSubscription(connectionRefreshes
+                .a(e.a.b.a_2.a())
+                .c(value -> {
+                    onConnectionRefresh(homeView, value);
+                })
+        );
+
+        // A null token sends the user to onboarding and finishes this screen. A non-null token is
+        // stored before the refresh below runs.
+        addSubscription(authObservable
+                .c((AuthToken) null)
+                .a((e.c.f_2<AuthToken, Boolean>) auth1 -> onAuthChanged(auth1))
+                .c(token -> {
+                    onAuthRefreshed(homeView, token);
+                })
+        );
+
+        addSubscription(homeView.getNewStreamClicks().c(this::showStream));
+        addSubscription(homeView.getRolledUpSelections().c(this::openTabs));
+        addSubscription(homeView.getStreamClicks().c(this::openStream));
+        addSubscription(homeView.getInviteAddFriendClicks().c(this::onAddFriendClicked));
+        addSubscription(homeView.getAssembleAddFriendClicks().c(this::onAddressBookClicked));
+        addSubscription(homeView.getRecommendedClicks().c(this::onRecommendedClicked));
+        addSubscription(homeView.getTellFriendClicks().c(this::onInviteClicked));
+
+        // Friend-request and wallpaper handlers are bound after the click subscriptions above.
+        bindActions(homeView);
+        bindWallpaper(homeView);
+    }
+
+    private void onConnectionRefresh(HomeView homeView, Void value) {
+        f.a.a_2.a("receive connectionRefresh event");
+        refresh(homeView);
+    }
+
+    /**
+     * Returns false only for a missing token. Otherwise it stores the token and its streamIdent as
+     * the current username.
+     */
+    private Boolean onAuthChanged(final AuthToken auth) {
+        if (auth == null) {
+            f.a.a_2.d("No auth!");
+            navigateToActivity(OnboardActivity.class);
+            finish();
+            return false;
+        }
+
+        f.a.a_2.a("Got auth: %s", auth.streamIdent);
+
+        this.auth = auth;
+        this.currentUsername = auth.streamIdent;
+
+        ShareData value = ShareData.fromIntent(intent);
+
+        boolean hasShareData = value != null;
+        // The own stream opens when the intent carries share data or on the first load, and only
+        // if streamIdent is set. For example, share data with initialLoad already false still
+        // opens it.
+        if ((hasShareData || initialLoad) && auth.streamIdent != null) {
+            // Cleared before navigating so later tokens do not reopen the own stream.
+            initialLoad = false;
+            navigateTo(new StreamFactory(auth.toStream(), value));
+        }
+        return true;
+    }
+
+    private void onAuthRefreshed(HomeView view, AuthToken authToken) {
+        refresh(view);
+    }
+
+    private void showStream(Stream stream) {
+        // A null stream is ignored.
+        if (stream == null) return;
+        navigateTo(new StreamFactory(stream, 2));
+    }
+
+    /**
+     * Needs currentStream, which only a successful refresh sets. If the tabs screen with inbound
+     * requests can't be opened, createTabsFactory builds one without them.
+     */
+    private void openTabs(final Connections connections) {
+        navigateWithFallback(new ActivityTabsFactory(1,
+                        connections.inboundFriendRequests, currentStream.isPublic),
+                this::createTabsFactory
+        );
+    }
+
+    private PresenterFactory createTabsFactory() {
+        return new ActivityTabsFactory(1, currentStream.isPublic);
+    }
+
+    private void openStream(Stream stream) {
+        // Opening your own stream (id equal to currentUsername) passes true to StreamFactory.
+        if (stream.id.equals(currentUsername)) {
+            navigateTo(new StreamFactory(stream, true));
+        } else {
+            navigateTo(new StreamFactory(stream));
+        }
+    }
+
+    private void onAddFriendClicked(Void item) {
+        navigateDialog(new AddFriendFactory());
+    }
+
+
+    private void onAddressBookClicked(Void item) {
+        navigateTo(new AddressBookFactory());
+    }
+
+
+    private void onRecommendedClicked(Void item) {
+        navigateTo(new RecommendedFactory());
+    }
+
+    /**
+     * Each click reads the auth token again and builds the invite from it.
+     */
+    private void onInviteClicked(Void item) {
+        addSubscription(
+            authObservable.c((AuthToken) null)
+                .c(this::sendInvite)
+        );
+    }
+
+    private void sendInvite(final AuthToken authToken) {
+        final String username = authToken.toStream().name;
+
+        // Without a stream name there is nothing to put in the invite text, so it only logs.
+        if (username == null) {
+            f.a.a_2.d("Unable to send invite; no stream name");
+            return;
+        }
+
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("text/plain");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getResources()
+            .getString(R.string.invite_copy, username));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.invite_copy_subject));
+
+        // The chooser lets the user pick any app that accepts a text/plain share.
+        activity.startActivity(Intent.createChooser(sendIntent, getString(R.string.invite_copy_prompt)));
+    }
+
+    private void bindWallpaper(HomeView root) {
+        // A click reads the saved path, shows a prompt for it, then changes or clears the
+        // wallpaper.
+        addSubscription(root.getWallpaperClicks()
+                .c(this::getWallpaper)
+                .b(this::wallpaperPrompt)
+                .c(this::updateWallpaper));
+
+        // Request code 9003 must match the one updateWallpaper passes to startChooser, or picked
+        // images never arrive here.
+        addSubscription(imagePicker
+                .resultsFor(9003)
+                .c(this::onWallpaperPicked));
+    }
+
+    private String getWallpaper(Void c) {
+        return wallpaperPreference.get2();
+    }
+
+    /**
+     * An empty path offers to set a wallpaper. A stored path offers to remove it.
+     */
+    private e.a_2 wallpaperPrompt(String existingPath) {
+        if (TextUtils.isEmpty(existingPath)) {
+            final String changePrompt = getString(R.string.wallpaper_change_prompt);
+            return wallpaperDialog.createPrompt(existingPath, changePrompt, R.string.wallpaper_change);
+        }
+
+        final String removePrompt = getString(R.string.wallpaper_remove);
+        return wallpaperDialog.createPrompt(existingPath, removePrompt, R.string.remove);
+    }
+
+    /**
+     * An empty value opens the image chooser. Otherwise the preference is reset to the empty
+     * string, which the checks here treat as no wallpaper.
+     */
+    private void updateWallpaper(String existing) {
+        if (TextUtils.isEmpty(existing)) {
+            imagePicker.startChooser(6, 9003, R.string.wallpaper_change);
+        } else {
+            wallpaperPreference.set("");
+        }
+    }
+
+    private void onWallpaperPicked(CameraResult imageResult) {
+        // A result with no uri is ignored.
+        if (imageResult.uri == null) return;
+        // GIF files are refused by the suffix of the uri path and the user is shown a message.
+        if (imageResult.uri.getPath().endsWith(".gif")) {
+            messageNotifier.a(getString(R.string.wallpaper_error_gif));
+            return;
+        }
+
+        f.a.a_2.a("got new wallpaper=%s", imageResult.uri);
+        wallpaperPreference.set(imageResult.uri.toString());
+    }
+
+    /**
+     * Handles intents that arrive after attach. A request link wins over share data.
+     */
+    @Override public void onPrepareIntent(Intent intent) {
+        final String requestId = Navigator.getAddPathSegment(intent);
+        if (requestId != null) {
+            navigateDialog(new AddFriendFactory(requestId));
+            return;
+        }
+
+        final ShareData data = ShareData.fromIntent(intent);
+        // Share data is acted on only once onAuthChanged has stored a token; before that it is
+        // dropped.
+        final AuthToken auth = this.auth;
+        if (data != null && auth != null) {
+            navigateTo(new StreamFactory(auth.toStream(), data));
+        }
+    }
+
+    @Override
+    public void navigateTo(PresenterFactory<?> factory) {
+        // Stream screens go through navigateWithFallback, with startPresenter as the fallback. All
+        // other factories use the base navigation.
+        if (factory instanceof StreamFactory) {
+            // Stream screens slide in from the right
+            navigateWithFallback(factory, () -> startPresenter(factory));
+            activity.overridePendingTransition(R.anim.stream_slide_in_right, R.anim.dummy);
+            return;
+        }
+
+        super.navigateTo(factory);
+    }
+
+    // Hands the stream screen a copy of its stream without the posts
+    private static PresenterFactory startPresenter(PresenterFactory factory) {
+        // Only StreamFactory instances reach this method, via navigateTo.
+        final StreamFactory streamFactory = (StreamFactory) factory;
+        streamFactory.stream = streamFactory.stream.copy();
+        streamFactory.stream.posts = null;
+
+        return streamFactory;
+    }
+
+    @Override public CharSequence getTitle() {
+        return getString(R.string.app_name);
+    }
+
+    /**
+     * Runs after each auth token, on every connection-refresh event and after a successful
+     * friend-request action.
+     */
+    void refresh(HomeView view) {
+        f.a.a_2.a("refresh");
+        connectionRepository.getConnections()
+                .b(refreshTrigger)
+                .a(e.a.b.a_2.a())
+                .b((e.c.b_2<Connections.Response>) connectionsRelay::a)
+                .a((e.c.b_2<Throwable>) error -> onRefreshError(view, error))
+                .b(response -> {
+                    onRefreshed(view, response);
+                })
+                .b(view.getResponses());
+    }
+
+    /**
+     * An error only logs and stops the loading state; no message is shown.
+     */
+    private static void onRefreshError(HomeView view, Throwable error) {
+        error.printStackTrace();
+        view.setLoading(false);
+    }
+
+    private void onRefreshed(HomeView view, final Connections.Response response) {
+        // A failure before any data is loaded replaces the screen with an error. A later failure
+        // only shows a message and keeps the current content.
+        if (!response.isSuccess() && !view.isDataLoaded()) {
+            view.setError(getResponseMessage(response));
+        } else if (!response.isSuccess()) {
+            messageNotifier.a(getString(R.string.error_generic_network));
+        } else {
+            view.setError(null);
+
+            // On success, currentStream is set and also pushed to streamRelay.
+            currentStream = response.data.requesterStream;
+            streamRelay.a(currentStream);
+        }
+
+        // Loading is cleared on every response, whether it succeeded or failed.
+        view.setLoading(false);
+    }
+
+    /**
+     * Accept, decline, ignore and hide each send the request id to the search sink and then make
+     * the matching call. Hide asks for confirmation first.
+     */
+    private void bindActions(HomeView homeView) {
+        e.c.b_2<FriendRequest> onTapped = request -> onRequestTapped(homeView, request);
+        e.c.b_2<FriendRequest.Response> onResult = response -> onRequestResult(homeView, response);
+
+        addSubscription(
+                homeView.getAcceptRequests()
+                        .b(onTapped)
+                        .a(refreshTrigger)
+                        .b(this::acceptRequest)
+                        .a(e.a.b.a_2.a())
+                        .c(onResult)
+        );
+
+        addSubscription(
+                homeView.getDeclineRequests()
+                        .b(onTapped)
+                        .a(refreshTrigger)
+                        .b(this::declineRequest)
+                        .a(e.a.b.a_2.a())
+                        .c(onResult)
+        );
+
+        addSubscription(
+                homeView.getIgnoreRequests()
+                        .b(onTapped)
+                        .a(refreshTrigger)
+                        .b(this::blockRequest)
+                        .a(e.a.b.a_2.a())
+                        .c(onResult)
+        );
+
+        addSubscription(
+                homeView.getHideRequests()
+                        .b(this::confirmCancel)
+                        .b(onTapped)
+                        .a(refreshTrigger)
+                        .b(this::cancelRequest)
+                        .a(e.a.b.a_2.a())
+                        .c(onResult)
+        );
+    }
+
+    private static void onRequestTapped(HomeView view, FriendRequest request) {
+        view.getSearchSink().a(request.id);
+    }
+
+    private void onRequestResult(HomeView view, FriendRequest.Response response) {
+        // On failure the request attached by AttachRequestFunc goes back to the friend-request
+        // sink and the error message is shown. On success the connections are refreshed.
+        if (!response.isSuccess()) {
+            view.getFriendRequestSink().a(response.data);
+            messageNotifier.a(getResponseMessage(response));
+        } else {
+            refresh(view);
+        }
+    }
+
+    private e.a_2 acceptRequest(FriendRequest request) {
+        return connectionRepository.acceptFriendRequest(request.id)
+                .c(new AttachRequestFunc(request));
+    }
+
+    private e.a_2 declineRequest(FriendRequest request) {
+        return connectionRepository.declineFriendRequest(request.id)
+                .c(new AttachRequestFunc(request));
+    }
+
+    /**
+     * The ignore action calls ignoreFriendRequest.
+     */
+    private e.a_2 blockRequest(FriendRequest request) {
+        return connectionRepository.ignoreFriendRequest(request.id)
+                .c(new AttachRequestFunc(request));
+    }
+
+    private e.a_2 cancelRequest(FriendRequest request) {
+        // Cancelling uses the HomeService DELETE endpoint, not connectionRepository.
+        return homeService.deleteFriendRequest(request.id)
+                .c(new AttachRequestFunc(request));
+    }
+
+    e.a_2<FriendRequest> confirmCancel(FriendRequest request) {
+        Context context= this.getContext();
+        // The prompt names the request's stream through its label.
+        final String confirmation = context.getString(R.string.home_cancel_request, request.stream.getLabel());
+        return confirmDialog.createPrompt(request, confirmation, R.string.remove);
+    }
+
+    // Puts the originating request into the response
+    static class AttachRequestFunc implements e.c.f_2 {
+        private final FriendRequest request;
+
+        @Override
+        public Object call(Object a0) {
+            return attachRequest((FriendRequest.Response) a0);
+        }
+
+        AttachRequestFunc(FriendRequest request) {
+            this.request = request;
+        }
+
+        /**
+         * Changes and returns the same response, so onRequestResult can still reach the request
+         * when the call fails.
+         */
+        public FriendRequest.Response attachRequest(FriendRequest.Response r) {
+            r.data = request;
+            return r;
+        }
+    }
+}

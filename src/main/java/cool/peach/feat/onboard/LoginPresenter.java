@@ -1,0 +1,122 @@
+package cool.peach.feat.onboard;
+
+import cool.peach.R;
+import cool.peach.core.Presenter;
+import cool.peach.core.contract.Restorable;
+import cool.peach.core.contract.Scoped;
+import cool.peach.core.contract.TitleProvider;
+import cool.peach.feat.onboard.passreset.PassResetFactory;
+import cool.peach.model.onboard.Auth;
+import cool.peach.model.onboard.Creds;
+import cool.peach.util.AuthToken;
+import cool.peach.util.MixpanelTracker;
+import cool.peach.util.ViewUtils;
+
+/**
+ * Login screen presenter: validates credentials, calls the login service and either goes home or
+ * shows an error.
+ */
+public class LoginPresenter extends Presenter<LoginView> implements TitleProvider, Scoped, Restorable {
+  MixpanelTracker sessionStore;
+  LoginService loginService;
+  e.i.b_2<CharSequence> errorMessages;
+  e.b_2<AuthToken> sessionSubject;
+  e.d_2 loginTransformer;
+
+  LoginPresenter() {
+  }
+
+  @Override public CharSequence getTitle() {
+    return getString2(R.string.onboard_login_title);
+  }
+
+  @Override protected int getLayoutResId() {
+    return R.layout.feat_onboard_login;
+  }
+
+  @Override protected void onAttachView(final LoginView view) {
+    super.onAttachView(view);
+
+    final LoginPresenter presenter = this;
+
+    // checkCreds runs first and shows field errors; attempts it rejects go no further.
+    // loginTransformer comes next, then one login call for each remaining attempt.
+    addSubscription(
+        view.loginAttempts()
+            .a((e.c.f_2<Creds, Boolean>) creds -> {
+              return checkCreds(view, creds);
+            })
+            .a(loginTransformer)
+            .b(creds -> {
+              return presenter.login(creds);
+            })
+            .a(e.a.b.a_2.a())
+            .c(response -> {
+              presenter.onLoginResponse(view, response);
+            })
+    );
+
+    addSubscription(
+        view.resetPasswordClicks().c(ignored -> {
+          presenter.onResetPasswordClicked(ignored);
+        })
+    );
+  }
+
+  private static Boolean checkCreds(LoginView view, Creds creds) {
+    return validateCreds(view, creds);
+  }
+
+  private e.a_2<Auth.Response> login(Creds creds) {
+    f.a.a_2.a("Logging in...");
+    return loginService.login(creds);
+  }
+
+  /**
+   * On success the token goes to sessionSubject and its streamIdent is stored before going home.
+   * On failure the message comes from the errors_onboard array and login is re-enabled for a
+   * retry.
+   */
+  private void onLoginResponse(LoginView view, Auth.Response response) {
+    if (response.isSuccess()) {
+      f.a.a_2.b("Logged in successfully!");
+      AuthToken authToken = AuthToken.fromAuth(response.data);
+      sessionSubject.a(authToken);
+      sessionStore.setAuthToken(authToken.streamIdent);
+      ViewUtils.goHome(this);
+    } else {
+      f.a.a_2.d("Couldn't load streams for user: %s", response);
+      errorMessages.a(getResponseMessageForRes(R.array.errors_onboard, response));
+      view.enableLogin();
+    }
+  }
+
+  private void onResetPasswordClicked(Void ignored) {
+    navigateDialog2(new PassResetFactory());
+  }
+
+  /**
+   * Anything but password creds throws. Both fields are checked even if the first fails, so both
+   * errors show at once, and each error also re-enables login.
+   */
+  static boolean validateCreds(LoginView view, Creds creds) {
+    if (!(creds instanceof Creds.PasswordCreds)) {
+      throw new IllegalStateException("Unexpected Creds");
+    }
+
+    Creds.PasswordCreds passwordCreds = (Creds.PasswordCreds) creds;
+    boolean valid = true;
+
+    if (ViewUtils.isBlank(passwordCreds.email)) {
+      view.setEmailError(R.string.onboard_field_required);
+      valid = false;
+    }
+
+    if (ViewUtils.isBlank(passwordCreds.password)) {
+      view.setPassError(R.string.onboard_field_required);
+      valid = false;
+    }
+
+    return valid;
+  }
+}

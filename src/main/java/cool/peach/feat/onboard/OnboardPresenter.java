@@ -1,0 +1,51 @@
+package cool.peach.feat.onboard;
+
+import android.content.Intent;
+
+import cool.peach.R;
+import cool.peach.core.Presenter;
+import cool.peach.feat.register.RegistrationFactory;
+
+public class OnboardPresenter extends Presenter<OnboardView> {
+  /**
+   * Set by OnboardPresenterMembersInjector.
+   */
+  Intent intent;
+
+  OnboardPresenter() {
+  }
+
+  @Override protected int getLayoutResId() {
+    return R.layout.feat_onboard;
+  }
+
+  /**
+   * Each login or register click makes a new factory and navigates to it. The click values carry
+   * no data.
+   */
+  @Override protected void onAttachView(OnboardView view) {
+    addSubscription(
+        view.loginClicks()
+            .c(ignored -> {
+              return toLoginFactory(ignored);
+            })
+            .c((e.c.b_2<LoginFactory>) this::navigate)
+    );
+
+    addSubscription(
+        view.registerClicks()
+            .c(ignored -> {
+              return toRegistrationFactory(ignored);
+            })
+            .c((e.c.b_2<RegistrationFactory>) this::navigate)
+    );
+  }
+
+  private static LoginFactory toLoginFactory(Void ignored) {
+    return new LoginFactory();
+  }
+
+  private static RegistrationFactory toRegistrationFactory(Void ignored) {
+    return new RegistrationFactory();
+  }
+}

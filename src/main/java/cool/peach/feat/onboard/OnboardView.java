@@ -1,0 +1,47 @@
+package cool.peach.feat.onboard;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cool.peach.R;
+
+public class OnboardView extends LinearLayout {
+  @Bind(R.id.login) View login;
+  @Bind(R.id.register) View register;
+
+  public OnboardView(Context context) {
+    // Both shorter constructors chain to the three-argument one, so vertical orientation is always
+    // set.
+    this(context, null);
+  }
+
+  public OnboardView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public OnboardView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    setOrientation(VERTICAL);
+  }
+
+  @Override protected void onFinishInflate() {
+    super.onFinishInflate();
+    ButterKnife.bind(this);
+  }
+
+  /**
+   * Click streams of the bound buttons; valid only after onFinishInflate has bound them.
+   */
+  public e.a_2<Void> loginClicks() {
+    return com.b.a.c.a_2.b(login);
+  }
+
+  public e.a_2<Void> registerClicks() {
+    return com.b.a.c.a_2.b(register);
+  }
+}

@@ -1,0 +1,32 @@
+package cool.peach.feat.onboard.passreset;
+
+import retrofit2.Retrofit;
+
+public final class PassResetApiFactory implements a.a.b_2<PassResetApi> {
+    private final PassResetFactory factory;
+    private final javax.a.a_2<Retrofit> retrofitProvider;
+
+    public PassResetApiFactory(PassResetFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+        assert factory != null;
+        this.factory = factory;
+        assert retrofitProvider != null;
+        this.retrofitProvider = retrofitProvider;
+    }
+
+    /**
+     * A Retrofit instance is fetched from the provider on every call, so each call builds a new
+     * service. A null service throws NullPointerException instead of being injected.
+     */
+    @Override
+    public PassResetApi b() {
+        PassResetApi result = factory.createApi(retrofitProvider.b());
+        if (result == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return result;
+    }
+
+    public static a.a.b_2<PassResetApi> create(PassResetFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+        return new PassResetApiFactory(factory, retrofitProvider);
+    }
+}

@@ -1,0 +1,70 @@
+package cool.peach.feat.onboard.passreset;
+
+import cool.peach.R;
+import cool.peach.core.Presenter;
+import cool.peach.core.contract.TitleProvider;
+import cool.peach.feat.register.PromptView;
+import cool.peach.model.AnyResponse;
+import cool.peach.model.PassResetRequest;
+
+/**
+ * Prompts for an email, posts it to the recovery endpoint, reports the outcome through the relay
+ * and then closes.
+ */
+public class PassResetPresenter extends Presenter<PromptView> implements TitleProvider {
+    PassResetApi api;
+    e.d_2 scheduler;
+    e.i.b_2<CharSequence> relay;
+    String initialValue;
+
+    PassResetPresenter() {
+    }
+
+    @Override public CharSequence getTitle() {
+        return getString2(R.string.passreset_title);
+    }
+
+    @Override
+    protected void onAttachView(PromptView view) {
+        super.onAttachView(view);
+
+        view.setInitialValue(initialValue);
+
+        // The view is set to not submittable and loading before the request, so repeat submits
+        // cannot start while one is pending. The request runs on scheduler, and the response is
+        // handled on the e.a.b.a_2 scheduler.
+        addSubscription(
+                view.submittedText()
+                        .b(v -> showLoading(view, v))
+                        .a(scheduler)
+                        .b(this::requestRecovery)
+                        .a(e.a.b.a_2.a())
+                        .c(this::handleResponse)
+        );
+    }
+
+    private static void showLoading(PromptView view, CharSequence v) {
+        view.setSubmittable(false);
+        view.setLoading(true);
+    }
+
+    private e.a_2<AnyResponse> requestRecovery(CharSequence v) {
+        return api.submitRecovery(PassResetRequest.ofEmail(v.toString()));
+    }
+
+    /**
+     * Both outcomes post a message and then finish, so the view is never re-enabled here.
+     */
+    private void handleResponse(AnyResponse response) {
+        if (response.isSuccess()) {
+            relay.a(getString2(R.string.passreset_success));
+        } else {
+            relay.a(getResponseMessage(response));
+        }
+        finish();
+    }
+
+    @Override protected int getLayoutResId() {
+        return R.layout.feat_passreset;
+    }
+}

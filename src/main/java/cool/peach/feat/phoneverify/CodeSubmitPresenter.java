@@ -1,0 +1,107 @@
+package cool.peach.feat.phoneverify;
+
+import java.util.concurrent.TimeUnit;
+
+import cool.peach.R;
+import cool.peach.core.Presenter;
+import cool.peach.core.contract.Restorable;
+import cool.peach.core.contract.Scoped;
+import cool.peach.core.contract.TitleProvider;
+import cool.peach.media.PrefValue;
+import cool.peach.feat.addressbook.AddressBookFactory;
+import cool.peach.model.AnyResponse;
+import cool.peach.model.FlaggedText;
+import cool.peach.model.phoneverify.PhoneVerifyCode;
+import cool.peach.model.phoneverify.PhoneVerifyRequest;
+
+/**
+ * Code entry step. It verifies codes typed by the user or pushed into codeSubject. On success it
+ * marks the phone verified and moves to the address book.
+ */
+public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements TitleProvider, Scoped, Restorable {
+    /**
+     * Unit for the 5000 value used with resend clicks below.
+     */
+    private static final TimeUnit TIME_UNIT = TimeUnit.MILLISECONDS;
+    FlaggedText verification;
+    PhoneVerifyService api;
+    e.d_2 workScheduler;
+    e.d_2 timerScheduler;
+    e.i.b_2<CharSequence> toastRelay;
+    PrefValue<Boolean> verifiedSignal;
+
+    /**
+     * Created per presenter and never shared. Codes pushed here follow the same path as typed
+     * ones.
+     */
+    e.i.b_2<String> codeSubject = e.i.b_2.l();
+
+    @Override public CharSequence getTitle() {
+        return getString2(R.string.verify_code_title);
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    CodeSubmitPresenter() {
+    }
+
+    @Override
+    protected void onAttachView(CodeSubmitView view) {
+        super.onAttachView(view);
+
+        // The prompt shows the verification text, which is the number being confirmed.
+        view.setNumber(verification.text);
+
+        // Resend clicks pass through the 5000 ms operator on timerScheduler. The toast comes next
+        // in the chain, and the code request is sent on workScheduler.
+        addSubscription(
+                view.resendClicks()
+                        .b(5000L, TIME_UNIT, timerScheduler)
+                        .b(this::resendCode)
+                        .a(workScheduler)
+                        .c(this::sendVerification)
+        );
+
+        // Pushed and typed codes share one pipeline. They are verified on workScheduler and
+        // handled on the e.a.b.a_2 scheduler.
+        addSubscription(
+                e.a_2.b(codeSubject, view.submitClicks())
+                        .a(workScheduler)
+                        .b(this::verifyCode)
+                        .a(e.a.b.a_2.a())
+                        .c(response -> handleResponse(view, response))
+        );
+    }
+
+    private void resendCode(Void v) {
+        toastRelay.a(getString2(R.string.verify_resending_code));
+    }
+
+    private void sendVerification(Void v) {
+        api.requestCode(PhoneVerifyRequest.withPhone(verification.text));
+    }
+
+    private e.a_2<AnyResponse> verifyCode(String code) {
+        return api.verifyCode(PhoneVerifyCode.withCode(code));
+    }
+
+    /**
+     * On failure the message is shown and the form is re-enabled for another try. On success the
+     * flag is stored before navigating and finishing.
+     */
+    private void handleResponse(CodeSubmitView view, AnyResponse response) {
+        if (!response.isSuccess()) {
+            toastRelay.a(getResponseMessage(response));
+            view.setSubmittable(true);
+        } else {
+            verifiedSignal.set(true);
+            navigateTo(new AddressBookFactory());
+            finish();
+        }
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.feat_phoneverify_code_step;
+    }
+
+}

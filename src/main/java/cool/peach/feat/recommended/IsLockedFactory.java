@@ -1,0 +1,38 @@
+package cool.peach.feat.recommended;
+
+/**
+ * Supplies RecommendedFactory.isLocked(), which is always false, boxed as a Boolean.
+ */
+public final class IsLockedFactory implements a.a.b_2 {
+    private final RecommendedFactory factory;
+
+    @Override
+    public Object b() {
+        return provideIsLocked();
+    }
+
+    public IsLockedFactory(
+            final RecommendedFactory m_factory) {
+        assert m_factory != null;
+        this.factory = m_factory;
+    }
+
+    public Boolean provideIsLocked() {
+
+        final Boolean that =
+                factory.isLocked();
+        // Autoboxing a primitive never gives null, so this throw never fires.
+        if (that == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return that;
+
+    }
+
+    public static a.a.b_2<Boolean> create(
+            final RecommendedFactory m_factory) {
+        final IsLockedFactory factory =
+                new IsLockedFactory(m_factory);
+        return factory;
+    }
+}

@@ -1,0 +1,38 @@
+package cool.peach.feat.recommended;
+
+/**
+ * Supplies RecommendedFactory.isSupported(), which is always true, boxed as a Boolean.
+ */
+public final class IsSupportedFactory implements a.a.b_2 {
+    private final RecommendedFactory factory;
+
+    @Override
+    public Object b() {
+        return provideIsSupported();
+    }
+
+    public IsSupportedFactory(
+            final RecommendedFactory m_factory) {
+        assert m_factory != null;
+        this.factory = m_factory;
+    }
+
+    public Boolean provideIsSupported() {
+
+        final Boolean that =
+                factory.isSupported();
+        // Autoboxing never gives null, so this throw cannot happen with the shown factory.
+        if (that == null) {
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return that;
+
+    }
+
+    public static a.a.b_2<Boolean> create(
+            final RecommendedFactory m_factory) {
+        final IsSupportedFactory factory =
+                new IsSupportedFactory(m_factory);
+        return factory;
+    }
+}

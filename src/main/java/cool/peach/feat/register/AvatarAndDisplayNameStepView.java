@@ -1,0 +1,103 @@
+package cool.peach.feat.register;
+
+import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cool.peach.R;
+import cool.peach.feat.camera.CameraResult;
+import cool.peach.util.RxUtils;
+import cool.peach.util.image.ImageLoader;
+
+/**
+ * Registration step for picking an avatar and entering a display name; imageLoader must be set
+ * before any avatar is shown.
+ */
+public class AvatarAndDisplayNameStepView extends CoordinatorLayout {
+
+    ImageLoader imageLoader;
+
+    @Bind(R.id.avatar_container) View avatarContainer;
+    @Bind(R.id.avatar_prompt) View avatarPrompt;
+    @Bind(R.id.avatar) ImageView avatarView;
+    @Bind(R.id.display_name) EditText displayName;
+
+    @Bind(R.id.submit) View submit;
+    @Bind(R.id.skip) View skip;
+
+    public AvatarAndDisplayNameStepView(Context context) {
+        super(context);
+    }
+
+    public AvatarAndDisplayNameStepView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AvatarAndDisplayNameStepView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
+
+        // Keeps the typed name in the view's saved state.
+        displayName.setFreezesText(true);
+    }
+
+    public e.a_2<CharSequence> displayNameChanges() {
+        return com.b.a.d.a_2.a(displayName);
+    }
+
+    public void setSubmittable(boolean submittable) {
+        submit.setEnabled(submittable);
+    }
+
+    public e.a_2<Void> skipClicks() {
+        return com.b.a.c.a_2.b(skip);
+    }
+
+    /**
+     * Built from submit-button clicks and editor-done events on the name field. Each is mapped to
+     * the trimmed display name.
+     */
+    public e.a_2<CharSequence> submitClicks() {
+        return e.a_2.b(
+                com.b.a.c.a_2.b(submit),
+                RxUtils.editorDoneEvents(displayName))
+                .c(this::getDisplayName);
+    }
+
+    /**
+     * Trimmed, so "  Ann " gives "Ann", and whitespace-only input gives an empty name.
+     */
+    private CharSequence getDisplayName(Void event) {
+        return displayName.getText().toString().trim();
+    }
+
+    public e.a_2<Void> avatarClicks() {
+        return com.b.a.c.a_2.b(avatarContainer);
+    }
+
+    public e.b_2<CameraResult> avatarSelections() {
+        return RxUtils.observeOnMain(this::showAvatar);
+    }
+
+    /**
+     * Hides the prompt for good; nothing here makes it visible again. The image loads from the
+     * URI's path component.
+     */
+    private void showAvatar(CameraResult cameraResult) {
+        avatarPrompt.setVisibility(GONE);
+        imageLoader.load(cameraResult.uri.getPath())
+                .a(avatarView);
+    }
+
+}

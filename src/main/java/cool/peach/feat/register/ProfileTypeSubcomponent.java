@@ -1,0 +1,9 @@
+package cool.peach.feat.register;
+
+import cool.peach.core.PresenterProvider;
+
+/**
+ * Supplies the ProfileTypeScreen presenter.
+ */
+public interface ProfileTypeSubcomponent extends PresenterProvider<ProfileTypeScreen> {
+}

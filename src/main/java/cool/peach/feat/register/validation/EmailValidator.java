@@ -1,0 +1,39 @@
+package cool.peach.feat.register.validation;
+
+import android.content.Context;
+import android.util.Patterns;
+
+import cool.peach.R;
+import cool.peach.feat.register.RegistrationApi;
+import cool.peach.feat.register.RegistrationCheck;
+import cool.peach.model.AnyResponse;
+import cool.peach.model.onboard.Creds;
+
+/**
+ * Email field. It is checked locally with Patterns.EMAIL_ADDRESS, then on the server through
+ * /precheck/create/user.
+ */
+public class EmailValidator extends RegistrationCheck {
+
+	public EmailValidator(Context context, RegistrationApi api, Creds.RegistrationCreds creds) {
+		super(context, api, creds);
+	}
+
+	@Override protected Creds.RegistrationCreds applyInput(Creds.RegistrationCreds creds, CharSequence message) {
+		creds.email = message.toString();
+		return creds;
+	}
+
+	@Override protected e.a_2<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds) {
+		return api.precheckUser(creds);
+	}
+
+	@Override protected CharSequence validate(Context context, CharSequence message) {
+		// find() passes when an address appears anywhere in the text, so surrounding characters
+		// are accepted.
+		if (!Patterns.EMAIL_ADDRESS.matcher(message).find()) {
+			return context.getString(R.string.onboard_error_invalid_email);
+		}
+		return null;
+	}
+}

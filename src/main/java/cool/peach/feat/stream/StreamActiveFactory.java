@@ -1,0 +1,27 @@
+package cool.peach.feat.stream;
+
+/**
+ * Provides StreamFactory.isActive(), which is true only for modes 1 and 2.
+ */
+public final class StreamActiveFactory implements a.a.b_2<Boolean> {
+  private final StreamFactory factory;
+
+  public StreamActiveFactory(StreamFactory factory) {  
+    assert factory != null;
+    this.factory = factory;
+  }
+
+  @Override 
+  public Boolean b() {
+    Boolean result = factory.isActive();
+    // result comes from a primitive boolean, so this check never fires.
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static a.a.b_2<Boolean> create(StreamFactory factory) {  
+      return new StreamActiveFactory(factory);
+  }
+}

@@ -1,0 +1,244 @@
+package cool.peach.feat.stream;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import cool.peach.R;
+import cool.peach.core.Presenter;
+import cool.peach.feat.comments.CommentsFactory;
+import cool.peach.model.AnyResponse;
+import cool.peach.model.MessagePart;
+import cool.peach.model.Post;
+import cool.peach.model.PostRequest;
+import cool.peach.model.Stream;
+import cool.peach.ui.DelayedProgressDialog;
+import cool.peach.ui.PopupContextMenu;
+import cool.peach.ui.dialog.PromptFactory;
+
+import e.g_2;
+
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Turns like, open, share and flag actions from a StreamView into subscriptions held by the given
+ * Presenter.
+ */
+public class StreamPresenter {
+    Context context;
+    Activity activity;
+
+    e.d_2 scheduler;
+    StreamApi service;
+    Stream stream;
+    boolean isFriend;
+
+    a.a_2<DelayedProgressDialog> dialogProvider;
+    e.i.b_2<CharSequence> messenger;
+
+    PromptFactory flagDialog;
+    e.d_2 uiScheduler;
+
+    StreamPresenter() {
+    }
+
+    /**
+     * streamSupplier is called at share time, so each share uses the stream current at that
+     * moment.
+     */
+    public void bindActions(Presenter<StreamView> u, StreamView view, e.c.e_2<Stream> streamSupplier) {
+        // Posts without an id are dropped with a message. The like state flips locally first, then
+        // sendLike sends the new state. Errors are logged.
+        u.addSubscription(view.likeClicks()
+                // only valid if it has an id
+                .a((e.c.f_2<Post, Boolean>) post -> validatePost(post))
+                .c(post -> toggleLike(view, post))
+                .b(400L, StreamPresenter2.DELAY_UNIT, scheduler)
+                .a(scheduler)
+                .b(post -> sendLike(post))
+                .a((e.c.b_2<Throwable>) e1 -> logLikeError(e1))
+                .a(e.a.b.a_2.a())
+                .c(response -> showLikeResult(u, response)));
+
+        u.addSubscription(view.postClicks()
+                .d(400L, StreamPresenter2.DELAY_UNIT)
+                .a(e.a.b.a_2.a())
+                .c((Post post) -> openComments(u, post)));
+
+        // Shows the progress dialog before the share request. Both the success and error callbacks
+        // hide it again.
+        u.addSubscription(view.menuSelections()
+                // share actions
+                .a((e.c.f_2<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isShareAction(item))
+                .b((PopupContextMenu.SelectedItem<Post> item) -> dismissMenu(item))
+                .b(item -> shareItem(streamSupplier, item))
+                .a(e.a.b.a_2.a())
+                .b(new g_2<Intent>() {
+                    @Override
+                    public void a(Throwable e) {
+                        dialogProvider.a().scheduleHide();
+                        // TimeoutException covers both a failed share-URL response and a timed-out
+                        // request, and gets the temporary message.
+                        if (e instanceof TimeoutException) {
+                            messenger.a(context.getString(R.string.share_unable_temp));
+                        } else {
+                            f.a.a_2.b(e, "Error sharing an item");
+                            messenger.a(context.getString(R.string.share_unable));
+                        }
+                    }
+
+                    @Override
+                    public void a(Intent intent) {
+                        // hide any progress
+                        dialogProvider.a().scheduleHide();
+                        // A null intent means no usable share URL or missing attribution.
+                        if (intent == null) {
+                            messenger.a(context.getString(R.string.share_unable));
+                        } else {
+                            activity.startActivity(intent);
+                        }
+                    }
+
+                    @Override
+                    public void i_() {
+
+                    }
+                }));
+
+        // Flagging runs a confirmation prompt, a "flagging" message, the request, and then a
+        // result message.
+        u.addSubscription(view.menuSelections()
+                // flag actions
+                .a((e.c.f_2<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isFlagAction(item))
+                .b(item -> confirmFlag(item))
+                .b(item -> showFlagging(item))
+                .a(uiScheduler)
+                .b(item -> flagPost(item))
+                .a(e.a.b.a_2.a())
+                .c(response -> showFlagResult(response)));
+    }
+
+    private Boolean validatePost(Post post) {
+        if (post == null || post.id == null) {
+            messenger.a(context.getString(R.string.error_post_not_uploaded));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Mutates the post in place and redraws it before any request, so the UI updates without
+     * waiting for the server.
+     */
+    private static Post toggleLike(StreamView view, Post post) {
+        if (post.likedByMe) {
+            post.likeCount--;
+            post.likedByMe = false;
+        } else {
+            post.likeCount++;
+            post.likedByMe = true;
+        }
+        view.getAdapter().notifyPostChanged(post);
+        return post;
+    }
+
+    /**
+     * likedByMe is already toggled, so true sends a like and false an unlike. The result is merged
+     * with the post via Post.Response::combine.
+     */
+    private e.a_2<Post.Response> sendLike(Post post) {
+        return e.a_2.a(e.a_2.b(post),
+                post.likedByMe ? service.likePost(new PostRequest(post)) : service.unlikePost(post.id),
+                Post.Response::combine);
+    }
+
+    private static void logLikeError(Throwable e) {
+        f.a.a_2.b(e, "Error in like");
+    }
+
+    private void showLikeResult(Presenter u, Post.Response response) {
+        if (response.isSuccess()) {
+            f.a.a_2.a("(un)Liked successfully!");
+        } else {
+            final CharSequence responseMessage = u.getResponseMessage(response);
+            messenger.a(responseMessage);
+            f.a.a_2.d("Error liking: %s", responseMessage);
+        }
+    }
+
+    /**
+     * Posts without an id or message are ignored, and an empty message list is logged. A first
+     * part that is a link opens its URL. Otherwise comments open only if the stream follows you,
+     * you are friends, or it is public.
+     */
+    private void openComments(Presenter u, Post post) {
+        if (post.id == null) {
+            return;
+        }
+        if (post.message == null || post.message.isEmpty()) {
+            f.a.a_2.c(new RuntimeException("null message for post " + post.id), "Preventing weird crash with null (or empty) message list");
+            return;
+        }
+        final MessagePart messagePart = post.message.get(0);
+
+        if (messagePart.getType() == MessagePart.Type.LINK) {
+            u.openUri(Uri.parse(((MessagePart.Link) messagePart).url));
+        } else {
+            if ((stream.followsYou || isFriend) || stream.isPublic) {
+                u.navigateDialog2(new CommentsFactory(post));
+            } else {
+                messenger.a(context.getString(R.string.stream_comments_need_friends));
+            }
+        }
+    }
+
+    private static Boolean isShareAction(PopupContextMenu.SelectedItem item) {
+        return item.position == R.id.share;
+    }
+
+    /**
+     * Shows the progress dialog; the share subscriber hides it.
+     */
+    private void dismissMenu(PopupContextMenu.SelectedItem item) {
+        dialogProvider.a().scheduleShow();
+    }
+
+    /**
+     * isFriend is passed as isAnonymous, so shares from a friend's stream carry no attribution.
+     */
+    private e.a_2<Intent> shareItem(final e.c.e_2<Stream> streamSupplier, final PopupContextMenu.SelectedItem item) {
+        final Post post = (Post) item.getValue();
+        final Stream stream = streamSupplier.call();
+        return PostSharer.from(activity)
+                .prepareShare(post, stream, isFriend);
+    }
+
+    private static Boolean isFlagAction(PopupContextMenu.SelectedItem item) {
+        return item.position == R.id.flag;
+    }
+
+    /**
+     * Flagging continues with the item that the prompt emits.
+     */
+    private e.a_2<PopupContextMenu.SelectedItem<Post>> confirmFlag(PopupContextMenu.SelectedItem<Post> item) {
+        return flagDialog.createPrompt(item, context.getString(R.string.stream_flag_confirm), R.string.flag);
+    }
+
+    private void showFlagging(PopupContextMenu.SelectedItem item) {
+        messenger.a(context.getString(R.string.stream_flagging));
+    }
+
+    private e.a_2<AnyResponse> flagPost(PopupContextMenu.SelectedItem item) {
+        return service.flagPost(((Post) item.getValue()).id);
+    }
+
+    private void showFlagResult(AnyResponse response) {
+        if (response.isSuccess()) {
+            // let them know it was handled
+            messenger.a(context.getString(R.string.stream_flagged));
+        } else {
+            messenger.a(context.getString(R.string.error_generic_client));
+        }
+    }
+}

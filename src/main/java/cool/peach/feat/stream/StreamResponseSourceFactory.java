@@ -1,0 +1,33 @@
+package cool.peach.feat.stream;
+
+import cool.peach.core.PageFetcher;
+import cool.peach.model.Stream;
+
+/**
+ * Builds the page fetcher with the injected StreamApi. Mode 3 fetches by name, other modes by id.
+ */
+public final class StreamResponseSourceFactory implements a.a.b_2<PageFetcher<Stream.Response>> {
+  private final StreamFactory factory;
+  private final javax.a.a_2<StreamApi> serviceProvider;
+
+  public StreamResponseSourceFactory(StreamFactory factory, javax.a.a_2<StreamApi> serviceProvider) {  
+    assert factory != null;
+    this.factory = factory;
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override 
+  public PageFetcher<Stream.Response> b() {
+    // serviceProvider is read on every b() call, and the fetcher keeps the StreamApi it was given.
+    PageFetcher<Stream.Response> result = factory.createResponseSource(serviceProvider.b());
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static a.a.b_2<PageFetcher<Stream.Response>> create(StreamFactory factory, javax.a.a_2<StreamApi> serviceProvider) {  
+      return new StreamResponseSourceFactory(factory, serviceProvider);
+  }
+}

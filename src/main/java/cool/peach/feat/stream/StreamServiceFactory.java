@@ -1,0 +1,33 @@
+package cool.peach.feat.stream;
+
+import retrofit2.Retrofit;
+
+/**
+ * Creates StreamApi from the injected Retrofit via StreamFactory.createService. Each b() call runs
+ * retrofit.create again.
+ */
+public final class StreamServiceFactory implements a.a.b_2<StreamApi> {
+  private final StreamFactory factory;
+  private final javax.a.a_2<Retrofit> retrofitProvider;
+
+  public StreamServiceFactory(StreamFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {  
+    assert factory != null;
+    this.factory = factory;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override 
+  public StreamApi b() {
+    // A null from createService fails here instead of being injected.
+    StreamApi result = factory.createService(retrofitProvider.b());
+    if (result == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return result;
+  }
+
+  public static a.a.b_2<StreamApi> create(StreamFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {  
+      return new StreamServiceFactory(factory, retrofitProvider);
+  }
+}

@@ -1,0 +1,1015 @@
+package cool.peach.feat.stream.ui;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Parcelable;
+import android.support.design.widget.Snackbar;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.BindDimen;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.OnTextChanged;
+
+import cool.peach.App;
+import cool.peach.R;
+import cool.peach.core.contract.ActivityResult;
+import cool.peach.core.contract.BackPressListener;
+import cool.peach.feat.camera.CameraResult;
+import cool.peach.inject.MentionsAutocomplete;
+import cool.peach.magic.IntentMagicWord;
+import cool.peach.magic.MagicWord;
+import cool.peach.magic.MagicWordHost;
+import cool.peach.magic.MagicWordResolver;
+import cool.peach.magic.MessageMagicWord;
+import cool.peach.magic.MessagePartMagicWord;
+import cool.peach.model.MessagePart;
+import cool.peach.model.Post;
+import cool.peach.ui.Marker;
+import cool.peach.ui.magichelp.MagicHelpPresenter;
+import cool.peach.ui.dialog.GifPicker;
+import cool.peach.ui.dialog.ItemListDialog;
+import cool.peach.ui.dialog.TextPicker;
+import cool.peach.ui.stickers.StickerGifTab;
+import cool.peach.util.IntStack;
+import cool.peach.util.MediaLoader;
+import cool.peach.util.RxUtils;
+import cool.peach.util.VideoMetadata;
+import cool.peach.util.VideoTrimmer;
+import cool.peach.util.ViewUtils;
+import cool.peach.views.ComposerEditText;
+
+import e.g_2;
+import e.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Text input that holds a draft as plain text plus message-part spans. Typing a magic word shows a
+ * prompt, and tapping it runs the word and appends its result as spans. Each started magic
+ * operation pushes 1 onto intStack, and a result or error pops 1.
+ */
+public class Composer extends RelativeLayout implements BackPressListener, Marker {
+
+	/**
+	 * Shared observer for message and choice magic words. Both the error path and the item path
+	 * reset the prompt and pop the intStack entry pushed when the work started.
+	 */
+	e.b_2<MessagePart> magicWordObserver = new e.b_2<MessagePart>() {
+		@Override
+		public void a(Throwable e) {
+			f.a.a_2.b(e, "Error triggering magic word");
+			errorSubject.a(e.getMessage());
+			updateMagicPrompt(null);
+			intStack.pop(1);
+		}
+
+		@Override
+		public void i_() { }
+
+		@Override
+		public void a(MessagePart item) {
+			updateMagicPrompt(null);
+			intStack.pop(1);
+			// A null item or an empty container is reported as "no results" rather than silently
+			// adding nothing.
+			if (item == null) {
+				errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+			} else if (item instanceof MessagePart.Container) {
+				MessagePart.Container container = (MessagePart.Container) item;
+				if (container.parts == null || container.parts.isEmpty()) {
+					errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+				} else {
+					// inBatch suppresses the leading newline in insertSpan, so container parts are
+					// separated only by each span's trailing newline. For example, two parts give
+					// "A\nB\n" rather than "A\n\nB\n".
+					inBatch = true;
+					for (MessagePart part : container.parts) {
+						addPart(part);
+					}
+					inBatch = false;
+				}
+			} else {
+				addPart(item);
+			}
+		}
+	};
+
+	@Bind(R.id.input) ComposerEditText input;
+	@Bind(R.id.attach) View attach;
+	@Bind(R.id.jolt) View jolt;
+	@Bind(R.id.sticker) View sticker;
+	@Bind(R.id.help) View help;
+	@Bind(R.id.submit) View submit;
+	@Bind(R.id.magic_host) MagicWordHost magicHost;
+	@Bind(R.id.magic_search) EditText searchView;
+	@Bind(R.id.magic_search_submit) View searchSubmit;
+	@Bind(R.id.magic_search_container) View searchContainer;
+
+	@BindDimen(R.dimen.max_thumbnail_height) int maxThumbHeight;
+	StickerGifTab stickerGifTab;
+	MagicHelpPresenter magicHelpPresenter;
+	e.a_2<ActivityResult> activityResults;
+	MentionsAutocomplete.MentionAutoCompleteConfig mentionConfig;
+	ItemListDialog itemListDialog;
+	TextPicker textPicker;
+	GifPicker gifPicker;
+	MediaLoader mediaLoader;
+	MagicWordResolver magicWordResolver;
+	com.bumptech.glide.j requestManager;
+	TextView magicPrompt;
+	MagicWord currentWord;
+	boolean inBatch;
+	e.i.b_2<CharSequence> errorSubject;
+	IntStack intStack;
+	e.d_2 scheduler;
+	Post persistedPost;
+
+	e.i.b_2<CameraResult> cameraSubject = e.i.b_2.l();
+	e.i.b_2<Post> postSubject = e.i.b_2.l();
+	e.i.b_2<CharSequence> textSubject = e.i.b_2.l();
+	private e.i.b_2<CharSequence> magicInput = e.i.b_2.l();
+	private e.i.b_2<MagicWord> wordSubject = e.i.b_2.l();
+	e.j.b_2 subscriptions = new e.j.b_2();
+
+	public Composer(Context context) {
+		this(context, null);
+	}
+
+	public Composer(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public Composer(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		// Needed so onSaveInstanceState runs and the draft post is persisted.
+		setSaveEnabled(true);
+	}
+
+	@Override
+	protected void onFinishInflate() {
+		super.onFinishInflate();
+		// Views must be bound here, because the null checks below depend on them; sticker and help
+		// are optional in the layout.
+		ButterKnife.bind(this);
+		App.getActivityComponent(this).inject(this);
+		if (sticker != null) {
+			stickerGifTab = new StickerGifTab();
+		}
+		if (help != null) {
+			magicHelpPresenter = new MagicHelpPresenter();
+		}
+		// Submit starts disabled; the text subscription in onAttachedToWindow enables it once the
+		// input is non-blank.
+		submit.setEnabled(false);
+		// Inflated against magicHost for layout params but not attached; updateMagicPrompt adds it
+		// on first use.
+		magicPrompt = (TextView) LayoutInflater.from(getContext())
+			.inflate(R.layout.feat_stream_widget_compose_magic_prompt, magicHost, false);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+		final int parentHeight = ((ViewGroup) getParent()).getHeight();
+		// The parent has no height before its first layout, so the limit is only applied once it
+		// does.
+		if (parentHeight == 0) return;
+
+		int margins = attach.getMeasuredHeight() * 2;
+
+		// Leaves room for twice the attach button height. For example, a 1000px parent with a 48px
+		// attach button gives a 904px max input height.
+		final int availableHeight = parentHeight - margins;
+		input.setMaxHeight(availableHeight);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		if (sticker != null) {
+			stickerGifTab.attach(sticker);
+			input.setOnBackPressedReceiver(this::handleStickerBack);
+			subscriptions.a(stickerGifTab.gifSelections().c(this::postGif));
+		}
+
+		if (help != null) {
+			magicHelpPresenter.attach(help);
+			input.setOnBackPressedReceiver(this::handleHelpBack);
+			subscriptions.a(magicHelpPresenter.wordSelections().c(this::onHelpWordSelected));
+		}
+
+		// Only results with request code 62642 are handled here, the same code applyMagicWord
+		// passes to startActivityForResult.
+		subscriptions.a(activityResults.a((e.c.f_2<ActivityResult, Boolean>) Composer::isMagicResult)
+			.a(e.a.b.a_2.a()).c((e.c.b_2<ActivityResult>) this::handleMagicResult));
+		subscriptions.a(cameraSubject.a(e.a.b.a_2.a()).c((e.c.b_2<CameraResult>) this::addCameraResult));
+		subscriptions.a(magicInput.h().a(e.a.b.a_2.a()).c(com.b.a.d.a_2.b(magicPrompt)));
+		// Every text change is published and refreshes the prompt, then reduced by
+		// ViewUtils::isBlank to a blank flag. Jolt, sticker and help visibility follow that flag;
+		// after negate, scrolling and submit's enabled state get true for non-blank text.
+		subscriptions.a(com.b.a.d.a_2.a(input)
+			.b((e.c.b_2<CharSequence>) textSubject::a)
+			.b((e.c.b_2<CharSequence>) this::updateMagicPrompt)
+			.c((e.c.f_2<CharSequence, Boolean>) ViewUtils::isBlank)
+			.b(RxUtils.visibility(jolt))
+			.b(RxUtils.visibility(sticker))
+			.b(RxUtils.visibility(help))
+			.c(Composer::negate)
+			.b(this::setScrollEnabled)
+			.c(com.b.a.c.a_2.e(submit))
+		);
+		// Tapping the prompt applies currentWord; clicks while no word is resolved are dropped by
+		// RxUtils.notNull.
+		subscriptions.a(com.b.a.c.a_2.b(magicPrompt)
+			.c(this::currentWordValue)
+			.a(RxUtils.notNull())
+			.a(e.a.b.a_2.a())
+			.c((e.c.b_2<MagicWord>) this::applyMagicWord)
+		);
+		mentionConfig.attach(input);
+	}
+
+	private boolean handleStickerBack() {
+		return stickerGifTab.dismiss();
+	}
+
+	private void postGif(MessagePart.Gif gif) {
+		postSubject.a(Post.fromGif(gif));
+	}
+
+	private boolean handleHelpBack() {
+		return magicHelpPresenter.dismiss();
+	}
+
+	private void onHelpWordSelected(MagicWord word) {
+		magicHelpPresenter.dismiss();
+		// The word's name is put in the input first, because applyMagicWord finds and deletes the
+		// last word of the input. Without this it would return early or delete unrelated text.
+		input.setText(word.getName());
+		applyMagicWord(word);
+	}
+
+	private static Boolean isMagicResult(ActivityResult result) {
+		// Must match the request code used in applyMagicWord.
+		return result.requestCode == 62642;
+	}
+
+	private static Boolean negate(Boolean blank) {
+		return !blank;
+	}
+
+	private void setScrollEnabled(Boolean blank) {
+		ViewUtils.setParentScrollEnabled(this, blank);
+	}
+
+	private MagicWord currentWordValue(Void click) {
+		return currentWord;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+
+		// Also clears the search subscriptions, since startSearch adds them into this group.
+		subscriptions.c();
+		mentionConfig.detach(input);
+	}
+
+	@Override
+	public Parcelable onSaveInstanceState() {
+		// Must be set before the state helper runs, so the current draft is what gets written into
+		// the bundle.
+		persistedPost = buildPost();
+		f.a.a_2.a("Save instance state: %s", persistedPost);
+		return b.a_2.a(this, super.onSaveInstanceState());
+	}
+
+	@Override
+	public void onRestoreInstanceState(Parcelable state) {
+		super.onRestoreInstanceState(b.a_2.b(this, state));
+		Post post = persistedPost;
+		f.a.a_2.a("Restore composer state: %s", post);
+		// Consumed once, so the restored post is not held after its parts go back into the input.
+		persistedPost = null;
+		if (post != null) {
+			addParts(post.parts);
+		}
+	}
+
+	@Override
+	public boolean onBackPressed() {
+		// Help is dismissed first; the sticker tab is only tried when help had nothing to dismiss.
+		return (magicHelpPresenter != null && magicHelpPresenter.dismiss()
+			|| stickerGifTab != null && stickerGifTab.dismiss());
+	}
+
+	public e.a_2<CharSequence> textChanges() {
+		return textSubject;
+	}
+
+	@OnTextChanged(value = R.id.input, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+	void afterTextChanged(CharSequence text) {
+		// Clearing the text below re-enters this callback with empty text, and this return stops
+		// it there.
+		if (TextUtils.isEmpty(text)) {
+			return;
+		}
+		// Input of one or two whitespace-only characters is cleared so it never counts as content.
+		if (text.length() < 3 && ViewUtils.isBlank(text)) {
+			input.setText("");
+		}
+	}
+
+	/**
+	 * Plain text parts go back in as raw text and all others as spans. This matches extractParts,
+	 * which turns unspanned text into plain Text parts.
+	 */
+	public void addParts(List<MessagePart> parts) {
+		for (MessagePart part : parts) {
+			if (part instanceof MessagePart.Text && ((MessagePart.Text) part).isPlain()) {
+				input.getText().append(((MessagePart.Text) part).text);
+			} else {
+				addPart(part);
+			}
+		}
+	}
+
+	public void focusInput() {
+		input.requestFocus();
+		ViewUtils.focusAndShowKeyboard(input);
+	}
+
+	/**
+	 * A null text hides the prompt, since lastWord(null) is null. While work is pending (host
+	 * visible, prompt disabled), typed text is ignored but a null reset still applies.
+	 */
+	void updateMagicPrompt(CharSequence text) {
+		if (magicPrompt == null) {
+			return;
+		}
+		if (magicHost.hasRemoteComponent()) {
+			return;
+		}
+		ViewUtils.lockLandscape(this);
+		if (magicPrompt.getParent() == null) {
+			magicHost.removeAllViews();
+			magicHost.addView(magicPrompt, new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT,
+				Gravity.CENTER
+			));
+		} else {
+			if (text != null && magicHost.getVisibility() == VISIBLE && !magicPrompt.isEnabled()) {
+				// we're working something - ignore text changes
+				return;
+			}
+		}
+		CharSequence word = Composer.lastWord(text);
+		if (word != null) {
+			MagicWord magicWord = magicWordResolver.resolve(word);
+			if (magicWord != null) {
+				CharSequence description = magicWord.getDescription(getContext());
+				magicPrompt.setText(description);
+				magicPrompt.setEnabled(true);
+				magicHost.setVisibility(VISIBLE);
+				// wordChanges fires only when the resolved word changes, not on every keystroke.
+				if (magicWord != currentWord) {
+					currentWord = magicWord;
+					wordSubject.a(magicWord);
+				}
+				return;
+			}
+		}
+		// Reached when there is no last word or it is not magic.
+		magicPrompt.setText(null);
+		magicHost.setVisibility(GONE);
+		currentWord = null;
+		wordSubject.a((MagicWord) null);
+	}
+
+	public void clearInput() {
+		input.setText("");
+	}
+
+	public e.a_2<Void> attachClicks() {
+		return com.b.a.c.a_2.b(attach);
+	}
+
+	public e.b_2<CameraResult> cameraResults() {
+		return cameraSubject;
+	}
+
+	public e.a_2<Void> joltClicks() {
+		// jolt is optional in the layout; call this only when the layout has it.
+		assert jolt != null;
+		return com.b.a.c.a_2.b(jolt);
+	}
+
+	public e.a_2<Void> helpClicks() {
+		assert help != null;
+		return com.b.a.c.a_2.b(help);
+	}
+
+	public e.a_2<Integer> stickerPaddingChanges() {
+		return stickerGifTab == null ? e.a_2.c() : stickerGifTab.paddingChanges().c(this::adjustHeight);
+	}
+
+	/**
+	 * Extra padding the sticker tab needs beyond the input's own height, never negative and 0 when
+	 * hidden. For example, 600 padding and a 120 input give 480.
+	 */
+	private Integer adjustHeight(Integer keyboardPadding) {
+		return stickerGifTab.isHidden() ? 0
+			: Math.max(0, keyboardPadding - input.getHeight());
+	}
+
+	public e.a_2<MagicWord> wordChanges() {
+		return wordSubject;
+	}
+
+	public e.a_2<Post> postChanges() {
+		return postSubject;
+	}
+
+	public Post buildPost() {
+		List<MessagePart> parts = extractParts(input.getText());
+		// Returns null rather than an empty post when nothing was entered.
+		return parts == null || parts.isEmpty() ? null : Post.fromParts(parts);
+	}
+
+	public boolean isSearchVisible() {
+		return searchContainer.getVisibility() == VISIBLE;
+	}
+
+	public CharSequence getText() {
+		return input.getText();
+	}
+
+	public void setText(CharSequence text) {
+		input.setText(text);
+		// text must be non-null; the cursor moves to its end.
+		input.setSelection(text.length());
+	}
+
+	void addLabeled(MessagePart.Labeled part) {
+		insertSpan(new TextPartSpan(getContext(), part.part, part.label));
+	}
+
+	void addCameraResult(CameraResult result) {
+		if (result.isVideo()) {
+			addVideo(result.uri, result.displayWidth, result.displayHeight, result.width, result.height, result.size);
+		} else {
+			addGif(result.toImage());
+		}
+	}
+
+	void addGif(final MessagePart.Gif part) {
+		// Negative dimensions mean unknown. The media item is loaded to get them, and the result
+		// re-enters through addCameraResult.
+		if (part.width < 0 || part.height < 0) {
+			f.a.a_2.a("Attached image %s does not have dimensions", part);
+			try {
+				mediaLoader.getMediaItem(Uri.parse(part.url))
+					.a(e.a.b.a_2.a())
+					.b(new g_2<CameraResult>() {
+						@Override
+						public void a(Throwable e) {
+							f.a.a_2.b(e, "Error parsing attached %s", part.url);
+							errorSubject.a(e.getMessage());
+						}
+
+						@Override
+						public void a(CameraResult result) {
+							if (result.error != null) {
+								a(result.error);
+							} else {
+								addCameraResult(result);
+							}
+						}
+
+						@Override
+						public void i_() { }
+					});
+			} catch (Throwable e) {
+				// Only failures thrown while starting the load reach here, and they are logged
+				// only.
+				f.a.a_2.c(e, "Error attaching gif without dimensions: %s", part.url);
+			}
+		} else {
+			insertSpan(new ImageAttachmentSpan(input, requestManager, part));
+		}
+	}
+
+	void addLocation(MessagePart.LocationPart location) {
+		insertSpan(new LocationAttachmentSpan(input, requestManager, location));
+	}
+
+	void addVideo(Uri uri, int displayWidth, int displayHeight, int width,  int height, long size) {
+		f.a.a_2.a("Attach video @%s", uri);
+		if (uri == null) {
+			return;
+		}
+		// Stays visible until onVideoTrimmed dismisses it, on success and on failure.
+		final Snackbar processingMessage = Snackbar.a(this, R.string.video_processing, -1);
+		processingMessage.a();
+		VideoMetadata.load(uri, null).a(e.h.e_2.c())
+			.b(metadata -> trimVideo(uri, displayWidth, displayHeight, width, height, size, metadata))
+			.a(e.a.b.a_2.a()).c(trimmed -> onVideoTrimmed(processingMessage, (VideoAttachmentSpan) trimmed));
+	}
+
+	private e.a_2 trimVideo(Uri uri, int displayWidth, int displayHeight, int width, int height, long size,
+					VideoMetadata metadata) {
+		try {
+			long fileMillis = System.currentTimeMillis();
+			// A timestamped name under the app's external files directory; any existing file of
+			// that name is removed before trimming.
+			File destFile = new File(getContext().getExternalFilesDir(null), "trimVideo" + fileMillis + ".mp4");
+			Uri destUri = Uri.fromFile(destFile);
+			if (destFile.exists()) {
+				//noinspection ResultOfMethodCallIgnored
+				destFile.delete();
+			}
+			new VideoTrimmer(uri.getPath(), destUri.getPath(), metadata.rotation).trim();
+			return e.a_2.b(new VideoAttachmentSpan(input, requestManager, destUri,
+				displayWidth, displayHeight, width, height, size));
+		} catch (Throwable t) {
+			f.a.a_2.b(t, "Error trimming video");
+			// Emits null so onVideoTrimmed still dismisses the message and reports a generic
+			// error.
+			return e.a_2.b((Object) null);
+		}
+	}
+
+	private void onVideoTrimmed(Snackbar processingMessage, VideoAttachmentSpan trimmed) {
+		processingMessage.b();
+		if (trimmed == null) {
+			errorSubject.a(getContext().getString(R.string.error_generic_client));
+		} else {
+			insertSpan(trimmed);
+		}
+	}
+
+	void addText(MessagePart.Text part) {
+		insertSpan(new TextPartSpan(getContext(), part));
+	}
+
+	void addLink(MessagePart.Link part) {
+		insertSpan(new TextPartSpan(getContext(), part, part.title == null ? part.url : part.title));
+	}
+
+	void addMusic(MessagePart.Music part) {
+		insertSpan(new TextPartSpan(getContext(), part, part.url));
+	}
+
+	void addPart(MessagePart part) {
+		switch (part.getType()) {
+			case MUSIC: addMusic((MessagePart.Music) part); break;
+			case TEXT: addText((MessagePart.Text) part); break;
+			case GIF:
+			case IMAGE:
+			// GIF, IMAGE and VIDEO parts are all cast to MessagePart.Gif.
+			case VIDEO: addGif((MessagePart.Gif) part); break;
+			case LINK: addLink((MessagePart.Link) part); break;
+			case LOCATION: addLocation((MessagePart.LocationPart) part); break;
+			case _LABELED: addLabeled((MessagePart.Labeled) part); break;
+			default:
+				errorSubject.a("Unsupported result: " + part.getType());
+				break;
+		}
+	}
+
+	void insertSpan(MessagePartProvider span) {
+		if (span instanceof ImageAttachmentSpan) {
+			scaleImage((ImageAttachmentSpan) span);
+		}
+		Editable editable = input.getText();
+		// A newline goes before the span only when the input already has content and no batch is
+		// running. A newline always goes after it, so typing continues on a fresh line.
+		if (!ViewUtils.isBlank(editable) && !inBatch) {
+			editable.append("\n");
+		}
+		ViewUtils.appendSpanObject(editable, span);
+		editable.append("\n");
+		input.setText(editable);
+		input.setSelection(editable.length());
+	}
+
+	private MessagePartProvider scaleImage(ImageAttachmentSpan image) {
+		// Wide images are stretched to the parent width less twice each padding, keeping aspect.
+		// Anything taller than maxThumbHeight is then shrunk, and non-positive sizes fall back to
+		// a square. For example, parent 1080 with 16 padding each side gives maxWidth 1016. An
+		// 800x400 image becomes 1016x508, then 800x400 with maxThumbHeight 400.
+		View rootView = (View) getParent();
+		if (rootView != null) {
+			int maxWidth = rootView.getWidth()
+					- rootView.getPaddingRight() * 2
+					- rootView.getPaddingLeft() * 2;
+			if (image.width > image.height) {
+				float scale = (float) image.height / image.width;
+				image.width = maxWidth;
+				image.height = (int) (maxWidth * scale);
+			}
+		}
+		if (image.height > maxThumbHeight) {
+			float scale = (float) image.width / image.height;
+			f.a.a_2.a("Scale=%f to %d", scale, maxThumbHeight);
+			image.height = maxThumbHeight;
+			image.width = (int) (maxThumbHeight * scale);
+		}
+		if (image.height <= 0 || image.width <= 0) {
+			f.a.a_2.a("Use maxThumbHeight x maxThumbHeight");
+			image.height = image.width = maxThumbHeight;
+		}
+		return image;
+	}
+
+	void handleMagicResult(ActivityResult result) {
+		updateMagicPrompt(null);
+		// Pops the entry pushed when the activity was started for result in applyMagicWord.
+		intStack.pop(1);
+		if (result.resultCode != Activity.RESULT_OK) {
+			errorSubject.a(getContext().getString(R.string.magic_intent_notok));
+			return;
+		}
+		Intent data = result.data;
+		if (data == null) {
+			f.a.a_2.d("No data returned by intent");
+			errorSubject.a(getContext().getString(R.string.error_generic_client));
+			return;
+		}
+		String dataType = data.getType();
+		if ("text/plain".equals(dataType)) {
+			final String dataValue = data.getStringExtra(Intent.EXTRA_TEXT);
+			if (TextUtils.isEmpty(dataValue)) {
+				errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+				return;
+			}
+			addPart(new MessagePart.Text(dataValue));
+		} else if (dataType != null && dataType.startsWith("image/")) {
+			final Uri dataUrl = data.getData();
+			if (dataUrl == null) {
+				errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+				return;
+			}
+			// The prompt shows working while the media loads; both outcomes reset it.
+			showWorking();
+			mediaLoader.getMediaItem(dataUrl)
+				.a(e.a.b.a_2.a())
+				.b(new g_2<CameraResult>() {
+					@Override
+					public void a(Throwable e) {
+						errorSubject.a(e.getMessage());
+						updateMagicPrompt(null);
+					}
+
+					@Override
+					public void a(CameraResult result) {
+						if (result.error != null) {
+							a(result.error);
+						} else {
+							result.rotation = 1;
+							addCameraResult(result);
+							updateMagicPrompt(null);
+						}
+					}
+
+					@Override
+					public void i_() { }
+				});
+		} else {
+			f.a.a_2.d("Unsupported magic word result type: %s", dataType);
+			errorSubject.a(getContext().getString(R.string.magic_error_unsupported_results));
+		}
+	}
+
+	/**
+	 * Dispatches on the word's UI mode, then deletes the trigger word from the end of the input.
+	 * For example, "hello gif" (length 9) loses range 6..9 and leaves "hello ". Returns early when
+	 * the input ends in whitespace.
+	 */
+	void applyMagicWord(MagicWord magicWord) {
+		Editable editor = input.getText();
+		int preMagic = editor.length();
+		CharSequence word = Composer.lastWord(editor);
+		if (word == null) {
+			return;
+		}
+		boolean working = false;
+		switch (magicWord.getUiMode()) {
+			case 2:
+				f.a.a_2.a("Trigger choice: %s", magicWord);
+				subscriptions.a(startChoice((MessagePartMagicWord) magicWord, null));
+				working = true;
+				break;
+			case 3:
+				f.a.a_2.a("Trigger intent: %s", magicWord);
+				IntentMagicWord intentMagicWord = (IntentMagicWord) magicWord;
+				Intent intent = intentMagicWord.createIntent(getContext());
+				Activity activity = (Activity) getContext();
+				try {
+					ViewUtils.hideKeyboard(input);
+					if (intentMagicWord.isAvailable()) {
+						// 62642 is matched by isMagicResult, and the push is popped in
+						// handleMagicResult.
+						activity.startActivityForResult(intent, 62642);
+						intStack.push(1);
+						working = true;
+					} else {
+						// Not started for result, so nothing is pending and the prompt is reset
+						// right away.
+						activity.startActivity(intent);
+						updateMagicPrompt(null);
+					}
+				} catch (Throwable t) {
+					f.a.a_2.c(t, "Unable to trigger intent magic word %s", magicWord);
+					errorSubject.a(getContext().getString(R.string.error_generic_client));
+					updateMagicPrompt(null);
+				}
+				break;
+			case 1:
+				f.a.a_2.a("Trigger search: %s", magicWord);
+				startSearch(magicWord);
+				working = true;
+				break;
+			case 0:
+				f.a.a_2.a("Trigger simple word: %s", magicWord);
+				subscriptions.a(startMessageMagic((MessageMagicWord) magicWord));
+				working = true;
+				break;
+			case 4:
+				f.a.a_2.d("Unsupported UI type: %d", magicWord.getUiMode());
+				errorSubject.a("Unsupported UI type");
+				working = true;
+				break;
+			default:
+				working = true;
+		}
+		editor.delete(preMagic - word.length(), preMagic);
+		input.setText(editor);
+		if (working) {
+			showWorking();
+		}
+	}
+
+	/**
+	 * The disabled prompt is what makes updateMagicPrompt ignore typing while work is pending.
+	 */
+	void showWorking() {
+		magicPrompt.setText(R.string.magic_working);
+		magicPrompt.setEnabled(false);
+		magicHost.setVisibility(VISIBLE);
+		ViewUtils.toggleOrientation(this);
+	}
+
+	private void startSearch(MagicWord magicWord) {
+		// Grouped so hideSearch can drop them together, and added to subscriptions so detaching
+		// also clears them.
+		final e.j.b_2 searchSubscriptions = new e.j.b_2();
+		intStack.push(1);
+		searchContainer.setVisibility(VISIBLE);
+		// A zero width means the container is not laid out yet; the reveal radius comes from the
+		// width, so it waits for layout.
+		if (searchContainer.getWidth() == 0) {
+			com.b.a.c.a_2.d(searchContainer).d().c(this::onSearchLayoutReady);
+		} else {
+			animateSearchReveal();
+		}
+		searchView.requestFocus();
+		int hint = ((MessagePartMagicWord) magicWord).getEmptyTextResId();
+		CharSequence searchHint;
+		// R.string.empty marks "no hint resource", so the word's own description is used instead.
+		if (hint == R.string.empty) {
+			searchHint = magicWord.createDescription(getContext());
+		} else {
+			searchHint = getContext().getString(hint);
+		}
+		searchView.setHint(searchHint);
+		// Submitted by the button or the editor's done action; blank text is ignored.
+		searchSubscriptions.a(com.b.a.c.a_2.b(searchSubmit)
+				.c(RxUtils.editorDoneEvents(searchView))
+				.c(this::searchTextOnClick)
+				.a((e.c.f_2<Editable, Boolean>) Composer::isNonBlank)
+				.d()
+				.c(searchText -> runSearch(searchSubscriptions, magicWord, searchText))
+		);
+		// Losing focus while the container is still shown cancels the search.
+		searchSubscriptions.a(com.b.a.c.a_2.c(searchView)
+			.a((e.c.f_2<Boolean, Boolean>) Composer::isFocusLost)
+			.b(200L, TimeUnit.MILLISECONDS)
+			.a(e.a.b.a_2.a()).c(focused -> onSearchFocusChanged(searchSubscriptions, focused)));
+		subscriptions.a(searchSubscriptions);
+	}
+
+	private void onSearchLayoutReady(Void ignore) {
+		animateSearchReveal();
+	}
+
+	private Editable searchTextOnClick(Void ignore) {
+		return searchView.getText();
+	}
+
+	private static Boolean isNonBlank(Editable searchText) {
+		return searchText != null && !ViewUtils.isBlank(searchText);
+	}
+
+	private void runSearch(e.j.b_2 searchSubscriptions, MagicWord magicWord, Editable searchText) {
+		hideSearch(searchSubscriptions);
+		subscriptions.a(startChoice((MessagePartMagicWord) magicWord, searchText.toString()));
+	}
+
+	private static Boolean isFocusLost(Boolean focused) {
+		return !focused;
+	}
+
+	private void onSearchFocusChanged(e.j.b_2 searchSubscriptions, Boolean focused) {
+		if (searchContainer.getVisibility() == VISIBLE) {
+			// if the container is still visible and focus changed to something else (like the input composer),
+			// hide the search container
+			updateMagicPrompt(null);
+			hideSearch(searchSubscriptions);
+			wordSubject.a((MagicWord) null);
+		}
+	}
+
+	void animateSearchReveal() {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+			// Circle centred on the container with half its width as radius; for example, 600px
+			// wide gives 300. Older platforms fade in instead.
+			final float radius = searchContainer.getWidth() / 2;
+			Animator animator = ViewAnimationUtils.createCircularReveal(searchContainer,
+				(int) (searchContainer.getX() + radius),
+				(int) (searchContainer.getY() + searchContainer.getHeight() / 2), 0, radius);
+			animator.start();
+		} else {
+			searchContainer.setAlpha(0f);
+			searchContainer.animate().alpha(1f);
+		}
+	}
+
+	void hideSearch(e.j.b_2 searchSubscriptions) {
+		// Unsubscribes first, so clearing the text and moving focus do not fire the search
+		// handlers again.
+		searchSubscriptions.c();
+		searchContainer.setVisibility(GONE);
+		searchView.setText("");
+		input.requestFocus();
+	}
+
+	private h_2 startMessageMagic(MessageMagicWord spec) {
+		intStack.push(1);
+		return e.a_2.a((e.c.e_2<e.a_2>) () -> resolveMessageMagic(spec))
+			.b(scheduler)
+			.a(e.a.b.a_2.a())
+			.b(magicWordObserver);
+	}
+
+	private e.a_2 resolveMessageMagic(MessageMagicWord spec) {
+		return e.a_2.b(spec.createMessagePartFrom(magicInput));
+	}
+
+	private <T extends MessagePart> h_2 startChoice(final MessagePartMagicWord<T> spec, String query) {
+		intStack.push(1);
+		return e.a_2.a((e.c.e_2<e.a_2>) () -> resolveChoices(spec, query))
+			.b(scheduler)
+			.a(e.a.b.a_2.a())
+			.b(items -> pickChoice(spec, (List) items))
+			.b(magicWordObserver);
+	}
+
+	private static e.a_2 resolveChoices(MessagePartMagicWord spec, String query) {
+		return e.a_2.b(spec.parseParts(query));
+	}
+
+	/**
+	 * Empty results report an error and a single item is used directly. Several items go to a
+	 * picker by message count: 0 uses the text picker for Addressable items and the list dialog
+	 * otherwise, and 1 uses the gif picker.
+	 */
+	private e.a_2 pickChoice(MessagePartMagicWord spec, List items) {
+		updateMagicPrompt(null);
+		if (items == null || items.isEmpty()) {
+			errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+			return e.a_2.c();
+		} else if (items.size() == 1) {
+			return e.a_2.b(items.get(0));
+		} else {
+			switch (spec.getMessageCount()) {
+				case 0:
+					if (items.get(0) instanceof MessagePart.Addressable) {
+						return textPicker.pick(items, R.string.empty);
+					} else {
+						return itemListDialog.pick(items, null);
+					}
+				case 1:
+					return gifPicker.pick(items, R.string.empty);
+				default:
+					f.a.a_2.d("Unsupported magic word result type: %d", spec.getMessageCount());
+					errorSubject.a(getContext().getString(R.string.magic_error_unsupported_results));
+					return e.a_2.c();
+			}
+		}
+	}
+
+	@OnClick(R.id.submit)
+	void onSubmit() {
+		postSubject.a(buildPost());
+	}
+
+	/**
+	 * Text from last up to each span's start becomes a plain Text part unless blank, so spans must
+	 * come in text order. Containers are flattened. Returns null when there are no parts.
+	 */
+	public static List<MessagePart> extractParts(Editable editable) {
+		int length = editable.length();
+		final Object[] spans = editable.getSpans(0, length, Object.class);
+		int last = 0;
+		List<MessagePart> parts = null;
+		for (Object span : spans) {
+			if (span instanceof MessagePartProvider) {
+				// only take spans into account that provide message parts
+				MessagePart part = ((MessagePartProvider) span).getPart();
+				if (parts == null) {
+					parts = new ArrayList<>(spans.length * 2 + 1);
+				}
+				int start = editable.getSpanStart(span);
+				if (!ViewUtils.isBlankRange(editable, last, start)) {
+					CharSequence subSequence = editable.subSequence(last, start);
+					parts.add(new MessagePart.Text(subSequence, true));
+				}
+				if (part instanceof MessagePart.Container) {
+					// flatten container
+					List<MessagePart> containerParts = ((MessagePart.Container) part).parts;
+					for (int i = 0, s = containerParts.size(); i < s; i++) {
+						parts.add(containerParts.get(i));
+					}
+				} else {
+					parts.add(part);
+				}
+				last = editable.getSpanEnd(span);
+			}
+		}
+		if (last < length) {
+			// rest of the message
+			if (!ViewUtils.isBlankRange(editable, last, length)) {
+				CharSequence subSequence = editable.subSequence(last, length);
+				MessagePart.Text textPart = new MessagePart.Text(subSequence, true);
+				if (parts == null) {
+					// An immutable list is fine here, since nothing is added after the final text
+					// part.
+					parts = Collections.singletonList(textPart);
+				} else {
+					parts.add(textPart);
+				}
+			}
+		}
+		return parts;
+	}
+
+	/**
+	 * Characters after the last space or newline. "say hi" gives "hi", "hi" gives "hi", and "hi "
+	 * and "" give null. Tabs do not separate words.
+	 */
+	static CharSequence lastWord(CharSequence charSequence) {
+		if (charSequence == null) {
+			return null;
+		}
+		int length = charSequence.length();
+		int i = length;
+		while (--i >= 0) {
+			char c = charSequence.charAt(i);
+			if (c == ' ' || c == '\n') {
+				break;
+			}
+		}
+		if (i == length - 1) {
+			return null; // last char is whitespace, no last word
+		}
+		if (i < 0) {
+			return charSequence;
+		}
+		return charSequence.subSequence(i + 1, length);
+	}
+}

@@ -1,0 +1,29 @@
+package cool.peach.inject;
+
+import cool.peach.model.chat.Chat;
+
+import dagger.internal.Factory;
+
+public final class ChatSubjectFactory implements Factory<e.a_2<Chat>> {
+  private final PostRepository module;
+
+  public ChatSubjectFactory(PostRepository module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public e.a_2<Chat> get() {
+    // Returns the repository's chatSubject field, so each get() hands out the same object while
+    // that field is unchanged.
+    e.a_2<Chat> provided = module.chatObservable();
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<e.a_2<Chat>> create(PostRepository module) {
+    return new ChatSubjectFactory(module);
+  }
+}

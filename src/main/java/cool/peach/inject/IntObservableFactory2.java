@@ -1,0 +1,31 @@
+package cool.peach.inject;
+
+import android.content.SharedPreferences;
+
+public final class IntObservableFactory2 implements dagger.internal.Factory<e.a_2<Integer>> {
+  private final PreferenceStore module;
+  private final javax.inject.Provider<SharedPreferences> prefs;
+
+  public IntObservableFactory2(PreferenceStore module,
+      javax.inject.Provider<SharedPreferences> prefs) {
+    assert module != null;
+    this.module = module;
+    assert prefs != null;
+    this.prefs = prefs;
+  }
+
+  @Override public e.a_2<Integer> get() {
+    // Calls observeTutorialIndex with SharedPreferences from the provider on every get(). Nothing
+    // is cached here, and a null result throws.
+    e.a_2<Integer> provided = module.observeTutorialIndex(prefs.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static dagger.internal.Factory<e.a_2<Integer>> create(PreferenceStore module,
+      javax.inject.Provider<SharedPreferences> prefs) {
+    return new IntObservableFactory2(module, prefs);
+  }
+}

@@ -1,0 +1,33 @@
+package cool.peach.inject;
+
+import dagger.internal.Factory;
+
+/**
+ * Provides the hub's raw leave field, the same object that LeaveFactory wraps on each get().
+ */
+public final class LeaveSubjectFactory implements Factory<e.b_2<Void>> {
+  private final SubjectHub hub;
+
+  public LeaveSubjectFactory(SubjectHub hub) {
+    assert hub != null;
+    this.hub = hub;
+  }
+
+  @Override
+  public e.b_2<Void> get() {
+    return provide();
+  }
+
+  public e.b_2<Void> provide() {
+    e.b_2<Void> subject = hub.getLeaveSubject();
+    // A null subject fails here rather than reaching the dependent.
+    if (subject == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return subject;
+  }
+
+  public static Factory<e.b_2<Void>> create(SubjectHub hub) {
+    return new LeaveSubjectFactory(hub);
+  }
+}

@@ -1,0 +1,246 @@
+package cool.peach.inject;
+
+import cool.peach.media.ImageResizer;
+import cool.peach.media.PostApi;
+import cool.peach.model.BaseResponse;
+import cool.peach.model.MessagePart;
+import cool.peach.model.Post;
+import cool.peach.model.Stream;
+import cool.peach.model.Syncable;
+import cool.peach.model.chat.Chat;
+
+import java.util.ConcurrentModificationException;
+
+import retrofit2.Retrofit;
+
+public class PostRepository {
+
+  /**
+   * responseObservable casts this field to e.a_2. The cast holds because the field is initialised
+   * from e.i.b_2.l(), which chatObservable shows is assignable to e.a_2.
+   */
+  e.b_2<Post.Response> responseSubject = e.i.b_2.l();
+  e.i.b_2<Chat> chatSubject = e.i.b_2.l();
+
+  PostApi createPostService(Retrofit retrofit) {
+    return retrofit.create(PostApi.class);
+  }
+
+  e.a_2<Chat> chatObservable() {
+    return chatSubject;
+  }
+
+  e.b_2<Post.Request> createUploadPipeline(
+      ImageResizer imageResizer,
+      PostApi postApi,
+      e.d_2 io,
+      e.d_2 main,
+      e.b_2<Stream> streamNotify,
+      e.b_2<Chat> chatNotifyA,
+      e.b_2<Void> chatNotifyB,
+      e.b_2<Void> clearChatNotifyA,
+      e.b_2<Void> clearChatNotifyB,
+      e.b_2<Void> clearStreamNotify) {
+    f.a.a_2.a("Create new upload input stream");
+    // Each call builds a new input, but every pipeline from this instance passes the shared
+    // responseSubject and chatSubject fields.
+    final e.i.b_2<Post.Request> input = e.i.b_2.l();
+    // The cast gives the lambda its target type so the overloaded call resolves.
+    input
+        .b((e.c.f_2<Post.Request, e.a_2<Post.Response>>) request -> uploadFiles(imageResizer, io, request))
+        .a(main)
+        .b(response -> postAndNotify(
+            postApi,
+            clearChatNotifyB,
+            clearStreamNotify,
+            chatNotifyB,
+            streamNotify,
+            clearChatNotifyA,
+            chatNotifyA,
+            response))
+        .a(PostRepository::logUploadError)
+        .b(responseSubject);
+    return input;
+  }
+
+  private static e.a_2<Post.Response> uploadFiles(
+      ImageResizer imageResizer,
+      e.d_2 io,
+      Post.Request request) {
+    // Only parts passing isPendingUpload reach uploadPart. Each part result is a Post.Response,
+    // successful or with error set. These are combined with firstSuccessful, with
+    // Post.Response.of(request) passed alongside.
+    return e.a_2.a(request.parts)
+        .a(PostRepository::isPendingUpload)
+        .b(part -> uploadPart(imageResizer, io, request, part))
+        .a(
+            Post.Response.of(request),
+            PostRepository::firstSuccessful);
+  }
+
+  /**
+   * Guards the unchecked (Syncable) cast in uploadPart. Parts that are not Syncable are never
+   * uploaded.
+   */
+  private static Boolean isPendingUpload(MessagePart part) {
+    return part instanceof Syncable && ((Syncable) part).hasMore();
+  }
+
+  private static e.a_2<Post.Response> uploadPart(
+      ImageResizer imageResizer,
+      e.d_2 io,
+      Post.Request request,
+      MessagePart part) {
+    // part must already have passed isPendingUpload, or the cast throws ClassCastException.
+    return imageResizer
+        .resize((Syncable) part, null)
+        .b(io)
+        .c(result -> onUploadSuccess(request, result))
+        .e(error -> onUploadError(part, error));
+  }
+
+  /**
+   * result is used only in the message passed to f.a.a_2.a. The response is rebuilt from request.
+   */
+  private static Post.Response onUploadSuccess(
+      Post.Request request,
+      Syncable result) {
+    f.a.a_2.a("Successfully uploaded %s", result);
+    return Post.Response.of(request);
+  }
+
+  private static Post.Response onUploadError(MessagePart part, Throwable error) {
+    f.a.a_2.a(error, "Error uploading %s", part);
+    Post.Response response = new Post.Response();
+    response.error = new BaseResponse.Error(error);
+    return response;
+  }
+
+  // A failed response seen first is kept; otherwise the later one wins.
+  private static Post.Response firstSuccessful(
+      Post.Response left,
+      Post.Response right) {
+    // A null left counts as no failure, so right is returned.
+    return left != null && !left.isSuccess() ? left : right;
+  }
+
+  private e.a_2<Post.Response> postAndNotify(
+      PostApi postApi,
+      e.b_2<Void> chatNotifyC,
+      e.b_2<Void> chatNotifyA,
+      e.b_2<Void> chatNotifyB,
+      e.b_2<Stream> streamNotify,
+      e.b_2<Void> chatNotifyD,
+      e.b_2<Chat> chatNotifyE,
+      Post.Response uploadResponse) {
+    // A failed upload is passed through unchanged, and nothing is posted.
+    if (!uploadResponse.isSuccess()) {
+      return e.a_2.b(uploadResponse);
+    }
+    // The cast expects a successful upload response to carry the original Post.Request in data.
+    Post.Request request = (Post.Request) uploadResponse.data;
+    f.a.a_2.a("Uploads complete; posting %s", request);
+    return postRequest(postApi, chatSubject, chatNotifyC, request)
+        .c(postResponse ->
+            notifyUpdate(request, chatNotifyA, chatNotifyB, streamNotify, chatNotifyC, chatNotifyD, chatNotifyE, postResponse));
+  }
+
+  private static Post.Response notifyUpdate(
+      Post.Request request,
+      e.b_2 chatNotifyA,
+      e.b_2 chatNotifyB,
+      e.b_2<Stream> streamNotify,
+      e.b_2 chatNotifyC,
+      e.b_2 chatNotifyD,
+      e.b_2<Chat> chatNotifyE,
+      Post.Response postResponse) {
+    // A null response or data skips all notification and is returned as is. The client id is
+    // copied even when the post failed.
+    if (postResponse != null && postResponse.data != null) {
+      postResponse.data.setClientId(request.getClientId());
+      if (postResponse.isSuccess()) {
+        Stream stream = request.getStream();
+        Chat chat = request.getChat();
+        try {
+          // A stream takes priority; the chat is only checked when the request has no stream.
+          if (stream != null) {
+            f.a.a_2.a("Notify of stream update");
+            // With no posts list, the two e.b_2 arguments get null instead of appending.
+            if(stream.posts == null) {
+              chatNotifyA.a(null);
+              chatNotifyB.a(null);
+            } else {
+              // Appends to the request's own Stream object and then emits that same object.
+              stream.posts.add(postResponse.data);
+              streamNotify.a(stream);
+            }
+          } else if (chat != null) {
+            f.a.a_2.a("Notify of chat update");
+            if(chat.posts == null) {
+              chatNotifyC.a(null);
+              chatNotifyD.a(null);
+            } else {
+              chat.posts.add((Chat.Post) postResponse.data);
+              chatNotifyE.a(chat);
+            }
+          }
+        } catch (ConcurrentModificationException e) {
+          f.a.a_2.c(e, "Couldn't update stream");
+        }
+      }
+    }
+    return postResponse;
+  }
+
+  private static void logUploadError(Throwable e) {
+    f.a.a_2.b(e, "Error in upload/post");
+  }
+
+  static e.a_2<Post.Response> postRequest(
+      PostApi postApi,
+      e.b_2<Chat> chatSubject,
+      e.b_2<Void> chatResultSubject,
+      Post.Request post) {
+    Chat chat = post.getChat();
+    // CreateRequest is tested first, so a create request with a chat still goes to createChat, not
+    // postToChat.
+    if(post instanceof Chat.CreateRequest) {
+      return postApi
+          .createChat((Chat.CreateRequest) post)
+          .c(chatResponse -> chatPostResponse(chatSubject, chat, chatResultSubject, chatResponse));
+    } else if(chat != null) {
+      return postApi
+          .postToChat(chat.id, post)
+          .c(PostRepository::toPostResponse);
+    } else {
+      return postApi
+          .createPost(post);
+    }
+  }
+
+  private static Post.Response chatPostResponse(
+      e.b_2<Chat> chatSubject, Chat chat,
+      e.b_2<Void> chatResultSubject,
+      Chat.Response chatResponse) {
+    if(!chatResponse.isSuccess()) {
+      return (Post.Response) new Post.Response().from(null, chatResponse);
+    }
+    Chat updatedChat = chatResponse.data;
+    // An empty updated chat yields a response with a null post.
+    Chat.Post post =
+        updatedChat.isEmpty() ? null : updatedChat.posts.get(0);
+    // Emits the chat taken from the request, not updatedChat. Both emissions happen before the
+    // response is returned.
+    chatSubject.a(chat);
+    chatResultSubject.a(null);
+    return (Post.Response) new Post.Response().from(post, chatResponse);
+  }
+
+  private static Post.Response toPostResponse(Chat.Post.Response postResponse) {
+    return (Post.Response) new Post.Response().from(postResponse.data, postResponse);
+  }
+
+  e.a_2<Post.Response> responseObservable() {
+    return (e.a_2) responseSubject;
+  }
+}

@@ -1,0 +1,313 @@
+package cool.peach.inject;
+
+import blaster.Blaster;
+
+import cool.peach.media.PrefValue;
+import cool.peach.model.chat.ChatMessage;
+import cool.peach.model.push.ChatCreatePkt;
+import cool.peach.model.push.ChatDeletePkt;
+import cool.peach.model.push.ChatLikePkt;
+import cool.peach.model.push.ChatReadPkt;
+import cool.peach.model.push.PushPacket;
+import cool.peach.util.AuthToken;
+import cool.peach.util.RxUtils;
+import cool.peach.util.Schedulers;
+import cool.peach.util.error.LoggedOutException;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Parsed push packets flow into pushSubject. The subscription follows the auth token, the stream
+ * id pref and the visible-activity count.
+ */
+public class PubNubManager {
+
+  ////////////////////////////////////////////////////////////////////////
+  // Inputs
+
+  AuthToken auth;
+  String token;
+  /**
+   * Holds the last count seen. Only a move across zero changes the client.
+   */
+  int visibleCount = 0;
+
+  e.i.b_2<PushPacket> pushSubject = e.i.b_2.l();
+
+  /**
+   * Static, so one handler is shared by every instance and every state-set callback.
+   */
+  static final e.c.b_2<Throwable> errorHandler = PubNubManager::logError;
+
+  private static void logError(Throwable err) {
+    f.a.a_2.b(err, "Error");
+  }
+
+
+  ////////////////////////////////////////////////////////////////////////
+  // Methods
+
+  e.a_2<ChatCreatePkt> filterChatCreate(e.a_2<PushPacket> packetStream) {
+    return packetStream.a(
+        RxUtils.filterPacketType(PushPacket.Type.CHAT$CREATE)
+    );
+  }
+
+  e.a_2<ChatDeletePkt> filterChatDelete(e.a_2<PushPacket> packetStream) {
+    return packetStream.a(
+        RxUtils.filterPacketType(PushPacket.Type.CHAT$DELETE)
+    );
+  }
+
+  e.a_2<ChatReadPkt> filterChatRead(e.a_2<PushPacket> packetStream) {
+    return packetStream.a(
+        RxUtils.filterPacketType(PushPacket.Type.CHAT$READ)
+    );
+  }
+
+  e.a_2<ChatLikePkt> filterChatLike(com.c.a.p pubNub) {
+    return pushSubject.a(
+        RxUtils.filterPacketType(PushPacket.Type.CHAT$LIKE)
+    );
+  }
+
+  e.b_2<ChatMessage> chatMessages(final com.c.a.p pubNub,
+                                  final PrefValue<Boolean> onlineVisible,
+                                  final AtomicReference<String> streamIdCell) {
+    // setChatState runs once per message through flatMapOnScheduler with Schedulers.background().
+    return RxUtils.flatMapOnScheduler(
+            msg -> setChatState(
+                onlineVisible,
+                streamIdCell,
+                pubNub,
+                msg),
+            Schedulers.background()
+    );
+  }
+
+  private void setChatState(final PrefValue<Boolean> onlineVisible,
+                            final AtomicReference<String> streamIdCell,
+                            final com.c.a.p pubNub,
+                            final ChatMessage msg) {
+    // A presence:here state is sent only when onlineVisible is true. Any other state is sent
+    // regardless of that setting.
+    if (onlineVisible.get2() || !isPresenceHere(msg)) {
+      // Honor preference if possible
+      final String theState = msg.streamId == null ? streamIdCell.get() : msg.streamId;
+      // A null channel or stream id is logged and skipped, and no error is raised.
+      if (theState == null || msg.channel == null) {
+        f.a.a_2.d("PubNub: Suppress illegal args to " +
+                "stateSetter(%s, %s)",
+                msg.channel, theState);
+        // Abort without error
+      } else {
+        f.a.a_2.b("PubNub: (channel=%s) Setting state: %s for %s (we're %s)",
+                msg.channel, msg.state, theState,
+                streamIdCell.get());
+        final e.c.b_2 listener = msg
+                    .errorAction(PubNubManager.errorHandler);
+
+        final com.c.a.f_2 result =
+        new com.c.a.f_2() {
+          @Override
+          public void a(String channel, Object message) {
+            f.a.a_2.a("PubNub: (channel=%s) Successfully " +
+                    "set state: %s",
+                    msg.channel, message);
+          }
+
+          @Override
+          public void a(String channel, com.c.a.v err) {
+            // The failure is wrapped in com.c.a.w and passed to the action built from
+            // msg.errorAction(errorHandler).
+            listener.call(new com.c.a.w(err));
+          }
+        };
+
+        pubNub.a(msg.channel, theState, msg.state, result);
+      }
+    } else {
+      f.a.a_2.b("PubNub: (channel=%s) Drop state " +
+                      "setting; online status disabled",
+              msg.channel);
+    }
+  }
+
+  com.c.a.f_2 createListener(final Blaster blaster) {
+    return new com.c.a.f_2() {
+      @Override
+      public void c(String channel, Object message) {
+        f.a.a_2.c("PubNub: Connected to %s", channel);
+      }
+
+      @Override
+      public void e(String channel, Object message) {
+        f.a.a_2.d("PubNub: Disconnected to %s", channel);
+      }
+
+      @Override
+      public void a(String channel, com.c.a.v err) {
+        f.a.a_2.d("PubNub: Error(%s): %s", channel, err);
+      }
+
+      @Override
+      public void d(String channel, Object message) {
+        f.a.a_2.a("PubNub: Reconnecting to %s...", channel);
+      }
+
+      @Override
+      public void a(String channel, Object objMsg) {
+        // Every payload is parsed as a PushPacket and pushed into pushSubject, which feeds
+        // packetStream and the filters.
+        final String payload = objMsg.toString();
+        final PushPacket packet = blaster.read(PushPacket.class, payload);
+        f.a.a_2.a("PubNub: Received: (%s) %s",
+                packet.type, payload);
+        pushSubject.a(packet);
+      }
+    };
+  }
+
+  /**
+   * Each call returns a new subject. createClient reacts only to the instance passed to it.
+   */
+  e.i.b_2<Integer> visibilitySubject() {
+    return e.i.b_2.l();
+  }
+
+  e.a_2<PushPacket> packetStream(com.c.a.p pubNub) {
+    return pushSubject.g();
+  }
+
+  com.c.a.p createClient(e.i.b_2<Integer> visibilitySubject,
+                         PrefValue<String> streamIdCell,
+                         e.a_2<AuthToken> authSource,
+                         e.a_2<LoggedOutException> loggedOutSource,
+                         com.c.a.f_2 listener) {
+
+    final com.c.a.p pubNub = new com.c.a.p(
+            "YOUR_PUBNUB_PUBLISH_KEY",
+            "YOUR_PUBNUB_SUBSCRIBE_KEY"
+    );
+
+    authSource.c(
+            authToken -> onAuthChanged(pubNub,
+                    listener,
+                    authToken)
+    );
+    streamIdCell
+            .observe()
+            .c(streamId -> onAuthKeyChanged(pubNub,
+                    listener,
+                    streamId));
+    visibilitySubject
+            .c(visCount -> onVisibleCountChanged(pubNub,
+                    listener,
+                    visCount));
+    loggedOutSource.c(err -> onLoggedOut(pubNub,
+            err));
+
+    return pubNub;
+  }
+
+  private void onAuthChanged(final com.c.a.p pubNub,
+                             final com.c.a.f_2 listener,
+                             AuthToken authToken) {
+    // Each input is stored in a field first, so a later event from the other source still sees the
+    // latest value.
+    auth = authToken;
+    updateAuthState(pubNub, authToken, token, listener);
+  }
+
+  private void onAuthKeyChanged(final com.c.a.p pubNub,
+                                final com.c.a.f_2 listener,
+                                String streamId) {
+    token = streamId;
+    updateAuthState(pubNub, auth, streamId, listener);
+  }
+
+  private void onVisibleCountChanged(final com.c.a.p pubNub,
+                                     final com.c.a.f_2 listener,
+                                     Integer visCount) {
+    // Only crossings of zero act. For the counts 0,1,2,1,0, the first 1 updates auth state and the
+    // final 0 calls d(). The other counts are only recorded.
+    if (visibleCount == 0 && visCount > 0) {
+      updateAuthState(pubNub, auth, token, listener);
+    } else
+    if (visibleCount > 0 && visCount == 0) {
+      pubNub.d();
+      f.a.a_2.a("PubNub: All visible activities gone; " +
+              "unsubscribing");
+    }
+    visibleCount = visCount;
+  }
+
+  private void onLoggedOut(final com.c.a.p pubNub,
+                           LoggedOutException err) {
+    f.a.a_2.a("PubNub: Got logged out event");
+    // Clearing both fields means a later rise in visibility cannot resubscribe until new auth and
+    // a new stream id arrive.
+    auth = null;
+    token = null;
+    pubNub.d();
+  }
+
+  static void updateAuthState(com.c.a.p pubNub,
+                              AuthToken authT,
+                              String streamId,
+                              com.c.a.f_2 listener) {
+    f.a.a_2.a("PubNub: updateAuthState(.., %s, %s, ..)",
+        authT != null,
+        streamId);
+
+    // Does nothing until both auth and a stream id exist. The caller's next event retries.
+    if (authT == null) { return; }
+
+    if (streamId == null) { return; }
+
+    final String streamIDent = authT.streamIdent;
+    final String sessionTok = authT.streamToken;
+
+    if (streamIDent != null && sessionTok != null) {
+      // The channel is derived from streamIdent. The log labels streamId as the auth key.
+      final String gId = streamIdGroup(streamIDent);
+      f.a.a_2.a("PubNub: authKey<=%s; channel<=%s",
+              streamId, gId);
+
+      pubNub.d();
+
+      pubNub.a(streamId);
+      pubNub.b(streamIDent);
+      // A subscribe failure is logged and not rethrown, so it never reaches the callback that
+      // triggered this.
+      try {
+        pubNub.a(gId, listener);
+      } catch (com.c.a.w err) {
+        f.a.a_2.c(err, "PubNub: Error subscribing to " +
+                "pubnub channel `%s`",
+                gId);
+      }
+    } else {
+      f.a.a_2.a("PubNub: id=%s, tok=%s; unsubscribe",
+              streamIDent,
+              sessionTok);
+
+      // The cast makes null pick the String overload of a, the same one called with streamId
+      // above.
+      pubNub.a((String) null);
+      pubNub.d();
+    }
+  }
+
+  // Utils
+
+  static String streamIdGroup(final String streamId) {
+    // For example, "abc" becomes "streamIDGroup-abc".
+    return "streamIDGroup-" + streamId;
+  }
+
+  static boolean isPresenceHere(ChatMessage cm) {
+    // msg.state must be non-null here.
+    return cm.state.has("presence:here");
+  }
+}

@@ -1,0 +1,53 @@
+package cool.peach.inject;
+
+import cool.peach.model.Stream;
+import cool.peach.util.AuthToken;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Provides the hub's stream field through getStream. The sessions and sessionSubject resolved here
+ * take effect only if this is the hub's first stream call.
+ */
+public final class StreamFactory2 implements Factory<e.b_2<Stream>> {
+  private final SubjectHub hub;
+
+  private final Provider<e.a_2<AuthToken>> sessions;
+
+  private final Provider<e.b_2<AuthToken>> sessionSubject;
+
+  public StreamFactory2(
+      SubjectHub hub,
+      Provider<e.a_2<AuthToken>> sessions,
+      Provider<e.b_2<AuthToken>> sessionSubject) {
+    assert hub != null;
+    this.hub = hub;
+    assert sessions != null;
+    this.sessions = sessions;
+    assert sessionSubject != null;
+    this.sessionSubject = sessionSubject;
+  }
+
+  @Override
+  public e.b_2<Stream> get() {
+    return provide();
+  }
+
+  public e.b_2<Stream> provide() {
+    // Both providers are resolved on every call, even though the hub ignores them after the first.
+    e.b_2<Stream> subject = hub.getStream(sessions.get(), sessionSubject.get());
+    // A null subject fails here rather than reaching the dependent.
+    if (subject == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return subject;
+  }
+
+  public static Factory<e.b_2<Stream>> create(
+      SubjectHub hub,
+      Provider<e.a_2<AuthToken>> sessions,
+      Provider<e.b_2<AuthToken>> sessionSubject) {
+    return new StreamFactory2(hub, sessions, sessionSubject);
+  }
+}

@@ -1,0 +1,33 @@
+package cool.peach.inject;
+
+import dagger.internal.Factory;
+
+/**
+ * Provides the hub's raw unblock field, the same object that the getUnblock chains wrap.
+ */
+public final class UnblockSubjectFactory implements Factory<e.b_2<Void>> {
+  private final SubjectHub hub;
+
+  public UnblockSubjectFactory(SubjectHub hub) {
+    assert hub != null;
+    this.hub = hub;
+  }
+
+  @Override
+  public e.b_2<Void> get() {
+    return provide();
+  }
+
+  public e.b_2<Void> provide() {
+    e.b_2<Void> subject = hub.getUnblockSubject();
+    // A null subject fails here rather than reaching the dependent.
+    if (subject == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return subject;
+  }
+
+  public static Factory<e.b_2<Void>> create(SubjectHub hub) {
+    return new UnblockSubjectFactory(hub);
+  }
+}

@@ -1,0 +1,159 @@
+package cool.peach.magic;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.Fitness;
+
+import cool.peach.App;
+import cool.peach.magic.games.PeachupGameEntry;
+import cool.peach.magic.words.AskMagic;
+import cool.peach.magic.words.BatteryMagic;
+import cool.peach.magic.words.BookWord;
+import cool.peach.magic.words.CaptionWord;
+import cool.peach.magic.words.DateWord;
+import cool.peach.magic.words.DiceWord;
+import cool.peach.magic.words.DrawWord;
+import cool.peach.magic.words.EchoWord;
+import cool.peach.magic.words.EventsWord;
+import cool.peach.magic.words.GameWord;
+import cool.peach.magic.words.GifWord;
+import cool.peach.magic.words.GoodMorningWord;
+import cool.peach.magic.words.GoodNightWord;
+import cool.peach.magic.words.HelpWord;
+import cool.peach.magic.words.HereWord;
+import cool.peach.magic.words.ImageWord;
+import cool.peach.magic.words.MoodWord;
+import cool.peach.magic.words.MoveWord;
+import cool.peach.magic.words.MovieWords;
+import cool.peach.magic.words.NoiseMagic;
+import cool.peach.magic.words.RateMagic;
+import cool.peach.magic.words.ShoutMagic;
+import cool.peach.magic.words.SongMagic;
+import cool.peach.magic.words.ThrowbackMagic;
+import cool.peach.magic.words.TimeMagic;
+import cool.peach.magic.words.TvMagic;
+import cool.peach.magic.words.WeatherMagic;
+import cool.peach.permission.PermissionRequester;
+
+import java.util.Arrays;
+import java.util.List;
+
+import retrofit2.Retrofit;
+
+/** Dagger module that supplies the dependencies of this package. */
+public class MagicModule {
+
+  /**
+   * Every MagicApi method declares an absolute URL, which Retrofit uses in place of the instance's
+   * base URL.
+   */
+  MagicApi provideMagicApi(Retrofit retrofit) {
+    return retrofit.create(MagicApi.class);
+  }
+
+  e.a_2<GoogleApiClient> provideFitnessClient(final Activity activity, final e.i.b_2<CharSequence> input) {
+    final e.i.c_2 subject = e.i.c_2.l();
+
+    // connectFitness is passed in a lambda rather than called, so no client is built here. Every
+    // run of the lambda shares the one subject created above.
+    return e.a_2.a((e.c.e_2) () -> connectFitness(subject, activity))
+        .b(e.a.b.a_2.a());
+  }
+
+  /**
+   * Attempts to start a Google Play Services connection to the Fitness API.  Uses the subject
+   * to complete the connection request and push the resulting client.
+   */
+  private e.a_2 connectFitness(final e.i.c_2 subject, final Activity activity) {
+    f.a.a_2.a("Observer requested Fitness API client!");
+    // Already connected / connecting.
+    if (subject.m()) {
+      return subject;
+    }
+
+    // enableAutoManage needs a FragmentActivity, so any other Activity throws ClassCastException
+    // at this cast. Auto-manage ties connect and disconnect to that activity's lifecycle, and
+    // failures go to onFitnessConnectionFailed.
+    final GoogleApiClient client = new GoogleApiClient.Builder(activity)
+        .addApi(Fitness.h)
+        .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
+        .addScope(new Scope("https://www.googleapis.com/auth/fitness.location.read"))
+        .enableAutoManage((FragmentActivity) activity, result -> onFitnessConnectionFailed(subject, result))
+        .build();
+
+    // Complete the subject with the new client.
+    client.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+      // The client is handed to the subject before the subject is completed, matching the order in
+      // the method comment.
+      @Override public void onConnected(Bundle options) {
+        subject.a(client);
+        subject.i_();
+      }
+
+      // A suspension leaves the subject as it is: no client is pushed and it is not completed.
+      @Override public void onConnectionSuspended(int cause) {
+      }
+    });
+    return subject;
+  }
+
+  /** Logs a failed connection and completes the subject without a client. */
+  private static void onFitnessConnectionFailed(e.i.c_2 subject, ConnectionResult result) {
+    f.a.a_2.d("GAPI connect failure: %s", result.e());
+    subject.i_();
+  }
+
+  /**
+   * List order is the match priority in MagicWordResolver. Arrays.asList gives a fixed-size list,
+   * so add or remove throws UnsupportedOperationException.
+   */
+  List<MagicWord> provideMagicWords(
+      final Context context, final PermissionRequester permissionRequester,
+      EventsWord eventsMagic, MoveWord moveMagic, SongMagic songMagic,
+      ThrowbackMagic throwbackMagic) {
+
+    // All words built below share this one registry, fetched through the given context.
+    MagicWordRegistry bindings = App.getActivityComponent(context).getMagicWordRegistry();
+
+    return Arrays.asList(
+        new GifWord(bindings),
+        new GoodNightWord(bindings),
+        new GoodMorningWord(bindings),
+        songMagic,
+        new AskMagic(context),
+        new HereWord(bindings),
+        new WeatherMagic(bindings),
+        new TimeMagic(),
+        moveMagic,
+        new DrawWord(),
+        new DateWord(),
+        new DiceWord(),
+        eventsMagic,
+        new GameWord(bindings),
+        new MovieWords(bindings),
+        new TvMagic(bindings),
+        new RateMagic(context),
+        new BatteryMagic(context),
+        new ShoutMagic(),
+        new HelpWord(),
+        new BookWord(bindings),
+        new MoodWord(context),
+        throwbackMagic,
+        new ImageWord(bindings),
+        new NoiseMagic(context, permissionRequester),
+        new CaptionWord(bindings),
+        new EchoWord(bindings),
+        new PeachupGameEntry()
+    );
+  }
+
+  MagicWordResolver provideMagicResolver(List<MagicWord> words) {
+    return new MagicWordResolver(words);
+  }
+}

@@ -1,0 +1,136 @@
+package cool.peach.magic.words;
+
+import android.Manifest;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.result.DailyTotalResult;
+
+import cool.peach.R;
+import cool.peach.magic.MessageMagicWord;
+import cool.peach.model.MessagePart;
+import cool.peach.permission.PermissionRequester;
+import cool.peach.permission.PermissionResult;
+import cool.peach.util.error.ResourceException;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Get information about the users movement.
+ */
+public class MoveWord extends MessageMagicWord {
+
+    private static final TimeUnit TIMEOUT_UNIT = TimeUnit.SECONDS;
+
+    Context context;
+    e.a_2<com.google.android.gms.common.api.c_2> apiClient;
+    PermissionRequester permissions;
+    e.a_2<Integer> unitPreference;
+
+    /**
+     * Package-private; MoveWordFactory builds and injects instances.
+     */
+    MoveWord() {
+        super("move");
+    }
+
+    @Override
+    public CharSequence createDescription(Context context) {
+        return context.getString(R.string.magic_move_desc);
+    }
+
+    /**
+     * Order is client, then permission, then both totals. Each failure throws before anything is
+     * built, and so does having neither distance nor steps.
+     */
+    @Override
+    public MessagePart createMessagePart2() {
+        com.google.android.gms.common.api.c_2 client = apiClient.k()
+                .a((com.google.android.gms.common.api.c_2) null);
+        if (client == null) {
+            throw new ResourceException(context, R.string.magic_move_error);
+        }
+
+        PermissionResult result = permissions.requestPermission(
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                R.string.error_permission_move)
+                .k()
+                .a();
+        if (!result.getGranted()) {
+            throw new ResourceException(context, R.string.error_permission_move);
+        }
+
+        DataPoint distances = readDailyTotal(client, DataType.p);
+        DataPoint steps = readDailyTotal(client, DataType.a);
+
+        f.a.a_2.a("dists: %s", distances);
+        f.a.a_2.a("steps: %s", steps);
+
+        if (distances == null && steps == null) {
+            throw new ResourceException(context, R.string.magic_move_empty);
+        }
+
+        MessagePart.Container container = new MessagePart.Container();
+        int unitPref = unitPreference.k().a();
+
+        // Missing distance counts as 0. The factors treat the value as metres: 1 selects km (5000
+        // gives 5.0), anything else selects miles (5000 gives about 3.11).
+        float distanceValue = distances == null ? 0
+                : distances.a(Field.n).d();
+        if (unitPref == 1) {
+            // km
+            String distanceStr = context.getString(R.string.magic_move_km, "\uD83D\uDC63",
+                    (distanceValue * 0.001f));
+            MessagePart distKmPart = new MessagePart.Text(distanceStr);
+            container.addPart(distKmPart);
+        } else {
+            // miles
+            String distanceStr = context.getString(R.string.magic_move_miles, "\uD83D\uDC63",
+                    (distanceValue * 0.000621371f));
+            MessagePart distKmPart = new MessagePart.Text(distanceStr);
+            container.addPart(distKmPart);
+        }
+
+        // Missing step data gives 0. The steps part is always added after the distance part.
+        int stepsValue = steps == null ? 0
+                : steps.a(Field.d).c();
+        String stepsStr = context.getString(R.string.magic_move_steps, "\uD83D\uDC63", stepsValue);
+        MessagePart stepParts = new MessagePart.Text(stepsStr);
+        container.addPart(stepParts);
+        return container;
+    }
+
+
+    /**
+     * Waits up to 5 seconds. On failure it logs, then throws ResourceException if statusMessage is
+     * empty, else a RuntimeException carrying it. Returns null for a null or empty set, else its
+     * first point.
+     */
+    DataPoint readDailyTotal(com.google.android.gms.common.api.c_2 client, DataType type) {
+        DailyTotalResult result = com.google.android.gms.fitness.c_2.i
+                .a(client, type)
+                .a(5L, TIMEOUT_UNIT);
+
+        if (!result.a().e()) {
+            int statusCode = result.a().f();
+            String statusMessage = result.a().c();
+            f.a.a_2.d("Error getting fitness: %d:%s",
+                    statusCode,
+                    statusMessage);
+            if (TextUtils.isEmpty(statusMessage)) {
+                throw new ResourceException(context, R.string.magic_move_error);
+            } else {
+                throw new RuntimeException(statusMessage);
+            }
+        } else {
+            DataSet totalSet = result.b();
+            return totalSet == null || totalSet.c().isEmpty()
+                    ? null
+                    : totalSet.c().get(0);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package cool.peach.magic.words.impl;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cool.peach.R;
+import cool.peach.core.CoreActivity;
+import cool.peach.util.ViewUtils;
+
+import e.h.e_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Basic drawing activity.
+ */
+public class DrawActivity extends CoreActivity {
+
+    @Bind(R.id.main) DrawView view;
+
+    e.j.b_2 subscriptions = new e.j.b_2();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_draw);
+        ButterKnife.bind(this);
+
+        ViewUtils.hideSystemUi(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscriptions.c();
+    }
+
+    @OnClick(R.id.save)
+    void save() {
+        // Must run before encoding: encodeToFile reads view.cropBitmap, which captureCrop fills.
+        view.captureCrop();
+        final File outputDir = getBaseContext().getCacheDir();
+        // The current time in the name gives each save its own file in the cache directory.
+        final String filename = "draw- " + System.currentTimeMillis() + ".png";
+        final File outputFile = new File(outputDir, filename);
+
+        e.a_2.a((e.c.e_2<e.a_2<Boolean>>) () -> encodeToFile(outputFile))
+                .b(e_2.c())
+                .a(e.a.b.a_2.a())
+                .c((success) -> onSaveFinished(outputFile, success));
+    }
+
+    private e.a_2<Boolean> encodeToFile(File outputFile) {
+        try {
+            FileOutputStream out = new FileOutputStream(outputFile);
+            // PNG is lossless, so the quality argument has no effect.
+            boolean result = view.cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+            return e.a_2.b(result);
+        } catch (IOException error) {
+            return e.a_2.b(error);
+        }
+    }
+
+    /**
+     * RESULT_OK and the file URI are set only on success. Bitmaps are released and the activity
+     * finishes either way.
+     */
+    private void onSaveFinished(File outputFile, Boolean success) {
+        if (success) {
+            Intent data = new Intent();
+            data.setDataAndType(Uri.fromFile(outputFile), "image/*");
+            setResult(RESULT_OK, data);
+        }
+        view.recycleBitmaps();
+        finish();
+    }
+
+    @OnClick(R.id.color_picker)
+    void onClickColorPicker() {
+        view.showColorPicker();
+    }
+
+    @OnClick(R.id.undo)
+    void undo() {
+        view.undoStroke();
+    }
+
+    @OnClick(R.id.cancel)
+    void cancel() {
+        view.recycleBitmaps();
+        finish();
+    }
+
+    /**
+     * While the colour panel is open, back closes it; only a second press leaves.
+     */
+    @Override
+    public void onBackPressed() {
+        if (view.colorPanelOpen) {
+            view.hideColorPicker();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

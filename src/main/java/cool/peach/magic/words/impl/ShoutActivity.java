@@ -1,0 +1,169 @@
+package cool.peach.magic.words.impl;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.j;
+
+import cool.peach.App;
+import cool.peach.R;
+import cool.peach.core.CoreActivity;
+import cool.peach.feat.camera.CameraApi;
+import cool.peach.feat.camera.CameraResult;
+import cool.peach.util.GifEncoder;
+import cool.peach.util.RxUtils;
+
+import e.g_2;
+import e.h.e_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Editor screen for a shout. On done it writes the result to an app-private file and returns its
+ * URI with RESULT_OK.
+ */
+public class ShoutActivity extends CoreActivity {
+
+  private static final Bitmap.CompressFormat COMPRESS_FORMAT = Bitmap.CompressFormat.PNG;
+
+  @Bind(R.id.main) ShoutView view;
+  CameraApi imageAttacher;
+
+  e.j.b_2 subscriptions = new e.j.b_2();
+
+  int width;
+  int height;
+
+  j glideManager;
+
+  @Override public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    b.a_2.b(this, bundle);
+    setContentView(R.layout.feat_magic_shout);
+    ButterKnife.bind(this);
+    App.getActivityComponent(this).inject(this);
+
+    // This has to come after inject(), because glideManager is only assigned during injection.
+    view.requestManager = glideManager;
+
+    subscriptions.a(RxUtils.editorDoneEvents(view.input).c((e.c.b_2<Void>) this::createShout));
+    subscriptions.a(com.b.a.c.a_2.b(view.pickImage).c(this::onPickImageClicked));
+    subscriptions.a(imageAttacher.resultsFor(0).a(e.a.b.a_2.a()).c(this::onImageResult));
+  }
+
+  /**
+   * The view size is captured at click time because the picked image arrives later and is loaded
+   * at this size. The width and height are also saved with instance state.
+   */
+  private void onPickImageClicked(Void aVoid) {
+    width = view.getWidth();
+    height = view.getHeight();
+    // The 0 passed here must match resultsFor(0) in onCreate, or results will never reach
+    // onImageResult.
+    imageAttacher.startChooser(12, 0, R.string.shout_attach_image);
+  }
+
+  private void onImageResult(CameraResult result) {
+    // On error the current background is kept.
+    if (result.error != null) {
+      f.a.a_2.b(result.error, "Error getting image for shout");
+      Toast.makeText(this, result.error.getMessage(), Toast.LENGTH_LONG).show();
+      return;
+    }
+    view.loadBackground(width, height, result.uri.toString());
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    b.a_2.a(this, outState);
+  }
+
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    subscriptions.c();
+  }
+
+  @OnClick(R.id.submit) void submit() {
+    if (view.popFrame()) {
+      finish();
+    }
+  }
+
+  void createShout(Void v) {
+    // The progress bar is shown and the view disabled before encoding starts. Both callback
+    // outcomes finish the activity, so these are never reset.
+    view.progressBar.setVisibility(View.VISIBLE);
+    view.setEnabled(false);
+    e.a_2.a((e.c.e_2<e.a_2>) this::buildShoutIntent)
+        .b(e_2.c())
+        .a(e.a.b.a_2.a())
+        .b(new g_2<Intent>() {
+          @Override public void a(Throwable e) {
+            f.a.a_2.b(e, "Error creating Shout");
+            Toast.makeText(ShoutActivity.this, getString(R.string.shout_error), Toast.LENGTH_SHORT).show();
+            finish();
+          }
+          @Override public void a(Intent intent) {
+            setResult(RESULT_OK, intent);
+            finish();
+          }
+          @Override public void i_() {
+          }
+        });
+  }
+
+  /**
+   * With no frames, a single PNG is written even though the file name ends in .gif. The MIME type
+   * on the intent tells the receiver which format it got. Otherwise the frames are encoded as a
+   * GIF.
+   */
+  private e.a_2 buildShoutIntent() {
+    try {
+      Intent shoutIntent = new Intent();
+      // The millisecond timestamp keeps file names distinct between shouts.
+      String fileName = "shout-" + System.currentTimeMillis() + ".gif";
+      OutputStream os = openFileOutput(fileName, Context.MODE_PRIVATE);
+
+      // hasNoFrames() decides the format, and so the MIME type set below.
+      if(view.hasNoFrames()) {
+        Bitmap bitmap = view.encodeToPng();
+
+        if (!bitmap.compress(COMPRESS_FORMAT, 95, os)) {
+          f.a.a_2.d("Failed to compress");
+          return e.a_2.b(new Exception());
+        }
+
+        os.close();
+        bitmap.recycle();
+
+        shoutIntent.setDataAndType(Uri.fromFile(new File(getFilesDir(), fileName)), "image/png");
+
+      } else {
+        GifEncoder gifEncoder = new GifEncoder();
+        gifEncoder.start(os);
+        gifEncoder.setDelay(800);
+        gifEncoder.setRepeat(0);
+        view.writeFrames(gifEncoder);
+        gifEncoder.finish();
+        os.close();
+        shoutIntent.setDataAndType(Uri.fromFile(new File(getFilesDir(), fileName)), "image/gif");
+      }
+      return e.a_2.b(shoutIntent);
+    } catch (IOException ioe) {
+      f.a.a_2.b(ioe, "Error creating shout");
+      return e.a_2.b(ioe);
+    }
+  }
+
+}

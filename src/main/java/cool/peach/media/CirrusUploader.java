@@ -1,0 +1,81 @@
+package cool.peach.media;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Sends through cirrusClient, from the file when there is one and otherwise from the stream with
+ * the given size.
+ */
+public class CirrusUploader extends AbstractUploader {
+  private final c.a.a.d_2 cirrusClient;
+
+  public CirrusUploader(final Context context,
+      final c.a.a.d_2 cirrus) {
+    super(context);
+
+    this.cirrusClient = cirrus;
+  }
+
+  @Override
+  protected void uploadToBucket(String key,
+                                String mime,
+                                long size,
+                                File file,
+                                InputStream input) throws Exception {
+
+    // The bucket and cache header are fixed. 31536000 seconds is 365 days.
+    final c.a.a.e_2 r = buildTransfer(
+        cirrusClient,
+        file, input, size, mime)
+        .a("upload-bucket-example")
+        .c(key)
+        .a()
+        .b("max-age=31536000")
+        .b();
+
+    // When r.b is false, the result is logged and thrown. performUpload then reports it to its
+    // observer.
+    if (!r.b) {
+      f.a.a_2.b(r.c_4, "Error! %s", r);
+      throw toException(r);
+    }
+    f.a.a_2.a("Cirrus success");
+  }
+
+  private c.a.a.f_2 buildTransfer(final c.a.a.d_2 transferUtility, final File file,
+      final InputStream input, final long rawLength, final String mime) {
+
+    if (file == null) {
+      return transferUtility.a(input, rawLength, mime);
+    }
+    return transferUtility.a(file, mime);
+  }
+
+  /**
+   * An exception carried by r is returned as it is. Timeout, clock-skew and internal-error codes
+   * become IOException. Everything else becomes RuntimeException.
+   */
+  private Exception toException(final c.a.a.e_2 r) {
+    if (r.c_4 != null) {
+      return r.c_4;
+    }
+    if (r.a() != null) {
+      switch (r.a()) {
+        case RequestTimeout:
+        case RequestTimeTooSkewed:
+        case InternalError:
+          return new IOException(r.toString());
+        default:
+          break;
+      }
+    }
+    return new RuntimeException(r.toString());
+  }
+
+
+
+}

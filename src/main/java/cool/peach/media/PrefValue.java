@@ -1,0 +1,187 @@
+package cool.peach.media;
+
+import android.content.SharedPreferences;
+
+import e.g_2;
+import e.h_2;
+
+/**
+ * Reads and writes one key of the given preferences. The type of the default value decides which
+ * typed getter get() uses.
+ */
+public class PrefValue<T> implements e.b_2<T> {
+    private final SharedPreferences preferences;
+    private final String key;
+    private T defaultValue;
+    private e.i.b_2<T> subject = e.i.b_2.l();
+
+    public PrefValue(SharedPreferences preferences, String key, T defaultValue) {
+        this.preferences = preferences;
+        this.key = key;
+        this.defaultValue = defaultValue;
+    }
+
+    public T get() {
+        // A null default is read as a String, so a PrefValue built with a null default can only
+        // hold strings.
+        if (defaultValue == null || defaultValue instanceof String) {
+            return (T) preferences.getString(key, (String) defaultValue);
+        }
+        if (defaultValue instanceof Boolean) {
+            return (T) Boolean.valueOf(preferences.getBoolean(key, (Boolean) defaultValue));
+        }
+        if (defaultValue instanceof Integer) {
+            return (T) Integer.valueOf(preferences.getInt(key, (Integer) defaultValue));
+        }
+        if (defaultValue instanceof Long) {
+            return (T) Long.valueOf(preferences.getLong(key, (Long) defaultValue));
+        }
+        if (defaultValue instanceof Float) {
+            return (T) Float.valueOf(preferences.getFloat(key, (Float) defaultValue));
+        }
+        // Any default type other than String, Boolean, Integer, Long or Float ends up here.
+        throw new IllegalStateException("Unable to get current value for " + key);
+    }
+
+    public e.a_2<T> observe() {
+        return e.a_2.a(new PrefOnSubscribe<T>(preferences, key, subject, defaultValue));
+    }
+
+    public boolean contains() {
+        return preferences.contains(key);
+    }
+
+    /**
+     * Writing null removes the key. An unsupported type is logged, and nothing is written or
+     * published.
+     */
+    @Override
+    public void a(T value) {
+        final SharedPreferences.Editor editor = preferences.edit();
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value == null) {
+            editor.remove(key);
+        } else {
+            f.a.a_2.d("Unexpected value type for %s: %s (%s)", key, value.getClass(), value);
+            return;
+        }
+
+        // apply() writes to disk asynchronously, so the value is published without waiting for the
+        // write to finish.
+        editor.apply();
+        subject.a(value);
+    }
+
+    @Override
+    public void a(Throwable e) {
+
+    }
+
+    @Override
+    public void i_() {
+
+    }
+
+    /**
+     * On subscribe, emits the stored value and then every later value of this key, plus whatever
+     * the source emits.
+     */
+    public static class PrefOnSubscribe<T> implements e.a_2.b_2 {
+        private final SharedPreferences preferences;
+        private final String key;
+        private final e.a_2<T> source;
+        private final T defaultValue;
+
+        public PrefOnSubscribe(SharedPreferences preferences, String key, T defaultValue) {
+            this(preferences, key, e.a_2.c(), defaultValue);
+        }
+
+        public PrefOnSubscribe(SharedPreferences preferences, String key, e.a_2<T> source, T defaultValue) {
+            this.preferences = preferences;
+            this.key = key;
+            this.source = source;
+            this.defaultValue = defaultValue;
+        }
+
+        @Override
+        public void call(Object g) {
+            call((g_2)g);
+        }
+
+        public void call(final g_2<? super T> subscriber) {
+            final h_2 subscription = source
+                    .c(new e.c.b_2<T>() {
+                        @Override
+                        public void a(T t) {
+                            subscriber.a(t);
+                        }
+                    });
+            final SharedPreferences.OnSharedPreferenceChangeListener listener =
+                    new SharedPreferences.OnSharedPreferenceChangeListener() {
+                        @Override
+                        public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+                            onPreferenceChanged(subscriber, preferences, key);
+                        }
+                    };
+
+            // Reads and registers only while still subscribed. A null value, meaning no entry and
+            // a null default, is not emitted.
+            if (!subscriber.b()) {
+                final T value = readValue(preferences, key, defaultValue);
+                if (value != null) {
+                    subscriber.a(value);
+                }
+                preferences.registerOnSharedPreferenceChangeListener(listener);
+            }
+
+            // Unsubscribing removes the listener and also ends the source subscription.
+            subscriber.a(new e.a.a_2() {
+                @Override
+                protected void a() {
+                    preferences.unregisterOnSharedPreferenceChangeListener(listener);
+                    subscription.f_();
+                }
+            });
+        }
+
+        private void onPreferenceChanged(g_2 subscriber,
+                                         SharedPreferences preferences, String key) {
+            if (subscriber.b()) {
+                return;
+            }
+
+            // Changes to every key of these preferences arrive here, so keys other than this one
+            // are ignored.
+            if (!this.key.equals(key)) {
+                return;
+            }
+
+            final T value = readValue(preferences, this.key, defaultValue);
+            if (value != null) {
+                subscriber.a(value);
+            }
+        }
+
+        /**
+         * Goes through getAll() rather than a typed getter, so the cast is unchecked. A stored
+         * value of another type is only noticed by whoever consumes it.
+         */
+        @SuppressWarnings("unchecked")
+        T readValue(SharedPreferences preferences, String key, T defaultValue) {
+            final T value = (T) preferences.getAll().get(key);
+            if (value == null) {
+                return defaultValue;
+            }
+            return value;
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package cool.peach.media;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import cool.peach.model.AllowPagination;
+import cool.peach.model.FriendsSharing;
+import cool.peach.model.Stream;
+import cool.peach.model.StreamVisibility;
+import cool.peach.model.onboard.UserInfo;
+import cool.peach.model.phoneverify.PhoneVerifyCheck;
+import cool.peach.model.util.ChatToken;
+import cool.peach.model.util.OnlineVisibility;
+import cool.peach.util.AuthToken;
+import cool.peach.util.ErrorMessages;
+
+/**
+ * Fills locally cached account flags from the server. Each flag is requested only while it is
+ * unset, so a stored value is not refreshed here.
+ */
+public class UserStatusSync {
+  AccountApi api;
+
+  e.b_2<AuthToken> eventBus;
+
+  e.d_2 scheduler;
+
+  SharedPreferences prefs;
+
+  PrefValue<Boolean> onlineStatusPref;
+
+  PrefValue<Boolean> phoneVerifiedPref;
+
+  PrefValue<Boolean> friendsOnlyPref;
+
+  PrefValue<Boolean> friendsSharingPref;
+
+  PrefValue<Boolean> allowPaginationPref;
+
+  PrefValue<String> chatTokenPref;
+
+  UserStatusSync() {
+  }
+
+  /**
+   * The requests are independent, and their completion order is not fixed. Handlers write only on
+   * success, so a failure leaves the value unset and it is requested again on the next refresh.
+   */
+  public void refresh(final AuthToken auth) {
+    if (!phoneVerifiedPref.contains()) {
+      f.a.a_2.a("Check for phone verified status");
+      api.hasVerifiedPhone().b(scheduler).c((PhoneVerifyCheck.Response r) -> {
+        onPhoneVerifiedResponse(r);
+      });
+    }
+
+    if (!friendsOnlyPref.contains()) {
+      f.a.a_2.a("Check for friends-only status");
+      api.getStreamVisibility().b(scheduler).c((StreamVisibility.Response r) -> {
+        onFriendsOnlyResponse(r);
+      });
+    }
+
+    if (!friendsSharingPref.contains()) {
+      f.a.a_2.a("Check for friends-sharing status");
+      api.getFriendsSharing().b(scheduler).c((FriendsSharing.Response r) -> {
+        onFriendsSharingResponse(r);
+      });
+    }
+    if (!allowPaginationPref.contains()) {
+      f.a.a_2.a("Check for allowPagination status");
+      api.getAllowPagination().b(scheduler).c((AllowPagination.Response r) -> {
+        onAllowPaginationResponse(r);
+      });
+    }
+
+    if (!onlineStatusPref.contains()) {
+      f.a.a_2.a("Checking for online status pref");
+      api.getOnlineVisibility().b(scheduler).c((OnlineVisibility.Response r) -> {
+        onOnlineStatusResponse(r);
+      });
+    }
+
+    // The chat token is checked for emptiness rather than presence, so an empty stored token is
+    // fetched again.
+    if (TextUtils.isEmpty(chatTokenPref.get())) {
+      f.a.a_2.a("Fetching chat token");
+      api.getChatToken().b(scheduler).c((ChatToken.Response r) -> {
+        onChatTokenResponse(r);
+      });
+    }
+
+    // On refresh grab the user's email if it's missing
+    if (TextUtils.isEmpty(auth.sessionId)) {
+      f.a.a_2.a("Check for user email");
+      api.getUser().b(scheduler).c((UserInfo.Response r) -> {
+        onUserInfoResponse(auth, r);
+      });
+    }
+
+    // If we need to grab stream details!
+    if (auth.streamIdent != null && (auth.stream == null || !auth.streamIdent.equals(
+        auth.stream.id) || TextUtils.isEmpty(auth.stream.name))) {
+      f.a.a_2.a("Fetching full stream for auth...");
+      api.getStream(auth.streamIdent).b(scheduler).c((Stream.Response r) -> {
+        onStreamResponse(auth, r);
+      });
+    }
+  }
+
+  // ------------ Below are all the request handlers
+
+  private void onPhoneVerifiedResponse(final PhoneVerifyCheck.Response response) {
+    if (response.isSuccess()) {
+      f.a.a_2.a("Got phone verified status=%s", response.data.verified);
+      phoneVerifiedPref.set(response.data.verified);
+    }
+  }
+
+  private void onFriendsOnlyResponse(final StreamVisibility.Response response) {
+    if (response.isSuccess()) {
+      f.a.a_2.a("Got profile friendsOnly=%s", response.data.friendsOnly);
+      friendsOnlyPref.set(response.data.friendsOnly);
+    }
+  }
+
+  private void onFriendsSharingResponse(final FriendsSharing.Response response) {
+    if (response.isSuccess()) {
+      f.a.a_2.a("Got profile friendsSharing=%s", response.data.friendsSharing);
+      friendsSharingPref.set(response.data.friendsSharing);
+    }
+  }
+
+  private void onAllowPaginationResponse(final AllowPagination.Response response) {
+    if (response.isSuccess()) {
+      f.a.a_2.a("Got profile allowPagination=%s", response.data.allowPagination);
+      allowPaginationPref.set(response.data.allowPagination);
+    }
+  }
+
+  private void onOnlineStatusResponse(final OnlineVisibility.Response response) {
+    if (response.isSuccess()) {
+      f.a.a_2.a("Got online status=%s", response.data.visible);
+      onlineStatusPref.set(response.data.visible);
+    }
+  }
+
+  private void onChatTokenResponse(final ChatToken.Response response) {
+    if (response.isSuccess()) {
+      f.a.a_2.a("Got chat token");
+      chatTokenPref.set(response.data.chatToken);
+    } else {
+      // The pref stays empty on failure, so the next refresh asks again.
+      f.a.a_2.d("Error getting chat token=%s", ErrorMessages.getErrorMessage(null, response));
+    }
+  }
+
+  private void onUserInfoResponse(final AuthToken auth, final UserInfo.Response response) {
+    if (response.isSuccess()) {
+      f.a.a_2.a("Got user info=%s", response.data);
+      // The passed token is changed in place before it goes to eventBus.a.
+      auth.sessionId = response.data.email;
+      eventBus.a(auth);
+    }
+  }
+
+  private void onStreamResponse(final AuthToken auth, final Stream.Response response) {
+    if (response.isSuccess()) {
+      // posts are cleared before the comparison, so isEquivalent never sees them and the published
+      // stream carries none.
+      response.data.posts = null;
+      if (!response.data.isEquivalent(auth.stream)) {
+        f.a.a_2.a("Got updated stream for auth! %s", response.data);
+        eventBus.a(auth.withStream(response.data));
+      } else {
+        f.a.a_2.a("Stream matches update %s", response.data);
+      }
+    } else {
+      f.a.a_2.d("Couldn't get streams");
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package cool.peach.snackbar;
+
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import cool.peach.core.ActivityDelegate;
+
+public class SnackbarMessages {
+  /**
+   * Each message handed to the callback registered below is shown as a short snackbar on the
+   * activity's root view.
+   */
+  e.i.b_2<CharSequence> snackbarMessages(final ActivityDelegate context) {
+    final e.i.b_2<CharSequence> snackbarMessageTransport = e.i.b_2.l();
+
+    final e.a_2<CharSequence> uiTransport = snackbarMessageTransport.a(e.a.b.a_2.a());
+    uiTransport.c(
+        message -> {
+          showSnackbar(context, message);
+        }
+    );
+    return snackbarMessageTransport;
+  }
+
+  private static void showSnackbar(final ActivityDelegate activityDelegate, final CharSequence message) {
+    // All messages use the same short duration. None can be set per message.
+    final int duration = Snackbar.LENGTH_SHORT;
+    final View rootView = activityDelegate.findRootView(activityDelegate.getActivity());
+    Snackbar.a(rootView, message, duration).a();
+  }
+}

@@ -1,0 +1,100 @@
+package cool.peach.ui;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/**
+ * RecyclerView that emits a load-more event when scrolling comes near the end of the adapter's
+ * items.
+ */
+public class PaginatingRecyclerView extends RecyclerView {
+
+    private PaginationScrollListener scrollListener;
+    private e.i.b_2<Void> loadMoreSubject;
+
+    public PaginatingRecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public PaginatingRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PaginatingRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        // In the layout editor no subject or listener is created, so loadMoreSignal returns null
+        // there.
+        if (!isInEditMode()) {
+            loadMoreSubject = e.i.b_2.l();
+            scrollListener = new PaginationScrollListener(loadMoreSubject);
+            a(scrollListener);
+        }
+    }
+
+    public e.a_2<Void> loadMoreSignal() { return loadMoreSubject; }
+
+    /**
+     * range is the number of items from the end at which loading starts.
+     */
+    public void setPaginateRange(int range) {
+        scrollListener.threshold = range;
+    }
+
+    @Override public void setAdapter(RecyclerView.Adapter adapter) {
+        // Outside edit mode any adapter that is not a PaginatingAdapter is rejected, including
+        // null.
+        if (!isInEditMode() && !(adapter instanceof PaginatingAdapter)) {
+            throw new IllegalArgumentException(
+                    "A PaginatingRecyclerView MUST have an appropriate Adapter"
+            );
+        }
+        super.setAdapter(adapter);
+    }
+
+    @SuppressWarnings("unchecked") public <T> PaginatingAdapter<?, T> getPageAdapter() {
+        return (PaginatingAdapter<?, T>) getAdapter();
+    }
+
+    public abstract static class PaginatingAdapter<VH extends RecyclerView.ViewHolder, Page>
+            extends RecyclerView.Adapter<VH>
+            implements e.b_2<Page> {
+
+        @Override public void i_() {}
+
+        @Override public void a(Throwable e) {}
+    }
+
+    static class PaginationScrollListener extends RecyclerView.OnScrollListener {
+
+        private final e.b_2<Void> subject;
+        int threshold = 7;
+        /**
+         * Item count at the last trigger, starting at -1 so the first pass can fire. No further
+         * event fires until a position beyond that count is visible.
+         */
+        int lastTriggeredCount = -1;
+
+        PaginationScrollListener(e.b_2<Void> subject) { this.subject = subject; }
+
+        @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            int lastVisible = 0;
+            int childCount = layoutManager.w();
+            if (childCount > 0) {
+                lastVisible = layoutManager.d(layoutManager.i(childCount - 1));
+            }
+
+            if (lastVisible <= lastTriggeredCount) return;
+
+            int itemCount = recyclerView.getAdapter().a();
+            // Example: with threshold 7 and 50 items, this fires once lastVisible is 44 or more.
+            // With no children, lastVisible stays 0.
+            if (lastVisible > itemCount - threshold) {
+                lastTriggeredCount = itemCount;
+                subject.a((Void) null);
+            }
+        }
+    }
+}

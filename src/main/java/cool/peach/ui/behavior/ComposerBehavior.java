@@ -1,0 +1,56 @@
+package cool.peach.ui.behavior;
+
+import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import cool.peach.feat.stream.ui.Composer;
+import cool.peach.ui.Marker;
+
+import f.a.a_2;
+
+public class ComposerBehavior extends CoordinatorLayout.b_2<View> {
+
+    public ComposerBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+        if (super.b(parent, child, dependency)) return true;
+
+        if (isReversedRecycler(child) && dependency instanceof Composer) {
+            return false;
+        }
+
+        return dependency instanceof Marker;
+    }
+
+    @Override
+    public boolean c(final CoordinatorLayout parent, View child, View dependency) {
+        if (super.c(parent, child, dependency)) return true;
+
+        // The child's bottom margin tracks the dependency's height. Its layout params must be
+        // CoordinatorLayout.e_2 or the cast throws.
+        final int height = dependency.getHeight();
+        a_2.a("dependency changed: %d", dependency.getHeight());
+        CoordinatorLayout.e_2 lp = (CoordinatorLayout.e_2) child.getLayoutParams();
+        lp.bottomMargin = height;
+
+        return true;
+    }
+
+    /**
+     * True only for a RecyclerView with a LinearLayoutManager whose h() returns true.
+     */
+    static boolean isReversedRecycler(View view) {
+        if (!(view instanceof RecyclerView)) return false;
+        RecyclerView recycler = (RecyclerView) view;
+        RecyclerView.h layoutManager = recycler.getLayoutManager();
+        if (!(layoutManager instanceof LinearLayoutManager)) return false;
+        return ((LinearLayoutManager) layoutManager).h();
+    }
+}

@@ -1,0 +1,70 @@
+package cool.peach.ui.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import java.util.List;
+
+public class ItemListDialog {
+    Context context;
+
+    public <T> e.a_2<T> pick(final List<T> items, final CharSequence title) {
+        // The labels keep the items' order, so the clicked index maps straight back into items.
+        final CharSequence[] array = toCharSequences(items);
+        final e.i.b_2 subject = e.i.b_2.l();
+        new android.support.v7.a.c_2.a_2(context).a(title)
+                .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
+                .a(array, (di, which) -> onListItemSelected(subject, items, di, which))
+                .c();
+        return subject;
+    }
+
+
+    private static void onCancel(final e.i.b_2 subject, final DialogInterface di) {
+        subject.i_();
+    }
+
+    private static void onListItemSelected(final e.i.b_2 subject, final List items, final DialogInterface di,
+                                           final int which) {
+        subject.a(items.get(which));
+        subject.i_();
+    }
+
+    public <T> e.a_2<T> pickAt(final List<T> items, final int title, final int preselectIndex) {
+        final CharSequence[] array = toCharSequences(items);
+        final e.i.b_2 subject = e.i.b_2.l();
+        new android.support.v7.a.c_2.a_2(context)
+                .a(title)
+                .a((DialogInterface.OnDismissListener) di -> onDismiss(subject, di))
+                .a(array, preselectIndex, (di, which) -> onListItemSelectedDismiss(subject, items, di, which))
+                .c();
+        return subject;
+    }
+
+    private static void onDismiss(final e.i.b_2 subject, final DialogInterface di) {
+        subject.i_();
+    }
+
+    private static void onListItemSelectedDismiss(final e.i.b_2 subject, final List items, final DialogInterface di,
+                                                  final int which) {
+        f.a.a_2.a("onNext %d", which);
+        subject.a(items.get(which));
+        di.dismiss();
+    }
+
+    /**
+     * An empty list gives an empty array. Only the first element is checked: if it is a
+     * CharSequence, every element must be one, or toArray throws ArrayStoreException. Otherwise
+     * each element is converted with toString, so [1, 2] becomes "1", "2", and a null element
+     * throws.
+     */
+    public static <T> CharSequence[] toCharSequences(final List<T> src) {
+        final CharSequence[] res = new CharSequence[src.size()];
+        if (res.length > 0 && src.get(0) instanceof CharSequence) {
+            // Keeps CharSequences as they are, spans included. res is exactly sized, so toArray
+            // fills it in place.
+            src.toArray(res);
+        } else for (int i = 0; i < res.length; i++) res[i] = src.get(i).toString();
+        return res;
+    }
+}

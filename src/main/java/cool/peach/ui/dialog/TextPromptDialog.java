@@ -1,0 +1,68 @@
+package cool.peach.ui.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cool.peach.R;
+import cool.peach.util.ViewUtils;
+
+/**
+ * Prompts for free text. The positive button hands back what was typed, while cancel and the
+ * negative button only call i_.
+ */
+public class TextPromptDialog {
+    private final Context context;
+
+    public TextPromptDialog(final Context context) {
+
+        this.context = context;
+    }
+
+    public e.a_2<CharSequence> prompt(final CharSequence title, final CharSequence body, final int positiveTextRes) {
+        // buildDialog runs only when e.a_2.a calls this lambda, not when prompt returns.
+        return e.a_2.a(
+                () -> buildDialog(body, title, positiveTextRes)
+        ).b(e.a.b.a_2.a());
+    }
+
+    /**
+     * Takes body before title, the reverse of prompt, so keep the call's argument order in step.
+     */
+    private e.a_2<CharSequence> buildDialog(final CharSequence body, final CharSequence title,
+                                            final int positiveTextRes) {
+        final e.i.b_2 subject = e.i.b_2.l();
+        // There is no parent yet, because the view is handed to the builder below.
+        final View view = LayoutInflater.from(context).inflate(R.layout.widget_generic_prompt, null);
+        final TextView textView = ButterKnife.findById(view, R.id.body);
+        final EditText editText = ButterKnife.findById(view, R.id.input);
+        ViewUtils.setText(textView, body);
+        new android.support.v7.a.c_2.a_2(context)
+                .a(title)
+                .b(view)
+                .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
+                .b(R.string.cancel, (di, which) -> onNegative(subject, di, which))
+                .a(positiveTextRes, (di, which) -> onInputConfirmed(subject, editText, di, which))
+                .c();
+        return subject;
+    }
+
+    private static void onCancel(final e.i.b_2 subject, final DialogInterface di) {
+        subject.i_();
+    }
+
+    private static void onNegative(final e.i.b_2 subject, final DialogInterface di, final int which) {
+        subject.i_();
+    }
+
+    private static void onInputConfirmed(final e.i.b_2 subject, final EditText editText,
+                                         final DialogInterface di, final int which) {
+        // Passes the live Editable, not a String copy.
+        subject.a(editText.getText());
+    }
+}

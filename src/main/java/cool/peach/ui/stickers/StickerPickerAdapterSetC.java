@@ -1,0 +1,12 @@
+package cool.peach.ui.stickers;
+
+import dagger.MembersInjector;
+
+/**
+ * Holds two adapter injectors that callers assign. Both start null.
+ */
+public final class StickerPickerAdapterSetC {
+
+  public MembersInjector<StickerPickerView.CategoryAdapter> categoryAdapterInjector;
+  public MembersInjector<StickerPickerView.StickerAdapter> stickerAdapterInjector;
+}

@@ -1,0 +1,10 @@
+package cool.peach.ui.stickers;
+
+/**
+ * Nothing in this class assigns these public fields, so both start null.
+ */
+public final class StickerPickerProvidersS {
+
+    public a.b_2<StickerPickerView.CategoryAdapter> categoryListProvider;
+    public a.b_2<StickerPickerView.StickerAdapter> stickerListProvider;
+}

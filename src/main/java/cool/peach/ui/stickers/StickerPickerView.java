@@ -1,0 +1,369 @@
+package cool.peach.ui.stickers;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.widget.ContentLoadingProgressBar;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cool.peach.App;
+import cool.peach.R;
+import cool.peach.core.contract.BackPressListener;
+import cool.peach.model.MessagePart;
+
+import io.imoji.sdk.objects.Imoji;
+import io.imoji.sdk.objects.RenderingOptions;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Three-column grid of trending imoji categories. Picking one swaps in that category's stickers,
+ * and back returns to the categories. Tapped stickers come out of stickersObservable() as message
+ * parts.
+ */
+public class StickerPickerView extends FrameLayout implements BackPressListener {
+    
+    @Bind(R.id.loading) ContentLoadingProgressBar loading;
+    @Bind(R.id.recycler) RecyclerView recycler;
+    
+    e.d_2 presenter;
+    io.imoji.sdk.b_2 imojiClient;
+    CategoryAdapter categoryAdapter;
+    StickerAdapter stickerAdapter;
+
+    e.j.b_2 subscriptions = new e.j.b_2();
+
+    public StickerPickerView(Context context) {
+        super(context);
+    }
+
+    public StickerPickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public StickerPickerView(Context context, AttributeSet attrs, int defStyleRes) {
+        super(context, attrs, defStyleRes);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        // Binding and injection must come first, since the code below uses the views, the
+        // presenter, both adapters and the imoji client.
+        ButterKnife.bind(this);
+        App.getActivityComponent(getContext()).inject(this);
+
+        GridLayoutManager lm = new GridLayoutManager(getContext(), 3);
+        recycler.setLayoutManager(lm);
+        // Categories show first; the sticker adapter is attached only in showStickers.
+        recycler.setAdapter(categoryAdapter);
+
+        loading.b();
+
+        subscriptions.a(categoriesObservable()
+                .a(e.a.b.a_2.a())
+                .c(result -> showCategories(result)));
+
+        // onCategorySelected is chained ahead of fetchStickers, so the grid is emptied before the
+        // new stickers are fetched and shown.
+        subscriptions.a(categoryAdapter.categoriesSubject
+                .b(category -> onCategorySelected(category))
+                .a(presenter)
+                .b(category -> fetchStickers(category))
+                .a(e.a.b.a_2.a())
+                .c(result -> showStickers(result)));
+    }
+
+    /**
+     * A null result, from a failed fetch, leaves the current categories in place.
+     */
+    private void showCategories(io.imoji.sdk.b.b_2 result) {
+        loading.a();
+        if(result != null) {
+            categoryAdapter.setCategories(result.a());
+        }
+    }
+
+    /**
+     * The grid has no adapter while stickers load, so onBackPressed returns false during that
+     * time.
+     */
+    private void onCategorySelected(io.imoji.sdk.objects.b_2 category) {
+        loading.b();
+        recycler.setAdapter(null);
+    }
+
+    /**
+     * Failures are logged and turned into a null item, so showStickers receives null instead of
+     * the chain receiving an error.
+     */
+    private e.a_2<io.imoji.sdk.b.g> fetchStickers(io.imoji.sdk.objects.b_2 category) {
+        try {
+            return e.a_2.b(imojiClient.a(getContext()).a(category.a()).a());
+        } catch (ExecutionException | InterruptedException ex) {
+            f.a.a_2.b(ex, "Error fetching imoji");
+            return e.a_2.b((io.imoji.sdk.b.g) null);
+        }
+    }
+
+    /**
+     * On null the grid stays with no adapter until another category is picked or back is pressed.
+     */
+    private void showStickers(io.imoji.sdk.b.g result) {
+        loading.a();
+        if (result != null) {
+            stickerAdapter.setStickers(result.a());
+            // Data is set before attaching, so the adapter never shows an empty or stale list.
+            recycler.setAdapter(stickerAdapter);
+        }
+    }
+
+    /**
+     * Emits a MessagePart.Gif or MessagePart.Image for each tapped sticker, always with subtype
+     * STICKER.
+     */
+    public e.a_2<MessagePart.Gif> stickersObservable() {
+        return stickerAdapter.stickersSubject;
+    }
+
+    e.a_2<io.imoji.sdk.b.b_2> categoriesObservable() {
+        return e.a_2.a(this::fetchCategories)
+                .b(presenter);
+    }
+
+    /**
+     * Same failure rule as fetchStickers: errors are logged and replaced by a null item.
+     */
+    private e.a_2<io.imoji.sdk.b.b_2> fetchCategories() {
+        try {
+            return e.a_2.b(imojiClient.a(getContext()).a(io.imoji.sdk.objects.b_2.b_3.Trending).a());
+        } catch (ExecutionException | InterruptedException ex) {
+            f.a.a_2.b(ex, "Error getting categories");
+            return e.a_2.b((io.imoji.sdk.b.b_2) null);
+        }
+    }
+
+    /**
+     * Consumes back only while stickers are showing. It returns to the existing category list
+     * without fetching it again.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if(recycler.getAdapter() instanceof StickerAdapter) {
+            recycler.setAdapter(categoryAdapter);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The imoji's a() flag picks AnimatedGif, otherwise Png. Both use sticker rendering at
+     * Resolution320.
+     */
+    static RenderingOptions renderingOptions(Imoji imoji) {
+        return new RenderingOptions(RenderingOptions.a_2.Sticker,
+                imoji.a()
+                        ? RenderingOptions.b_2.AnimatedGif
+                        : RenderingOptions.b_2.Png,
+                RenderingOptions.c_2.Resolution320);
+    }
+
+    /**
+     * Category grid. A click emits the tapped category on categoriesSubject.
+     */
+    static class CategoryAdapter extends RecyclerView.a_2<CategoryHolder> {
+
+        com.bumptech.glide.j glide;
+
+        List<io.imoji.sdk.objects.b_2> categories;
+        e.i.b_2<io.imoji.sdk.objects.b_2> categoriesSubject = e.i.b_2.l();
+
+        CategoryAdapter() {}
+
+        @Override
+        public CategoryHolder a(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            CategoryHolder holder = new CategoryHolder(inflater.inflate(R.layout.widget_stickers_category, parent, false), glide);
+            // each click on a category emits it
+            com.b.a.c.a_2.b(holder.a)
+                    .c(v -> categories.get(holder.e()))
+                    .b(categoriesSubject);
+            return holder;
+        }
+
+        @Override
+        public void a(CategoryHolder holder, int position) {
+            holder.bindCategory(categories.get(position));
+        }
+
+        @Override
+        public int a() {
+            // Zero rows until setCategories is called, so the adapter can be attached before data
+            // arrives.
+            return categories == null ? 0 : categories.size();
+        }
+
+        /**
+         * Keeps the given list reference without copying it.
+         */
+        public void setCategories(List<io.imoji.sdk.objects.b_2> categories) {
+            this.categories = categories;
+            c();
+        }
+    }
+
+    static class CategoryHolder extends RecyclerView.u {
+
+        @Bind(R.id.title)       TextView title;
+        @Bind(R.id.image)       ImageView image;
+
+        private final com.bumptech.glide.j glide;
+
+        public CategoryHolder(View itemView, com.bumptech.glide.j glide) {
+            super(itemView);
+            this.glide = glide;
+            ButterKnife.bind(this, itemView);
+        }
+
+        /**
+         * Only the height comes from the rendering size; the width wraps its content. With no
+         * size, the image keeps whatever layout params it already had.
+         */
+        void bindCategory(io.imoji.sdk.objects.b_2 category) {
+            Imoji thumbnail = category.c();
+            RenderingOptions ro = renderingOptions(thumbnail);
+            Uri imageUri = thumbnail.a(ro);
+            Pair<Integer, Integer> dimens = thumbnail.b(ro);
+            if (dimens != null) {
+                image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dimens.second));
+            }
+            title.setText(category.b());
+
+            glide.a(imageUri)
+                    .a(R.drawable.ic_sticker_placeholder)
+                    .a(image);
+        }
+    }
+
+    /**
+     * Sticker grid. A click converts the tapped imoji with toGif and emits it on stickersSubject.
+     */
+    static class StickerAdapter extends RecyclerView.a_2<StickerImageHolder> {
+
+        com.bumptech.glide.j glide;
+
+        List<Imoji> stickers;
+        e.i.b_2<MessagePart.Gif> stickersSubject = e.i.b_2.l();
+
+        StickerAdapter() {}
+
+        @Override
+        public StickerImageHolder a(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            StickerImageHolder holder = new StickerImageHolder(inflater.inflate(R.layout.widget_stickers_item, parent, false), glide);
+            // each click on a sticker emits it as a message part
+            com.b.a.c.a_2.b(holder.a)
+                    .c(v -> stickers.get(holder.e()))
+                    .c(StickerAdapter::toGif)
+                    .b(stickersSubject);
+            return holder;
+        }
+
+        @Override
+        public void a(StickerImageHolder holder, int position) {
+            holder.bindSticker(stickers.get(position));
+        }
+
+        @Override
+        public int a() {
+            // Zero rows until setStickers is called.
+            return stickers == null ? 0 : stickers.size();
+        }
+
+        public void setStickers(List<Imoji> stickers) {
+            this.stickers = stickers;
+            c();
+        }
+
+        /**
+         * With no rendered URI, the URL falls back to c(). With no size, it logs and uses 150×150.
+         * Non-animated stickers become MessagePart.Image with size 0L. Either way the subtype is
+         * STICKER.
+         */
+        private static MessagePart.Gif toGif(Imoji imoji) {
+            RenderingOptions ro = renderingOptions(imoji);
+            Uri imageUri = imoji.a(ro);
+            Pair<Integer, Integer> dimens = imoji.b(ro);
+
+            final String url = imageUri == null
+                    ? imoji.c().toString()
+                    : imageUri.toString();
+            final int width, height;
+            if (dimens == null) {
+                f.a.a_2.d("Couldn't get dimens for %s", url);
+                width = height = 150;
+            } else {
+                width = dimens.first;
+                height = dimens.second;
+            }
+
+            MessagePart.Gif gif = imoji.a()
+                    ? new MessagePart.Gif(url, width, height)
+                    : new MessagePart.Image(url, width, height, 0L); // todo size?
+            gif.subtype = MessagePart.Subtype.STICKER;
+            return gif;
+        }
+    }
+
+    static class StickerImageHolder extends RecyclerView.u {
+
+        private final ImageView imageView;
+        private final com.bumptech.glide.j glide;
+
+        public StickerImageHolder(View view, com.bumptech.glide.j glide) {
+            super(view);
+            imageView = ButterKnife.findById(view, R.id.image);
+            this.glide = glide;
+        }
+        
+        /**
+         * With a size, both the row and the image take that height at full width, and the image
+         * loads at exactly that size. For example, dimens (200, 180) gives 180 px rows and a
+         * 200×180 load. With no size, only the image is loaded and the layout params are left
+         * unchanged.
+         */
+        void bindSticker(Imoji sticker) {
+            RenderingOptions ro = renderingOptions(sticker);
+            Uri imageUri = sticker.a(ro);
+            Pair<Integer, Integer> dimens = sticker.b(ro);
+            if(dimens != null) {
+                a.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dimens.second));
+                imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dimens.second));
+                imageView.setScaleType(ImageView.ScaleType.CENTER);
+                glide.a(imageUri)
+                        .a(com.bumptech.glide.load.b.b_2.ALL)
+                        .a(R.drawable.ic_sticker_placeholder)
+                        .a(dimens.first, dimens.second)
+                        .a(imageView);
+            } else {
+                glide.a(imageUri)
+                        .a(com.bumptech.glide.load.b.b_2.ALL)
+                        .a(R.drawable.ic_sticker_placeholder)
+                        .a(imageView);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package cool.peach.ui.stream;
+
+// marker interface for post-rows
+public interface PostRow {}

@@ -1,0 +1,15 @@
+package cool.peach.util;
+
+/**
+ * A named API base URL. packageName is the same in every environment.
+ */
+public class ApiEnvironment {
+  public static final ApiEnvironment TEST = new ApiEnvironment("https://test.api.example");
+  public static final ApiEnvironment CANARY = new ApiEnvironment("https://canary.api.example");
+  public static final ApiEnvironment STAGING = new ApiEnvironment("https://staging.api.example");
+  public static final ApiEnvironment V1 = new ApiEnvironment("https://v1.api.example");
+	public final String baseUrl;
+	public final String packageName = "cool.peach.android";
+
+	public ApiEnvironment(String baseUrl) { this.baseUrl = baseUrl; }
+}

@@ -1,0 +1,44 @@
+package cool.peach.util;
+
+/**
+ * This is a factory class for {@link MediaLoader}
+ * instances. It delegates to the constructor and performs
+ * member injection.
+ */
+public final class MediaLoaderFactory implements a.a.b_2<MediaLoader> {
+    /**
+     * Fills in context and permissions after the no-arg constructor runs.
+     */
+    private final a.b_2<MediaLoader> membersInjector;
+
+    @Override
+    public MediaLoader b() {
+        return createInstance();
+    }
+
+    /**
+     * Creates a new factory for {@link MediaLoader}.
+     *
+     * @param membersInjector injects members after construction
+     */
+    public MediaLoaderFactory(a.b_2<MediaLoader> membersInjector) {
+        // These null checks only run when assertions are enabled.
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+    }
+
+    /**
+     * Every call builds a new MediaLoader. It is unusable until injection sets context and
+     * permissions.
+     */
+    public MediaLoader createInstance() {
+        MediaLoader instance = new MediaLoader();
+        membersInjector.a(instance);
+        return instance;
+    }
+
+    public static a.a.b_2<MediaLoader> create(
+            a.b_2<MediaLoader> membersInjector) {
+        return new MediaLoaderFactory(membersInjector);
+    }
+}

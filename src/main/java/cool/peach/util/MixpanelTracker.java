@@ -1,0 +1,31 @@
+package cool.peach.util;
+
+import com.mixpanel.android.mpmetrics.j;
+
+/**
+ * Each call fetches the instance from tracker at the time of the call instead of caching it.
+ */
+public class MixpanelTracker {
+	final a.a_2<j> tracker;
+  AuthToken authToken;
+
+	public MixpanelTracker(a.a_2<j> tracker, e.a_2<AuthToken> authTokenObservable) {
+		this.tracker = tracker;
+    // Stores every token emitted by authTokenObservable, so authToken holds the latest one.
+    authTokenObservable.c(this::setAuthToken);
+  }
+
+  private void setAuthToken(AuthToken authToken) { this.authToken = authToken; }
+
+	public void flush() {
+		tracker.a().a();
+	}
+
+	public void track(String eventName) {
+		tracker.a().a(eventName);
+	}
+
+	public void identify(String id) {
+		tracker.a().b(id);
+	}
+}
