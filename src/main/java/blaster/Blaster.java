@@ -65,6 +65,7 @@ public class Blaster {
         toJson(_data, _jsonWriter);
     }
 
+    @SuppressWarnings("unchecked")
     public <T> void toJson(T _data, JsonWriter _writer) throws JsonIOException {
         try {
             if (null == _data) {
@@ -72,7 +73,7 @@ public class Blaster {
             } else {
                 // The lookup uses the runtime class, so a subclass needs its own factory and gets
                 // no fallback to its parent.
-                getFactoryFor(_data.getClass()).toJson(this, _data, _writer);
+                getFactoryFor((Class<T>) _data.getClass()).toJson(this, _data, _writer);
             }
         } catch (IOException _e) {
             throw new JsonIOException(_e);

@@ -1,9 +1,9 @@
 package blaster;
 
-import d.Buffer;
-import d.BufferedSource;
-import d.Source;
-import d.Sources;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Okio;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
@@ -65,7 +65,7 @@ public class DefaultJsonTokener extends JsonTokener
 	 * All bytes enter inBuffer through fillBuffer, which reads from this buffered source.
 	 */
 	public DefaultJsonTokener(Source json){
-		source = Sources.buffer(json);
+		source = Okio.buffer(json);
 		rewindBuffer = new Buffer();
 	}
 	
@@ -78,7 +78,7 @@ public class DefaultJsonTokener extends JsonTokener
 	}
 	
 	public DefaultJsonTokener(InputStream fis){
-		this(Sources.source(fis));
+		this(Okio.source(fis));
 	}
     
     /* ***************************************************************************************** */
@@ -623,7 +623,7 @@ public class DefaultJsonTokener extends JsonTokener
 				if(c == 0 || c == '\n' || c == '\r'){ throw syntaxError("Unterminated string"); }
 				if( c == '\\'){
 					// Escape!!
-					m.moveTo(b,i);
+					b.write(m, i);
 					m.readByte(); // skip "\"
 					readEscapeCharacter(b);
 					continue outer; // start writing again
@@ -631,7 +631,7 @@ public class DefaultJsonTokener extends JsonTokener
 				// Only the matching quote closes the string; a ' inside "..." is kept as text.
 				if( c == open){
 					// hit the end
-					m.moveTo(b,i);
+					b.write(m, i);
 					m.readByte(); // skip the open "
 					return b;
 				}
@@ -640,7 +640,7 @@ public class DefaultJsonTokener extends JsonTokener
 			}	
 			
 			// move all of m in there
-			m.moveTo(b, bsz);
+			b.write(m, bsz);
 			
 		}
 			
@@ -657,7 +657,7 @@ public class DefaultJsonTokener extends JsonTokener
 		Buffer m = fillBuffer(1);
 		
 		
-		int esc = m.readUnsignedByte();
+		int esc = m.readByte() & 0xff;
 		switch (esc) {
 			case 'r':	f.writeByte('\r'); return;
 			case 'n':  	f.writeByte('\n'); return;
@@ -681,16 +681,16 @@ public class DefaultJsonTokener extends JsonTokener
 					}else{
 						// When no second escape follows, '?' is written and the six bytes stay
 						// unread.
-						f.writeCodePoint('?');
+						f.writeUtf8CodePoint('?');
 					}
 				}else {
 					try{
-						f.writeCodePoint((int)c);
+						f.writeUtf8CodePoint((int)c);
 					} catch( IllegalArgumentException e){
-						// If writeCodePoint rejects the value, lenient mode writes '?'. With
+						// If writeUtf8CodePoint rejects the value, lenient mode writes '?'. With
 						// LENIENT_STRINGS cleared, it is a syntax error.
 						if((lenient & LENIENT_STRINGS) == 0 ) { throw syntaxError("Illegal escape \\"+c); } // Lenient check
-						f.writeCodePoint('?');
+						f.writeUtf8CodePoint('?');
 						return;
 					}
 				}
@@ -714,9 +714,9 @@ public class DefaultJsonTokener extends JsonTokener
 		// Created on the first unicode escape and reused afterwards.
 		if( cb == null ){ cb = unicodeBuffer = new Buffer(); }
 		
-		m.moveTo(cb,4);
+		cb.write(m, 4);
 		
-		return cb.readLong();
+		return cb.readHexadecimalUnsignedLong();
 	}
 	
     
@@ -771,8 +771,8 @@ public class DefaultJsonTokener extends JsonTokener
     	try{
     		// The byte is returned in the range 0..255. End of input becomes a JsonIOException
     		// wrapping EOFException, which peek maps to EOF.
-    		return fillBuffer(1).readUnsignedByte();
-    	} catch(EOFException e){
+    		return fillBuffer(1).readByte() & 0xff;
+    	} catch(IllegalStateException e){
     		throw new JsonIOException(e);
     	}
     }
@@ -817,8 +817,8 @@ public class DefaultJsonTokener extends JsonTokener
     /** Validates the copy and catches IO */
     static void copySafely(Buffer from, Buffer to, long sz){
 		try {
-			from.moveTo(to,sz); // Move the buffer directly to the in memory buffer
-		} catch(EOFException e){
+			to.write(from, sz); // Move the buffer directly to the in memory buffer
+		} catch(IndexOutOfBoundsException e){
 			throw new JsonIOException(e);
 		}
     }

@@ -2,6 +2,8 @@ package cool.peach.model;
 
 import android.content.Context;
 
+import cool.peach.R;
+
 import java.util.Arrays;
 import java.util.List;
 

@@ -32,15 +32,16 @@ public class GiphyResponse extends BaseResponse<List<GiphyResponse.Item>> {
 
     public static class Image extends MessagePart.Gif {
 
-        public static final Parcelable.Creator<Image> CREATOR = new Parcelable.Creator<Image>() {
+        // Qualified: inside this class the simple name Image is the inherited MessagePart.Image.
+        public static final Parcelable.Creator<GiphyResponse.Image> CREATOR = new Parcelable.Creator<GiphyResponse.Image>() {
             @Override
-            public Image createFromParcel(Parcel source) {
-                return new Image(source);
+            public GiphyResponse.Image createFromParcel(Parcel source) {
+                return new GiphyResponse.Image(source);
             }
 
             @Override
-            public Image[] newArray(int size) {
-                return new Image[size];
+            public GiphyResponse.Image[] newArray(int size) {
+                return new GiphyResponse.Image[size];
             }
         };
         public String url2;
