@@ -45,7 +45,7 @@ public class App extends BaseApplication {
                     .a(new io.a.a.a.n())
                     .build());
 
-            Timber.a(new Timber.Tree() {
+            Timber.plant(new Timber.Tree() {
                 @Override protected void log(int priority, String tag, String message, Throwable t) {
                     // Verbose and debug entries are dropped. INFO and above reach Crashlytics.
                     if (priority < Log.INFO) return;

@@ -172,6 +172,22 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import aws.s3.upload.S3Client;
+import com.bumptech.glide.RequestManager;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.iid.InstanceID;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import io.imoji.sdk.ImojiSDK;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Application-level component: wires the providers and members injectors from the
@@ -179,96 +195,96 @@ import retrofit2.Retrofit;
  */
 public final class AppComponent2 implements AppComponent {
 
-    private javax.a.a_2<ApiEnvironment> prefsHelperProvider;
-    private javax.a.a_2<Blaster> blasterProvider;
-    private javax.a.a_2<CallAdapter.Factory> callAdapterFactoryProvider;
-    private javax.a.a_2<Context> contextProvider;
-    private javax.a.a_2<SharedPreferences> sharedPreferencesProvider;
-    private javax.a.a_2<e.a_2<AuthToken>> cacheLazyProvider;
-    private javax.a.a_2<e.d_2> cacheHandlerProvider;
-    private javax.a.a_2<e.b_2<AuthToken>> cacheLazyInjector;
-    private javax.a.a_2<SharedPreferences> sharedPreferencesProvider2;
-    private javax.a.a_2<e.b_2<LoggedOutException>> authObservableProvider;
-    private javax.a.a_2<ClientConfigurer> helperProvider;
-    private javax.a.a_2<OkHttpClient> okHttpClientProvider;
-    private javax.a.a_2<Retrofit> retrofitProvider;
-    private javax.a.a_2<SharedPreferences> gcmPrefsProvider;
-    private javax.a.a_2<Integer> integerProvider2;
-    private javax.a.a_2<e.a_2<com.google.android.gms.iid.a_2>> instanceIdLazyProvider;
-    private a.b_2<GcmRegistrationService.TokenRefresher> gcmRegistrationInjector;
-    private javax.a.a_2<GcmRegistrationService.TokenRefresher> gcmRegistrationProvider;
-    private javax.a.a_2<DeviceApi> gcmTokenProvider;
-    private a.b_2<GcmRegistrationService> gcmRegistrationInjector2;
-    private javax.a.a_2<e.a_2<LoggedOutException>> accountLazyProvider;
-    private javax.a.a_2<e.b_2<Void>> dailySyncSignal;
-    private javax.a.a_2<e.b_2<Void>> cleanupSubject;
-    private javax.a.a_2<e.b_2<Void>> cacheClearSignal;
-    private javax.a.a_2<PrefValue<Boolean>> boolLazyProviderF;
-    private javax.a.a_2<e.a_2<String>> loginTokenProvider;
-    private a.b_2<PeachGcmListenerService> gcmListenerInjector;
-    private javax.a.a_2<e.b_2<Void>> voidLazyProvider;
-    private a.b_2<PeachGcmTaskService> gcmTaskServiceInjector;
-    private javax.a.a_2<String[]> stringArrayProvider;
-    private javax.a.a_2<Integer> integerProvider;
-    private javax.a.a_2<e.b_2<Integer>> retryCountProvider;
-    private javax.a.a_2<e.d_2> completableProvider;
-    private a.b_2<StreamTutorial> streamInjector;
-    private javax.a.a_2<StreamTutorial> streamProvider;
-    private javax.a.a_2<Integer> intProvider;
-    private javax.a.a_2<e.a_2<Integer>> intLazyProvider;
-    private javax.a.a_2<e.d_2> completionSubject;
-    private javax.a.a_2<IntStack> utilProvider;
-    private javax.a.a_2<e.a_2<Connections.Response>> connectionsResponseProvider;
-    private javax.a.a_2<MentionsAutocomplete.ConnectionsAdapter> tokenizerProvider;
-    private javax.a.a_2<MultiAutoCompleteTextView.Tokenizer> tokenizerProvider2;
-    private javax.a.a_2<e.i.b_2<Integer>> counterSubjectProvider;
-    private javax.a.a_2<BlasterUtil> repositoryProvider;
-    private javax.a.a_2<PrefValue<Boolean>> booleanCellProvider2;
-    private javax.a.a_2<PrefValue<Boolean>> boolLazyProviderA;
-    private javax.a.a_2<PrefValue<Boolean>> activeFlagProvider;
-    private javax.a.a_2<PrefValue<Boolean>> boolLazyProviderC;
-    private javax.a.a_2<PrefValue<Boolean>> boolLazyProviderD;
-    private javax.a.a_2<PrefValue<String>> stringSubjectProvider;
-    private javax.a.a_2<e.a_2<Void>> refreshSignal;
-    private javax.a.a_2<PrefValue<String>> emailProvider;
-    private javax.a.a_2<e.a_2<Chats.Response>> chatsResponseProvider;
-    private javax.a.a_2<e.a_2<Chat>> chatLazyProvider;
-    private javax.a.a_2<e.a_2<Stream>> streamLazyProvider;
-    private javax.a.a_2<AtomicReference<String>> atomicStringProvider;
-    private javax.a.a_2<PrefValue<Boolean>> boolLazyProviderE;
-    private javax.a.a_2<PeachApi> sessionProvider;
-    private javax.a.a_2<io.imoji.sdk.b_2> imojiProvider;
-    private javax.a.a_2<e.a_2<Integer>> intLazyProvider2;
-    private javax.a.a_2<c.a.a.d_2> eventBusProvider;
-    private javax.a.a_2<ImageResizer> repositoryProvider2;
-    private javax.a.a_2<e.b_2<Stream>> streamLazyInjector;
-    private javax.a.a_2<e.a_2<Post>> postLazyProvider;
-    private javax.a.a_2<e.a_2<Void>> voidLazyProvider3;
-    private javax.a.a_2<e.a_2<Void>> voidLazyProvider4;
-    private javax.a.a_2<e.d_2> handlerProvider;
-    private javax.a.a_2<PostApi> sessionProvider2;
-    private javax.a.a_2<e.b_2<Chat>> chatEventsProvider2;
-    private javax.a.a_2<e.b_2<Void>> voidEventsProvider2;
-    private javax.a.a_2<e.b_2<Post.Request>> postRequestLazyInjector;
-    private javax.a.a_2<e.a_2<Post.Response>> postResponseLazyProvider;
-    private javax.a.a_2<e.b_2<Post>> postEventsProvider;
-    private javax.a.a_2<e.b_2<Connections.Response>> connectionsEventsProvider;
-    private javax.a.a_2<ChangeService> changeProvider;
-    private javax.a.a_2<e.b_2<Chats.Response>> chatsEventsProvider;
-    private javax.a.a_2<e.a_2<Void>> logoutCompleteProvider;
-    private javax.a.a_2<AtomicReference<Stream>> streamRefProvider;
-    private javax.a.a_2<e.a_2<AuthToken>> entryProvider;
-    private javax.a.a_2<com.c.a.f_2> clientProvider;
-    private javax.a.a_2<com.c.a.p> apiProvider;
-    private javax.a.a_2<e.a_2<PushPacket>> pushPacketProvider;
-    private javax.a.a_2<e.a_2<ChatCreatePkt>> chatCreateLazyProvider;
-    private javax.a.a_2<e.b_2<String>> stringEventsProvider2;
-    private javax.a.a_2<e.a_2<Chat>> chatProvider;
-    private javax.a.a_2<e.a_2<ChatDeletePkt>> chatDeleteProvider;
-    private javax.a.a_2<e.a_2<ChatReadPkt>> chatReadProvider;
-    private javax.a.a_2<e.a_2<ChatLikePkt>> chatLikeProvider;
-    private javax.a.a_2<e.b_2<ChatMessage>> chatEventsProvider;
-    private javax.a.a_2<PrefValue<Boolean>> booleanCellProvider6;
+    private Provider<ApiEnvironment> prefsHelperProvider;
+    private Provider<Blaster> blasterProvider;
+    private Provider<CallAdapter.Factory> callAdapterFactoryProvider;
+    private Provider<Context> contextProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private Provider<Observable<AuthToken>> cacheLazyProvider;
+    private Provider<Scheduler> cacheHandlerProvider;
+    private Provider<Observer<AuthToken>> cacheLazyInjector;
+    private Provider<SharedPreferences> sharedPreferencesProvider2;
+    private Provider<Observer<LoggedOutException>> authObservableProvider;
+    private Provider<ClientConfigurer> helperProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
+    private Provider<Retrofit> retrofitProvider;
+    private Provider<SharedPreferences> gcmPrefsProvider;
+    private Provider<Integer> integerProvider2;
+    private Provider<Observable<InstanceID>> instanceIdLazyProvider;
+    private MembersInjector<GcmRegistrationService.TokenRefresher> gcmRegistrationInjector;
+    private Provider<GcmRegistrationService.TokenRefresher> gcmRegistrationProvider;
+    private Provider<DeviceApi> gcmTokenProvider;
+    private MembersInjector<GcmRegistrationService> gcmRegistrationInjector2;
+    private Provider<Observable<LoggedOutException>> accountLazyProvider;
+    private Provider<Observer<Void>> dailySyncSignal;
+    private Provider<Observer<Void>> cleanupSubject;
+    private Provider<Observer<Void>> cacheClearSignal;
+    private Provider<PrefValue<Boolean>> boolLazyProviderF;
+    private Provider<Observable<String>> loginTokenProvider;
+    private MembersInjector<PeachGcmListenerService> gcmListenerInjector;
+    private Provider<Observer<Void>> voidLazyProvider;
+    private MembersInjector<PeachGcmTaskService> gcmTaskServiceInjector;
+    private Provider<String[]> stringArrayProvider;
+    private Provider<Integer> integerProvider;
+    private Provider<Observer<Integer>> retryCountProvider;
+    private Provider<Scheduler> completableProvider;
+    private MembersInjector<StreamTutorial> streamInjector;
+    private Provider<StreamTutorial> streamProvider;
+    private Provider<Integer> intProvider;
+    private Provider<Observable<Integer>> intLazyProvider;
+    private Provider<Scheduler> completionSubject;
+    private Provider<IntStack> utilProvider;
+    private Provider<Observable<Connections.Response>> connectionsResponseProvider;
+    private Provider<MentionsAutocomplete.ConnectionsAdapter> tokenizerProvider;
+    private Provider<MultiAutoCompleteTextView.Tokenizer> tokenizerProvider2;
+    private Provider<PublishSubject<Integer>> counterSubjectProvider;
+    private Provider<BlasterUtil> repositoryProvider;
+    private Provider<PrefValue<Boolean>> booleanCellProvider2;
+    private Provider<PrefValue<Boolean>> boolLazyProviderA;
+    private Provider<PrefValue<Boolean>> activeFlagProvider;
+    private Provider<PrefValue<Boolean>> boolLazyProviderC;
+    private Provider<PrefValue<Boolean>> boolLazyProviderD;
+    private Provider<PrefValue<String>> stringSubjectProvider;
+    private Provider<Observable<Void>> refreshSignal;
+    private Provider<PrefValue<String>> emailProvider;
+    private Provider<Observable<Chats.Response>> chatsResponseProvider;
+    private Provider<Observable<Chat>> chatLazyProvider;
+    private Provider<Observable<Stream>> streamLazyProvider;
+    private Provider<AtomicReference<String>> atomicStringProvider;
+    private Provider<PrefValue<Boolean>> boolLazyProviderE;
+    private Provider<PeachApi> sessionProvider;
+    private Provider<ImojiSDK> imojiProvider;
+    private Provider<Observable<Integer>> intLazyProvider2;
+    private Provider<S3Client> eventBusProvider;
+    private Provider<ImageResizer> repositoryProvider2;
+    private Provider<Observer<Stream>> streamLazyInjector;
+    private Provider<Observable<Post>> postLazyProvider;
+    private Provider<Observable<Void>> voidLazyProvider3;
+    private Provider<Observable<Void>> voidLazyProvider4;
+    private Provider<Scheduler> handlerProvider;
+    private Provider<PostApi> sessionProvider2;
+    private Provider<Observer<Chat>> chatEventsProvider2;
+    private Provider<Observer<Void>> voidEventsProvider2;
+    private Provider<Observer<Post.Request>> postRequestLazyInjector;
+    private Provider<Observable<Post.Response>> postResponseLazyProvider;
+    private Provider<Observer<Post>> postEventsProvider;
+    private Provider<Observer<Connections.Response>> connectionsEventsProvider;
+    private Provider<ChangeService> changeProvider;
+    private Provider<Observer<Chats.Response>> chatsEventsProvider;
+    private Provider<Observable<Void>> logoutCompleteProvider;
+    private Provider<AtomicReference<Stream>> streamRefProvider;
+    private Provider<Observable<AuthToken>> entryProvider;
+    private Provider<Callback> clientProvider;
+    private Provider<Pubnub> apiProvider;
+    private Provider<Observable<PushPacket>> pushPacketProvider;
+    private Provider<Observable<ChatCreatePkt>> chatCreateLazyProvider;
+    private Provider<Observer<String>> stringEventsProvider2;
+    private Provider<Observable<Chat>> chatProvider;
+    private Provider<Observable<ChatDeletePkt>> chatDeleteProvider;
+    private Provider<Observable<ChatReadPkt>> chatReadProvider;
+    private Provider<Observable<ChatLikePkt>> chatLikeProvider;
+    private Provider<Observer<ChatMessage>> chatEventsProvider;
+    private Provider<PrefValue<Boolean>> booleanCellProvider6;
 
     /**
      * Constructor
@@ -301,15 +317,15 @@ public final class AppComponent2 implements AppComponent {
      * dependency order.
      */
     private void initialize(final AppComponentBuilder builder) {
-        this.prefsHelperProvider = a.a.d_2
+        this.prefsHelperProvider = ScopedProvider
                 .a(ConfigFactory.create(builder.appModule));
 
-        this.blasterProvider = a.a.d_2
+        this.blasterProvider = ScopedProvider
                 .a(BlasterFactory2.create(builder.networkModule));
 
         // Uses blasterProvider, so the Blaster binding must be assigned first.
         this.callAdapterFactoryProvider =
-                a.a.d_2.a(RxCallAdapterFactoryProvider
+                ScopedProvider.a(RxCallAdapterFactoryProvider
                         .create(builder.networkModule, blasterProvider));
 
         this.contextProvider = ContextFactory.create(builder.appModule);
@@ -323,7 +339,7 @@ public final class AppComponent2 implements AppComponent {
                 .create(builder.prefsModule, contextProvider);
 
         this.cacheLazyProvider =
-                a.a.d_2.a(BlasterUtilFactory
+                ScopedProvider.a(BlasterUtilFactory
                         .create(
                                 builder.utilModule,
                                 sharedPreferencesProvider,
@@ -335,11 +351,11 @@ public final class AppComponent2 implements AppComponent {
                 SecondaryIoSchedulerFactory.create(builder.appModule);
 
         this.cacheLazyInjector =
-                a.a.d_2.a(ProviderUtilFactory.create(
+                ScopedProvider.a(ProviderUtilFactory.create(
                         builder.utilModule, cacheHandlerProvider,
                         blasterProvider, sharedPreferencesProvider));
         this.sharedPreferencesProvider2 = PrefsFactory1.create(builder.prefsModule, contextProvider);
-        this.authObservableProvider = a.a.d_2.a(
+        this.authObservableProvider = ScopedProvider.a(
                 SharedPrefsObservableFactory.create(builder.utilModule,
                         sharedPreferencesProvider,
                         sharedPreferencesProvider2));
@@ -349,7 +365,7 @@ public final class AppComponent2 implements AppComponent {
 
         // Needs cacheLazyProvider, authObservableProvider, helperProvider and prefsHelperProvider
         // assigned above. Both retrofitProvider and eventBusProvider are built on this client.
-        this.okHttpClientProvider = a.a.d_2.a(OkHttpClientFactory.create(
+        this.okHttpClientProvider = ScopedProvider.a(OkHttpClientFactory.create(
                 builder.networkModule,
                 cacheLazyProvider,
                 authObservableProvider,
@@ -359,7 +375,7 @@ public final class AppComponent2 implements AppComponent {
         // Comes after okHttpClientProvider. gcmTokenProvider, repositoryProvider, sessionProvider,
         // sessionProvider2 and changeProvider are all built on this provider, so each of them must
         // stay below this line.
-        this.retrofitProvider = a.a.d_2.a(RetrofitFactory.create(
+        this.retrofitProvider = ScopedProvider.a(RetrofitFactory.create(
                 builder.networkModule,
                 prefsHelperProvider,
                 callAdapterFactoryProvider,
@@ -392,13 +408,13 @@ public final class AppComponent2 implements AppComponent {
         // Built on retrofitProvider, which must already be assigned.
         this.gcmTokenProvider = DeviceApiProviderFactory.create(builder.deviceModule, retrofitProvider);
         this.gcmRegistrationInjector2 = GcmRegistrationServiceMembersInjector.create(
-                a.a.c_2.a(),
+                MembersInjectors.a(),
                 gcmPrefsProvider,
                 gcmTokenProvider, instanceIdLazyProvider, prefsHelperProvider, integerProvider2);
 
         // Built from the same two preference providers as authObservableProvider, but through
         // SharedPrefsFactory. It is also reused by the chat client.
-        this.accountLazyProvider = a.a.d_2.a(
+        this.accountLazyProvider = ScopedProvider.a(
                 SharedPrefsFactory.create(builder.utilModule, sharedPreferencesProvider, sharedPreferencesProvider2));
         this.dailySyncSignal = FollowSubjectFactory.create(builder.busModule);
         this.cleanupSubject = UnfollowSubjectFactory.create(builder.busModule);
@@ -408,7 +424,7 @@ public final class AppComponent2 implements AppComponent {
         // All seven inputs above must be assigned first. boolLazyProviderF reads
         // sharedPreferencesProvider2, not the auth preferences.
         this.gcmListenerInjector = GcmListenerServiceInjector.create(
-                a.a.c_2.a(),
+                MembersInjectors.a(),
                 accountLazyProvider,
                 cacheLazyProvider,
                 dailySyncSignal,
@@ -418,7 +434,7 @@ public final class AppComponent2 implements AppComponent {
                 loginTokenProvider);
         this.voidLazyProvider = BlockSubjectFactory.create(builder.busModule);
         // Shares voidLazyProvider with the post request binding built further down.
-        this.gcmTaskServiceInjector = GcmTaskServiceInjector.create(a.a.c_2.a(), voidLazyProvider);
+        this.gcmTaskServiceInjector = GcmTaskServiceInjector.create(MembersInjectors.a(), voidLazyProvider);
         this.stringArrayProvider = TutorialStepsFactory.create(builder.tutorialModule, contextProvider);
         this.integerProvider = IntPrefFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
         this.retryCountProvider = IntObservableFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
@@ -442,11 +458,11 @@ public final class AppComponent2 implements AppComponent {
         this.intLazyProvider = IntObservableFactory3.create(builder.prefsModule, sharedPreferencesProvider2, intProvider);
         this.completionSubject = ComputeSchedulerFactory.create(builder.appModule);
 
-        this.utilProvider = a.a.d_2.a(SettingsFactory.create(builder.appModule));
+        this.utilProvider = ScopedProvider.a(SettingsFactory.create(builder.appModule));
         this.connectionsResponseProvider = ConnectionsFactory.create(builder.busModule);
-        this.tokenizerProvider = a.a.d_2.a(ConnectionsApiFactory.create(builder.connectionsModule, connectionsResponseProvider));
-        this.tokenizerProvider2 = a.a.d_2.a(TokenizerFactory.create(builder.connectionsModule));
-        this.counterSubjectProvider = a.a.d_2.a(CounterSubjectFactory.create(builder.chatModule));
+        this.tokenizerProvider = ScopedProvider.a(ConnectionsApiFactory.create(builder.connectionsModule, connectionsResponseProvider));
+        this.tokenizerProvider2 = ScopedProvider.a(TokenizerFactory.create(builder.connectionsModule));
+        this.counterSubjectProvider = ScopedProvider.a(CounterSubjectFactory.create(builder.chatModule));
         // Built on retrofitProvider, as are sessionProvider, sessionProvider2 and changeProvider.
         this.repositoryProvider = ServiceFactory.create(
                 builder.utilModule, retrofitProvider);
@@ -458,7 +474,7 @@ public final class AppComponent2 implements AppComponent {
         this.boolLazyProviderC = SharabilityPrefFactory.create(builder.prefsModule, sharedPreferencesProvider2);
 
         this.boolLazyProviderD = PaginabilityPrefFactory.create(builder.prefsModule, sharedPreferencesProvider2);
-        this.stringSubjectProvider = a.a.d_2.a(ChatTokenPrefFactory.create(builder.prefsModule, sharedPreferencesProvider));
+        this.stringSubjectProvider = ScopedProvider.a(ChatTokenPrefFactory.create(builder.prefsModule, sharedPreferencesProvider));
         this.refreshSignal = FollowFactory.create(builder.busModule);
 
         this.emailProvider = StringPrefFactory.create(builder.prefsModule, sharedPreferencesProvider2);
@@ -478,10 +494,10 @@ public final class AppComponent2 implements AppComponent {
         //region Feature bindings
         this.intLazyProvider2 = IntObservableFactory2.create(builder.prefsModule, sharedPreferencesProvider2);
 
-        this.eventBusProvider = a.a.d_2.a(ApiClientFactory.create(builder.networkModule, okHttpClientProvider));
+        this.eventBusProvider = ScopedProvider.a(ApiClientFactory.create(builder.networkModule, okHttpClientProvider));
         // Depends on eventBusProvider, which in turn needs the OkHttp client. Both must follow
         // okHttpClientProvider.
-        this.repositoryProvider2 = a.a.d_2.a(DatabaseFactory.create(
+        this.repositoryProvider2 = ScopedProvider.a(DatabaseFactory.create(
                 builder.networkModule, contextProvider, eventBusProvider));
 
         // Post event bindings
@@ -496,7 +512,7 @@ public final class AppComponent2 implements AppComponent {
         // All ten inputs here must already be assigned. voidLazyProvider, cacheClearSignal and
         // dailySyncSignal are the same provider objects handed to the GCM listener and task
         // service injectors, so both paths draw on the same bindings.
-        this.postRequestLazyInjector = a.a.d_2
+        this.postRequestLazyInjector = ScopedProvider
                 .a(PostRequestSubjectFactory.create(builder.postModule,
                         repositoryProvider2,
                         sessionProvider2,
@@ -518,12 +534,12 @@ public final class AppComponent2 implements AppComponent {
 
 
         this.entryProvider = BaseUtilFactory.create(builder.utilModule);
-        this.clientProvider = a.a.d_2.a(PubNubListenerFactory.create(
+        this.clientProvider = ScopedProvider.a(PubNubListenerFactory.create(
                 builder.chatModule, blasterProvider ));
         // Needs counterSubjectProvider, stringSubjectProvider, entryProvider, accountLazyProvider
         // and clientProvider, so it is the last of the chat inputs to be created. The push packet
         // and chat stream bindings that follow depend on it.
-        this.apiProvider = a.a.d_2.a(ClientFactory.create(
+        this.apiProvider = ScopedProvider.a(ClientFactory.create(
                 builder.chatModule, counterSubjectProvider,
                 stringSubjectProvider, entryProvider, accountLazyProvider, clientProvider ));
         // The create, delete and read streams are built on this push packet provider. The like
@@ -600,73 +616,73 @@ public final class AppComponent2 implements AppComponent {
      * Activity-level component created for one {@link ActivityDelegate}.
      */
     private final class CoreComponent implements cool.peach.core.AppComponent {
-        private javax.a.a_2<GifPicker> dialogProvider;
-        private a.b_2<TextPicker> dialogInjector2;
-        private javax.a.a_2<TextPicker> dialogProvider2;
-        private a.b_2<TextPromptDialog> textPromptDialogInjector;
-        private javax.a.a_2<TextPromptDialog> textPromptDialogProvider;
-        private javax.a.a_2<e.a_2<ActivityResult>> actionRelay;
-        private a.b_2<MediaLoader> utilInjector;
-        private javax.a.a_2<MediaLoader> utilProvider2;
-        private a.b_2<MentionsAutocomplete.MentionAutoCompleteConfig> composerInjector2;
-        private javax.a.a_2<MentionsAutocomplete.MentionAutoCompleteConfig> composerProvider;
-        private a.b_2<Composer> composerInjector;
-        private javax.a.a_2<com.mixpanel.android.mpmetrics.j> mixpanelProvider;
-        private javax.a.a_2<MixpanelTracker> trackerProvider;
-        private a.b_2<CoreActivity> presenterInjector;
-        private a.b_2<UserStatusSync> componentInjector;
-        private javax.a.a_2<UserStatusSync> bindingHelperProvider;
-        private a.b_2<PresenterActivity> presenterActivityInjector;
-        private a.b_2<HomeTabsActivity> homeTabsActivityInjector;
-        private a.b_2<HomeTabsView> homeTabsViewInjector;
-        private javax.a.a_2<CircleTransform> viewProvider;
-        private javax.a.a_2<ImageLoader> cacheProvider;
-        private a.b_2<UserView> userViewInjector;
-        private a.b_2<PeachyTextView> textViewInjector2;
-        private a.b_2<CameraFeature> feedInjector;
-        private javax.a.a_2<CameraFeature> feedProvider;
-        private javax.a.a_2<CameraApi> feedAdapterProvider;
-        private a.b_2<ShoutActivity> shoutActivityInjector;
-        private a.b_2<PeachupGameActivity> gameActivityInjector;
-        private javax.a.a_2<ItemListDialog> presenterProvider;
-        private javax.a.a_2<PromptFactory> promptFactoryProvider;
-        private a.b_2<LogoutHandler> prefsInjector;
-        private javax.a.a_2<LogoutHandler> logoutHandlerProvider;
-        private a.b_2<PrefsActivity> prefsActivityInjector;
-        private javax.a.a_2<e.a_2<List<Jolt>>> joltsProvider;
-        private a.b_2<JoltsView> joltsViewInjector;
-        private a.b_2<StickerPickerView> stickerViewInjector;
-        private a.b_2<MagicHelpView> magicHelpInjector;
-        private a.b_2<PostSharer> streamInjector2;
-        private javax.a.a_2<PostSharer> streamProvider2;
-        private javax.a.a_2<Intent> intentProvider;
-        private javax.a.a_2<View> viewProvider2;
-        private javax.a.a_2<MagicApi> magicProvider;
-        private javax.a.a_2<com.google.android.gms.common.api.c_2> apiClientProvider;
-        private javax.a.a_2<e.a_2<Location>> locationProvider;
-        private a.b_2<GcmRegistrationService.TokenRefresher> tokenRefresherInjector;
-        private a.b_2<GcmRegistrationService> registrationServiceInjector;
-        private a.b_2<PeachGcmListenerService> listenerServiceInjector;
-        private a.b_2<PeachGcmTaskService> taskServiceInjector;
-        private a.b_2<StreamTutorial> streamTutorialInjector;
-        private javax.a.a_2<ActivityDelegate> delegateProvider;
-        private javax.a.a_2<e.i.b_2<CharSequence>> stringCellProvider;
-        private javax.a.a_2<Activity> activityProvider;
-        private javax.a.a_2<com.bumptech.glide.j> glideProvider;
-        private javax.a.a_2<Context> activityContextProvider;
-        private javax.a.a_2<PermissionRequester> permissionRequesterProvider;
-        private a.b_2<EventsWord> wordsInjector;
-        private javax.a.a_2<EventsWord> wordsProvider;
-        private javax.a.a_2<e.a_2<com.google.android.gms.common.api.c_2>> apiClientObservableProvider;
-        private a.b_2<MoveWord> wordsInjector2;
-        private javax.a.a_2<MoveWord> wordsProvider2;
-        private a.b_2<SongMagic> songMagicInjector;
-        private javax.a.a_2<SongMagic> songMagicProvider;
-        private a.b_2<ThrowbackMagic> throwbackMagicInjector;
-        private javax.a.a_2<ThrowbackMagic> throwbackMagicProvider;
-        private javax.a.a_2<List<MagicWord>> magicListProvider;
-        private javax.a.a_2<MagicWordResolver> magicProvider2;
-        private a.b_2<GifPicker> dialogInjector;
+        private Provider<GifPicker> dialogProvider;
+        private MembersInjector<TextPicker> dialogInjector2;
+        private Provider<TextPicker> dialogProvider2;
+        private MembersInjector<TextPromptDialog> textPromptDialogInjector;
+        private Provider<TextPromptDialog> textPromptDialogProvider;
+        private Provider<Observable<ActivityResult>> actionRelay;
+        private MembersInjector<MediaLoader> utilInjector;
+        private Provider<MediaLoader> utilProvider2;
+        private MembersInjector<MentionsAutocomplete.MentionAutoCompleteConfig> composerInjector2;
+        private Provider<MentionsAutocomplete.MentionAutoCompleteConfig> composerProvider;
+        private MembersInjector<Composer> composerInjector;
+        private Provider<MixpanelAPI> mixpanelProvider;
+        private Provider<MixpanelTracker> trackerProvider;
+        private MembersInjector<CoreActivity> presenterInjector;
+        private MembersInjector<UserStatusSync> componentInjector;
+        private Provider<UserStatusSync> bindingHelperProvider;
+        private MembersInjector<PresenterActivity> presenterActivityInjector;
+        private MembersInjector<HomeTabsActivity> homeTabsActivityInjector;
+        private MembersInjector<HomeTabsView> homeTabsViewInjector;
+        private Provider<CircleTransform> viewProvider;
+        private Provider<ImageLoader> cacheProvider;
+        private MembersInjector<UserView> userViewInjector;
+        private MembersInjector<PeachyTextView> textViewInjector2;
+        private MembersInjector<CameraFeature> feedInjector;
+        private Provider<CameraFeature> feedProvider;
+        private Provider<CameraApi> feedAdapterProvider;
+        private MembersInjector<ShoutActivity> shoutActivityInjector;
+        private MembersInjector<PeachupGameActivity> gameActivityInjector;
+        private Provider<ItemListDialog> presenterProvider;
+        private Provider<PromptFactory> promptFactoryProvider;
+        private MembersInjector<LogoutHandler> prefsInjector;
+        private Provider<LogoutHandler> logoutHandlerProvider;
+        private MembersInjector<PrefsActivity> prefsActivityInjector;
+        private Provider<Observable<List<Jolt>>> joltsProvider;
+        private MembersInjector<JoltsView> joltsViewInjector;
+        private MembersInjector<StickerPickerView> stickerViewInjector;
+        private MembersInjector<MagicHelpView> magicHelpInjector;
+        private MembersInjector<PostSharer> streamInjector2;
+        private Provider<PostSharer> streamProvider2;
+        private Provider<Intent> intentProvider;
+        private Provider<View> viewProvider2;
+        private Provider<MagicApi> magicProvider;
+        private Provider<GoogleApiClient> apiClientProvider;
+        private Provider<Observable<Location>> locationProvider;
+        private MembersInjector<GcmRegistrationService.TokenRefresher> tokenRefresherInjector;
+        private MembersInjector<GcmRegistrationService> registrationServiceInjector;
+        private MembersInjector<PeachGcmListenerService> listenerServiceInjector;
+        private MembersInjector<PeachGcmTaskService> taskServiceInjector;
+        private MembersInjector<StreamTutorial> streamTutorialInjector;
+        private Provider<ActivityDelegate> delegateProvider;
+        private Provider<PublishSubject<CharSequence>> stringCellProvider;
+        private Provider<Activity> activityProvider;
+        private Provider<RequestManager> glideProvider;
+        private Provider<Context> activityContextProvider;
+        private Provider<PermissionRequester> permissionRequesterProvider;
+        private MembersInjector<EventsWord> wordsInjector;
+        private Provider<EventsWord> wordsProvider;
+        private Provider<Observable<GoogleApiClient>> apiClientObservableProvider;
+        private MembersInjector<MoveWord> wordsInjector2;
+        private Provider<MoveWord> wordsProvider2;
+        private MembersInjector<SongMagic> songMagicInjector;
+        private Provider<SongMagic> songMagicProvider;
+        private MembersInjector<ThrowbackMagic> throwbackMagicInjector;
+        private Provider<ThrowbackMagic> throwbackMagicProvider;
+        private Provider<List<MagicWord>> magicListProvider;
+        private Provider<MagicWordResolver> magicProvider2;
+        private MembersInjector<GifPicker> dialogInjector;
         /**
          * Created with each CoreComponent, so every activity component gets its own holders.
          */

@@ -44,7 +44,7 @@ public class AppModule {
 
     Observable<InstanceID> getInstanceIdResult(Context context, int gpsResponse) {
         if (gpsResponse != ConnectionResult.SUCCESS) {
-            Timber.d("Couldn't get instanceId; GPS Result=%d", gpsResponse);
+            Timber.w("Couldn't get instanceId; GPS Result=%d", gpsResponse);
             return Observable.c();
         }
         // Deferred, so InstanceID.getInstance runs only when subscribed, not when this provider is
@@ -54,7 +54,7 @@ public class AppModule {
 
     private static Observable<InstanceID> fetchInstanceId(Context context) {
         // Logs the main and current looper to show which thread the fetch runs on.
-        Timber.a("Main=%s; mine=%s", Looper.getMainLooper(), Looper.myLooper());
+        Timber.v("Main=%s; mine=%s", Looper.getMainLooper(), Looper.myLooper());
         InstanceID instanceId = InstanceID.getInstance(context);
         if (instanceId == null) return Observable.c();
         return Observable.just(instanceId);

@@ -12,6 +12,13 @@ import java.util.concurrent.TimeUnit;
 import cool.peach.core.contract.ActivityResult;
 import cool.peach.feat.prefs.delegate.BasePreferenceActivity;
 import cool.peach.util.Schedulers;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.Lazy;
+import rx.Observable;
+import rx.subjects.ReplaySubject;
+import timber.log.Timber;
 
 /**
  * One per CoreActivity, created in its onCreate unless a subclass set one first. The providers in
@@ -20,7 +27,7 @@ import cool.peach.util.Schedulers;
 public class ActivityDelegate {
     private Activity activity;
     private cool.peach.permission.PermissionRequester permissionHelper;
-    private com.google.android.gms.common.api.c_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
     private boolean started;
     private boolean resolving;
 
@@ -41,26 +48,26 @@ public class ActivityDelegate {
         return activity.getIntent();
     }
 
-    com.mixpanel.android.mpmetrics.j createMixpanel() {
-        return com.mixpanel.android.mpmetrics.j.a(activity, "YOUR_MIXPANEL_TOKEN");
+    MixpanelAPI createMixpanel() {
+        return MixpanelAPI.a(activity, "YOUR_MIXPANEL_TOKEN");
     }
 
     cool.peach.util.MixpanelTracker createTracker(
-            a.a_2<com.mixpanel.android.mpmetrics.j> mixpanel,
-            e.a_2<cool.peach.util.AuthToken> authToken) {
+            Lazy<MixpanelAPI> mixpanel,
+            Observable<cool.peach.util.AuthToken> authToken) {
         return new cool.peach.util.MixpanelTracker(mixpanel, authToken);
     }
 
     // The client is only built when asked for with 0; otherwise an existing one or null is returned.
-    com.google.android.gms.common.api.c_2 getGoogleApiClient(int requestCode) {
+    GoogleApiClient getGoogleApiClient(int requestCode) {
         if (googleApiClient != null) {
             return googleApiClient;
         }
         if (requestCode != 0) {
             return null;
         }
-        googleApiClient = new com.google.android.gms.common.api.c_2.a_2(activity.getApplicationContext())
-                .a(com.google.android.gms.location.h.a)
+        googleApiClient = new GoogleApiClient.a_2(activity.getApplicationContext())
+                .a(LocationServices.a)
                 .b();
         // A client built while the activity is already started would miss the b() call that
         // onStart makes, so that call is made here.
@@ -91,9 +98,9 @@ public class ActivityDelegate {
         return root;
     }
 
-    private e.i.c_2<ActivityResult> pendingResults = e.i.c_2.f(5L, TimeUnit.SECONDS, Schedulers.getSerialScheduler());
+    private ReplaySubject<ActivityResult> pendingResults = ReplaySubject.f(5L, TimeUnit.SECONDS, Schedulers.getSerialScheduler());
 
-    e.a_2<ActivityResult> getResults() {
+    Observable<ActivityResult> getResults() {
         return pendingResults;
     }
 
@@ -110,7 +117,7 @@ public class ActivityDelegate {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        f.a.a_2.b("onActivityResult %d %d %s", requestCode, resultCode, data);
+        Timber.w("onActivityResult %d %d %s", requestCode, resultCode, data);
         // Every result goes into pendingResults, the same stream getResults hands out, so all
         // holders of that stream see it.
         pendingResults.a(new ActivityResult(requestCode, resultCode, data));
@@ -119,7 +126,7 @@ public class ActivityDelegate {
     public void onStart() {
         started = true;
         // The field is read once so the null check and the calls act on the same client.
-        com.google.android.gms.common.api.c_2 clientCopy = googleApiClient;
+        GoogleApiClient clientCopy = googleApiClient;
         if (clientCopy != null && !resolving && !clientCopy.d()) {
             clientCopy.b();
         }
@@ -129,7 +136,7 @@ public class ActivityDelegate {
         // Clearing started means a client built while stopped is not given the b() call in
         // getGoogleApiClient.
         started = false;
-        com.google.android.gms.common.api.c_2 clientCopy = googleApiClient;
+        GoogleApiClient clientCopy = googleApiClient;
         if (clientCopy != null) {
             clientCopy.c();
         }

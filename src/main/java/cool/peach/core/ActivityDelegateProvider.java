@@ -1,10 +1,12 @@
 package cool.peach.core;
 
+import dagger.internal.Factory;
+
 /**
  * self() returns the same instance, so every caller shares the one delegate this provider was
  * built with.
  */
-public final class ActivityDelegateProvider implements a.a.b_2<ActivityDelegate> {
+public final class ActivityDelegateProvider implements Factory<ActivityDelegate> {
   private final ActivityDelegate delegate;
 
   public ActivityDelegateProvider(ActivityDelegate delegate) {
@@ -25,7 +27,7 @@ public final class ActivityDelegateProvider implements a.a.b_2<ActivityDelegate>
     return provided;
   }
 
-  public static a.a.b_2<ActivityDelegate> create(ActivityDelegate delegate) {
+  public static Factory<ActivityDelegate> create(ActivityDelegate delegate) {
     return new ActivityDelegateProvider(delegate);
   }
 }

@@ -1,22 +1,26 @@
 package cool.peach.core;
 
 import cool.peach.util.MixpanelTracker;
+import android.support.v7.app.AppCompatActivity;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
 /**
  * Sets tracker and lifecycleSubject on a CoreActivity. It runs from onCreate, and onStart reads
  * both fields, so it must finish before onStart.
  */
-public final class ActivityMembersInjector implements a.b_2<CoreActivity> {
-  private final a.b_2<android.support.v7.a.d_2> activityRef;
+public final class ActivityMembersInjector implements MembersInjector<CoreActivity> {
+  private final MembersInjector<AppCompatActivity> activityRef;
 
-  private final javax.a.a_2<MixpanelTracker> trackerProvider;
+  private final Provider<MixpanelTracker> trackerProvider;
 
-  private final javax.a.a_2<e.i.b_2<Integer>> lifecycleProvider;
+  private final Provider<PublishSubject<Integer>> lifecycleProvider;
 
   public ActivityMembersInjector(
-      a.b_2<android.support.v7.a.d_2> activityRef,
-      javax.a.a_2<MixpanelTracker> trackerProvider,
-      javax.a.a_2<e.i.b_2<Integer>> lifecycleProvider) {
+      MembersInjector<AppCompatActivity> activityRef,
+      Provider<MixpanelTracker> trackerProvider,
+      Provider<PublishSubject<Integer>> lifecycleProvider) {
     // assert only runs when assertions are enabled; otherwise null arguments are stored unchecked.
     assert activityRef != null;
     this.activityRef = activityRef;
@@ -37,10 +41,10 @@ public final class ActivityMembersInjector implements a.b_2<CoreActivity> {
     instance.lifecycleSubject = lifecycleProvider.b();
   }
 
-  public static a.b_2<CoreActivity> create(
-      a.b_2<android.support.v7.a.d_2> activityRef,
-      javax.a.a_2<MixpanelTracker> trackerProvider,
-      javax.a.a_2<e.i.b_2<Integer>> lifecycleProvider) {
+  public static MembersInjector<CoreActivity> create(
+      MembersInjector<AppCompatActivity> activityRef,
+      Provider<MixpanelTracker> trackerProvider,
+      Provider<PublishSubject<Integer>> lifecycleProvider) {
     return new ActivityMembersInjector(activityRef, trackerProvider, lifecycleProvider);
   }
 }

@@ -1,12 +1,13 @@
 package cool.peach.core;
 
 import android.app.Activity;
+import dagger.internal.Factory;
 
 /**
  * Provides the activity the delegate was built with, and throws rather than returning null if that
  * activity was null.
  */
-public final class ActivityProvider implements a.a.b_2<Activity> {
+public final class ActivityProvider implements Factory<Activity> {
   private final ActivityDelegate delegate;
 
   public ActivityProvider(ActivityDelegate delegate) {
@@ -27,7 +28,7 @@ public final class ActivityProvider implements a.a.b_2<Activity> {
     return provided;
   }
 
-  public static a.a.b_2<Activity> create(ActivityDelegate delegate) {
+  public static Factory<Activity> create(ActivityDelegate delegate) {
     return new ActivityProvider(delegate);
   }
 }

@@ -52,6 +52,7 @@ import cool.peach.ui.magichelp.MagicHelpView;
 import cool.peach.ui.stickers.StickerPickerView;
 import cool.peach.views.PeachyTextView;
 import cool.peach.views.UserView;
+import rx.subjects.PublishSubject;
 
 /**
  * Each create*Presenter method takes a feature factory and returns that feature's component. The
@@ -72,7 +73,7 @@ public interface AppComponent {
     ChatStreamComponent createChatStreamPresenter(ChatStreamFactory factory);
     RegistrationComponent createRegistrationPresenter(RegistrationFactory factory);
     ExploreComponent exploreComponent();
-    e.i.b_2<CharSequence> textSubject();
+    PublishSubject<CharSequence> textSubject();
     FFComponent createFriendFriendsPresenter(FFFactory factory);
     PhoneVerifyComponent createCodeSubmitPresenter(CodeSubmitFactory factory);
     PhoneVerifyComponent2 createPhoneVerifyPresenter(PhoneVerifyFactory factory);

@@ -1,12 +1,13 @@
 package cool.peach.core;
 
 import android.content.Context;
+import dagger.internal.Factory;
 
 /**
  * Provides the delegate's activity as a Context. The null check fails only if the delegate was
  * built with a null activity.
  */
-public final class ContextProvider implements a.a.b_2<Context> {
+public final class ContextProvider implements Factory<Context> {
   private final ActivityDelegate delegate;
 
   public ContextProvider(ActivityDelegate delegate) {
@@ -27,7 +28,7 @@ public final class ContextProvider implements a.a.b_2<Context> {
     return provided;
   }
 
-  public static a.a.b_2<Context> create(ActivityDelegate delegate) {
+  public static Factory<Context> create(ActivityDelegate delegate) {
     return new ContextProvider(delegate);
   }
 }

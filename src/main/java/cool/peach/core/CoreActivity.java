@@ -7,8 +7,10 @@ import cool.peach.App;
 import cool.peach.util.MixpanelTracker;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import android.support.v7.app.AppCompatActivity;
+import rx.subjects.PublishSubject;
 
-public class CoreActivity extends android.support.v7.a.d_2 {
+public class CoreActivity extends AppCompatActivity {
     /**
      * Shared by every activity in the app: it rises in onStart and falls in onStop.
      */
@@ -43,7 +45,7 @@ public class CoreActivity extends android.support.v7.a.d_2 {
     }
 
     MixpanelTracker tracker;
-    e.i.b_2<Integer> lifecycleSubject;
+    PublishSubject<Integer> lifecycleSubject;
 
     @Override
     protected void onStart() {

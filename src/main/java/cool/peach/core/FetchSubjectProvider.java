@@ -1,12 +1,14 @@
 package cool.peach.core;
 
 import cool.peach.core.contract.ActivityResult;
+import dagger.internal.Factory;
+import rx.Observable;
 
 /**
  * Every call returns the delegate's single pendingResults stream, so each result from
  * onActivityResult reaches everyone who was given that stream.
  */
-public final class FetchSubjectProvider implements a.a.b_2<e.a_2<ActivityResult>> {
+public final class FetchSubjectProvider implements Factory<Observable<ActivityResult>> {
   private final ActivityDelegate delegate;
 
   public FetchSubjectProvider(ActivityDelegate delegate) {
@@ -15,19 +17,19 @@ public final class FetchSubjectProvider implements a.a.b_2<e.a_2<ActivityResult>
   }
 
   @Override
-  public e.a_2<ActivityResult> b() {
+  public Observable<ActivityResult> b() {
     return provide();
   }
 
-  public e.a_2<ActivityResult> provide() {
-    e.a_2<ActivityResult> provided = delegate.getResults();
+  public Observable<ActivityResult> provide() {
+    Observable<ActivityResult> provided = delegate.getResults();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static a.a.b_2<e.a_2<ActivityResult>> create(ActivityDelegate delegate) {
+  public static Factory<Observable<ActivityResult>> create(ActivityDelegate delegate) {
     return new FetchSubjectProvider(delegate);
   }
 }

@@ -1,11 +1,15 @@
 package cool.peach.core;
 
-public final class GoogleApiClientProvider implements a.a.b_2<com.google.android.gms.common.api.c_2> {
+import com.google.android.gms.common.api.GoogleApiClient;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class GoogleApiClientProvider implements Factory<GoogleApiClient> {
   private final ActivityDelegate delegate;
 
-  private final javax.a.a_2<Integer> requestCodeProvider;
+  private final Provider<Integer> requestCodeProvider;
 
-  public GoogleApiClientProvider(ActivityDelegate delegate, javax.a.a_2<Integer> requestCodeProvider) {
+  public GoogleApiClientProvider(ActivityDelegate delegate, Provider<Integer> requestCodeProvider) {
     assert delegate != null;
     this.delegate = delegate;
     assert requestCodeProvider != null;
@@ -13,7 +17,7 @@ public final class GoogleApiClientProvider implements a.a.b_2<com.google.android
   }
 
   @Override
-  public com.google.android.gms.common.api.c_2 b() {
+  public GoogleApiClient b() {
     return provide();
   }
 
@@ -21,13 +25,13 @@ public final class GoogleApiClientProvider implements a.a.b_2<com.google.android
    * There is no null check. The delegate returns null when no client exists yet and the code is
    * not 0, and that null goes to the caller.
    */
-  public com.google.android.gms.common.api.c_2 provide() {
-    com.google.android.gms.common.api.c_2 provided = delegate.getGoogleApiClient(requestCodeProvider.b());
+  public GoogleApiClient provide() {
+    GoogleApiClient provided = delegate.getGoogleApiClient(requestCodeProvider.b());
     return provided;
   }
 
-  public static a.a.b_2<com.google.android.gms.common.api.c_2> create(ActivityDelegate delegate,
-      javax.a.a_2<Integer> requestCodeProvider) {
+  public static Factory<GoogleApiClient> create(ActivityDelegate delegate,
+      Provider<Integer> requestCodeProvider) {
     return new GoogleApiClientProvider(delegate, requestCodeProvider);
   }
 }

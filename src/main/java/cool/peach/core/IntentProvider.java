@@ -1,8 +1,9 @@
 package cool.peach.core;
 
 import android.content.Intent;
+import dagger.internal.Factory;
 
-public final class IntentProvider implements a.a.b_2<Intent> {
+public final class IntentProvider implements Factory<Intent> {
   private final ActivityDelegate delegate;
 
   public IntentProvider(ActivityDelegate delegate) {
@@ -23,7 +24,7 @@ public final class IntentProvider implements a.a.b_2<Intent> {
     return provided;
   }
 
-  public static a.a.b_2<Intent> create(ActivityDelegate delegate) {
+  public static Factory<Intent> create(ActivityDelegate delegate) {
     return new IntentProvider(delegate);
   }
 }

@@ -1,10 +1,13 @@
 package cool.peach.core;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.internal.Factory;
+
 /**
  * Each call goes back to the delegate's createMixpanel, which uses the activity and a fixed token
  * string. A null result throws NullPointerException.
  */
-public final class MixpanelProvider implements a.a.b_2<com.mixpanel.android.mpmetrics.j> {
+public final class MixpanelProvider implements Factory<MixpanelAPI> {
   private final ActivityDelegate delegate;
 
   public MixpanelProvider(ActivityDelegate delegate) {
@@ -13,19 +16,19 @@ public final class MixpanelProvider implements a.a.b_2<com.mixpanel.android.mpme
   }
 
   @Override
-  public com.mixpanel.android.mpmetrics.j b() {
+  public MixpanelAPI b() {
     return provide();
   }
 
-  public com.mixpanel.android.mpmetrics.j provide() {
-    com.mixpanel.android.mpmetrics.j provided = delegate.createMixpanel();
+  public MixpanelAPI provide() {
+    MixpanelAPI provided = delegate.createMixpanel();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static a.a.b_2<com.mixpanel.android.mpmetrics.j> create(ActivityDelegate delegate) {
+  public static Factory<MixpanelAPI> create(ActivityDelegate delegate) {
     return new MixpanelProvider(delegate);
   }
 }

@@ -3,17 +3,19 @@ package cool.peach.core;
 import android.content.Context;
 
 import cool.peach.ui.dialog.TextPromptDialog;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new TextPromptDialog on each call, using whatever Context contextProvider gives at that
  * moment. A null from createNavigator throws rather than being returned.
  */
-public final class NavigatorProvider implements a.a.b_2<TextPromptDialog> {
+public final class NavigatorProvider implements Factory<TextPromptDialog> {
   private final ActivityDelegate delegate;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public NavigatorProvider(ActivityDelegate delegate, javax.a.a_2<Context> contextProvider) {
+  public NavigatorProvider(ActivityDelegate delegate, Provider<Context> contextProvider) {
     assert delegate != null;
     this.delegate = delegate;
     assert contextProvider != null;
@@ -33,9 +35,9 @@ public final class NavigatorProvider implements a.a.b_2<TextPromptDialog> {
     return provided;
   }
 
-  public static a.a.b_2<TextPromptDialog> create(
+  public static Factory<TextPromptDialog> create(
       ActivityDelegate delegate,
-      javax.a.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NavigatorProvider(delegate, contextProvider);
   }
 }

@@ -1,8 +1,10 @@
 package cool.peach.core;
 
+import rx.Observable;
+
 /**
  * PagedPresenter hands its fetcher to QueryLoader; fetch takes the query string.
  */
 public interface PageFetcher<T> {
-    e.a_2<T> fetch(String query);
+    Observable<T> fetch(String query);
 }

@@ -6,6 +6,8 @@ import cool.peach.model.BaseResponse;
 import cool.peach.model.Paged;
 import cool.peach.ui.PaginatingView;
 import cool.peach.ui.QueryLoader;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Until the first page succeeds, loading and errors cover the whole view. After that, errors go to
@@ -13,11 +15,11 @@ import cool.peach.ui.QueryLoader;
  */
 public abstract class PagedPresenter<Page extends BaseResponse<? extends Paged>, V extends View & PaginatingView<Page>> extends Presenter<V> {
     boolean firstPageLoaded = false;
-    public e.i.b_2<CharSequence> errorSubject;
+    public PublishSubject<CharSequence> errorSubject;
 
     public final QueryLoader<Page> pager;
 
-    public PagedPresenter(PageFetcher<Page> pageFetcher, e.i.b_2<CharSequence> errorSubject) {
+    public PagedPresenter(PageFetcher<Page> pageFetcher, PublishSubject<CharSequence> errorSubject) {
         this.errorSubject = errorSubject;
         pager = new QueryLoader<>(pageFetcher);
     }
@@ -41,7 +43,7 @@ public abstract class PagedPresenter<Page extends BaseResponse<? extends Paged>,
             boolean z = !firstPageLoaded;
             Page page = response;
             CharSequence text = errorText(z, page);
-            f.a.a_2.a("Error fetching page: %s", text);
+            Timber.v("Error fetching page: %s", text);
             PaginatingView paginatingView = (PaginatingView) view;
             ((PaginatingView) view).setLoading(false);
             ((PaginatingView) view).setEndlessLoading(false);

@@ -1,12 +1,13 @@
 package cool.peach.core;
 
 import cool.peach.permission.PermissionRequester;
+import dagger.internal.Factory;
 
 /**
  * Always returns the one requester made in the delegate's constructor, so results routed through
  * onRequestPermissionsResult reach the instance callers hold.
  */
-public final class PermissionHelperProvider implements a.a.b_2<PermissionRequester> {
+public final class PermissionHelperProvider implements Factory<PermissionRequester> {
   private final ActivityDelegate delegate;
 
   public PermissionHelperProvider(ActivityDelegate delegate) {
@@ -27,7 +28,7 @@ public final class PermissionHelperProvider implements a.a.b_2<PermissionRequest
     return provided;
   }
 
-  public static a.a.b_2<PermissionRequester> create(ActivityDelegate delegate) {
+  public static Factory<PermissionRequester> create(ActivityDelegate delegate) {
     return new PermissionHelperProvider(delegate);
   }
 }

@@ -19,7 +19,12 @@ import cool.peach.model.BaseResponse;
 import cool.peach.util.ErrorMessages;
 import cool.peach.util.ViewUtils;
 
-import e.h_2;
+import rx.Subscription;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.view.ViewAttachEvent;
+import rx.functions.Func0;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Base class for presenters that create a view and follow its attach and detach events.
@@ -32,20 +37,20 @@ public abstract class Presenter<V extends View> {
      */
     private V view;
     Dialog dialog; // optionally if presenter is displayed as a dialog
-    e.j.b_2 subscriptions;
+    CompositeSubscription subscriptions;
     boolean attached;
 
     public final V createView(Context context) {
         // Reset so that onFirstAttach runs again for each newly inflated view.
         attached = false;
         view = inflateView(context);
-        com.b.a.c.a_2.a(view).c(this::onViewAttachEvent);
+        RxView.a(view).c(this::onViewAttachEvent);
         return view;
     }
 
-    private void onViewAttachEvent(com.b.a.c.b_2 event) {
+    private void onViewAttachEvent(ViewAttachEvent event) {
         // Any event other than ATTACH is handled as a detach.
-        if (com.b.a.c.b_2.a_2.ATTACH == event.a()) {
+        if (ViewAttachEvent.Kind.ATTACH == event.a()) {
             // onFirstAttach runs once per createView, and always before the first onAttachView for
             // that view.
             if (!attached) {
@@ -121,11 +126,11 @@ public abstract class Presenter<V extends View> {
         // detachView clears it, the Activity path is taken.
         Dialog d = dialog;
         if (d != null) {
-            f.a.a_2.c("finishAffinity %s (dialog)", this);
+            Timber.i("finishAffinity %s (dialog)", this);
             d.dismiss();
         }
         else {
-            f.a.a_2.c("finishAffinity %s", this);
+            Timber.i("finishAffinity %s", this);
             // When no Activity is found from the view's context, nothing is finished.
             Activity activity = ViewUtils.findActivity(view.getContext());
             if (activity != null) {
@@ -137,11 +142,11 @@ public abstract class Presenter<V extends View> {
     public void finish() {
         Dialog d = dialog;
         if (d != null) {
-            f.a.a_2.c("finish() %s (dialog)", this);
+            Timber.i("finish() %s (dialog)", this);
             d.dismiss();
         }
         else {
-            f.a.a_2.c("finish() %s", this);
+            Timber.i("finish() %s", this);
             Activity activity = ViewUtils.findActivity(view.getContext());
             if (activity != null) {
                 activity.finish();
@@ -152,17 +157,17 @@ public abstract class Presenter<V extends View> {
     public void navigateToActivity(Class<? extends Activity> cls) {
         V view = this.view;
         if (view == null) {
-            f.a.a_2.d("No view; can't navigate(%s)", cls);
+            Timber.w("No view; can't navigate(%s)", cls);
             return;
         }
 
-        f.a.a_2.c("Navigate to %s", cls);
+        Timber.i("Navigate to %s", cls);
         Context context = view.getContext();
         context.startActivity(new Intent(context, cls));
     }
 
     public void navigateWithFallback(PresenterFactory<?> presenterFactory,
-                                     e.c.e_2<PresenterFactory<?>> fallback) {
+                                     Func0<PresenterFactory<?>> fallback) {
         // Only a TransactionTooLargeException somewhere in the cause chain starts the fallback.
         // fallback.call() runs only then, and its errors are not wrapped.
         try {
@@ -188,11 +193,11 @@ public abstract class Presenter<V extends View> {
         V view = this.view;
         // With no view this logs and returns, and no Activity is started.
         if (view == null) {
-            f.a.a_2.d("No view; can't navigate(%s)", type);
+            Timber.w("No view; can't navigate(%s)", type);
             return;
         }
 
-        f.a.a_2.c("Navigate to %s", type);
+        Timber.i("Navigate to %s", type);
         Context context = view.getContext();
         context.startActivity(PresenterActivity.createIntent(context, type));
     }
@@ -200,11 +205,11 @@ public abstract class Presenter<V extends View> {
     public void navigateInto(PresenterFactory<?> type) {
         V view = this.view;
         if (view == null) {
-            f.a.a_2.d("No view; can't navigateInto(%s)", type);
+            Timber.w("No view; can't navigateInto(%s)", type);
             return;
         }
 
-        f.a.a_2.c("Navigate to %s (into)", type);
+        Timber.i("Navigate to %s (into)", type);
         Context context = view.getContext();
         // The view's own context is tried first, then the Activity found from it. If neither is a
         // PresenterIntoHost, this throws.
@@ -222,11 +227,11 @@ public abstract class Presenter<V extends View> {
     public void navigateDialog(PresenterFactory<?> type) {
         V view = this.view;
         if (view == null) {
-            f.a.a_2.d("No view; can't navigateDialog(%s)", type);
+            Timber.w("No view; can't navigateDialog(%s)", type);
             return;
         }
 
-        f.a.a_2.c("Navigate to %s (dialog)", type);
+        Timber.i("Navigate to %s (dialog)", type);
         Context context = view.getContext();
         // The same lookup order as navigateInto, but for PresenterRegistrar.
         if (!(context instanceof PresenterRegistrar)) {
@@ -241,7 +246,7 @@ public abstract class Presenter<V extends View> {
     }
 
     public void openUri(Uri uri) {
-        f.a.a_2.b("View Uri: %s", uri);
+        Timber.w("View Uri: %s", uri);
         ViewUtils.openUrl(view.getContext(), uri);
     }
 
@@ -249,15 +254,15 @@ public abstract class Presenter<V extends View> {
      * Created on first use and kept across detach, because detachView only calls c() on it. Later
      * attaches reuse the same instance.
      */
-    protected e.j.b_2 getSubscriptions() {
-        e.j.b_2 s = subscriptions;
+    protected CompositeSubscription getSubscriptions() {
+        CompositeSubscription s = subscriptions;
         if (s != null) {
             return s;
         }
-        return subscriptions = new e.j.b_2();
+        return subscriptions = new CompositeSubscription();
     }
 
-    public void addSubscription(h_2 s) {
+    public void addSubscription(Subscription s) {
         getSubscriptions().a(s);
     }
 
@@ -269,7 +274,7 @@ public abstract class Presenter<V extends View> {
     final void detachView(V view) {
         // c() runs before onDetachView. The view and dialog are cleared only afterwards, so
         // onDetachView can still use them.
-        e.j.b_2 subscriptions = this.subscriptions;
+        CompositeSubscription subscriptions = this.subscriptions;
         if (subscriptions != null) {
             subscriptions.c();
         }
@@ -305,19 +310,19 @@ public abstract class Presenter<V extends View> {
      * This is static, so it uses the clicked view's context, not this presenter's view.
      */
     private static void handleBackNavigation(View v) {
-        f.a.a_2.a("navigate up lazily!");
+        Timber.v("navigate up lazily!");
         Activity naViewActivity = ViewUtils.findActivity(v.getContext());
 
         if (naViewActivity != null) {
             naViewActivity.onBackPressed();
         }
         else {
-            f.a.a_2.d("Weird context: %s", v.getContext());
+            Timber.w("Weird context: %s", v.getContext());
         }
     }
 
     private void onNavigateUp(View v) {
-        f.a.a_2.a("navigate up!");
+        Timber.v("navigate up!");
         ((Refreshable) this).refresh();
     }
 

@@ -30,15 +30,21 @@ import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
 import cool.peach.util.RxUtils;
 import cool.peach.util.error.LoggedOutException;
+import android.support.v7.app.AlertDialog;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Hosts one Presenter, taken from the restored back stack or from the factory extra. Reacts to
  * logout events while started.
  */
 public class PresenterActivity extends CoreActivity implements PresenterRegistrar, PresenterIntoHost {
-    e.a_2<AuthToken> registrationEvents;
-    e.a_2<LoggedOutException> loggedOutEvents;
-    e.b_2<LoggedOutException> loggedOutObserver;
+    Observable<AuthToken> registrationEvents;
+    Observable<LoggedOutException> loggedOutEvents;
+    Observer<LoggedOutException> loggedOutObserver;
     MixpanelTracker sessionManager;
     UserStatusSync cache;
 
@@ -47,8 +53,8 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
     protected PresenterBackStack stateHolder;
     protected Object factoryDelegate;
 
-    protected e.j.b_2 createSubscriptions = new e.j.b_2();
-    protected e.j.b_2 startSubscriptions = new e.j.b_2();
+    protected CompositeSubscription createSubscriptions = new CompositeSubscription();
+    protected CompositeSubscription startSubscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,13 +82,13 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
             try {
                 ((ViewBinder)component).bind(contentView);
             } catch (ClassCastException cce) {
-                f.a.a_2.b("Class cast exception: %s", cce.getMessage());
+                Timber.w("Class cast exception: %s", cce.getMessage());
             }
         }
         // Presenters with a back arrow that are not Restorable get swipe-back wrapping. All others
         // get the global window background instead.
         if (presenter.hasBackArrow() && !(presenter instanceof Restorable)) {
-            f.a.a_2.a("Wrapping in SwipeBackLayout");
+            Timber.v("Wrapping in SwipeBackLayout");
             setContentView(new SwipeBackLayout(contentView));
         } else {
             setContentView(contentView);
@@ -126,16 +132,16 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
     protected void onStart() {
         super.onStart();
         if (shouldSubscribe()) {
-            f.a.a_2.a("%s Subbscribe %s", this, loggedOutEvents);
+            Timber.v("%s Subbscribe %s", this, loggedOutEvents);
             // Cleared in onStop, so a stopped activity never reacts to a logout.
             startSubscriptions.a(loggedOutEvents
-                    .a(e.a.b.a_2.a())
+                    .a(AndroidSchedulers.a())
                     .c(e -> onLoggedOut(e)));
         }
     }
 
     private void onLoggedOut(LoggedOutException e) {
-        f.a.a_2.a("Logged out; clear all notifications");
+        Timber.v("Logged out; clear all notifications");
         NotificationManager manager =
                 (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
@@ -165,7 +171,7 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
     protected void onStop() {
         super.onStop();
         startSubscriptions.c();
-        f.a.a_2.a("%s Unsubscribe", this);
+        Timber.v("%s Unsubscribe", this);
     }
 
     @Override
@@ -190,7 +196,7 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
         if (intent != null) {
             final PresenterFactory factory = intent.getParcelableExtra("PresenterFactory");
             if (factory != null) {
-                f.a.a_2.a("Created factory %s", factory);
+                Timber.v("Created factory %s", factory);
                 if (factory instanceof ContextFactory) {
                     // Becomes the fallback that getRetainedObject returns when the stack holds no
                     // component.
@@ -262,7 +268,7 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
             // An IllegalStateException mentioning onSaveInstanceState is logged and swallowed. Any
             // other is rethrown.
             if (e.getMessage().contains("onSaveInstanceState")) {
-                f.a.a_2.c(e, "Weird onSaveInstanceState error");
+                Timber.i(e, "Weird onSaveInstanceState error");
             } else {
                 throw e;
             }
@@ -294,8 +300,8 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
             }
         }
 
-        final android.support.v7.a.c_2.a_2 builder =
-                new android.support.v7.a.c_2.a_2(activity).a(view, 0, 0, 0, 0);
+        final AlertDialog.Builder builder =
+                new AlertDialog.Builder(activity).a(view, 0, 0, 0, 0);
         if (p instanceof TitleProvider) {
             builder.a(((TitleProvider)p).getTitle());
         }

@@ -4,24 +4,28 @@ import cool.peach.media.UserStatusSync;
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
 import cool.peach.util.error.LoggedOutException;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Fills PresenterActivity fields from the providers after the CoreActivity injector has run.
  */
-public final class PresenterActivityMembersInjector implements a.b_2<PresenterActivity> {
-    private final a.b_2<CoreActivity> baseInjector;
-    private final javax.a.a_2<e.b_2<LoggedOutException>> componentProvider;
-    private final javax.a.a_2<e.a_2<LoggedOutException>> dataProvider;
-    private final javax.a.a_2<e.a_2<AuthToken>> factoryProvider;
-    private final javax.a.a_2<UserStatusSync> presenterProvider;
-    private final javax.a.a_2<MixpanelTracker> cacheProvider;
+public final class PresenterActivityMembersInjector implements MembersInjector<PresenterActivity> {
+    private final MembersInjector<CoreActivity> baseInjector;
+    private final Provider<Observer<LoggedOutException>> componentProvider;
+    private final Provider<Observable<LoggedOutException>> dataProvider;
+    private final Provider<Observable<AuthToken>> factoryProvider;
+    private final Provider<UserStatusSync> presenterProvider;
+    private final Provider<MixpanelTracker> cacheProvider;
 
-    public PresenterActivityMembersInjector(a.b_2<CoreActivity> baseInjector,
-                                            javax.a.a_2<e.b_2<LoggedOutException>> componentProvider,
-                                            javax.a.a_2<e.a_2<LoggedOutException>> dataProvider,
-                                            javax.a.a_2<e.a_2<AuthToken>> factoryProvider,
-                                            javax.a.a_2<UserStatusSync> presenterProvider,
-                                            javax.a.a_2<MixpanelTracker> cacheProvider) {
+    public PresenterActivityMembersInjector(MembersInjector<CoreActivity> baseInjector,
+                                            Provider<Observer<LoggedOutException>> componentProvider,
+                                            Provider<Observable<LoggedOutException>> dataProvider,
+                                            Provider<Observable<AuthToken>> factoryProvider,
+                                            Provider<UserStatusSync> presenterProvider,
+                                            Provider<MixpanelTracker> cacheProvider) {
         // These checks only run when assertions are enabled. Otherwise a null argument is stored
         // without complaint.
         assert baseInjector != null;
@@ -54,12 +58,12 @@ public final class PresenterActivityMembersInjector implements a.b_2<PresenterAc
         instance.sessionManager = cacheProvider.b();
     }
 
-    public static a.b_2<PresenterActivity> create(a.b_2<CoreActivity> baseInjector,
-                                                  javax.a.a_2<e.b_2<LoggedOutException>> componentProvider,
-                                                  javax.a.a_2<e.a_2<LoggedOutException>> dataProvider,
-                                                  javax.a.a_2<e.a_2<AuthToken>> factoryProvider,
-                                                  javax.a.a_2<UserStatusSync> presenterProvider,
-                                                  javax.a.a_2<MixpanelTracker> cacheProvider) {
+    public static MembersInjector<PresenterActivity> create(MembersInjector<CoreActivity> baseInjector,
+                                                  Provider<Observer<LoggedOutException>> componentProvider,
+                                                  Provider<Observable<LoggedOutException>> dataProvider,
+                                                  Provider<Observable<AuthToken>> factoryProvider,
+                                                  Provider<UserStatusSync> presenterProvider,
+                                                  Provider<MixpanelTracker> cacheProvider) {
         return new PresenterActivityMembersInjector(baseInjector, componentProvider, dataProvider, factoryProvider, presenterProvider, cacheProvider);
     }
 }

@@ -15,6 +15,7 @@ import cool.peach.util.ViewUtils;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import timber.log.Timber;
 
 /**
  * The top of the stack is the first element, because push and peekFirst both use the head.
@@ -40,7 +41,7 @@ public class PresenterBackStack {
             int initialCapacity = Math.max(8, startingTypes.length);
             backStack = new ArrayDeque<>(initialCapacity);
             backStack.addAll(Arrays.asList(startingTypes));
-            f.a.a_2.a("stack = %s", backStack);
+            Timber.v("stack = %s", backStack);
         }
     }
 
@@ -79,7 +80,7 @@ public class PresenterBackStack {
             return null;
         }
 
-        f.a.a_2.a("topOfStack = %s", topOfStack);
+        Timber.v("topOfStack = %s", topOfStack);
         return createPresenter(topOfStack, activity);
     }
 

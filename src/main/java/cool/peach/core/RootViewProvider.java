@@ -2,13 +2,15 @@ package cool.peach.core;
 
 import android.app.Activity;
 import android.view.View;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class RootViewProvider implements a.a.b_2<View> {
+public final class RootViewProvider implements Factory<View> {
   private final ActivityDelegate delegate;
 
-  private final javax.a.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public RootViewProvider(ActivityDelegate delegate, javax.a.a_2<Activity> activityProvider) {
+  public RootViewProvider(ActivityDelegate delegate, Provider<Activity> activityProvider) {
     assert delegate != null;
     this.delegate = delegate;
     assert activityProvider != null;
@@ -32,9 +34,9 @@ public final class RootViewProvider implements a.a.b_2<View> {
     return provided;
   }
 
-  public static a.a.b_2<View> create(
+  public static Factory<View> create(
       ActivityDelegate delegate,
-      javax.a.a_2<Activity> activityProvider) {
+      Provider<Activity> activityProvider) {
     return new RootViewProvider(delegate, activityProvider);
   }
 }

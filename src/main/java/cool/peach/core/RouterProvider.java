@@ -3,17 +3,19 @@ package cool.peach.core;
 import android.content.Context;
 
 import cool.peach.ui.dialog.PromptFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DefaultPromptFactory on each call using the Context from contextProvider. Instances
  * are not shared between callers, and a null result throws.
  */
-public final class RouterProvider implements a.a.b_2<PromptFactory> {
+public final class RouterProvider implements Factory<PromptFactory> {
   private final ActivityDelegate delegate;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public RouterProvider(ActivityDelegate delegate, javax.a.a_2<Context> contextProvider) {
+  public RouterProvider(ActivityDelegate delegate, Provider<Context> contextProvider) {
     assert delegate != null;
     this.delegate = delegate;
     assert contextProvider != null;
@@ -33,9 +35,9 @@ public final class RouterProvider implements a.a.b_2<PromptFactory> {
     return provided;
   }
 
-  public static a.a.b_2<PromptFactory> create(
+  public static Factory<PromptFactory> create(
       ActivityDelegate delegate,
-      javax.a.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new RouterProvider(delegate, contextProvider);
   }
 }

@@ -2,22 +2,27 @@ package cool.peach.core;
 
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.internal.DoubleCheckLazy;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Builds a new MixpanelTracker on every call through the delegate's createTracker. A null result
  * throws rather than being returned.
  */
-public final class TrackerProvider implements a.a.b_2<MixpanelTracker> {
+public final class TrackerProvider implements Factory<MixpanelTracker> {
   private final ActivityDelegate delegate;
 
-  private final javax.a.a_2<com.mixpanel.android.mpmetrics.j> mixpanelProvider;
+  private final Provider<MixpanelAPI> mixpanelProvider;
 
-  private final javax.a.a_2<e.a_2<AuthToken>> lifecycleProvider;
+  private final Provider<Observable<AuthToken>> lifecycleProvider;
 
   public TrackerProvider(
       ActivityDelegate delegate,
-      javax.a.a_2<com.mixpanel.android.mpmetrics.j> mixpanelProvider,
-      javax.a.a_2<e.a_2<AuthToken>> lifecycleProvider) {
+      Provider<MixpanelAPI> mixpanelProvider,
+      Provider<Observable<AuthToken>> lifecycleProvider) {
     assert delegate != null;
     this.delegate = delegate;
     assert mixpanelProvider != null;
@@ -34,17 +39,17 @@ public final class TrackerProvider implements a.a.b_2<MixpanelTracker> {
   public MixpanelTracker provide() {
     // mixpanelProvider is passed on wrapped and is not read here. lifecycleProvider supplies the
     // AuthToken stream and is read once per call.
-    MixpanelTracker provided = delegate.createTracker(a.a.a_2.a(mixpanelProvider), lifecycleProvider.b());
+    MixpanelTracker provided = delegate.createTracker(DoubleCheckLazy.a(mixpanelProvider), lifecycleProvider.b());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static a.a.b_2<MixpanelTracker> create(
+  public static Factory<MixpanelTracker> create(
       ActivityDelegate delegate,
-      javax.a.a_2<com.mixpanel.android.mpmetrics.j> mixpanelProvider,
-      javax.a.a_2<e.a_2<AuthToken>> lifecycleProvider) {
+      Provider<MixpanelAPI> mixpanelProvider,
+      Provider<Observable<AuthToken>> lifecycleProvider) {
     return new TrackerProvider(delegate, mixpanelProvider, lifecycleProvider);
   }
 }

@@ -1,19 +1,21 @@
 package cool.peach.gcm;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DeviceApi from the module and the current Retrofit.
  */
-public final class DeviceApiProviderFactory implements a.a.b_2 {
+public final class DeviceApiProviderFactory implements Factory {
   private final DeviceApiModule module;
 
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   /**
    * The asserts run only when assertions are enabled; otherwise null arguments are accepted.
    */
-  public DeviceApiProviderFactory(DeviceApiModule module, javax.a.a_2<Retrofit> retrofitProvider) {
+  public DeviceApiProviderFactory(DeviceApiModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -34,8 +36,8 @@ public final class DeviceApiProviderFactory implements a.a.b_2 {
     return deviceApi;
   }
 
-  public static a.a.b_2<DeviceApi> create(
-      DeviceApiModule module, javax.a.a_2<Retrofit> retrofitProvider) {
+  public static Factory<DeviceApi> create(
+      DeviceApiModule module, Provider<Retrofit> retrofitProvider) {
     return new DeviceApiProviderFactory(module, retrofitProvider);
   }
 }

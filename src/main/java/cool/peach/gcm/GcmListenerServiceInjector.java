@@ -5,6 +5,8 @@ import cool.peach.media.PrefValue;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Fills each injected field of PeachGcmListenerService from its own provider. One injector serves
@@ -12,23 +14,23 @@ import javax.inject.Provider;
  */
 public final class GcmListenerServiceInjector implements MembersInjector<PeachGcmListenerService> {
   private final MembersInjector<com.google.android.gms.gcm.GcmListenerService> baseInjector;
-  private final Provider<e.a_2<cool.peach.util.error.LoggedOutException>> cacheProvider;
-  private final Provider<e.a_2<cool.peach.util.AuthToken>> utilProvider;
-  private final Provider<e.b_2<Void>> voidProvider;
-  private final Provider<e.b_2<Void>> voidProvider2;
-  private final Provider<e.b_2<Void>> voidProvider3;
+  private final Provider<Observable<cool.peach.util.error.LoggedOutException>> cacheProvider;
+  private final Provider<Observable<cool.peach.util.AuthToken>> utilProvider;
+  private final Provider<Observer<Void>> voidProvider;
+  private final Provider<Observer<Void>> voidProvider2;
+  private final Provider<Observer<Void>> voidProvider3;
   private final Provider<PrefValue<Boolean>> booleanProvider;
-  private final Provider<e.a_2<String>> stringProvider;
+  private final Provider<Observable<String>> stringProvider;
 
   public GcmListenerServiceInjector(
       MembersInjector<com.google.android.gms.gcm.GcmListenerService> baseInjector, 
-      Provider<e.a_2<cool.peach.util.error.LoggedOutException>> cacheProvider, 
-      Provider<e.a_2<cool.peach.util.AuthToken>> utilProvider, 
-      Provider<e.b_2<Void>> voidProvider, 
-      Provider<e.b_2<Void>> voidProvider2, 
-      Provider<e.b_2<Void>> voidProvider3, 
+      Provider<Observable<cool.peach.util.error.LoggedOutException>> cacheProvider, 
+      Provider<Observable<cool.peach.util.AuthToken>> utilProvider, 
+      Provider<Observer<Void>> voidProvider, 
+      Provider<Observer<Void>> voidProvider2, 
+      Provider<Observer<Void>> voidProvider3, 
       Provider<PrefValue<Boolean>> booleanProvider, 
-      Provider<e.a_2<String>> stringProvider) {  
+      Provider<Observable<String>> stringProvider) {  
     // These asserts run only with assertions enabled; otherwise a null provider shows up later as
     // a NullPointerException inside injectMembers.
     assert baseInjector != null;
@@ -71,13 +73,13 @@ public final class GcmListenerServiceInjector implements MembersInjector<PeachGc
 
   public static MembersInjector<PeachGcmListenerService> create(
       MembersInjector<com.google.android.gms.gcm.GcmListenerService> baseInjector, 
-      Provider<e.a_2<cool.peach.util.error.LoggedOutException>> cacheProvider, 
-      Provider<e.a_2<cool.peach.util.AuthToken>> utilProvider, 
-      Provider<e.b_2<Void>> voidProvider, 
-      Provider<e.b_2<Void>> voidProvider2, 
-      Provider<e.b_2<Void>> voidProvider3, 
+      Provider<Observable<cool.peach.util.error.LoggedOutException>> cacheProvider, 
+      Provider<Observable<cool.peach.util.AuthToken>> utilProvider, 
+      Provider<Observer<Void>> voidProvider, 
+      Provider<Observer<Void>> voidProvider2, 
+      Provider<Observer<Void>> voidProvider3, 
       Provider<PrefValue<Boolean>> booleanProvider, 
-      Provider<e.a_2<String>> stringProvider) {  
+      Provider<Observable<String>> stringProvider) {  
     return new GcmListenerServiceInjector(baseInjector, cacheProvider, utilProvider, voidProvider, voidProvider2, voidProvider3, booleanProvider, stringProvider);
   }
 }

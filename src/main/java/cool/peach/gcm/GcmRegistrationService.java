@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v7.a.o;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import cool.peach.App;
@@ -20,6 +20,13 @@ import cool.peach.util.ErrorMessages;
 import java.io.IOException;
 
 import retrofit2.Response;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.iid.InstanceID;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import timber.log.Timber;
 
 /**
  * Registers this device's GCM token with the server, and removes it again on request.
@@ -38,7 +45,7 @@ public class GcmRegistrationService extends IntentService {
 
   SharedPreferences prefs;
   DeviceApi deviceApi;
-  e.a_2<com.google.android.gms.iid.a_2> instanceIdSource;
+  Observable<InstanceID> instanceIdSource;
   ApiEnvironment config;
   /**
    * Fixed at injection time for this service instance, and compared against the static
@@ -66,7 +73,7 @@ public class GcmRegistrationService extends IntentService {
   protected void onHandleIntent(Intent intent) {
     String action = intent.getAction();
 
-    f.a.a_2.c("handle(%s)", action);
+    Timber.i("handle(%s)", action);
     if (ACTION_REGISTER.equals(action)) {
       register();
     }
@@ -80,8 +87,8 @@ public class GcmRegistrationService extends IntentService {
 
   void register() {
     try {
-      com.google.android.gms.iid.a_2 instanceId =
-          instanceIdSource.k().a((com.google.android.gms.iid.a_2) null);
+      InstanceID instanceId =
+          instanceIdSource.k().a((InstanceID) null);
       // When no instance ID is obtained, nothing is registered and Play Services recovery is tried
       // instead.
       if (instanceId == null) {
@@ -90,7 +97,7 @@ public class GcmRegistrationService extends IntentService {
       }
 
       String token = fetchInstanceToken(this, instanceId);
-      f.a.a_2.c("GCM Registration Token received");
+      Timber.i("GCM Registration Token received");
 
       DeviceInfo info = new DeviceInfo();
       info.deviceId = token;
@@ -114,25 +121,25 @@ public class GcmRegistrationService extends IntentService {
       prefs.edit()
         .putString(TAG_INSTANCE_ID, token)
         .apply();
-      f.a.a_2.c("Registered device successfully!");
+      Timber.i("Registered device successfully!");
     }
     catch (Exception e) {
       // Failures are only logged; nothing here schedules a retry.
-      f.a.a_2.b(e, "Failed to complete token refresh");
+      Timber.w(e, "Failed to complete token refresh");
     }
   }
 
   void unregister(String token) {
     try {
       if (TextUtils.isEmpty(token)) {
-        f.a.a_2.d("No auth header provided!");
+        Timber.w("No auth header provided!");
         return;
       }
 
       // Without a stored token there is no device ID to put in the delete path.
       String instanceId = prefs.getString(TAG_INSTANCE_ID, null);
       if (instanceId == null) {
-        f.a.a_2.c("No token to delete");
+        Timber.i("No token to delete");
         return;
       }
 
@@ -141,7 +148,7 @@ public class GcmRegistrationService extends IntentService {
       deviceApi.unregisterDevice(token, instanceId).execute();
     }
     catch (Exception e) {
-      f.a.a_2.b(e, "Failed to delete token");
+      Timber.w(e, "Failed to delete token");
     }
   }
 
@@ -149,15 +156,15 @@ public class GcmRegistrationService extends IntentService {
     // The static field starts at 0, so an error code of 0 is skipped here, and each other code is
     // acted on once per process.
     if (lastRecoveryErrorCode == playServicesErrorCode) {
-      f.a.a_2.a("We've already attempted recovery. Don't bother them");
+      Timber.v("We've already attempted recovery. Don't bother them");
       return;
     }
 
     // Recorded before the recoverability check, so a non-recoverable code is not retried either.
     lastRecoveryErrorCode = playServicesErrorCode;
-    com.google.android.gms.common.b_2 api = com.google.android.gms.common.b_2.a();
+    GoogleApiAvailability api = GoogleApiAvailability.a();
     if (playServicesErrorCode == 0 || !api.a(playServicesErrorCode)) {
-      f.a.a_2.d("Attempted to recover GMS, but was not user recoverable (err=%d)",
+      Timber.w("Attempted to recover GMS, but was not user recoverable (err=%d)",
           playServicesErrorCode);
       return;
     }
@@ -166,15 +173,15 @@ public class GcmRegistrationService extends IntentService {
         NOTIFICATION_SERVICE);
     PendingIntent pi = api.a(this, playServicesErrorCode, 0);
     if (pi == null) {
-      f.a.a_2.d("Attempted to recover GMS, but resolution intent was null");
+      Timber.w("Attempted to recover GMS, but resolution intent was null");
       return;
     }
 
-    f.a.a_2.a("Google API not available, but we can recover");
+    Timber.v("Google API not available, but we can recover");
     // Fixed ID 477, so a second recovery notice replaces the first instead of stacking.
     manager.notify(
         477,
-        new o.a_2(this)
+        new NotificationCompat.a_2(this)
             .a(getString(R.string.push_unavailable_title))
             .b(getString(R.string.push_unavailable_message))
             .a(pi)
@@ -192,7 +199,7 @@ public class GcmRegistrationService extends IntentService {
   }
 
   public static void startRegistration(Context appContext) {
-    f.a.a_2.c("Starting registration service");
+    Timber.i("Starting registration service");
     Intent intent = new Intent(appContext, GcmRegistrationService.class)
         .setAction(ACTION_REGISTER);
     // Intents queue up and run one at a time on the IntentService worker thread.
@@ -200,7 +207,7 @@ public class GcmRegistrationService extends IntentService {
   }
 
   public static void startDeregistration(Context appContext, String token) {
-    f.a.a_2.c("Starting de-registration service");
+    Timber.i("Starting de-registration service");
     Intent intent = new Intent(appContext, GcmRegistrationService.class)
         .setAction(ACTION_DELETE)
         .putExtra("auth-token", token);
@@ -212,10 +219,10 @@ public class GcmRegistrationService extends IntentService {
    */
   static String fetchInstanceToken(
       Context context,
-      com.google.android.gms.iid.a_2 iidService) throws IOException {
+      InstanceID iidService) throws IOException {
     // Callers get null here and must handle it; an IOException from the fetch is passed on.
     if (iidService == null) {
-      f.a.a_2.d("Unable to get InstanceID service");
+      Timber.w("Unable to get InstanceID service");
       return null;
     }
 
@@ -230,46 +237,46 @@ public class GcmRegistrationService extends IntentService {
   public static class TokenRefresher {
     Context context;
     SharedPreferences prefs;
-    e.d_2 scheduler;
-    e.a_2<com.google.android.gms.iid.a_2> instanceIdSource;
+    Scheduler scheduler;
+    Observable<InstanceID> instanceIdSource;
 
     public void refresh() {
       // Without an injected source no check runs and no registration starts.
       if (instanceIdSource == null) {
-        f.a.a_2.d("Unable to get instanceID service");
+        Timber.w("Unable to get instanceID service");
         return;
       }
 
-      e.a_2.a((e.c.e_2<e.a_2<String>>) this::checkToken)
+      Observable.a((Func0<Observable<String>>) this::checkToken)
           .b(scheduler)
-          .a(e.a.b.a_2.a())
+          .a(AndroidSchedulers.a())
           .b(this::reregister)
           .j();
     }
 
     /**
      * Checks the current token. If it's identical to the stored token, returns {@link
-     * e.a_2#c}, which will skip {@code reregister}. Otherwise, returns the old token.
+     * Observable#c}, which will skip {@code reregister}. Otherwise, returns the old token.
      */
-    private e.a_2<String> checkToken() {
+    private Observable<String> checkToken() {
       // With no stored token no comparison is made, and registration is always started.
       String oldToken = prefs.getString(TAG_INSTANCE_ID, null);
       if (oldToken != null) {
         try {
-          com.google.android.gms.iid.a_2 instanceIdService =
-              instanceIdSource.k().a((com.google.android.gms.iid.a_2) null);
+          InstanceID instanceIdService =
+              instanceIdSource.k().a((InstanceID) null);
           String newToken = fetchInstanceToken(context, instanceIdService);
           if (oldToken.equals(newToken)) {
-            f.a.a_2.b("Instance Id is up to date!");
-            return e.a_2.c();
+            Timber.w("Instance Id is up to date!");
+            return Observable.c();
           }
         } catch (IOException e) {
-          f.a.a_2.b(e, "Error fetching current id");
+          Timber.w(e, "Error fetching current id");
         }
       }
 
       // If nothing is up to date, refresh the token!
-      return e.a_2.b(oldToken);
+      return Observable.b(oldToken);
     }
 
     private void reregister(String oldToken) {

@@ -4,31 +4,35 @@ import android.app.IntentService;
 import android.content.SharedPreferences;
 
 import cool.peach.util.ApiEnvironment;
+import com.google.android.gms.iid.InstanceID;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Fills the fields GcmRegistrationService reads in onHandleIntent; it is called from its onCreate.
  */
 public final class GcmRegistrationServiceMembersInjector
-    implements a.b_2<GcmRegistrationService> {
-  private final a.b_2<IntentService> superMembersInjector;
+    implements MembersInjector<GcmRegistrationService> {
+  private final MembersInjector<IntentService> superMembersInjector;
 
-  private final javax.a.a_2<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
-  private final javax.a.a_2<DeviceApi> tokenRefresherProvider;
+  private final Provider<DeviceApi> tokenRefresherProvider;
 
-  private final javax.a.a_2<e.a_2<com.google.android.gms.iid.a_2>> instanceIdProvider;
+  private final Provider<Observable<InstanceID>> instanceIdProvider;
 
-  private final javax.a.a_2<ApiEnvironment> configProvider;
+  private final Provider<ApiEnvironment> configProvider;
 
-  private final javax.a.a_2<Integer> errorCodeProvider;
+  private final Provider<Integer> errorCodeProvider;
 
   public GcmRegistrationServiceMembersInjector(
-      a.b_2<IntentService> superMembersInjector,
-      javax.a.a_2<SharedPreferences> prefsProvider,
-      javax.a.a_2<DeviceApi> tokenRefresherProvider,
-      javax.a.a_2<e.a_2<com.google.android.gms.iid.a_2>> instanceIdProvider,
-      javax.a.a_2<ApiEnvironment> configProvider,
-      javax.a.a_2<Integer> errorCodeProvider) {
+      MembersInjector<IntentService> superMembersInjector,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<DeviceApi> tokenRefresherProvider,
+      Provider<Observable<InstanceID>> instanceIdProvider,
+      Provider<ApiEnvironment> configProvider,
+      Provider<Integer> errorCodeProvider) {
     // The asserts run only when assertions are enabled; otherwise a null provider fails only at
     // injection.
     assert superMembersInjector != null;
@@ -62,13 +66,13 @@ public final class GcmRegistrationServiceMembersInjector
     instance.playServicesErrorCode = errorCodeProvider.b().intValue();
   }
 
-  public static a.b_2<GcmRegistrationService> create(
-      a.b_2<IntentService> superMembersInjector,
-      javax.a.a_2<SharedPreferences> prefsProvider,
-      javax.a.a_2<DeviceApi> tokenRefresherProvider,
-      javax.a.a_2<e.a_2<com.google.android.gms.iid.a_2>> instanceIdProvider,
-      javax.a.a_2<ApiEnvironment> configProvider,
-      javax.a.a_2<Integer> errorCodeProvider) {
+  public static MembersInjector<GcmRegistrationService> create(
+      MembersInjector<IntentService> superMembersInjector,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<DeviceApi> tokenRefresherProvider,
+      Provider<Observable<InstanceID>> instanceIdProvider,
+      Provider<ApiEnvironment> configProvider,
+      Provider<Integer> errorCodeProvider) {
     return new GcmRegistrationServiceMembersInjector(
         superMembersInjector,
         prefsProvider,

@@ -3,17 +3,18 @@ package cool.peach.gcm;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import rx.Observer;
 
 /**
  * Injects the one field of PeachGcmTaskService after the members of its base GcmTaskService.
  */
 public final class GcmTaskServiceInjector implements MembersInjector<PeachGcmTaskService> {
   private final MembersInjector<com.google.android.gms.gcm.GcmTaskService> baseInjector;
-  private final Provider<e.b_2<Void>> voidProvider;
+  private final Provider<Observer<Void>> voidProvider;
 
   public GcmTaskServiceInjector(
       MembersInjector<com.google.android.gms.gcm.GcmTaskService> baseInjector, 
-      Provider<e.b_2<Void>> voidProvider) {  
+      Provider<Observer<Void>> voidProvider) {  
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert voidProvider != null;
@@ -32,7 +33,7 @@ public final class GcmTaskServiceInjector implements MembersInjector<PeachGcmTas
 
   public static MembersInjector<PeachGcmTaskService> create(
       MembersInjector<com.google.android.gms.gcm.GcmTaskService> baseInjector, 
-      Provider<e.b_2<Void>> voidProvider) {  
+      Provider<Observer<Void>> voidProvider) {  
     return new GcmTaskServiceInjector(baseInjector, voidProvider);
   }
 }

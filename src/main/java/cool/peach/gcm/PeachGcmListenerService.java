@@ -7,11 +7,11 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ao;
-import android.support.v7.a.o;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import cool.peach.App;
 import cool.peach.R;
@@ -34,6 +34,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
+import com.google.android.gms.gcm.GcmListenerService;
+import rx.Observable;
+import rx.Observer;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * This is what actually handles our GCM messages. Messages carry these fields:
@@ -47,18 +52,18 @@ import java.util.concurrent.TimeUnit;
  *   <li>invalidates: {@code |}-separated list of data to refresh
  * </ul>
  */
-public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
-  e.a_2<AuthToken> authEvents;
-  e.a_2<String> chatViewEvents;
-  e.a_2<LoggedOutException> logoutEvents;
+public class PeachGcmListenerService extends GcmListenerService {
+  Observable<AuthToken> authEvents;
+  Observable<String> chatViewEvents;
+  Observable<LoggedOutException> logoutEvents;
 
-  ao notificationManager;
+  NotificationManagerCompat notificationManager;
   PrefValue<Boolean> pushEnabled;
   AuthToken authInfo;
 
-  e.b_2<Void> connectionsSubject;
-  e.b_2<Void> activitySubject;
-  e.b_2<Void> chatSubject;
+  Observer<Void> connectionsSubject;
+  Observer<Void> activitySubject;
+  Observer<Void> chatSubject;
   int notificationColor;
 
   String currentChatId;
@@ -67,19 +72,19 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
    * Maps names in the invalidates field to subjects; filled in onCreate once injection has set the
    * subjects.
    */
-  Map<String, e.b_2<Void>> invalidationTargets = new HashMap<>(2);
+  Map<String, Observer<Void>> invalidationTargets = new HashMap<>(2);
   /** A bag of our long-lived subscriptions. */
-  e.j.b_2 subscriptions = new e.j.b_2();
+  CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Override public void onCreate() {
     super.onCreate();
     // Must run before the map is filled, or null subjects would be stored.
     App.getComponent(this).inject(this);
-    f.a.a_2.a("INIT");
+    Timber.v("INIT");
 
     notificationColor = getResources().getColor(R.color.notification_color);
 
-    notificationManager = ao.a(this);
+    notificationManager = NotificationManagerCompat.a(this);
     invalidationTargets.put("connections", connectionsSubject);
     invalidationTargets.put("activity", activitySubject);
     invalidationTargets.put("chat", chatSubject);
@@ -91,13 +96,13 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
   }
 
   private void onLoggedOut(LoggedOutException loggedOutException) {
-    f.a.a_2.a("Logged out; clear cachedAuth");
+    Timber.v("Logged out; clear cachedAuth");
     // With the cache cleared, the next message waits for a fresh auth event.
     authInfo = null;
   }
 
   private void onAuthInfo(AuthToken authToken) {
-    f.a.a_2.a("Got auth %s", authToken);
+    Timber.v("Got auth %s", authToken);
     authInfo = authToken;
   }
 
@@ -108,7 +113,7 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
   @Override public void onDestroy() {
     super.onDestroy();
     subscriptions.c();
-    f.a.a_2.a("DESTROY");
+    Timber.v("DESTROY");
   }
 
   @SuppressWarnings("unused") // GMS
@@ -116,40 +121,40 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
   public void a(String from, Bundle data) {
     String notificationType = data.getString("type");
     if (TextUtils.isEmpty(notificationType)) {
-      f.a.a_2.b("Drop message with missing type");
+      Timber.w("Drop message with missing type");
       return;
     }
 
     boolean isChat = "chat".equals(notificationType);
     // Chat pushes ignore the push setting; every other type is dropped while it is off.
     if (isChat == false && pushEnabled.get() == false) {
-      f.a.a_2.a("Push disabled; dropping %s/%s", from, data);
+      Timber.v("Push disabled; dropping %s/%s", from, data);
       return;
     }
 
     String targetId = data.getString("target");
     if (TextUtils.isEmpty(targetId)) {
-      f.a.a_2.b("Drop message for unknown target (%s)", targetId);
+      Timber.w("Drop message for unknown target (%s)", targetId);
       return;
     }
 
     // Use the cached authInfo if any; otherwise wait up to five seconds for one to arrive.
     AuthToken auth = authInfo;
     if (auth == null) {
-      f.a.a_2.b("Waiting for authInfo...");
+      Timber.w("Waiting for authInfo...");
       // Blocks this thread; if nothing arrives in time, auth stays null and the message is dropped
       // below.
       auth = authEvents.e(5, TimeUnit.SECONDS).k().a((AuthToken) null);
-      f.a.a_2.b(" - Got: %s", auth);
+      Timber.w(" - Got: %s", auth);
     }
 
     // Only messages whose target equals the signed-in stream ident are shown.
     if (auth == null || targetId.equals(auth.streamIdent) == false) {
-      f.a.a_2.b("Drop message for wrong target; target=%s; auth=%s", targetId, auth);
+      Timber.w("Drop message for wrong target; target=%s; auth=%s", targetId, auth);
       return;
     }
 
-    f.a.a_2.a("Received %s from %s for %s", data, from, targetId);
+    Timber.v("Received %s from %s for %s", data, from, targetId);
 
     if (isChat) {
       showChatNotification(data);
@@ -161,14 +166,14 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
       showActivityNotification(notificationType, data);
     }
     else {
-      f.a.a_2.d("Unexpected push type `%s` received", notificationType);
+      Timber.w("Unexpected push type `%s` received", notificationType);
     }
   }
 
   void showActivityNotification(String type, Bundle data) {
     // Runs before the title/body check, so data is refreshed even when no notice is shown.
     invalidateTargets(data);
-    o.a_2 notice = buildNotification(data);
+    NotificationCompat.a_2 notice = buildNotification(data);
     if (notice == null) return;
 
     // Comment and post activity open the post.
@@ -198,7 +203,7 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
   /** Shows a notification that opens the home screen. */
   void showGenericNotification(Bundle data) {
     invalidateTargets(data);
-    o.a_2 notice = buildNotification(data);
+    NotificationCompat.a_2 notice = buildNotification(data);
     if (notice == null) return;
     Intent home = new Intent(this, HomeTabsActivity.class);
     notice.a(PendingIntent.getActivity(
@@ -212,18 +217,18 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
     invalidateTargets(data);
     String chatId = data.getString("chatID");
     if (chatId == null) {
-      f.a.a_2.d("No chat ID provided for %s", data);
+      Timber.w("No chat ID provided for %s", data);
       return;
     }
 
     // A null currentChatId never matches, so nothing is suppressed until a chat view event
     // arrives.
     if (chatId.equals(currentChatId)) {
-      f.a.a_2.c("Suppressing notification for currently viewed chat");
+      Timber.i("Suppressing notification for currently viewed chat");
       return;
     }
 
-    o.a_2 notice = buildNotification(data);
+    NotificationCompat.a_2 notice = buildNotification(data);
     if (notice == null) return;
 
     Chat chat = new Chat();
@@ -247,22 +252,22 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
     postNotification(1, notice);
   }
 
-  void postNotification(int notificationId, o.a_2 notice) {
+  void postNotification(int notificationId, NotificationCompat.a_2 notice) {
     try {
       // An OutOfMemoryError while building drops this notice instead of ending the service.
       notificationManager.a(notificationId, notice.a());
     }
     catch (OutOfMemoryError oom) {
-      f.a.a_2.b(oom, "Error trying to show notification");
+      Timber.w(oom, "Error trying to show notification");
     }
   }
 
-  o.a_2 buildNotification(Bundle data) {
+  NotificationCompat.a_2 buildNotification(Bundle data) {
     String title = data.getString("title");
     String text = data.getString("body");
     // Both are required; a null return tells every caller to skip posting.
     if (TextUtils.isEmpty(title) || TextUtils.isEmpty(text)) {
-      f.a.a_2.c("Push %s missing title/body", data);
+      Timber.i("Push %s missing title/body", data);
       return null;
     }
 
@@ -272,7 +277,7 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
         ? Notification.PRIORITY_DEFAULT
         : Notification.PRIORITY_HIGH;
 
-    o.a_2 notice = new o.a_2(this)
+    NotificationCompat.a_2 notice = new NotificationCompat.a_2(this)
         .b(defaults)
         .a(true)
         .a(title)
@@ -291,7 +296,7 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
       int width = res.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
       int height = res.getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
       com.bumptech.glide.b_2<String> tween =
-          g_2.b(this)
+          Glide.b(this)
               .a(withHttpScheme(imageUrl))
               .g();
       if (crop) {
@@ -306,7 +311,7 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
       }
       catch (InterruptedException | ExecutionException e) {
         // A failed load only logs; the notice is still built without a large icon.
-        f.a.a_2.a(e, "Couldn't load icon @%s", imageUrl);
+        Timber.v(e, "Couldn't load icon @%s", imageUrl);
       }
     }
 
@@ -328,12 +333,12 @@ public class PeachGcmListenerService extends com.google.android.gms.gcm.a_2 {
       }
       String token = targets.substring(i, next);
 
-      e.b_2<Void> subject = invalidationTargets.get(token);
+      Observer<Void> subject = invalidationTargets.get(token);
       if (subject == null) {
-        f.a.a_2.d("Unknown invalidation target `%s`", token);
+        Timber.w("Unknown invalidation target `%s`", token);
       }
       else {
-        f.a.a_2.a("Invalidating %s via %s", token, subject);
+        Timber.v("Invalidating %s via %s", token, subject);
         subject.a((Void) null);
       }
 

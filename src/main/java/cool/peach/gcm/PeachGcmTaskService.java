@@ -1,9 +1,13 @@
 package cool.peach.gcm;
 
 import cool.peach.App;
+import com.google.android.gms.gcm.GcmTaskService;
+import com.google.android.gms.gcm.TaskParams;
+import rx.Observer;
+import timber.log.Timber;
 
-public class PeachGcmTaskService extends com.google.android.gms.gcm.c_2 {
-  e.b_2<Void> refreshStreamSubject;
+public class PeachGcmTaskService extends GcmTaskService {
+  Observer<Void> refreshStreamSubject;
 
   @Override public void onCreate() {
     super.onCreate();
@@ -12,9 +16,9 @@ public class PeachGcmTaskService extends com.google.android.gms.gcm.c_2 {
   }
 
   @SuppressWarnings("unused") // GMS
-  @Override public int a(com.google.android.gms.gcm.e_2 taskParams) {
+  @Override public int a(TaskParams taskParams) {
     String task = taskParams.a();
-    f.a.a_2.a("Got GCM task %s", task);
+    Timber.v("Got GCM task %s", task);
 
     // Only "refresh-stream" signals; every other tag is logged and still reported successful.
     if ("refresh-stream".equals(task)) {

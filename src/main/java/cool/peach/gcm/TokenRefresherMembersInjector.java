@@ -4,25 +4,30 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cool.peach.gcm.GcmRegistrationService.TokenRefresher;
+import com.google.android.gms.iid.InstanceID;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Scheduler;
 
 /**
  * Fills the four package-private fields of TokenRefresher from their providers.
  */
 public final class TokenRefresherMembersInjector
-    implements a.b_2<TokenRefresher> {
-  private final javax.a.a_2<Context> contextProvider;
+    implements MembersInjector<TokenRefresher> {
+  private final Provider<Context> contextProvider;
 
-  private final javax.a.a_2<SharedPreferences> prefsProvider;
+  private final Provider<SharedPreferences> prefsProvider;
 
-  private final javax.a.a_2<e.d_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final javax.a.a_2<e.a_2<com.google.android.gms.iid.a_2>> instanceIdProvider;
+  private final Provider<Observable<InstanceID>> instanceIdProvider;
 
   public TokenRefresherMembersInjector(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<SharedPreferences> prefsProvider,
-      javax.a.a_2<e.d_2> schedulerProvider,
-      javax.a.a_2<e.a_2<com.google.android.gms.iid.a_2>> instanceIdProvider) {
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Observable<InstanceID>> instanceIdProvider) {
     // The asserts run only when assertions are enabled; otherwise a null provider is stored and
     // fails only on first injection.
     assert contextProvider != null;
@@ -49,11 +54,11 @@ public final class TokenRefresherMembersInjector
     instance.instanceIdSource = instanceIdProvider.b();
   }
 
-  public static a.b_2<TokenRefresher> create(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<SharedPreferences> prefsProvider,
-      javax.a.a_2<e.d_2> schedulerProvider,
-      javax.a.a_2<e.a_2<com.google.android.gms.iid.a_2>> instanceIdProvider) {
+  public static MembersInjector<TokenRefresher> create(
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Observable<InstanceID>> instanceIdProvider) {
     return new TokenRefresherMembersInjector(
         contextProvider, prefsProvider, schedulerProvider, instanceIdProvider);
   }

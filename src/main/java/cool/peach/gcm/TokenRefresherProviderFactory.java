@@ -1,13 +1,15 @@
 package cool.peach.gcm;
 
 import cool.peach.gcm.GcmRegistrationService.TokenRefresher;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
 public final class TokenRefresherProviderFactory
-    implements a.a.b_2 {
-  private final a.b_2<TokenRefresher> membersInjector;
+    implements Factory {
+  private final MembersInjector<TokenRefresher> membersInjector;
 
   public TokenRefresherProviderFactory(
-      a.b_2<TokenRefresher> membersInjector) {
+      MembersInjector<TokenRefresher> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -27,8 +29,8 @@ public final class TokenRefresherProviderFactory
     return instance;
   }
 
-  public static a.a.b_2<TokenRefresher> create(
-      a.b_2<TokenRefresher> membersInjector) {
+  public static Factory<TokenRefresher> create(
+      MembersInjector<TokenRefresher> membersInjector) {
     return new TokenRefresherProviderFactory(membersInjector);
   }
 }

@@ -5,8 +5,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import aws.s3.upload.S3Client;
 
-public final class ApiClientFactory implements Factory<c.a.a.d_2> {
+public final class ApiClientFactory implements Factory<S3Client> {
   private final NetworkModule module;
   private final Provider<OkHttpClient> okHttpClientProvider;
 
@@ -20,10 +21,10 @@ public final class ApiClientFactory implements Factory<c.a.a.d_2> {
   }
 
   @Override
-  public c.a.a.d_2 get() {
+  public S3Client get() {
     // Each get() asks the provider for an OkHttpClient and calls provideStorageService again;
     // nothing is cached here.
-    c.a.a.d_2 provided = module
+    S3Client provided = module
         .provideStorageService(okHttpClientProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -31,7 +32,7 @@ public final class ApiClientFactory implements Factory<c.a.a.d_2> {
     return provided;
   }
 
-  public static Factory<c.a.a.d_2> create(
+  public static Factory<S3Client> create(
       NetworkModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new ApiClientFactory(module, okHttpClientProvider);
   }

@@ -5,6 +5,7 @@ import android.widget.MultiAutoCompleteTextView;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import dagger.internal.DoubleCheckLazy;
 
 public final class AuthApiMembersInjector implements
         MembersInjector<MentionsAutocomplete.MentionAutoCompleteConfig> {
@@ -29,9 +30,9 @@ public final class AuthApiMembersInjector implements
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // adapterHolder is built from the provider through a.a.a_2.a, while the tokenizer is
+        // adapterHolder is built from the provider through DoubleCheckLazy.a, while the tokenizer is
         // resolved immediately at injection time.
-        instance.adapterHolder = a.a.a_2.a(apiProvider);
+        instance.adapterHolder = DoubleCheckLazy.a(apiProvider);
         instance.tokenizer = tokenizerProvider.get();
     }
 

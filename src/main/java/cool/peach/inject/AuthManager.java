@@ -21,6 +21,9 @@ import rx.Observer;
 import rx.Scheduler;
 
 import timber.log.Timber;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
 
 /**
  * Holds the current auth token and stream. It persists them under userToken, userEmail,
@@ -28,13 +31,13 @@ import timber.log.Timber;
  */
 public class AuthManager {
 
-    final e.i.a_2<AuthToken> authInfoSubject = e.i.a_2.l();
-    e.i.a_2<AuthToken> authInfoCache = e.i.a_2.l();
+    final BehaviorSubject<AuthToken> authInfoSubject = BehaviorSubject.l();
+    BehaviorSubject<AuthToken> authInfoCache = BehaviorSubject.l();
     AtomicReference<String> streamIdRef = new AtomicReference<>(null);
     AtomicReference<Stream> streamRef = new AtomicReference<>(null);
 
-    e.i.b_2<LoggedOutException> loggedOutSubject;
-    e.i.b_2<AuthToken> authSubject;
+    PublishSubject<LoggedOutException> loggedOutSubject;
+    PublishSubject<AuthToken> authSubject;
     private static final TimeUnit TIMEOUT_UNIT = TimeUnit.MILLISECONDS;
 
     public AuthManager() {
@@ -58,10 +61,10 @@ public class AuthManager {
             if (Crashlytics.getInstance() != null) {
                 Crashlytics.b(authInfo.streamIdent);
                 Crashlytics.setString("token", authInfo.streamToken);
-                Timber.a("Set token and stream id for Crashlytics");
+                Timber.v("Set token and stream id for Crashlytics");
                 if (authInfo.stream != null) {
                     Crashlytics.c(authInfo.stream.name);
-                    Timber.a("set username for Crashlytics %s", authInfo.stream.name);
+                    Timber.v("set username for Crashlytics %s", authInfo.stream.name);
                 }
             }
         } catch (IllegalStateException ignored) { }
@@ -87,7 +90,7 @@ public class AuthManager {
         // Created only once. Later calls return the first subject and ignore their scheduler,
         // blaster and preferences arguments.
         if (authSubject == null) {
-            authSubject = e.i.b_2.l();
+            authSubject = PublishSubject.l();
             authSubject.a(scheduler).c(authInfo -> {
                 storeAuthInfo(blaster, preferences, authInfo);
             });
@@ -99,7 +102,7 @@ public class AuthManager {
         // The cache and authInfoSubject get the token before it is written to preferences.
         authInfoCache.onNext(authInfo);
         authInfoSubject.onNext(authInfo);
-        Timber.a("auth update(%s <- %s)", authInfoCache, authInfo);
+        Timber.v("auth update(%s <- %s)", authInfoCache, authInfo);
         String streamRaw = null;
 
         if (authInfo.stream != null) {
@@ -108,7 +111,7 @@ public class AuthManager {
             freezeStream.posts = null;
             streamRaw = blaster.toJson(freezeStream);
         }
-        Timber.b("Updating auth: %s", authInfo);
+        Timber.w("Updating auth: %s", authInfo);
         // sessionId is stored under "userEmail", and readAuthInfo passes that value back in the
         // same constructor position. apply() writes asynchronously.
         preferences.edit()
@@ -130,16 +133,16 @@ public class AuthManager {
                 .b(AuthManager::onLoggedOutReceived)
                 .d(1500, TIMEOUT_UNIT)
                 .b(AuthManager::onLoggedOutPassed);
-        Timber.a("LoggedOutListener=%s (%s)", loggedOut, loggedOutSource);
+        Timber.v("LoggedOutListener=%s (%s)", loggedOut, loggedOutSource);
         return loggedOut;
     }
 
     private static void onLoggedOutReceived(LoggedOutException loggedOutException) {
-        Timber.b("Exc Received");
+        Timber.w("Exc Received");
     }
 
     private static void onLoggedOutPassed(LoggedOutException loggedOutException) {
-        Timber.b("Exc passed through");
+        Timber.w("Exc passed through");
     }
 
     Observer<LoggedOutException> loggedOutNotifier(
@@ -148,8 +151,8 @@ public class AuthManager {
 
         // Shares one subject with observeLoggedOut. The preferences from whichever call created it
         // are the ones cleared.
-        e.i.b_2<LoggedOutException> loggedOutSource = getLoggedOutSubject(userPreferences, sessionPreferences);
-        Timber.a("LoggedOutNotif=%s", loggedOutSource);
+        PublishSubject<LoggedOutException> loggedOutSource = getLoggedOutSubject(userPreferences, sessionPreferences);
+        Timber.v("LoggedOutNotif=%s", loggedOutSource);
         return loggedOutSource;
     }
 
@@ -163,7 +166,7 @@ public class AuthManager {
 
     private Observable<AuthToken> resolveAuthInfo(SharedPreferences preferences, Blaster blaster) {
         if (authInfoCache.m()) return authInfoCache;
-        e.i.c_2<AuthToken> replaySubject = e.i.c_2.d(1);
+        ReplaySubject<AuthToken> replaySubject = ReplaySubject.d(1);
         // A loaded token is pushed to the cache and authInfoSubject as well as to the returned
         // replay subject.
         loadAuthInfo(preferences, blaster)
@@ -177,22 +180,22 @@ public class AuthManager {
         return authInfoSubject;
     }
 
-    private e.i.b_2<LoggedOutException> getLoggedOutSubject(
+    private PublishSubject<LoggedOutException> getLoggedOutSubject(
             SharedPreferences userPreferences,
             SharedPreferences sessionPreferences) {
         if (loggedOutSubject != null) {
             return loggedOutSubject;
         }
-        loggedOutSubject = e.i.b_2.l();
+        loggedOutSubject = PublishSubject.l();
         loggedOutSubject.c(exception -> clearAuth(userPreferences, sessionPreferences, exception));
         return loggedOutSubject;
     }
 
     private void clearAuth(SharedPreferences userPreferences, SharedPreferences sessionPreferences, LoggedOutException exception) {
-        Timber.a("received loggedout: %s", exception);
+        Timber.v("received loggedout: %s", exception);
         // Replaced rather than reset, so observers already holding the old cache keep it. The next
         // resolveAuthInfo sees the new one.
-        authInfoCache = e.i.a_2.l();
+        authInfoCache = BehaviorSubject.l();
         userPreferences.edit()
                 .putString("userToken", null)
                 .putString("userEmail", null)
@@ -208,7 +211,7 @@ public class AuthManager {
     }
 
     static Observable<AuthToken> loadAuthInfo(SharedPreferences preferences, Blaster blaster) {
-        Timber.a("loadAuthInfo");
+        Timber.v("loadAuthInfo");
         return Observable.defer(() -> readAuthInfo(preferences, blaster));
     }
 
@@ -221,7 +224,7 @@ public class AuthManager {
         String streamRaw = preferences.getString("streamRaw", null);
 
         // Tokens are only reported as present, never written to the log.
-        Timber.a("loadedAuthInfo: %s / %s / %s / %s %s",
+        Timber.v("loadedAuthInfo: %s / %s / %s / %s %s",
                 userToken != null ? "<set>" : null, userEmail,
                 streamToken != null ? "<set>" : null, streamId, streamRaw);
 

@@ -5,18 +5,19 @@ import cool.peach.model.push.PushPacket;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Provides PubNubManager.filterChatCreate applied to the push-packet stream. The result is not
  * cached, so every get() calls the filter again.
  */
-public final class ChatCreateFactory implements Factory<e.a_2<ChatCreatePkt>> {
+public final class ChatCreateFactory implements Factory<Observable<ChatCreatePkt>> {
   private final PubNubManager module;
 
-  private final Provider<e.a_2<PushPacket>> pushPackets;
+  private final Provider<Observable<PushPacket>> pushPackets;
 
   public ChatCreateFactory(
-      PubNubManager module, Provider<e.a_2<PushPacket>> pushPackets) {
+      PubNubManager module, Provider<Observable<PushPacket>> pushPackets) {
     assert module != null;
     this.module = module;
     assert pushPackets != null;
@@ -24,12 +25,12 @@ public final class ChatCreateFactory implements Factory<e.a_2<ChatCreatePkt>> {
   }
 
   @Override
-  public e.a_2<ChatCreatePkt> get() {
+  public Observable<ChatCreatePkt> get() {
     return provide();
   }
 
-  public e.a_2<ChatCreatePkt> provide() {
-    e.a_2<ChatCreatePkt> packets = module.filterChatCreate(pushPackets.get());
+  public Observable<ChatCreatePkt> provide() {
+    Observable<ChatCreatePkt> packets = module.filterChatCreate(pushPackets.get());
     // A null result fails here rather than reaching the dependent.
     if (packets == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -37,8 +38,8 @@ public final class ChatCreateFactory implements Factory<e.a_2<ChatCreatePkt>> {
     return packets;
   }
 
-  public static Factory<e.a_2<ChatCreatePkt>> create(
-      PubNubManager module, Provider<e.a_2<PushPacket>> pushPackets) {
+  public static Factory<Observable<ChatCreatePkt>> create(
+      PubNubManager module, Provider<Observable<PushPacket>> pushPackets) {
     return new ChatCreateFactory(module, pushPackets);
   }
 }

@@ -2,22 +2,23 @@ package cool.peach.inject;
 
 import cool.peach.model.push.ChatDeletePkt;
 import cool.peach.model.push.PushPacket;
+import rx.Observable;
 
 public final class ChatDeleteStreamFactory
-    implements dagger.internal.Factory<e.a_2<ChatDeletePkt>> {
+    implements dagger.internal.Factory<Observable<ChatDeletePkt>> {
   private final PubNubManager manager;
-  private final javax.inject.Provider<e.a_2<PushPacket>> packetsProvider;
+  private final javax.inject.Provider<Observable<PushPacket>> packetsProvider;
 
   public ChatDeleteStreamFactory(PubNubManager manager,
-      javax.inject.Provider<e.a_2<PushPacket>> packetsProvider) {
+      javax.inject.Provider<Observable<PushPacket>> packetsProvider) {
     assert manager != null;
     this.manager = manager;
     assert packetsProvider != null;
     this.packetsProvider = packetsProvider;
   }
 
-  @Override public e.a_2<ChatDeletePkt> get() {
-    e.a_2<ChatDeletePkt> provided =
+  @Override public Observable<ChatDeletePkt> get() {
+    Observable<ChatDeletePkt> provided =
         manager.filterChatDelete(packetsProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -25,8 +26,8 @@ public final class ChatDeleteStreamFactory
     return provided;
   }
 
-  public static dagger.internal.Factory<e.a_2<ChatDeletePkt>> create(PubNubManager manager,
-      javax.inject.Provider<e.a_2<PushPacket>> packetsProvider) {
+  public static dagger.internal.Factory<Observable<ChatDeletePkt>> create(PubNubManager manager,
+      javax.inject.Provider<Observable<PushPacket>> packetsProvider) {
     return new ChatDeleteStreamFactory(manager, packetsProvider);
   }
 }

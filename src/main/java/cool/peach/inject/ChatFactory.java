@@ -3,12 +3,13 @@ package cool.peach.inject;
 import cool.peach.model.chat.Chat;
 
 import dagger.internal.Factory;
+import rx.Observable;
 
 /**
  * Provides SubjectHub.getChat. The chat field is created by whichever comes first, getChat or
  * getChatSubject.
  */
-public final class ChatFactory implements Factory<e.a_2<Chat>> {
+public final class ChatFactory implements Factory<Observable<Chat>> {
   private final SubjectHub hub;
 
   public ChatFactory(SubjectHub hub) {
@@ -17,12 +18,12 @@ public final class ChatFactory implements Factory<e.a_2<Chat>> {
   }
 
   @Override
-  public e.a_2<Chat> get() {
+  public Observable<Chat> get() {
     return provide();
   }
 
-  public e.a_2<Chat> provide() {
-    e.a_2<Chat> observable = hub.getChat();
+  public Observable<Chat> provide() {
+    Observable<Chat> observable = hub.getChat();
     // A null result fails here rather than reaching the dependent.
     if (observable == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +31,7 @@ public final class ChatFactory implements Factory<e.a_2<Chat>> {
     return observable;
   }
 
-  public static Factory<e.a_2<Chat>> create(SubjectHub hub) {
+  public static Factory<Observable<Chat>> create(SubjectHub hub) {
     return new ChatFactory(hub);
   }
 }

@@ -1,22 +1,24 @@
 package cool.peach.inject;
 
 import cool.peach.model.push.ChatLikePkt;
+import com.pubnub.api.Pubnub;
+import rx.Observable;
 
 public final class ChatLikeStreamFactory
-    implements dagger.internal.Factory<e.a_2<ChatLikePkt>> {
+    implements dagger.internal.Factory<Observable<ChatLikePkt>> {
   private final PubNubManager manager;
-  private final javax.inject.Provider<com.c.a.p> packetsProvider;
+  private final javax.inject.Provider<Pubnub> packetsProvider;
 
   public ChatLikeStreamFactory(PubNubManager manager,
-      javax.inject.Provider<com.c.a.p> packetsProvider) {
+      javax.inject.Provider<Pubnub> packetsProvider) {
     assert manager != null;
     this.manager = manager;
     assert packetsProvider != null;
     this.packetsProvider = packetsProvider;
   }
 
-  @Override public e.a_2<ChatLikePkt> get() {
-    e.a_2<ChatLikePkt> provided =
+  @Override public Observable<ChatLikePkt> get() {
+    Observable<ChatLikePkt> provided =
         manager.filterChatLike(packetsProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -24,8 +26,8 @@ public final class ChatLikeStreamFactory
     return provided;
   }
 
-  public static dagger.internal.Factory<e.a_2<ChatLikePkt>> create(PubNubManager manager,
-      javax.inject.Provider<com.c.a.p> packetsProvider) {
+  public static dagger.internal.Factory<Observable<ChatLikePkt>> create(PubNubManager manager,
+      javax.inject.Provider<Pubnub> packetsProvider) {
     return new ChatLikeStreamFactory(manager, packetsProvider);
   }
 }

@@ -2,22 +2,23 @@ package cool.peach.inject;
 
 import cool.peach.model.push.ChatReadPkt;
 import cool.peach.model.push.PushPacket;
+import rx.Observable;
 
 public final class ChatReadStreamFactory
-    implements dagger.internal.Factory<e.a_2<ChatReadPkt>> {
+    implements dagger.internal.Factory<Observable<ChatReadPkt>> {
   private final PubNubManager manager;
-  private final javax.inject.Provider<e.a_2<PushPacket>> packetsProvider;
+  private final javax.inject.Provider<Observable<PushPacket>> packetsProvider;
 
   public ChatReadStreamFactory(PubNubManager manager,
-      javax.inject.Provider<e.a_2<PushPacket>> packetsProvider) {
+      javax.inject.Provider<Observable<PushPacket>> packetsProvider) {
     assert manager != null;
     this.manager = manager;
     assert packetsProvider != null;
     this.packetsProvider = packetsProvider;
   }
 
-  @Override public e.a_2<ChatReadPkt> get() {
-    e.a_2<ChatReadPkt> provided =
+  @Override public Observable<ChatReadPkt> get() {
+    Observable<ChatReadPkt> provided =
         manager.filterChatRead(packetsProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -25,8 +26,8 @@ public final class ChatReadStreamFactory
     return provided;
   }
 
-  public static dagger.internal.Factory<e.a_2<ChatReadPkt>> create(PubNubManager manager,
-      javax.inject.Provider<e.a_2<PushPacket>> packetsProvider) {
+  public static dagger.internal.Factory<Observable<ChatReadPkt>> create(PubNubManager manager,
+      javax.inject.Provider<Observable<PushPacket>> packetsProvider) {
     return new ChatReadStreamFactory(manager, packetsProvider);
   }
 }

@@ -6,16 +6,18 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import java.util.concurrent.atomic.AtomicReference;
+import com.pubnub.api.Pubnub;
+import rx.Observer;
 
 /**
  * Provides PubNubManager.chatMessages, fed by the client, a Boolean preference and the
  * AtomicReference<String>. The reference object itself is passed, not a snapshot of its current
  * value.
  */
-public final class ChatSessionFactory implements Factory<e.b_2<ChatMessage>> {
+public final class ChatSessionFactory implements Factory<Observer<ChatMessage>> {
   private final PubNubManager module;
 
-  private final Provider<com.c.a.p> client;
+  private final Provider<Pubnub> client;
 
   private final Provider<cool.peach.media.PrefValue<Boolean>> preference;
 
@@ -23,7 +25,7 @@ public final class ChatSessionFactory implements Factory<e.b_2<ChatMessage>> {
 
   public ChatSessionFactory(
       PubNubManager module,
-      Provider<com.c.a.p> client,
+      Provider<Pubnub> client,
       Provider<cool.peach.media.PrefValue<Boolean>> preference,
       Provider<AtomicReference<String>> nameRef) {
     assert module != null;
@@ -37,13 +39,13 @@ public final class ChatSessionFactory implements Factory<e.b_2<ChatMessage>> {
   }
 
   @Override
-  public e.b_2<ChatMessage> get() {
+  public Observer<ChatMessage> get() {
     return provide();
   }
 
-  public e.b_2<ChatMessage> provide() {
+  public Observer<ChatMessage> provide() {
     // Arguments follow chatMessages' parameter order: client, preference, nameRef.
-    e.b_2<ChatMessage> messages = module.chatMessages(client.get(), preference.get(), nameRef.get());
+    Observer<ChatMessage> messages = module.chatMessages(client.get(), preference.get(), nameRef.get());
     // A null result fails here rather than reaching the dependent.
     if (messages == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -51,9 +53,9 @@ public final class ChatSessionFactory implements Factory<e.b_2<ChatMessage>> {
     return messages;
   }
 
-  public static Factory<e.b_2<ChatMessage>> create(
+  public static Factory<Observer<ChatMessage>> create(
       PubNubManager module,
-      Provider<com.c.a.p> client,
+      Provider<Pubnub> client,
       Provider<cool.peach.media.PrefValue<Boolean>> preference,
       Provider<AtomicReference<String>> nameRef) {
     return new ChatSessionFactory(module, client, preference, nameRef);

@@ -3,8 +3,9 @@ package cool.peach.inject;
 import cool.peach.model.chat.Chat;
 
 import dagger.internal.Factory;
+import rx.Observable;
 
-public final class ChatSubjectFactory implements Factory<e.a_2<Chat>> {
+public final class ChatSubjectFactory implements Factory<Observable<Chat>> {
   private final PostRepository module;
 
   public ChatSubjectFactory(PostRepository module) {
@@ -13,17 +14,17 @@ public final class ChatSubjectFactory implements Factory<e.a_2<Chat>> {
   }
 
   @Override
-  public e.a_2<Chat> get() {
+  public Observable<Chat> get() {
     // Returns the repository's chatSubject field, so each get() hands out the same object while
     // that field is unchanged.
-    e.a_2<Chat> provided = module.chatObservable();
+    Observable<Chat> provided = module.chatObservable();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<e.a_2<Chat>> create(PostRepository module) {
+  public static Factory<Observable<Chat>> create(PostRepository module) {
     return new ChatSubjectFactory(module);
   }
 }

@@ -3,11 +3,12 @@ package cool.peach.inject;
 import cool.peach.model.chat.Chat;
 
 import dagger.internal.Factory;
+import rx.Observer;
 
 /**
  * Provides the hub's raw chat field, the same object that ChatFactory exposes through getChat.
  */
-public final class ChatSubjectFactory2 implements Factory<e.b_2<Chat>> {
+public final class ChatSubjectFactory2 implements Factory<Observer<Chat>> {
   private final SubjectHub hub;
 
   public ChatSubjectFactory2(SubjectHub hub) {
@@ -16,12 +17,12 @@ public final class ChatSubjectFactory2 implements Factory<e.b_2<Chat>> {
   }
 
   @Override
-  public e.b_2<Chat> get() {
+  public Observer<Chat> get() {
     return provide();
   }
 
-  public e.b_2<Chat> provide() {
-    e.b_2<Chat> subject = hub.getChatSubject();
+  public Observer<Chat> provide() {
+    Observer<Chat> subject = hub.getChatSubject();
     // A null subject fails here rather than reaching the dependent.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -29,7 +30,7 @@ public final class ChatSubjectFactory2 implements Factory<e.b_2<Chat>> {
     return subject;
   }
 
-  public static Factory<e.b_2<Chat>> create(SubjectHub hub) {
+  public static Factory<Observer<Chat>> create(SubjectHub hub) {
     return new ChatSubjectFactory2(hub);
   }
 }

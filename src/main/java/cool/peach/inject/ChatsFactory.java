@@ -3,11 +3,12 @@ package cool.peach.inject;
 import cool.peach.model.chat.Chats;
 
 import dagger.internal.Factory;
+import rx.Observable;
 
 /**
  * Provides getChats, which returns the very field ChatsSubjectFactory hands out, with no wrapper.
  */
-public final class ChatsFactory implements Factory<e.a_2<Chats.Response>> {
+public final class ChatsFactory implements Factory<Observable<Chats.Response>> {
   private final SubjectHub hub;
 
   public ChatsFactory(SubjectHub hub) {
@@ -16,12 +17,12 @@ public final class ChatsFactory implements Factory<e.a_2<Chats.Response>> {
   }
 
   @Override
-  public e.a_2<Chats.Response> get() {
+  public Observable<Chats.Response> get() {
     return provide();
   }
 
-  public e.a_2<Chats.Response> provide() {
-    e.a_2<Chats.Response> observable = hub.getChats();
+  public Observable<Chats.Response> provide() {
+    Observable<Chats.Response> observable = hub.getChats();
     // A null result fails here rather than reaching the dependent.
     if (observable == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -29,7 +30,7 @@ public final class ChatsFactory implements Factory<e.a_2<Chats.Response>> {
     return observable;
   }
 
-  public static Factory<e.a_2<Chats.Response>> create(SubjectHub hub) {
+  public static Factory<Observable<Chats.Response>> create(SubjectHub hub) {
     return new ChatsFactory(hub);
   }
 }

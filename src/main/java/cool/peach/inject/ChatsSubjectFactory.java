@@ -3,11 +3,13 @@ package cool.peach.inject;
 import cool.peach.model.chat.Chats;
 
 import dagger.internal.Factory;
+import rx.Observable;
+import rx.Observer;
 
 /**
- * Provides the hub's raw chats field. ChatsFactory returns the same object, typed as e.a_2.
+ * Provides the hub's raw chats field. ChatsFactory returns the same object, typed as Observable.
  */
-public final class ChatsSubjectFactory implements Factory<e.b_2<Chats.Response>> {
+public final class ChatsSubjectFactory implements Factory<Observer<Chats.Response>> {
   private final SubjectHub hub;
 
   public ChatsSubjectFactory(SubjectHub hub) {
@@ -16,12 +18,12 @@ public final class ChatsSubjectFactory implements Factory<e.b_2<Chats.Response>>
   }
 
   @Override
-  public e.b_2<Chats.Response> get() {
+  public Observer<Chats.Response> get() {
     return provide();
   }
 
-  public e.b_2<Chats.Response> provide() {
-    e.b_2<Chats.Response> subject = hub.getChatsSubject();
+  public Observer<Chats.Response> provide() {
+    Observer<Chats.Response> subject = hub.getChatsSubject();
     // A null subject fails here rather than reaching the dependent.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -29,7 +31,7 @@ public final class ChatsSubjectFactory implements Factory<e.b_2<Chats.Response>>
     return subject;
   }
 
-  public static Factory<e.b_2<Chats.Response>> create(SubjectHub hub) {
+  public static Factory<Observer<Chats.Response>> create(SubjectHub hub) {
     return new ChatsSubjectFactory(hub);
   }
 }

@@ -5,31 +5,35 @@ import cool.peach.util.error.LoggedOutException;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Provides the client built by PubNubManager.createClient. Nothing is cached here, so each get()
  * resolves all five providers again and calls createClient again.
  */
-public final class ClientFactory implements Factory<com.c.a.p> {
+public final class ClientFactory implements Factory<Pubnub> {
   private final PubNubManager module;
 
-  private final Provider<e.i.b_2<Integer>> counter;
+  private final Provider<PublishSubject<Integer>> counter;
 
   private final Provider<cool.peach.media.PrefValue<String>> preference;
 
-  private final Provider<e.a_2<AuthToken>> session;
+  private final Provider<Observable<AuthToken>> session;
 
-  private final Provider<e.a_2<LoggedOutException>> storage;
+  private final Provider<Observable<LoggedOutException>> storage;
 
-  private final Provider<com.c.a.f_2> config;
+  private final Provider<Callback> config;
 
   public ClientFactory(
       PubNubManager module,
-      Provider<e.i.b_2<Integer>> counter,
+      Provider<PublishSubject<Integer>> counter,
       Provider<cool.peach.media.PrefValue<String>> preference,
-      Provider<e.a_2<AuthToken>> session,
-      Provider<e.a_2<LoggedOutException>> storage,
-      Provider<com.c.a.f_2> config) {
+      Provider<Observable<AuthToken>> session,
+      Provider<Observable<LoggedOutException>> storage,
+      Provider<Callback> config) {
     // These asserts run only when assertions are enabled. Otherwise a null argument is stored and
     // fails later, on first use in provide().
     assert module != null;
@@ -47,14 +51,14 @@ public final class ClientFactory implements Factory<com.c.a.p> {
   }
 
   @Override
-  public com.c.a.p get() {
+  public Pubnub get() {
     return provide();
   }
 
-  public com.c.a.p provide() {
+  public Pubnub provide() {
     // Providers are resolved in createClient's parameter order: counter, preference, session,
     // storage, config.
-    com.c.a.p client = module.createClient(counter.get(), preference.get(), session.get(), storage.get(), config.get());
+    Pubnub client = module.createClient(counter.get(), preference.get(), session.get(), storage.get(), config.get());
     // A null from createClient becomes a NullPointerException here, so dependents never receive
     // null.
     if (client == null) {
@@ -63,13 +67,13 @@ public final class ClientFactory implements Factory<com.c.a.p> {
     return client;
   }
 
-  public static Factory<com.c.a.p> create(
+  public static Factory<Pubnub> create(
       PubNubManager module,
-      Provider<e.i.b_2<Integer>> counter,
+      Provider<PublishSubject<Integer>> counter,
       Provider<cool.peach.media.PrefValue<String>> preference,
-      Provider<e.a_2<AuthToken>> session,
-      Provider<e.a_2<LoggedOutException>> storage,
-      Provider<com.c.a.f_2> config) {
+      Provider<Observable<AuthToken>> session,
+      Provider<Observable<LoggedOutException>> storage,
+      Provider<Callback> config) {
     return new ClientFactory(module, counter, preference, session, storage, config);
   }
 }

@@ -3,12 +3,13 @@ package cool.peach.inject;
 import cool.peach.model.Connections;
 
 import dagger.internal.Factory;
+import rx.Observable;
 
 /**
  * Provides getConnections, which returns the field ConnectionsSubjectFactory hands out, with no
  * wrapper added.
  */
-public final class ConnectionsFactory implements Factory<e.a_2<Connections.Response>> {
+public final class ConnectionsFactory implements Factory<Observable<Connections.Response>> {
   private final SubjectHub hub;
 
   public ConnectionsFactory(SubjectHub hub) {
@@ -17,12 +18,12 @@ public final class ConnectionsFactory implements Factory<e.a_2<Connections.Respo
   }
 
   @Override
-  public e.a_2<Connections.Response> get() {
+  public Observable<Connections.Response> get() {
     return provide();
   }
 
-  public e.a_2<Connections.Response> provide() {
-    e.a_2<Connections.Response> observable = hub.getConnections();
+  public Observable<Connections.Response> provide() {
+    Observable<Connections.Response> observable = hub.getConnections();
     // A null result fails here rather than reaching the dependent.
     if (observable == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +31,7 @@ public final class ConnectionsFactory implements Factory<e.a_2<Connections.Respo
     return observable;
   }
 
-  public static Factory<e.a_2<Connections.Response>> create(SubjectHub hub) {
+  public static Factory<Observable<Connections.Response>> create(SubjectHub hub) {
     return new ConnectionsFactory(hub);
   }
 }

@@ -3,12 +3,15 @@ package cool.peach.inject;
 import cool.peach.model.Connections;
 
 import dagger.internal.Factory;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.BehaviorSubject;
 
 /**
- * Provides the hub's connections field, created with e.i.a_2.l(). ConnectionsFactory returns the
- * same object, typed as e.a_2.
+ * Provides the hub's connections field, created with BehaviorSubject.l(). ConnectionsFactory returns the
+ * same object, typed as Observable.
  */
-public final class ConnectionsSubjectFactory implements Factory<e.b_2<Connections.Response>> {
+public final class ConnectionsSubjectFactory implements Factory<Observer<Connections.Response>> {
   private final SubjectHub hub;
 
   public ConnectionsSubjectFactory(SubjectHub hub) {
@@ -17,12 +20,12 @@ public final class ConnectionsSubjectFactory implements Factory<e.b_2<Connection
   }
 
   @Override
-  public e.b_2<Connections.Response> get() {
+  public Observer<Connections.Response> get() {
     return provide();
   }
 
-  public e.b_2<Connections.Response> provide() {
-    e.b_2<Connections.Response> subject = hub.getConnectionsSubject();
+  public Observer<Connections.Response> provide() {
+    Observer<Connections.Response> subject = hub.getConnectionsSubject();
     // A null subject fails here rather than reaching the dependent.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +33,7 @@ public final class ConnectionsSubjectFactory implements Factory<e.b_2<Connection
     return subject;
   }
 
-  public static Factory<e.b_2<Connections.Response>> create(SubjectHub hub) {
+  public static Factory<Observer<Connections.Response>> create(SubjectHub hub) {
     return new ConnectionsSubjectFactory(hub);
   }
 }

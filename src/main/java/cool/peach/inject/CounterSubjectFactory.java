@@ -1,12 +1,13 @@
 package cool.peach.inject;
 
 import dagger.internal.Factory;
+import rx.subjects.PublishSubject;
 
 /**
  * Provides PubNubManager.visibilitySubject, which takes no inputs. Whether repeated get() calls
  * share one instance depends on that method.
  */
-public final class CounterSubjectFactory implements Factory<e.i.b_2<Integer>> {
+public final class CounterSubjectFactory implements Factory<PublishSubject<Integer>> {
   private final PubNubManager module;
 
   public CounterSubjectFactory(PubNubManager module) {
@@ -15,12 +16,12 @@ public final class CounterSubjectFactory implements Factory<e.i.b_2<Integer>> {
   }
 
   @Override
-  public e.i.b_2<Integer> get() {
+  public PublishSubject<Integer> get() {
     return provide();
   }
 
-  public e.i.b_2<Integer> provide() {
-    e.i.b_2<Integer> subject = module.visibilitySubject();
+  public PublishSubject<Integer> provide() {
+    PublishSubject<Integer> subject = module.visibilitySubject();
     // A null subject fails here rather than reaching the dependent.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -28,7 +29,7 @@ public final class CounterSubjectFactory implements Factory<e.i.b_2<Integer>> {
     return subject;
   }
 
-  public static Factory<e.i.b_2<Integer>> create(PubNubManager module) {
+  public static Factory<PublishSubject<Integer>> create(PubNubManager module) {
     return new CounterSubjectFactory(module);
   }
 }

@@ -7,20 +7,21 @@ import cool.peach.media.ImageResizer;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import aws.s3.upload.S3Client;
 
 /**
- * Produces an ImageResizer through provideFileRepository. Its c.a.a.d_2 argument comes from
+ * Produces an ImageResizer through provideFileRepository. Its S3Client argument comes from
  * s3ClientProvider.
  */
 public final class DatabaseFactory implements Factory<ImageResizer> {
   private final NetworkModule module;
   private final Provider<Context> contextProvider;
-  private final Provider<c.a.a.d_2> s3ClientProvider;
+  private final Provider<S3Client> s3ClientProvider;
 
   public DatabaseFactory(
       NetworkModule module,
       Provider<Context> contextProvider,
-      Provider<c.a.a.d_2> s3ClientProvider) {
+      Provider<S3Client> s3ClientProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -31,7 +32,7 @@ public final class DatabaseFactory implements Factory<ImageResizer> {
 
   @Override
   public ImageResizer get() {
-    // The module method is called again on each get(), with a fresh Context and c.a.a.d_2 from the
+    // The module method is called again on each get(), with a fresh Context and S3Client from the
     // providers.
     ImageResizer provided =
         module.provideFileRepository(contextProvider.get(), s3ClientProvider.get());
@@ -44,7 +45,7 @@ public final class DatabaseFactory implements Factory<ImageResizer> {
   public static Factory<ImageResizer> create(
       NetworkModule module,
       Provider<Context> contextProvider,
-      Provider<c.a.a.d_2> s3ClientProvider) {
+      Provider<S3Client> s3ClientProvider) {
     return new DatabaseFactory(module, contextProvider, s3ClientProvider);
   }
 }

@@ -1,11 +1,12 @@
 package cool.peach.inject;
 
 import dagger.internal.Factory;
+import rx.Observable;
 
 /**
  * Provides getFollow, a new withTimeout chain on every get() over the shared follow field.
  */
-public final class FollowFactory implements Factory<e.a_2<Void>> {
+public final class FollowFactory implements Factory<Observable<Void>> {
   private final SubjectHub hub;
 
   public FollowFactory(SubjectHub hub) {
@@ -14,12 +15,12 @@ public final class FollowFactory implements Factory<e.a_2<Void>> {
   }
 
   @Override
-  public e.a_2<Void> get() {
+  public Observable<Void> get() {
     return provide();
   }
 
-  public e.a_2<Void> provide() {
-    e.a_2<Void> observable = hub.getFollow();
+  public Observable<Void> provide() {
+    Observable<Void> observable = hub.getFollow();
     // A null result fails here rather than reaching the dependent.
     if (observable == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -27,7 +28,7 @@ public final class FollowFactory implements Factory<e.a_2<Void>> {
     return observable;
   }
 
-  public static Factory<e.a_2<Void>> create(SubjectHub hub) {
+  public static Factory<Observable<Void>> create(SubjectHub hub) {
     return new FollowFactory(hub);
   }
 }

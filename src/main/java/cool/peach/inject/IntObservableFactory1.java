@@ -1,8 +1,9 @@
 package cool.peach.inject;
 
 import android.content.SharedPreferences;
+import rx.Observer;
 
-public final class IntObservableFactory1 implements dagger.internal.Factory<e.b_2<Integer>> {
+public final class IntObservableFactory1 implements dagger.internal.Factory<Observer<Integer>> {
   private final PreferenceStore module;
   private final javax.inject.Provider<SharedPreferences> prefs;
 
@@ -14,17 +15,17 @@ public final class IntObservableFactory1 implements dagger.internal.Factory<e.b_
     this.prefs = prefs;
   }
 
-  @Override public e.b_2<Integer> get() {
+  @Override public Observer<Integer> get() {
     // Calls tutorialIndexSubjectView with SharedPreferences from the provider on every get().
     // Nothing is cached here, and a null result throws.
-    e.b_2<Integer> provided = module.tutorialIndexSubjectView(prefs.get());
+    Observer<Integer> provided = module.tutorialIndexSubjectView(prefs.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static dagger.internal.Factory<e.b_2<Integer>> create(PreferenceStore module,
+  public static dagger.internal.Factory<Observer<Integer>> create(PreferenceStore module,
       javax.inject.Provider<SharedPreferences> prefs) {
     return new IntObservableFactory1(module, prefs);
   }

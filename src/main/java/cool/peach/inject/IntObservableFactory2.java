@@ -1,8 +1,9 @@
 package cool.peach.inject;
 
 import android.content.SharedPreferences;
+import rx.Observable;
 
-public final class IntObservableFactory2 implements dagger.internal.Factory<e.a_2<Integer>> {
+public final class IntObservableFactory2 implements dagger.internal.Factory<Observable<Integer>> {
   private final PreferenceStore module;
   private final javax.inject.Provider<SharedPreferences> prefs;
 
@@ -14,17 +15,17 @@ public final class IntObservableFactory2 implements dagger.internal.Factory<e.a_
     this.prefs = prefs;
   }
 
-  @Override public e.a_2<Integer> get() {
+  @Override public Observable<Integer> get() {
     // Calls observeTutorialIndex with SharedPreferences from the provider on every get(). Nothing
     // is cached here, and a null result throws.
-    e.a_2<Integer> provided = module.observeTutorialIndex(prefs.get());
+    Observable<Integer> provided = module.observeTutorialIndex(prefs.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static dagger.internal.Factory<e.a_2<Integer>> create(PreferenceStore module,
+  public static dagger.internal.Factory<Observable<Integer>> create(PreferenceStore module,
       javax.inject.Provider<SharedPreferences> prefs) {
     return new IntObservableFactory2(module, prefs);
   }

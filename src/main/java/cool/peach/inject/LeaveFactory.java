@@ -1,11 +1,12 @@
 package cool.peach.inject;
 
 import dagger.internal.Factory;
+import rx.Observable;
 
 /**
  * Provides getLeave, a new withTimeout chain on every get() over the shared leave field.
  */
-public final class LeaveFactory implements Factory<e.a_2<Void>> {
+public final class LeaveFactory implements Factory<Observable<Void>> {
   private final SubjectHub hub;
 
   public LeaveFactory(SubjectHub hub) {
@@ -14,12 +15,12 @@ public final class LeaveFactory implements Factory<e.a_2<Void>> {
   }
 
   @Override
-  public e.a_2<Void> get() {
+  public Observable<Void> get() {
     return provide();
   }
 
-  public e.a_2<Void> provide() {
-    e.a_2<Void> observable = hub.getLeave();
+  public Observable<Void> provide() {
+    Observable<Void> observable = hub.getLeave();
     // A null result fails here rather than reaching the dependent.
     if (observable == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -27,7 +28,7 @@ public final class LeaveFactory implements Factory<e.a_2<Void>> {
     return observable;
   }
 
-  public static Factory<e.a_2<Void>> create(SubjectHub hub) {
+  public static Factory<Observable<Void>> create(SubjectHub hub) {
     return new LeaveFactory(hub);
   }
 }

@@ -1,11 +1,12 @@
 package cool.peach.inject;
 
 import dagger.internal.Factory;
+import rx.Observer;
 
 /**
  * Provides the hub's raw leave field, the same object that LeaveFactory wraps on each get().
  */
-public final class LeaveSubjectFactory implements Factory<e.b_2<Void>> {
+public final class LeaveSubjectFactory implements Factory<Observer<Void>> {
   private final SubjectHub hub;
 
   public LeaveSubjectFactory(SubjectHub hub) {
@@ -14,12 +15,12 @@ public final class LeaveSubjectFactory implements Factory<e.b_2<Void>> {
   }
 
   @Override
-  public e.b_2<Void> get() {
+  public Observer<Void> get() {
     return provide();
   }
 
-  public e.b_2<Void> provide() {
-    e.b_2<Void> subject = hub.getLeaveSubject();
+  public Observer<Void> provide() {
+    Observer<Void> subject = hub.getLeaveSubject();
     // A null subject fails here rather than reaching the dependent.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -27,7 +28,7 @@ public final class LeaveSubjectFactory implements Factory<e.b_2<Void>> {
     return subject;
   }
 
-  public static Factory<e.b_2<Void>> create(SubjectHub hub) {
+  public static Factory<Observer<Void>> create(SubjectHub hub) {
     return new LeaveSubjectFactory(hub);
   }
 }

@@ -8,7 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.f_2;
 
@@ -16,17 +16,23 @@ import cool.peach.permission.PermissionRequester;
 import cool.peach.permission.PermissionResult;
 import cool.peach.util.error.BaseFailure;
 
-import e.g_2;
+import rx.Subscriber;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.android.gms.location.LocationServices;
+import rx.Observable;
+import rx.android.MainThreadSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 public class LocationSource {
 
-    e.a_2<Location> observeLocation(
+    Observable<Location> observeLocation(
             Activity activity,
             PermissionRequester permissions,
-            c_2 playServicesClient) {
+            GoogleApiClient playServicesClient) {
         // -1 is passed through as the requestCode and reaches requestLoggedInPermissions as its
         // first argument.
         return createLocationObservable(
@@ -34,39 +40,39 @@ public class LocationSource {
                 -1);
     }
 
-    private e.a_2<Location> createLocationObservable(
+    private Observable<Location> createLocationObservable(
             Activity activity,
             PermissionRequester permissions,
-            c_2 playServicesClient,
+            GoogleApiClient playServicesClient,
             LocationRequest locationRequest,
             int requestCode) {
         // A null client selects the LocationManager path; otherwise location comes through the
         // Play Services client. Either subscription object is built inside the lambda, not here.
         if(playServicesClient == null) {
-            return e.a_2.a(() -> legacyLocationObservable(
+            return Observable.a(() -> legacyLocationObservable(
                     activity, permissions, requestCode, locationRequest));
         }
 
-        return e.a_2.a(() -> playServicesLocationObservable(
+        return Observable.a(() -> playServicesLocationObservable(
                 activity, permissions, requestCode, playServicesClient, locationRequest));
     }
 
-    private static e.a_2 legacyLocationObservable(
+    private static Observable legacyLocationObservable(
             Activity activity, PermissionRequester permissions, int requestCode,
             LocationRequest locationRequest) {
         LegacyLocationSubscription s = new LegacyLocationSubscription(activity, permissions,
                 requestCode, locationRequest);
-        return e.a_2.a(s)
-                .b(e.a.b.a_2.a());
+        return Observable.a(s)
+                .b(AndroidSchedulers.a());
     }
 
-    private static e.a_2 playServicesLocationObservable(
+    private static Observable playServicesLocationObservable(
             Activity activity, PermissionRequester permissions, int requestCode,
-            c_2 playServicesClient, LocationRequest locationRequest) {
+            GoogleApiClient playServicesClient, LocationRequest locationRequest) {
         PlayServicesLocationSubscription s = new PlayServicesLocationSubscription(
                 activity, permissions, requestCode, playServicesClient, locationRequest);
-        return e.a_2.a(s)
-                .b(e.a.b.a_2.a());
+        return Observable.a(s)
+                .b(AndroidSchedulers.a());
     }
 
     static LocationRequest defaultLocationRequest() {
@@ -142,7 +148,7 @@ public class LocationSource {
     }
 
     static class LegacyLocationSubscription
-            implements LocationListener, e.a_2.b_2 {
+            implements LocationListener, Observable.OnSubscribe {
         private final PermissionRequester permissions;
         private final LocationManager locationManager;
         private final int priority;
@@ -154,7 +160,7 @@ public class LocationSource {
          * Shared by every subscriber of this instance. Failures, the last-known fix and live
          * readings are all passed to it.
          */
-        e.i.b_2<Location> locations = e.i.b_2.l();
+        PublishSubject<Location> locations = PublishSubject.l();
         AtomicInteger subscriberCount = new AtomicInteger(0);
 
         public LegacyLocationSubscription(
@@ -169,7 +175,7 @@ public class LocationSource {
             this.locationRequest = locationRequest;
         }
 
-        public void subscribe(g_2<? super Location> call) {
+        public void subscribe(Subscriber<? super Location> call) {
             // Request all location updates until we're unsubscribed
             subscriberCount.incrementAndGet();
             locations.b(call);
@@ -179,10 +185,10 @@ public class LocationSource {
                     Manifest.permission.ACCESS_COARSE_LOCATION)
                     .c(permissionResult -> requestUpdatesIfPermitted(call, permissionResult));
 
-            call.a(new e.a.a_2() {
+            call.a(new MainThreadSubscription() {
                 @Override
                 protected void a() {
-                    f.a.a_2.a("UNsubscribe to locations; subs=%d",
+                    Timber.v("UNsubscribe to locations; subs=%d",
                             subscriberCount.decrementAndGet());
 
                     // This listener is registered once per provider, so this drops every provider
@@ -194,7 +200,7 @@ public class LocationSource {
         }
 
         private void requestUpdatesIfPermitted(
-                g_2<? super Location> originalSubcriber,
+                Subscriber<? super Location> originalSubcriber,
                 PermissionResult permissionResult) {
             if(originalSubcriber.b()) {
                 // We shouldn't need location ever again; skip
@@ -204,19 +210,19 @@ public class LocationSource {
             // A denial passes a BaseFailure to locations and registers no provider.
             if (!permissionResult.getGranted()) {
                 // No permissions
-                f.a.a_2.a("No location permissions available");
+                Timber.v("No location permissions available");
                 locations.a(new BaseFailure());
                 return;
             }
 
-            f.a.a_2.a("Location permissions available");
+            Timber.v("Location permissions available");
 
             // Request last-known location, if available; this can save some time
             Location lastKnown = getBestLastKnownLocation();
             // The last-known fix goes to locations before live updates are requested, so a first
             // value can arrive before any provider reports.
             if (lastKnown != null) {
-                f.a.a_2.a("Found last-known: %s", lastKnown);
+                Timber.v("Found last-known: %s", lastKnown);
                 locations.a(lastKnown);
             }
 
@@ -224,7 +230,7 @@ public class LocationSource {
             int actualSubscriberCount = subscriberCount.get();
             // Skipped when every subscriber left while permission was pending.
             if (actualSubscriberCount > 0) {
-                f.a.a_2.a(
+                Timber.v(
                         "Request location updates for %d subs", actualSubscriberCount);
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     // Zero minimum time and distance deliver every fix; onLocationChanged decides
@@ -268,17 +274,17 @@ public class LocationSource {
 
         @Override
         public void call(Object t) {
-            subscribe((g_2<? super Location>) t);
+            subscribe((Subscriber<? super Location>) t);
         }
 
         @Override
         public void onLocationChanged(Location location) {
-            f.a.a_2.a("onLocationChanged(%s)", location);
+            Timber.v("onLocationChanged(%s)", location);
             Location newBest = pickBetterLocation(location, lastLocation);
             // pickBetterLocation returns one of its two arguments, so reference equality tells
             // whether the new reading won.
             if(newBest == location) {
-                f.a.a_2.a(" --> it's better");
+                Timber.v(" --> it's better");
                 locations.a(location);
             }
         }
@@ -294,26 +300,26 @@ public class LocationSource {
     }
 
     static class PlayServicesLocationSubscription
-            implements c_2.b_2,
+            implements GoogleApiClient.b_2,
             f_2,
-            e.a_2.b_2 {
+            Observable.OnSubscribe {
         private final PermissionRequester permissions;
         private final int priority;
         /**
          * Held weakly so this subscription does not keep the activity alive.
          */
         final WeakReference<Activity> activityRef;
-        private final c_2 client;
+        private final GoogleApiClient client;
         private LocationRequest locationRequest;
 
-        e.i.b_2<Location> locations = e.i.b_2.l();
+        PublishSubject<Location> locations = PublishSubject.l();
         AtomicInteger subscriberCount = new AtomicInteger(0);
 
         public PlayServicesLocationSubscription(
                 Activity activity,
                 PermissionRequester permissions,
                 int priority,
-                c_2 client,
+                GoogleApiClient client,
                 LocationRequest locationRequest) {
             this.permissions = permissions;
             this.priority = priority;
@@ -324,10 +330,10 @@ public class LocationSource {
 
         @Override
         public void call(Object t) {
-            subscribe((g_2<? super Location>) t);
+            subscribe((Subscriber<? super Location>) t);
         }
 
-        public void subscribe(g_2<? super Location> call) {
+        public void subscribe(Subscriber<? super Location> call) {
             // Request all location updates until we're unsubscribed
             subscriberCount.incrementAndGet();
             locations.b(call);
@@ -336,26 +342,26 @@ public class LocationSource {
             // that state repeats its work, including a new permission request.
             if(client.d()) {
                 // Client already connected
-                f.a.a_2.a("Subscribe to locations; client=%s", client);
+                Timber.v("Subscribe to locations; client=%s", client);
                 a((Bundle) null);
             } else {
                 // Wait until the client connects to hook up subscribers
-                f.a.a_2.a("Subscribe to locations; wait for connection");
+                Timber.v("Subscribe to locations; wait for connection");
                 // This object is registered as a connection callback and removes itself in
                 // a(Bundle).
                 client.a(this);
             }
 
-            call.a(new e.a.a_2() {
+            call.a(new MainThreadSubscription() {
                 @Override
                 protected void a() {
-                    f.a.a_2.a("UNsubscribe to locations; subs=%d",
+                    Timber.v("UNsubscribe to locations; subs=%d",
                             subscriberCount.decrementAndGet());
                     // Updates are only stopped while the client is connected, as the existing
                     // comment notes.
                     if(client.d()) {
                         // Stop location updates while the client is connected
-                        com.google.android.gms.location.h.b.a(client,
+                        LocationServices.b.a(client,
                                 PlayServicesLocationSubscription.this);
                     }
                     call.i_();
@@ -365,14 +371,14 @@ public class LocationSource {
 
         @Override
         public void a(Bundle bundle) {
-            f.a.a_2.a("onConnected: %s", bundle);
+            Timber.v("onConnected: %s", bundle);
             // Now connected. We no longer need the hook for it.
             client.b(PlayServicesLocationSubscription.this);
 
             Activity activity = activityRef.get();
             // With the activity gone, no permission request is made.
             if(activity == null) {
-                f.a.a_2.d("No activity!?");
+                Timber.w("No activity!?");
                 locations.i_();
                 return;
             }
@@ -386,38 +392,38 @@ public class LocationSource {
         private void requestUpdatesIfPermitted(
                 PermissionResult permissionResult) {
             if (!permissionResult.getGranted()) {
-                f.a.a_2.a("No location permissions available");
+                Timber.v("No location permissions available");
                 locations.a(new BaseFailure());
                 return;
             }
 
-            f.a.a_2.a("Location permissions available");
+            Timber.v("Location permissions available");
 
             // Request last-known location, if available; this can save some time
-            Location lastKnown = com.google.android.gms.location.h.b.a(client);
+            Location lastKnown = LocationServices.b.a(client);
             if(lastKnown != null) {
-                f.a.a_2.a("Submit last known location=%s", lastKnown);
+                Timber.v("Submit last known location=%s", lastKnown);
                 locations.a(lastKnown);
             }
 
             int actualSubscriberCount = subscriberCount.get();
             if(actualSubscriberCount > 0) {
-                f.a.a_2.a(
+                Timber.v(
                         "Request location updates for %d subs", actualSubscriberCount);
                 // Unlike the legacy path, locationRequest sets the update parameters here, and
                 // every reading is passed on without comparison.
-                com.google.android.gms.location.h.b.a(client, locationRequest, this);
+                LocationServices.b.a(client, locationRequest, this);
             }
         }
 
         @Override
         public void a(int i) {
-            f.a.a_2.a("onConnectionSuspended: %d", i);
+            Timber.v("onConnectionSuspended: %d", i);
         }
 
         @Override
         public void a(Location location) {
-            f.a.a_2.a("Got location: %s", location);
+            Timber.v("Got location: %s", location);
             locations.a(location);
         }
     }

@@ -3,28 +3,29 @@ package cool.peach.inject;
 import android.app.Activity;
 import android.location.Location;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
-import com.google.android.gms.common.api.c_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import cool.peach.permission.PermissionRequester;
 
-import javax.a.a_2;
+import javax.inject.Provider;
+import rx.Observable;
 
-public final class LocationSourceFactory implements b_2<e.a_2<Location>> {
+public final class LocationSourceFactory implements Factory<Observable<Location>> {
   private final LocationSource module;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final a_2<PermissionRequester> permissionsProvider;
+  private final Provider<PermissionRequester> permissionsProvider;
 
-  private final a_2<c_2> playServicesClientProvider;
+  private final Provider<GoogleApiClient> playServicesClientProvider;
 
   public LocationSourceFactory(
       LocationSource module,
-      a_2<Activity> activityProvider,
-      a_2<PermissionRequester> permissionsProvider,
-      a_2<c_2> playServicesClientProvider) {
+      Provider<Activity> activityProvider,
+      Provider<PermissionRequester> permissionsProvider,
+      Provider<GoogleApiClient> playServicesClientProvider) {
     // These checks run only when assertions are enabled; otherwise a null provider is accepted and
     // fails later.
     assert module != null;
@@ -38,13 +39,13 @@ public final class LocationSourceFactory implements b_2<e.a_2<Location>> {
   }
 
   @Override
-  public e.a_2<Location> b() {
+  public Observable<Location> b() {
     return provideLocation();
   }
 
-  public e.a_2<Location> provideLocation() {
+  public Observable<Location> provideLocation() {
     // Each call reads all three providers and builds a new location source.
-    e.a_2<Location> observable = module.observeLocation(activityProvider.b(), permissionsProvider.b(), playServicesClientProvider.b());
+    Observable<Location> observable = module.observeLocation(activityProvider.b(), permissionsProvider.b(), playServicesClientProvider.b());
     // Rejects a null result here, so callers never receive null.
     if (observable == null) {
       throw new NullPointerException(
@@ -53,11 +54,11 @@ public final class LocationSourceFactory implements b_2<e.a_2<Location>> {
     return observable;
   }
 
-  public static b_2<e.a_2<Location>> create(
+  public static Factory<Observable<Location>> create(
       LocationSource module,
-      a_2<Activity> activityProvider,
-      a_2<PermissionRequester> permissionsProvider,
-      a_2<c_2> playServicesClientProvider) {
+      Provider<Activity> activityProvider,
+      Provider<PermissionRequester> permissionsProvider,
+      Provider<GoogleApiClient> playServicesClientProvider) {
     return new LocationSourceFactory(module, activityProvider, permissionsProvider, playServicesClientProvider);
   }
 }

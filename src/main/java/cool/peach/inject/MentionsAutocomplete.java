@@ -17,14 +17,17 @@ import cool.peach.views.UserView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import dagger.Lazy;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MentionsAutocomplete {
 
-    ConnectionsAdapter loadConnections(e.a_2<Connections.Response> forConnections) {
+    ConnectionsAdapter loadConnections(Observable<Connections.Response> forConnections) {
         final ConnectionsAdapter adapter = new ConnectionsAdapter();
 
         // The adapter is returned at once, still empty, and filled when a response arrives.
-        forConnections.a(e.a.b.a_2.a())
+        forConnections.a(AndroidSchedulers.a())
             .c(response -> applyResponse(adapter, response));
         return adapter;
     }
@@ -85,7 +88,7 @@ public class MentionsAutocomplete {
     }
 
     public static class MentionAutoCompleteConfig {
-        a.a_2<ConnectionsAdapter>
+        Lazy<ConnectionsAdapter>
             adapterHolder;
         MultiAutoCompleteTextView.Tokenizer tokenizer;
 

@@ -1,11 +1,13 @@
 package cool.peach.inject;
 
 import dagger.internal.Factory;
+import rx.Observer;
+import rx.subjects.BehaviorSubject;
 
 /**
- * Provides the hub's name field, which is created through e.i.a_2.e with a null String argument.
+ * Provides the hub's name field, which is created through BehaviorSubject.e with a null String argument.
  */
-public final class NameSubjectFactory implements Factory<e.b_2<String>> {
+public final class NameSubjectFactory implements Factory<Observer<String>> {
   private final SubjectHub hub;
 
   public NameSubjectFactory(SubjectHub hub) {
@@ -14,12 +16,12 @@ public final class NameSubjectFactory implements Factory<e.b_2<String>> {
   }
 
   @Override
-  public e.b_2<String> get() {
+  public Observer<String> get() {
     return provide();
   }
 
-  public e.b_2<String> provide() {
-    e.b_2<String> subject = hub.getNameSubject();
+  public Observer<String> provide() {
+    Observer<String> subject = hub.getNameSubject();
     // A null subject fails here rather than reaching the dependent.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -27,7 +29,7 @@ public final class NameSubjectFactory implements Factory<e.b_2<String>> {
     return subject;
   }
 
-  public static Factory<e.b_2<String>> create(SubjectHub hub) {
+  public static Factory<Observer<String>> create(SubjectHub hub) {
     return new NameSubjectFactory(hub);
   }
 }

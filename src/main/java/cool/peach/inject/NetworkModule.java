@@ -97,7 +97,7 @@ public class NetworkModule {
         Response response = chain.proceed(builder.build());
         // A 401 from the API host signals a logout even when no token was attached.
         if (authed && response.code() == 401) {
-            Timber.d("Logged out! AuthInfo=%s", localAuth);
+            Timber.w("Logged out! AuthInfo=%s", localAuth);
             loggedOutNotifier.onNext(new LoggedOutException());
         }
         return response;

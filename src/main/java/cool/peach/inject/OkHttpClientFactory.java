@@ -10,22 +10,24 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Builds the OkHttpClient from four separately bound inputs. The auth token type here is
- * e.a_2<AuthToken>, not the e.b_2 form that RetrofitFactory also takes.
+ * Observable<AuthToken>, not the Observer form that RetrofitFactory also takes.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
-  private final Provider<e.a_2<AuthToken>> authTokenCallProvider;
-  private final Provider<e.b_2<LoggedOutException>> loggedOutSubjectProvider;
+  private final Provider<Observable<AuthToken>> authTokenCallProvider;
+  private final Provider<Observer<LoggedOutException>> loggedOutSubjectProvider;
   private final Provider<ClientConfigurer> clientConfigurerProvider;
   private final Provider<ApiEnvironment> apiEnvironmentProvider;
 
   public OkHttpClientFactory(
       NetworkModule module,
-      Provider<e.a_2<AuthToken>> authTokenCallProvider,
-      Provider<e.b_2<LoggedOutException>> loggedOutSubjectProvider,
+      Provider<Observable<AuthToken>> authTokenCallProvider,
+      Provider<Observer<LoggedOutException>> loggedOutSubjectProvider,
       Provider<ClientConfigurer> clientConfigurerProvider,
       Provider<ApiEnvironment> apiEnvironmentProvider) {
     // Asserts are skipped unless assertions are enabled, so a null provider otherwise fails only
@@ -61,8 +63,8 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
 
   public static Factory<OkHttpClient> create(
       NetworkModule module,
-      Provider<e.a_2<AuthToken>> authTokenCallProvider,
-      Provider<e.b_2<LoggedOutException>> loggedOutSubjectProvider,
+      Provider<Observable<AuthToken>> authTokenCallProvider,
+      Provider<Observer<LoggedOutException>> loggedOutSubjectProvider,
       Provider<ClientConfigurer> clientConfigurerProvider,
       Provider<ApiEnvironment> apiEnvironmentProvider) {
     return new OkHttpClientFactory(module, authTokenCallProvider, loggedOutSubjectProvider,

@@ -12,42 +12,48 @@ import cool.peach.model.chat.Chat;
 import java.util.ConcurrentModificationException;
 
 import retrofit2.Retrofit;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 public class PostRepository {
 
   /**
-   * responseObservable casts this field to e.a_2. The cast holds because the field is initialised
-   * from e.i.b_2.l(), which chatObservable shows is assignable to e.a_2.
+   * responseObservable casts this field to Observable. The cast holds because the field is initialised
+   * from PublishSubject.l(), which chatObservable shows is assignable to Observable.
    */
-  e.b_2<Post.Response> responseSubject = e.i.b_2.l();
-  e.i.b_2<Chat> chatSubject = e.i.b_2.l();
+  Observer<Post.Response> responseSubject = PublishSubject.l();
+  PublishSubject<Chat> chatSubject = PublishSubject.l();
 
   PostApi createPostService(Retrofit retrofit) {
     return retrofit.create(PostApi.class);
   }
 
-  e.a_2<Chat> chatObservable() {
+  Observable<Chat> chatObservable() {
     return chatSubject;
   }
 
-  e.b_2<Post.Request> createUploadPipeline(
+  Observer<Post.Request> createUploadPipeline(
       ImageResizer imageResizer,
       PostApi postApi,
-      e.d_2 io,
-      e.d_2 main,
-      e.b_2<Stream> streamNotify,
-      e.b_2<Chat> chatNotifyA,
-      e.b_2<Void> chatNotifyB,
-      e.b_2<Void> clearChatNotifyA,
-      e.b_2<Void> clearChatNotifyB,
-      e.b_2<Void> clearStreamNotify) {
-    f.a.a_2.a("Create new upload input stream");
+      Scheduler io,
+      Scheduler main,
+      Observer<Stream> streamNotify,
+      Observer<Chat> chatNotifyA,
+      Observer<Void> chatNotifyB,
+      Observer<Void> clearChatNotifyA,
+      Observer<Void> clearChatNotifyB,
+      Observer<Void> clearStreamNotify) {
+    Timber.v("Create new upload input stream");
     // Each call builds a new input, but every pipeline from this instance passes the shared
     // responseSubject and chatSubject fields.
-    final e.i.b_2<Post.Request> input = e.i.b_2.l();
+    final PublishSubject<Post.Request> input = PublishSubject.l();
     // The cast gives the lambda its target type so the overloaded call resolves.
     input
-        .b((e.c.f_2<Post.Request, e.a_2<Post.Response>>) request -> uploadFiles(imageResizer, io, request))
+        .b((Func1<Post.Request, Observable<Post.Response>>) request -> uploadFiles(imageResizer, io, request))
         .a(main)
         .b(response -> postAndNotify(
             postApi,
@@ -63,14 +69,14 @@ public class PostRepository {
     return input;
   }
 
-  private static e.a_2<Post.Response> uploadFiles(
+  private static Observable<Post.Response> uploadFiles(
       ImageResizer imageResizer,
-      e.d_2 io,
+      Scheduler io,
       Post.Request request) {
     // Only parts passing isPendingUpload reach uploadPart. Each part result is a Post.Response,
     // successful or with error set. These are combined with firstSuccessful, with
     // Post.Response.of(request) passed alongside.
-    return e.a_2.a(request.parts)
+    return Observable.a(request.parts)
         .a(PostRepository::isPendingUpload)
         .b(part -> uploadPart(imageResizer, io, request, part))
         .a(
@@ -86,9 +92,9 @@ public class PostRepository {
     return part instanceof Syncable && ((Syncable) part).hasMore();
   }
 
-  private static e.a_2<Post.Response> uploadPart(
+  private static Observable<Post.Response> uploadPart(
       ImageResizer imageResizer,
-      e.d_2 io,
+      Scheduler io,
       Post.Request request,
       MessagePart part) {
     // part must already have passed isPendingUpload, or the cast throws ClassCastException.
@@ -100,17 +106,17 @@ public class PostRepository {
   }
 
   /**
-   * result is used only in the message passed to f.a.a_2.a. The response is rebuilt from request.
+   * result is used only in the message passed to Timber.a. The response is rebuilt from request.
    */
   private static Post.Response onUploadSuccess(
       Post.Request request,
       Syncable result) {
-    f.a.a_2.a("Successfully uploaded %s", result);
+    Timber.v("Successfully uploaded %s", result);
     return Post.Response.of(request);
   }
 
   private static Post.Response onUploadError(MessagePart part, Throwable error) {
-    f.a.a_2.a(error, "Error uploading %s", part);
+    Timber.v(error, "Error uploading %s", part);
     Post.Response response = new Post.Response();
     response.error = new BaseResponse.Error(error);
     return response;
@@ -124,22 +130,22 @@ public class PostRepository {
     return left != null && !left.isSuccess() ? left : right;
   }
 
-  private e.a_2<Post.Response> postAndNotify(
+  private Observable<Post.Response> postAndNotify(
       PostApi postApi,
-      e.b_2<Void> chatNotifyC,
-      e.b_2<Void> chatNotifyA,
-      e.b_2<Void> chatNotifyB,
-      e.b_2<Stream> streamNotify,
-      e.b_2<Void> chatNotifyD,
-      e.b_2<Chat> chatNotifyE,
+      Observer<Void> chatNotifyC,
+      Observer<Void> chatNotifyA,
+      Observer<Void> chatNotifyB,
+      Observer<Stream> streamNotify,
+      Observer<Void> chatNotifyD,
+      Observer<Chat> chatNotifyE,
       Post.Response uploadResponse) {
     // A failed upload is passed through unchanged, and nothing is posted.
     if (!uploadResponse.isSuccess()) {
-      return e.a_2.b(uploadResponse);
+      return Observable.b(uploadResponse);
     }
     // The cast expects a successful upload response to carry the original Post.Request in data.
     Post.Request request = (Post.Request) uploadResponse.data;
-    f.a.a_2.a("Uploads complete; posting %s", request);
+    Timber.v("Uploads complete; posting %s", request);
     return postRequest(postApi, chatSubject, chatNotifyC, request)
         .c(postResponse ->
             notifyUpdate(request, chatNotifyA, chatNotifyB, streamNotify, chatNotifyC, chatNotifyD, chatNotifyE, postResponse));
@@ -147,12 +153,12 @@ public class PostRepository {
 
   private static Post.Response notifyUpdate(
       Post.Request request,
-      e.b_2 chatNotifyA,
-      e.b_2 chatNotifyB,
-      e.b_2<Stream> streamNotify,
-      e.b_2 chatNotifyC,
-      e.b_2 chatNotifyD,
-      e.b_2<Chat> chatNotifyE,
+      Observer chatNotifyA,
+      Observer chatNotifyB,
+      Observer<Stream> streamNotify,
+      Observer chatNotifyC,
+      Observer chatNotifyD,
+      Observer<Chat> chatNotifyE,
       Post.Response postResponse) {
     // A null response or data skips all notification and is returned as is. The client id is
     // copied even when the post failed.
@@ -164,8 +170,8 @@ public class PostRepository {
         try {
           // A stream takes priority; the chat is only checked when the request has no stream.
           if (stream != null) {
-            f.a.a_2.a("Notify of stream update");
-            // With no posts list, the two e.b_2 arguments get null instead of appending.
+            Timber.v("Notify of stream update");
+            // With no posts list, the two Observer arguments get null instead of appending.
             if(stream.posts == null) {
               chatNotifyA.a(null);
               chatNotifyB.a(null);
@@ -175,7 +181,7 @@ public class PostRepository {
               streamNotify.a(stream);
             }
           } else if (chat != null) {
-            f.a.a_2.a("Notify of chat update");
+            Timber.v("Notify of chat update");
             if(chat.posts == null) {
               chatNotifyC.a(null);
               chatNotifyD.a(null);
@@ -185,7 +191,7 @@ public class PostRepository {
             }
           }
         } catch (ConcurrentModificationException e) {
-          f.a.a_2.c(e, "Couldn't update stream");
+          Timber.i(e, "Couldn't update stream");
         }
       }
     }
@@ -193,13 +199,13 @@ public class PostRepository {
   }
 
   private static void logUploadError(Throwable e) {
-    f.a.a_2.b(e, "Error in upload/post");
+    Timber.w(e, "Error in upload/post");
   }
 
-  static e.a_2<Post.Response> postRequest(
+  static Observable<Post.Response> postRequest(
       PostApi postApi,
-      e.b_2<Chat> chatSubject,
-      e.b_2<Void> chatResultSubject,
+      Observer<Chat> chatSubject,
+      Observer<Void> chatResultSubject,
       Post.Request post) {
     Chat chat = post.getChat();
     // CreateRequest is tested first, so a create request with a chat still goes to createChat, not
@@ -219,8 +225,8 @@ public class PostRepository {
   }
 
   private static Post.Response chatPostResponse(
-      e.b_2<Chat> chatSubject, Chat chat,
-      e.b_2<Void> chatResultSubject,
+      Observer<Chat> chatSubject, Chat chat,
+      Observer<Void> chatResultSubject,
       Chat.Response chatResponse) {
     if(!chatResponse.isSuccess()) {
       return (Post.Response) new Post.Response().from(null, chatResponse);
@@ -240,7 +246,7 @@ public class PostRepository {
     return (Post.Response) new Post.Response().from(postResponse.data, postResponse);
   }
 
-  e.a_2<Post.Response> responseObservable() {
-    return (e.a_2) responseSubject;
+  Observable<Post.Response> responseObservable() {
+    return (Observable) responseSubject;
   }
 }

@@ -9,23 +9,25 @@ import cool.peach.model.chat.Chat;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import rx.Observer;
+import rx.Scheduler;
 
 /**
- * Five of the providers share the type e.b_2<Void>. Swapping any two of them still compiles, so
+ * Five of the providers share the type Observer<Void>. Swapping any two of them still compiles, so
  * their order here, in the constructor and in create must match createUploadPipeline.
  */
-public final class PostRequestSubjectFactory implements Factory<e.b_2<Post.Request>> {
+public final class PostRequestSubjectFactory implements Factory<Observer<Post.Request>> {
   private final PostRepository module;
   private final Provider<ImageResizer> imageResizerProvider;
   private final Provider<PostApi> postApiProvider;
-  private final Provider<e.d_2> ioProvider;
-  private final Provider<e.d_2> mainProvider;
-  private final Provider<e.b_2<Stream>> streamNotifyProvider;
-  private final Provider<e.b_2<Chat>> chatNotifyProvider;
-  private final Provider<e.b_2<Void>> clearStreamNotifyProvider;
-  private final Provider<e.b_2<Void>> clearChatNotifyAProvider;
-  private final Provider<e.b_2<Void>> clearChatNotifyBProvider;
-  private final Provider<e.b_2<Void> > chatNotifyBProvider;
+  private final Provider<Scheduler> ioProvider;
+  private final Provider<Scheduler> mainProvider;
+  private final Provider<Observer<Stream>> streamNotifyProvider;
+  private final Provider<Observer<Chat>> chatNotifyProvider;
+  private final Provider<Observer<Void>> clearStreamNotifyProvider;
+  private final Provider<Observer<Void>> clearChatNotifyAProvider;
+  private final Provider<Observer<Void>> clearChatNotifyBProvider;
+  private final Provider<Observer<Void> > chatNotifyBProvider;
 
   /**
    * The constructor takes chatNotifyB before the three clear providers. This differs from the
@@ -35,14 +37,14 @@ public final class PostRequestSubjectFactory implements Factory<e.b_2<Post.Reque
       PostRepository module,
       Provider<ImageResizer> imageResizerProvider,
       Provider<PostApi> postApiProvider,
-      Provider<e.d_2> ioProvider,
-      Provider<e.d_2> mainProvider,
-      Provider<e.b_2<Stream>> streamNotifyProvider,
-      Provider<e.b_2<Chat>> chatNotifyProvider,
-      Provider<e.b_2<Void>> chatNotifyBProvider,
-      Provider<e.b_2<Void>> clearChatNotifyAProvider,
-      Provider<e.b_2<Void>> clearChatNotifyBProvider,
-      Provider<e.b_2<Void>> clearStreamNotifyProvider) {
+      Provider<Scheduler> ioProvider,
+      Provider<Scheduler> mainProvider,
+      Provider<Observer<Stream>> streamNotifyProvider,
+      Provider<Observer<Chat>> chatNotifyProvider,
+      Provider<Observer<Void>> chatNotifyBProvider,
+      Provider<Observer<Void>> clearChatNotifyAProvider,
+      Provider<Observer<Void>> clearChatNotifyBProvider,
+      Provider<Observer<Void>> clearStreamNotifyProvider) {
 
     assert module != null;
     this.module = module;
@@ -69,10 +71,10 @@ public final class PostRequestSubjectFactory implements Factory<e.b_2<Post.Reque
   }
 
   @Override
-  public e.b_2<Post.Request> get() {
+  public Observer<Post.Request> get() {
     // Every get() builds a fresh pipeline input and asks each provider again. All pipelines still
     // pass the one responseSubject of this repository.
-    e.b_2<Post.Request> provided =
+    Observer<Post.Request> provided =
         module.createUploadPipeline(
             imageResizerProvider.get(),
             postApiProvider.get(),
@@ -91,18 +93,18 @@ public final class PostRequestSubjectFactory implements Factory<e.b_2<Post.Reque
     return provided;
   }
 
-  public static Factory<e.b_2<Post.Request>> create(
+  public static Factory<Observer<Post.Request>> create(
       PostRepository module,
       Provider<ImageResizer> imageResizerProvider,
       Provider<PostApi> postApiProvider,
-      Provider<e.d_2> ioProvider,
-      Provider<e.d_2> mainProvider,
-      Provider<e.b_2<Stream>> streamNotifyProvider,
-      Provider<e.b_2<Chat>> chatNotifyProvider,
-      Provider<e.b_2<Void> > chatNotifyBProvider,
-      Provider<e.b_2<Void>> clearChatNotifyAProvider,
-      Provider<e.b_2<Void>> clearChatNotifyBProvider,
-      Provider<e.b_2<Void>> clearStreamNotifyProvider) {
+      Provider<Scheduler> ioProvider,
+      Provider<Scheduler> mainProvider,
+      Provider<Observer<Stream>> streamNotifyProvider,
+      Provider<Observer<Chat>> chatNotifyProvider,
+      Provider<Observer<Void> > chatNotifyBProvider,
+      Provider<Observer<Void>> clearChatNotifyAProvider,
+      Provider<Observer<Void>> clearChatNotifyBProvider,
+      Provider<Observer<Void>> clearStreamNotifyProvider) {
     return new PostRequestSubjectFactory(module, imageResizerProvider, postApiProvider, ioProvider,
         mainProvider, streamNotifyProvider, chatNotifyProvider, chatNotifyBProvider,
         clearChatNotifyAProvider, clearChatNotifyBProvider, clearStreamNotifyProvider);

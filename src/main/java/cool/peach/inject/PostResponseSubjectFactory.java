@@ -3,8 +3,9 @@ package cool.peach.inject;
 import cool.peach.model.Post;
 
 import dagger.internal.Factory;
+import rx.Observable;
 
-public final class PostResponseSubjectFactory implements Factory<e.a_2<Post.Response>> {
+public final class PostResponseSubjectFactory implements Factory<Observable<Post.Response>> {
   private final PostRepository module;
 
   public PostResponseSubjectFactory(PostRepository module) {
@@ -13,17 +14,17 @@ public final class PostResponseSubjectFactory implements Factory<e.a_2<Post.Resp
   }
 
   @Override
-  public e.a_2<Post.Response> get() {
+  public Observable<Post.Response> get() {
     // All callers receive the same responseSubject, carrying results from every upload pipeline
     // this repository builds.
-    e.a_2<Post.Response> provided = module.responseObservable();
+    Observable<Post.Response> provided = module.responseObservable();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<e.a_2<Post.Response>> create(PostRepository module) {
+  public static Factory<Observable<Post.Response>> create(PostRepository module) {
     return new PostResponseSubjectFactory(module);
   }
 }

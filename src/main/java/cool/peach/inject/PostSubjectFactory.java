@@ -3,11 +3,12 @@ package cool.peach.inject;
 import cool.peach.model.Post;
 
 import dagger.internal.Factory;
+import rx.Observer;
 
 /**
  * Provides the hub's raw post field. getPost creates it on whichever call comes first.
  */
-public final class PostSubjectFactory implements Factory<e.b_2<Post>> {
+public final class PostSubjectFactory implements Factory<Observer<Post>> {
   private final SubjectHub hub;
 
   public PostSubjectFactory(SubjectHub hub) {
@@ -16,12 +17,12 @@ public final class PostSubjectFactory implements Factory<e.b_2<Post>> {
   }
 
   @Override
-  public e.b_2<Post> get() {
+  public Observer<Post> get() {
     return provide();
   }
 
-  public e.b_2<Post> provide() {
-    e.b_2<Post> subject = hub.getPostSubject();
+  public Observer<Post> provide() {
+    Observer<Post> subject = hub.getPostSubject();
     // A null subject fails here rather than reaching the dependent.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -29,7 +30,7 @@ public final class PostSubjectFactory implements Factory<e.b_2<Post>> {
     return subject;
   }
 
-  public static Factory<e.b_2<Post>> create(SubjectHub hub) {
+  public static Factory<Observer<Post>> create(SubjectHub hub) {
     return new PostSubjectFactory(hub);
   }
 }

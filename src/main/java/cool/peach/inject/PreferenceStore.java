@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import cool.peach.media.PrefValue;
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 
 public class PreferenceStore {
 
@@ -84,11 +88,11 @@ public class PreferenceStore {
     }
   }
 
-  e.a_2<Integer> watchWeatherUnit(SharedPreferences preferences, int fallback) {
+  Observable<Integer> watchWeatherUnit(SharedPreferences preferences, int fallback) {
     // fallback is turned into text so the same Integer.parseInt applies. Stored non-numeric text
     // makes parseInt throw.
-    return e.a_2.a(new PrefValue.PrefOnSubscribe(preferences, "weather-unit", String.valueOf(fallback)))
-        .c((e.c.f_2<String, Integer>) Integer::parseInt);
+    return Observable.a(new PrefValue.PrefOnSubscribe(preferences, "weather-unit", String.valueOf(fallback)))
+        .c((Func1<String, Integer>) Integer::parseInt);
   }
 
   int tutorialIndex(SharedPreferences preferences) {
@@ -96,28 +100,28 @@ public class PreferenceStore {
     return preferences.getInt("tutorial-index", -1);
   }
 
-  e.b_2<Integer> tutorialIndexSubjectView(SharedPreferences preferences) {
+  Observer<Integer> tutorialIndexSubjectView(SharedPreferences preferences) {
     return getTutorialIndexSubject(preferences);
   }
 
-  e.a_2<Integer> observeTutorialIndex(SharedPreferences preferences) {
+  Observable<Integer> observeTutorialIndex(SharedPreferences preferences) {
     return getTutorialIndexSubject(preferences);
   }
 
   // Created once; every emitted index is written back to the preferences.
-  private e.i.b_2<Integer> getTutorialIndexSubject(SharedPreferences preferences) {
+  private PublishSubject<Integer> getTutorialIndexSubject(SharedPreferences preferences) {
     // Later calls return the cached subject and ignore their preferences argument. Only the first
     // caller's file receives writes.
     if (tutorialIndexSubject != null) {
       return tutorialIndexSubject;
     }
-    tutorialIndexSubject = e.i.b_2.l();
+    tutorialIndexSubject = PublishSubject.l();
     tutorialIndexSubject
         .c(i -> saveTutorialIndex(preferences, i));
     return tutorialIndexSubject;
   }
 
-  private e.i.b_2<Integer> tutorialIndexSubject;
+  private PublishSubject<Integer> tutorialIndexSubject;
 
   private static void saveTutorialIndex(SharedPreferences preferences, Integer i) {
     // apply() updates memory at once and writes to disk asynchronously, so a failed disk write is

@@ -1,8 +1,9 @@
 package cool.peach.inject;
 
 import blaster.Blaster;
+import com.pubnub.api.Callback;
 
-public final class PubNubListenerFactory implements dagger.internal.Factory<com.c.a.f_2> {
+public final class PubNubListenerFactory implements dagger.internal.Factory<Callback> {
   private final PubNubManager manager;
   private final javax.inject.Provider<Blaster> blasterProvider;
 
@@ -14,17 +15,17 @@ public final class PubNubListenerFactory implements dagger.internal.Factory<com.
     this.blasterProvider = blasterProvider;
   }
 
-  @Override public com.c.a.f_2 get() {
+  @Override public Callback get() {
     // Calls createListener with a Blaster taken from the provider on every get(), so each call
     // builds a new listener. A null result throws.
-    com.c.a.f_2 provided = manager.createListener(blasterProvider.get());
+    Callback provided = manager.createListener(blasterProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static dagger.internal.Factory<com.c.a.f_2> create(PubNubManager manager,
+  public static dagger.internal.Factory<Callback> create(PubNubManager manager,
       javax.inject.Provider<Blaster> blasterProvider) {
     return new PubNubListenerFactory(manager, blasterProvider);
   }

@@ -15,6 +15,15 @@ import cool.peach.util.Schedulers;
 import cool.peach.util.error.LoggedOutException;
 
 import java.util.concurrent.atomic.AtomicReference;
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
+import com.pubnub.api.PubnubError;
+import com.pubnub.api.PubnubException;
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Parsed push packets flow into pushSubject. The subscription follows the auth token, the stream
@@ -32,46 +41,46 @@ public class PubNubManager {
    */
   int visibleCount = 0;
 
-  e.i.b_2<PushPacket> pushSubject = e.i.b_2.l();
+  PublishSubject<PushPacket> pushSubject = PublishSubject.l();
 
   /**
    * Static, so one handler is shared by every instance and every state-set callback.
    */
-  static final e.c.b_2<Throwable> errorHandler = PubNubManager::logError;
+  static final Action1<Throwable> errorHandler = PubNubManager::logError;
 
   private static void logError(Throwable err) {
-    f.a.a_2.b(err, "Error");
+    Timber.w(err, "Error");
   }
 
 
   ////////////////////////////////////////////////////////////////////////
   // Methods
 
-  e.a_2<ChatCreatePkt> filterChatCreate(e.a_2<PushPacket> packetStream) {
+  Observable<ChatCreatePkt> filterChatCreate(Observable<PushPacket> packetStream) {
     return packetStream.a(
         RxUtils.filterPacketType(PushPacket.Type.CHAT$CREATE)
     );
   }
 
-  e.a_2<ChatDeletePkt> filterChatDelete(e.a_2<PushPacket> packetStream) {
+  Observable<ChatDeletePkt> filterChatDelete(Observable<PushPacket> packetStream) {
     return packetStream.a(
         RxUtils.filterPacketType(PushPacket.Type.CHAT$DELETE)
     );
   }
 
-  e.a_2<ChatReadPkt> filterChatRead(e.a_2<PushPacket> packetStream) {
+  Observable<ChatReadPkt> filterChatRead(Observable<PushPacket> packetStream) {
     return packetStream.a(
         RxUtils.filterPacketType(PushPacket.Type.CHAT$READ)
     );
   }
 
-  e.a_2<ChatLikePkt> filterChatLike(com.c.a.p pubNub) {
+  Observable<ChatLikePkt> filterChatLike(Pubnub pubNub) {
     return pushSubject.a(
         RxUtils.filterPacketType(PushPacket.Type.CHAT$LIKE)
     );
   }
 
-  e.b_2<ChatMessage> chatMessages(final com.c.a.p pubNub,
+  Observer<ChatMessage> chatMessages(final Pubnub pubNub,
                                   final PrefValue<Boolean> onlineVisible,
                                   final AtomicReference<String> streamIdCell) {
     // setChatState runs once per message through flatMapOnScheduler with Schedulers.background().
@@ -87,7 +96,7 @@ public class PubNubManager {
 
   private void setChatState(final PrefValue<Boolean> onlineVisible,
                             final AtomicReference<String> streamIdCell,
-                            final com.c.a.p pubNub,
+                            final Pubnub pubNub,
                             final ChatMessage msg) {
     // A presence:here state is sent only when onlineVisible is true. Any other state is sent
     // regardless of that setting.
@@ -96,63 +105,63 @@ public class PubNubManager {
       final String theState = msg.streamId == null ? streamIdCell.get() : msg.streamId;
       // A null channel or stream id is logged and skipped, and no error is raised.
       if (theState == null || msg.channel == null) {
-        f.a.a_2.d("PubNub: Suppress illegal args to " +
+        Timber.w("PubNub: Suppress illegal args to " +
                 "stateSetter(%s, %s)",
                 msg.channel, theState);
         // Abort without error
       } else {
-        f.a.a_2.b("PubNub: (channel=%s) Setting state: %s for %s (we're %s)",
+        Timber.w("PubNub: (channel=%s) Setting state: %s for %s (we're %s)",
                 msg.channel, msg.state, theState,
                 streamIdCell.get());
-        final e.c.b_2 listener = msg
+        final Action1 listener = msg
                     .errorAction(PubNubManager.errorHandler);
 
-        final com.c.a.f_2 result =
-        new com.c.a.f_2() {
+        final Callback result =
+        new Callback() {
           @Override
           public void a(String channel, Object message) {
-            f.a.a_2.a("PubNub: (channel=%s) Successfully " +
+            Timber.v("PubNub: (channel=%s) Successfully " +
                     "set state: %s",
                     msg.channel, message);
           }
 
           @Override
-          public void a(String channel, com.c.a.v err) {
-            // The failure is wrapped in com.c.a.w and passed to the action built from
+          public void a(String channel, PubnubError err) {
+            // The failure is wrapped in PubnubException and passed to the action built from
             // msg.errorAction(errorHandler).
-            listener.call(new com.c.a.w(err));
+            listener.call(new PubnubException(err));
           }
         };
 
         pubNub.a(msg.channel, theState, msg.state, result);
       }
     } else {
-      f.a.a_2.b("PubNub: (channel=%s) Drop state " +
+      Timber.w("PubNub: (channel=%s) Drop state " +
                       "setting; online status disabled",
               msg.channel);
     }
   }
 
-  com.c.a.f_2 createListener(final Blaster blaster) {
-    return new com.c.a.f_2() {
+  Callback createListener(final Blaster blaster) {
+    return new Callback() {
       @Override
       public void c(String channel, Object message) {
-        f.a.a_2.c("PubNub: Connected to %s", channel);
+        Timber.i("PubNub: Connected to %s", channel);
       }
 
       @Override
       public void e(String channel, Object message) {
-        f.a.a_2.d("PubNub: Disconnected to %s", channel);
+        Timber.w("PubNub: Disconnected to %s", channel);
       }
 
       @Override
-      public void a(String channel, com.c.a.v err) {
-        f.a.a_2.d("PubNub: Error(%s): %s", channel, err);
+      public void a(String channel, PubnubError err) {
+        Timber.w("PubNub: Error(%s): %s", channel, err);
       }
 
       @Override
       public void d(String channel, Object message) {
-        f.a.a_2.a("PubNub: Reconnecting to %s...", channel);
+        Timber.v("PubNub: Reconnecting to %s...", channel);
       }
 
       @Override
@@ -161,7 +170,7 @@ public class PubNubManager {
         // packetStream and the filters.
         final String payload = objMsg.toString();
         final PushPacket packet = blaster.read(PushPacket.class, payload);
-        f.a.a_2.a("PubNub: Received: (%s) %s",
+        Timber.v("PubNub: Received: (%s) %s",
                 packet.type, payload);
         pushSubject.a(packet);
       }
@@ -171,21 +180,21 @@ public class PubNubManager {
   /**
    * Each call returns a new subject. createClient reacts only to the instance passed to it.
    */
-  e.i.b_2<Integer> visibilitySubject() {
-    return e.i.b_2.l();
+  PublishSubject<Integer> visibilitySubject() {
+    return PublishSubject.l();
   }
 
-  e.a_2<PushPacket> packetStream(com.c.a.p pubNub) {
+  Observable<PushPacket> packetStream(Pubnub pubNub) {
     return pushSubject.g();
   }
 
-  com.c.a.p createClient(e.i.b_2<Integer> visibilitySubject,
+  Pubnub createClient(PublishSubject<Integer> visibilitySubject,
                          PrefValue<String> streamIdCell,
-                         e.a_2<AuthToken> authSource,
-                         e.a_2<LoggedOutException> loggedOutSource,
-                         com.c.a.f_2 listener) {
+                         Observable<AuthToken> authSource,
+                         Observable<LoggedOutException> loggedOutSource,
+                         Callback listener) {
 
-    final com.c.a.p pubNub = new com.c.a.p(
+    final Pubnub pubNub = new Pubnub(
             "YOUR_PUBNUB_PUBLISH_KEY",
             "YOUR_PUBNUB_SUBSCRIBE_KEY"
     );
@@ -210,8 +219,8 @@ public class PubNubManager {
     return pubNub;
   }
 
-  private void onAuthChanged(final com.c.a.p pubNub,
-                             final com.c.a.f_2 listener,
+  private void onAuthChanged(final Pubnub pubNub,
+                             final Callback listener,
                              AuthToken authToken) {
     // Each input is stored in a field first, so a later event from the other source still sees the
     // latest value.
@@ -219,15 +228,15 @@ public class PubNubManager {
     updateAuthState(pubNub, authToken, token, listener);
   }
 
-  private void onAuthKeyChanged(final com.c.a.p pubNub,
-                                final com.c.a.f_2 listener,
+  private void onAuthKeyChanged(final Pubnub pubNub,
+                                final Callback listener,
                                 String streamId) {
     token = streamId;
     updateAuthState(pubNub, auth, streamId, listener);
   }
 
-  private void onVisibleCountChanged(final com.c.a.p pubNub,
-                                     final com.c.a.f_2 listener,
+  private void onVisibleCountChanged(final Pubnub pubNub,
+                                     final Callback listener,
                                      Integer visCount) {
     // Only crossings of zero act. For the counts 0,1,2,1,0, the first 1 updates auth state and the
     // final 0 calls d(). The other counts are only recorded.
@@ -236,15 +245,15 @@ public class PubNubManager {
     } else
     if (visibleCount > 0 && visCount == 0) {
       pubNub.d();
-      f.a.a_2.a("PubNub: All visible activities gone; " +
+      Timber.v("PubNub: All visible activities gone; " +
               "unsubscribing");
     }
     visibleCount = visCount;
   }
 
-  private void onLoggedOut(final com.c.a.p pubNub,
+  private void onLoggedOut(final Pubnub pubNub,
                            LoggedOutException err) {
-    f.a.a_2.a("PubNub: Got logged out event");
+    Timber.v("PubNub: Got logged out event");
     // Clearing both fields means a later rise in visibility cannot resubscribe until new auth and
     // a new stream id arrive.
     auth = null;
@@ -252,11 +261,11 @@ public class PubNubManager {
     pubNub.d();
   }
 
-  static void updateAuthState(com.c.a.p pubNub,
+  static void updateAuthState(Pubnub pubNub,
                               AuthToken authT,
                               String streamId,
-                              com.c.a.f_2 listener) {
-    f.a.a_2.a("PubNub: updateAuthState(.., %s, %s, ..)",
+                              Callback listener) {
+    Timber.v("PubNub: updateAuthState(.., %s, %s, ..)",
         authT != null,
         streamId);
 
@@ -271,7 +280,7 @@ public class PubNubManager {
     if (streamIDent != null && sessionTok != null) {
       // The channel is derived from streamIdent. The log labels streamId as the auth key.
       final String gId = streamIdGroup(streamIDent);
-      f.a.a_2.a("PubNub: authKey<=%s; channel<=%s",
+      Timber.v("PubNub: authKey<=%s; channel<=%s",
               streamId, gId);
 
       pubNub.d();
@@ -282,13 +291,13 @@ public class PubNubManager {
       // triggered this.
       try {
         pubNub.a(gId, listener);
-      } catch (com.c.a.w err) {
-        f.a.a_2.c(err, "PubNub: Error subscribing to " +
+      } catch (PubnubException err) {
+        Timber.i(err, "PubNub: Error subscribing to " +
                 "pubnub channel `%s`",
                 gId);
       }
     } else {
-      f.a.a_2.a("PubNub: id=%s, tok=%s; unsubscribe",
+      Timber.v("PubNub: id=%s, tok=%s; unsubscribe",
               streamIDent,
               sessionTok);
 

@@ -4,17 +4,19 @@ import cool.peach.model.push.PushPacket;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import com.pubnub.api.Pubnub;
+import rx.Observable;
 
 /**
  * Provides PubNubManager.packetStream for the client. client.get() is resolved on every call, so
  * each get() builds from whatever client the provider returns.
  */
-public final class PushPacketFactory implements Factory<e.a_2<PushPacket>> {
+public final class PushPacketFactory implements Factory<Observable<PushPacket>> {
   private final PubNubManager module;
 
-  private final Provider<com.c.a.p> client;
+  private final Provider<Pubnub> client;
 
-  public PushPacketFactory(PubNubManager module, Provider<com.c.a.p> client) {
+  public PushPacketFactory(PubNubManager module, Provider<Pubnub> client) {
     assert module != null;
     this.module = module;
     assert client != null;
@@ -22,12 +24,12 @@ public final class PushPacketFactory implements Factory<e.a_2<PushPacket>> {
   }
 
   @Override
-  public e.a_2<PushPacket> get() {
+  public Observable<PushPacket> get() {
     return provide();
   }
 
-  public e.a_2<PushPacket> provide() {
-    e.a_2<PushPacket> packets = module.packetStream(client.get());
+  public Observable<PushPacket> provide() {
+    Observable<PushPacket> packets = module.packetStream(client.get());
     // A null stream fails here rather than reaching the dependent.
     if (packets == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -35,8 +37,8 @@ public final class PushPacketFactory implements Factory<e.a_2<PushPacket>> {
     return packets;
   }
 
-  public static Factory<e.a_2<PushPacket>> create(
-      PubNubManager module, Provider<com.c.a.p> client) {
+  public static Factory<Observable<PushPacket>> create(
+      PubNubManager module, Provider<Pubnub> client) {
     return new PushPacketFactory(module, client);
   }
 }

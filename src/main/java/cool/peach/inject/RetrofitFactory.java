@@ -13,17 +13,19 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
+import rx.Observable;
+import rx.Observer;
 
 /**
- * Needs both e.a_2<AuthToken> and e.b_2<AuthToken>. These are distinct types, so they are distinct
+ * Needs both Observable<AuthToken> and Observer<AuthToken>. These are distinct types, so they are distinct
  * bindings, and swapping the two providers will not compile.
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
   private final Provider<ApiEnvironment> apiEnvironmentProvider;
   private final Provider<CallAdapter.Factory> callAdapterFactoryProvider;
-  private final Provider<e.a_2<AuthToken>> authTokenCallProvider;
-  private final Provider<e.b_2<AuthToken>> authTokenSubjectProvider;
+  private final Provider<Observable<AuthToken>> authTokenCallProvider;
+  private final Provider<Observer<AuthToken>> authTokenSubjectProvider;
   private final Provider<OkHttpClient> okHttpClientProvider;
   private final Provider<Blaster> blasterProvider;
 
@@ -31,8 +33,8 @@ public final class RetrofitFactory implements Factory<Retrofit> {
       NetworkModule module,
       Provider<ApiEnvironment> apiEnvironmentProvider,
       Provider<CallAdapter.Factory> callAdapterFactoryProvider,
-      Provider<e.a_2<AuthToken>> authTokenCallProvider,
-      Provider<e.b_2<AuthToken>> authTokenSubjectProvider,
+      Provider<Observable<AuthToken>> authTokenCallProvider,
+      Provider<Observer<AuthToken>> authTokenSubjectProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Blaster> blasterProvider) {
     // Asserts only run with assertions enabled. Without them a null provider surfaces as a
@@ -76,8 +78,8 @@ public final class RetrofitFactory implements Factory<Retrofit> {
       NetworkModule module,
       Provider<ApiEnvironment> apiEnvironmentProvider,
       Provider<CallAdapter.Factory> callAdapterFactoryProvider,
-      Provider<e.a_2<AuthToken>> authTokenCallProvider,
-      Provider<e.b_2<AuthToken>> authTokenSubjectProvider,
+      Provider<Observable<AuthToken>> authTokenCallProvider,
+      Provider<Observer<AuthToken>> authTokenSubjectProvider,
       Provider<OkHttpClient> okHttpClientProvider,
       Provider<Blaster> blasterProvider) {
     return new RetrofitFactory(

@@ -5,22 +5,24 @@ import cool.peach.util.AuthToken;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Provides the hub's stream field through getStream. The sessions and sessionSubject resolved here
  * take effect only if this is the hub's first stream call.
  */
-public final class StreamFactory2 implements Factory<e.b_2<Stream>> {
+public final class StreamFactory2 implements Factory<Observer<Stream>> {
   private final SubjectHub hub;
 
-  private final Provider<e.a_2<AuthToken>> sessions;
+  private final Provider<Observable<AuthToken>> sessions;
 
-  private final Provider<e.b_2<AuthToken>> sessionSubject;
+  private final Provider<Observer<AuthToken>> sessionSubject;
 
   public StreamFactory2(
       SubjectHub hub,
-      Provider<e.a_2<AuthToken>> sessions,
-      Provider<e.b_2<AuthToken>> sessionSubject) {
+      Provider<Observable<AuthToken>> sessions,
+      Provider<Observer<AuthToken>> sessionSubject) {
     assert hub != null;
     this.hub = hub;
     assert sessions != null;
@@ -30,13 +32,13 @@ public final class StreamFactory2 implements Factory<e.b_2<Stream>> {
   }
 
   @Override
-  public e.b_2<Stream> get() {
+  public Observer<Stream> get() {
     return provide();
   }
 
-  public e.b_2<Stream> provide() {
+  public Observer<Stream> provide() {
     // Both providers are resolved on every call, even though the hub ignores them after the first.
-    e.b_2<Stream> subject = hub.getStream(sessions.get(), sessionSubject.get());
+    Observer<Stream> subject = hub.getStream(sessions.get(), sessionSubject.get());
     // A null subject fails here rather than reaching the dependent.
     if (subject == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -44,10 +46,10 @@ public final class StreamFactory2 implements Factory<e.b_2<Stream>> {
     return subject;
   }
 
-  public static Factory<e.b_2<Stream>> create(
+  public static Factory<Observer<Stream>> create(
       SubjectHub hub,
-      Provider<e.a_2<AuthToken>> sessions,
-      Provider<e.b_2<AuthToken>> sessionSubject) {
+      Provider<Observable<AuthToken>> sessions,
+      Provider<Observer<AuthToken>> sessionSubject) {
     return new StreamFactory2(hub, sessions, sessionSubject);
   }
 }

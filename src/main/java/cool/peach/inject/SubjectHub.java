@@ -8,6 +8,13 @@ import cool.peach.model.chat.Chats;
 import cool.peach.util.AuthToken;
 
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Each field is created on first use and kept, so a getter pair such as getFollow/getFollowSubject
@@ -15,60 +22,60 @@ import java.util.concurrent.TimeUnit;
  */
 public class SubjectHub {
 
-    e.i.a_2<Connections.Response> connectionsSubject;
-    e.i.a_2<String> nameSubject;
-    e.i.b_2<Chats.Response> chatsSubject;
-    e.i.b_2<Stream> streamSubject;
+    BehaviorSubject<Connections.Response> connectionsSubject;
+    BehaviorSubject<String> nameSubject;
+    PublishSubject<Chats.Response> chatsSubject;
+    PublishSubject<Stream> streamSubject;
 
-    e.i.b_2<Chat> chatSubject;
-    e.i.b_2<Post> postSubject;
-    e.i.b_2<Void> followSubject, unfollowSubject;
-    e.i.b_2<Void> blockSubject, unblockSubject;
-    e.i.b_2<Void> leaveSubject;
+    PublishSubject<Chat> chatSubject;
+    PublishSubject<Post> postSubject;
+    PublishSubject<Void> followSubject, unfollowSubject;
+    PublishSubject<Void> blockSubject, unblockSubject;
+    PublishSubject<Void> leaveSubject;
 
-    e.b_2<Connections.Response> getConnectionsSubject() {
+    Observer<Connections.Response> getConnectionsSubject() {
         if (connectionsSubject != null) return connectionsSubject;
-        return connectionsSubject = e.i.a_2.l();
+        return connectionsSubject = BehaviorSubject.l();
     }
 
     /**
      * getConnectionsSubject is called only for its side effect of creating the field. Both getters
      * then return that one field.
      */
-    e.a_2<Connections.Response> getConnections() {
+    Observable<Connections.Response> getConnections() {
         getConnectionsSubject();
         return connectionsSubject;
     }
 
-    e.b_2<Chats.Response> getChatsSubject() {
+    Observer<Chats.Response> getChatsSubject() {
         if (chatsSubject != null) return chatsSubject;
-        return chatsSubject = e.i.b_2.l();
+        return chatsSubject = PublishSubject.l();
     }
 
-    e.a_2<Chats.Response> getChats() {
+    Observable<Chats.Response> getChats() {
         getChatsSubject();
         return chatsSubject;
     }
 
-    e.a_2<Chat> getChat() {
+    Observable<Chat> getChat() {
         if (chatSubject != null) return chatSubject;
-        return (chatSubject = e.i.b_2.l()).a(e.a.b.a_2.a());
+        return (chatSubject = PublishSubject.l()).a(AndroidSchedulers.a());
     }
 
     /**
      * getChat is called only to create the field; this method always returns the raw field.
      */
-    e.b_2<Chat> getChatSubject() {
+    Observer<Chat> getChatSubject() {
         getChat();
         return chatSubject;
     }
 
-    e.a_2<Post> getPost() {
+    Observable<Post> getPost() {
         if (postSubject != null) return postSubject;
-        return (postSubject = e.i.b_2.l()).a(e.a.b.a_2.a());
+        return (postSubject = PublishSubject.l()).a(AndroidSchedulers.a());
     }
 
-    e.b_2<Post> getPostSubject() {
+    Observer<Post> getPostSubject() {
         getPost();
         return postSubject;
     }
@@ -77,24 +84,24 @@ public class SubjectHub {
      * The callback is attached only on the creating call. The sessions and sessionSubject from
      * that first caller serve every later stream item, and arguments from later calls are ignored.
      */
-    e.a_2<Stream> createStreamSubject(final e.a_2<AuthToken> sessions,
-                                      final e.b_2<AuthToken> sessionSubject) {
+    Observable<Stream> createStreamSubject(final Observable<AuthToken> sessions,
+                                      final Observer<AuthToken> sessionSubject) {
         if (streamSubject != null) return streamSubject;
 
-        e.i.b_2<Stream> subject = e.i.b_2.l();
+        PublishSubject<Stream> subject = PublishSubject.l();
         streamSubject = subject;
-        subject.c((e.c.b_2<Stream>) stream -> syncSession(sessions, sessionSubject, stream));
-        return subject.a(e.a.b.a_2.a());
+        subject.c((Action1<Stream>) stream -> syncSession(sessions, sessionSubject, stream));
+        return subject.a(AndroidSchedulers.a());
     }
 
-    private static void syncSession(e.a_2<AuthToken> sessions, e.b_2<AuthToken> sessionSubject,
+    private static void syncSession(Observable<AuthToken> sessions, Observer<AuthToken> sessionSubject,
                              Stream stream) {
         // applyStream returns early on a null token, so a null reaching it is dropped.
         sessions.c((AuthToken) null).c(token -> applyStream(stream, sessionSubject, token));
     }
 
     // Copies an updated stream into the token's own stream when both refer to the same id.
-    private static void applyStream(Stream stream, e.b_2<AuthToken> sessionSubject, AuthToken token) {
+    private static void applyStream(Stream stream, Observer<AuthToken> sessionSubject, AuthToken token) {
         // Three guards leave the token untouched: no token, a token without a stream, or a
         // different id. token.stream.id must be non-null, or equals throws.
         if (token == null) return;
@@ -104,9 +111,9 @@ public class SubjectHub {
         // An equivalent stream causes no copy and no republish, so sessionSubject gets nothing for
         // a no-op update.
         if (token.stream.isEquivalent(stream)) {
-            f.a.a_2.a("already deeply equal; drop it");
+            Timber.v("already deeply equal; drop it");
         } else {
-            f.a.a_2.a("updating auth (%s) with %s", token.stream, stream);
+            Timber.v("updating auth (%s) with %s", token.stream, stream);
             token.stream.copyFrom(stream);
             // The name is set after copyFrom, so the incoming name wins whatever copyFrom did.
             // Keep this order.
@@ -117,18 +124,18 @@ public class SubjectHub {
         }
     }
 
-    e.b_2<Stream> getStream(e.a_2<AuthToken> sessions,
-                             e.b_2<AuthToken> sessionSubject) {
+    Observer<Stream> getStream(Observable<AuthToken> sessions,
+                             Observer<AuthToken> sessionSubject) {
         createStreamSubject(sessions, sessionSubject);
         return streamSubject;
     }
 
-    e.a_2<String> getName() {
+    Observable<String> getName() {
         if (nameSubject != null) return nameSubject;
-        return nameSubject = e.i.a_2.e((String) null);
+        return nameSubject = BehaviorSubject.e((String) null);
     }
 
-    e.b_2<String> getNameSubject() {
+    Observer<String> getNameSubject() {
         getName();
         return nameSubject;
     }
@@ -136,52 +143,52 @@ public class SubjectHub {
     /**
      * Only the subject is cached. Each call builds a new withTimeout chain around it.
      */
-    e.a_2<Void> getFollow() {
+    Observable<Void> getFollow() {
         if (followSubject != null) return withTimeout(followSubject);
-        return withTimeout(followSubject = e.i.b_2.l());
+        return withTimeout(followSubject = PublishSubject.l());
     }
 
-    e.b_2<Void> getFollowSubject() {
+    Observer<Void> getFollowSubject() {
         getFollow();
         return followSubject;
     }
 
-    e.a_2<Void> getUnfollow() {
+    Observable<Void> getUnfollow() {
         if (unfollowSubject != null) return withTimeout(unfollowSubject);
-        return withTimeout(unfollowSubject = e.i.b_2.l());
+        return withTimeout(unfollowSubject = PublishSubject.l());
     }
 
-    e.b_2<Void> getUnfollowSubject() {
+    Observer<Void> getUnfollowSubject() {
         getUnfollow();
         return unfollowSubject;
     }
 
-    e.a_2<Void> getBlock() {
+    Observable<Void> getBlock() {
         if (blockSubject != null) return withTimeout(blockSubject);
-        return withTimeout(blockSubject = e.i.b_2.l());
+        return withTimeout(blockSubject = PublishSubject.l());
     }
 
-    e.b_2<Void> getBlockSubject() {
+    Observer<Void> getBlockSubject() {
         getBlock();
         return blockSubject;
     }
 
-    e.a_2<Void> getUnblock() {
+    Observable<Void> getUnblock() {
         if (unblockSubject != null) return withTimeout(unblockSubject);
-        return withTimeout(unblockSubject = e.i.b_2.l());
+        return withTimeout(unblockSubject = PublishSubject.l());
     }
 
-    e.b_2<Void> getUnblockSubject() {
+    Observer<Void> getUnblockSubject() {
         getUnblock();
         return unblockSubject;
     }
 
-    e.a_2<Void> getLeave() {
+    Observable<Void> getLeave() {
         if (leaveSubject != null) return withTimeout(leaveSubject);
-        return withTimeout(leaveSubject = e.i.b_2.l());
+        return withTimeout(leaveSubject = PublishSubject.l());
     }
 
-    e.b_2<Void> getLeaveSubject() {
+    Observer<Void> getLeaveSubject() {
         getLeave();
         return leaveSubject;
     }
@@ -190,10 +197,10 @@ public class SubjectHub {
      * All five Void actions share this chain, so the 4-second value passed to d(...) applies to
      * each of them.
      */
-    private e.a_2<Void> withTimeout(e.a_2<Void> source) {
+    private Observable<Void> withTimeout(Observable<Void> source) {
         return source.d(4L, TimeUnit.SECONDS)
                 .h()
-                .a(e.a.b.a_2.a());
+                .a(AndroidSchedulers.a());
     }
 
 }

@@ -7,19 +7,21 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Each get() calls the module again, so every caller receives a new stream with its own subject.
  */
-public final class FitnessClientFactory implements Factory<e.a_2<GoogleApiClient>> {
+public final class FitnessClientFactory implements Factory<Observable<GoogleApiClient>> {
   private final MagicModule module;
   private final Provider<Activity> activityProvider;
-  private final Provider<e.i.b_2<CharSequence>> inputProvider;
+  private final Provider<PublishSubject<CharSequence>> inputProvider;
 
   public FitnessClientFactory(
       MagicModule module, 
       Provider<Activity> activityProvider, 
-      Provider<e.i.b_2<CharSequence>> inputProvider) {  
+      Provider<PublishSubject<CharSequence>> inputProvider) {  
     assert module != null;
     this.module = module;
     assert activityProvider != null;
@@ -29,7 +31,7 @@ public final class FitnessClientFactory implements Factory<e.a_2<GoogleApiClient
   }
 
   @Override
-  public e.a_2<GoogleApiClient> get() {    e.a_2<GoogleApiClient> result = module.provideFitnessClient(activityProvider.get(), inputProvider.get());
+  public Observable<GoogleApiClient> get() {    Observable<GoogleApiClient> result = module.provideFitnessClient(activityProvider.get(), inputProvider.get());
     // A null from the module fails here, at provision time, instead of at the later injection
     // site.
     if (result == null) {
@@ -38,10 +40,10 @@ public final class FitnessClientFactory implements Factory<e.a_2<GoogleApiClient
     return result;
   }
 
-  public static Factory<e.a_2<GoogleApiClient>> create(
+  public static Factory<Observable<GoogleApiClient>> create(
       MagicModule module, 
       Provider<Activity> activityProvider, 
-      Provider<e.i.b_2<CharSequence>> inputProvider) {  
+      Provider<PublishSubject<CharSequence>> inputProvider) {  
     return new FitnessClientFactory(module, activityProvider, inputProvider);
   }
 }

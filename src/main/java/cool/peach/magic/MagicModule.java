@@ -45,6 +45,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Retrofit;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
+import timber.log.Timber;
 
 /** Dagger module that supplies the dependencies of this package. */
 public class MagicModule {
@@ -57,21 +63,21 @@ public class MagicModule {
     return retrofit.create(MagicApi.class);
   }
 
-  e.a_2<GoogleApiClient> provideFitnessClient(final Activity activity, final e.i.b_2<CharSequence> input) {
-    final e.i.c_2 subject = e.i.c_2.l();
+  Observable<GoogleApiClient> provideFitnessClient(final Activity activity, final PublishSubject<CharSequence> input) {
+    final ReplaySubject subject = ReplaySubject.l();
 
     // connectFitness is passed in a lambda rather than called, so no client is built here. Every
     // run of the lambda shares the one subject created above.
-    return e.a_2.a((e.c.e_2) () -> connectFitness(subject, activity))
-        .b(e.a.b.a_2.a());
+    return Observable.a((Func0) () -> connectFitness(subject, activity))
+        .b(AndroidSchedulers.a());
   }
 
   /**
    * Attempts to start a Google Play Services connection to the Fitness API.  Uses the subject
    * to complete the connection request and push the resulting client.
    */
-  private e.a_2 connectFitness(final e.i.c_2 subject, final Activity activity) {
-    f.a.a_2.a("Observer requested Fitness API client!");
+  private Observable connectFitness(final ReplaySubject subject, final Activity activity) {
+    Timber.v("Observer requested Fitness API client!");
     // Already connected / connecting.
     if (subject.m()) {
       return subject;
@@ -104,8 +110,8 @@ public class MagicModule {
   }
 
   /** Logs a failed connection and completes the subject without a client. */
-  private static void onFitnessConnectionFailed(e.i.c_2 subject, ConnectionResult result) {
-    f.a.a_2.d("GAPI connect failure: %s", result.e());
+  private static void onFitnessConnectionFailed(ReplaySubject subject, ConnectionResult result) {
+    Timber.w("GAPI connect failure: %s", result.e());
     subject.i_();
   }
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import timber.log.Timber;
 
 /** A layout that hosts the views of a remote component. */
 public class MagicWordHost extends FrameLayout {
@@ -54,7 +55,7 @@ public class MagicWordHost extends FrameLayout {
     try {
       return context.createPackageContext(packageName, Context.CONTEXT_RESTRICTED);
     } catch (PackageManager.NameNotFoundException e) {
-      f.a.a_2.b(e, "Package name %s not found", packageName);
+      Timber.w(e, "Package name %s not found", packageName);
       return context;
     }
   }

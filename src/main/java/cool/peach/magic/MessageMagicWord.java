@@ -1,6 +1,7 @@
 package cool.peach.magic;
 
 import cool.peach.model.MessagePart;
+import rx.Observer;
 
 /** Low level magic words that directly format the sent message. */
 public abstract class MessageMagicWord extends MagicWord {
@@ -16,7 +17,7 @@ public abstract class MessageMagicWord extends MagicWord {
   }
 
   /** Builds a message body; by default delegates to {@link #createMessagePart()}. */
-  public MessagePart createMessagePartFrom(e.b_2<CharSequence> text) {
+  public MessagePart createMessagePartFrom(Observer<CharSequence> text) {
     // The text is ignored by default. A subclass must override this or createMessagePart, or the
     // call throws UnsupportedOperationException.
     return createMessagePart();

@@ -6,11 +6,13 @@ import android.net.Uri;
 import cool.peach.model.Syncable;
 import cool.peach.util.MediaLoader;
 
-import e.g_2;
+import rx.Subscriber;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Base for uploaders. It takes the source path from getUserToken, the MIME type from getCursor and
@@ -24,27 +26,27 @@ public abstract class AbstractUploader implements ImageResizer {
   }
 
   @Override
-  public e.a_2<Syncable> resize(
+  public Observable<Syncable> resize(
       final Syncable post,
       final UploadParams params) {
 
     final UploadParams curParams = UploadParams.orDefault(params);
     // The upload is built inside a lambda, so nothing is read or sent when resize is called.
-    return e.a_2.a(() -> uploadAsync(post, curParams));
+    return Observable.a(() -> uploadAsync(post, curParams));
   }
 
-  private e.a_2<Syncable> uploadAsync(
+  private Observable<Syncable> uploadAsync(
       final Syncable post,
       final UploadParams params) {
 
-    return e.a_2.a(
+    return Observable.a(
         it -> performUpload(post, params, it));
   }
 
   private void performUpload(
       final Syncable post,
       final UploadParams params,
-      final g_2<? super Syncable> observer) {
+      final Subscriber<? super Syncable> observer) {
 
     final String path = post.getUserToken();
     final String mime = post.getCursor();
@@ -108,14 +110,14 @@ public abstract class AbstractUploader implements ImageResizer {
       // less keeps it.
       final long inputLength = (inputStream == null ? -1 : inputStream.available());
       if (inputLength > 0) {
-        f.a.a_2.a("length was %d; using %d", rawLength, inputLength);
+        Timber.v("length was %d; using %d", rawLength, inputLength);
         rawLength = inputLength;
       }
 
       // A positive file length wins over both earlier values.
       final long resizedLength = (resized == null ? -1 : resized.length());
       if (resizedLength > 0) {
-        f.a.a_2.a("length was %d; using %d", rawLength, resizedLength);
+        Timber.v("length was %d; using %d", rawLength, resizedLength);
         rawLength = resizedLength;
       }
 
@@ -142,19 +144,19 @@ public abstract class AbstractUploader implements ImageResizer {
       // holds the URL.
       post.setCursor(url);
       observer.a(post);
-      f.a.a_2.a("Successfully uploaded %s to %s as %s!", path, url, mime);
+      Timber.v("Successfully uploaded %s to %s as %s!", path, url, mime);
       success = true;
     } catch (final IOException ioe) {
-      f.a.a_2.b(ioe, "IOE uploading %s", path);
+      Timber.w(ioe, "IOE uploading %s", path);
       observer.a(ioe);
     } catch (final Throwable e) {
-      f.a.a_2.c(e, "Unexpected error uploading %s", path);
+      Timber.i(e, "Unexpected error uploading %s", path);
       observer.a(e);
     } finally {
       // i_() is reached only after the success path has passed the post to a(...). Error paths
       // pass only the exception.
       if (success) {
-        f.a.a_2.a("Upload of %s onComplete", path);
+        Timber.v("Upload of %s onComplete", path);
         observer.i_();
       }
     }

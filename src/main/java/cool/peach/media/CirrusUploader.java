@@ -5,16 +5,20 @@ import android.content.Context;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import aws.s3.upload.S3Client;
+import aws.s3.upload.UploadFactory;
+import aws.s3.upload.UploadResult;
+import timber.log.Timber;
 
 /**
  * Sends through cirrusClient, from the file when there is one and otherwise from the stream with
  * the given size.
  */
 public class CirrusUploader extends AbstractUploader {
-  private final c.a.a.d_2 cirrusClient;
+  private final S3Client cirrusClient;
 
   public CirrusUploader(final Context context,
-      final c.a.a.d_2 cirrus) {
+      final S3Client cirrus) {
     super(context);
 
     this.cirrusClient = cirrus;
@@ -28,7 +32,7 @@ public class CirrusUploader extends AbstractUploader {
                                 InputStream input) throws Exception {
 
     // The bucket and cache header are fixed. 31536000 seconds is 365 days.
-    final c.a.a.e_2 r = buildTransfer(
+    final UploadResult r = buildTransfer(
         cirrusClient,
         file, input, size, mime)
         .a("upload-bucket-example")
@@ -40,13 +44,13 @@ public class CirrusUploader extends AbstractUploader {
     // When r.b is false, the result is logged and thrown. performUpload then reports it to its
     // observer.
     if (!r.b) {
-      f.a.a_2.b(r.c_4, "Error! %s", r);
+      Timber.w(r.c_4, "Error! %s", r);
       throw toException(r);
     }
-    f.a.a_2.a("Cirrus success");
+    Timber.v("Cirrus success");
   }
 
-  private c.a.a.f_2 buildTransfer(final c.a.a.d_2 transferUtility, final File file,
+  private UploadFactory buildTransfer(final S3Client transferUtility, final File file,
       final InputStream input, final long rawLength, final String mime) {
 
     if (file == null) {
@@ -59,7 +63,7 @@ public class CirrusUploader extends AbstractUploader {
    * An exception carried by r is returned as it is. Timeout, clock-skew and internal-error codes
    * become IOException. Everything else becomes RuntimeException.
    */
-  private Exception toException(final c.a.a.e_2 r) {
+  private Exception toException(final UploadResult r) {
     if (r.c_4 != null) {
       return r.c_4;
     }

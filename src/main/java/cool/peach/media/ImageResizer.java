@@ -1,10 +1,11 @@
 package cool.peach.media;
 
 import cool.peach.model.Syncable;
+import rx.Observable;
 
 /**
  * Resizes source within the bounds, scale type and compression given in params.
  */
 public interface ImageResizer {
-    e.a_2<Syncable> resize(Syncable source, UploadParams params);
+    Observable<Syncable> resize(Syncable source, UploadParams params);
 }

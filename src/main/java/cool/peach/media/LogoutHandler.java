@@ -5,13 +5,17 @@ import android.content.Context;
 import cool.peach.gcm.GcmRegistrationService;
 import cool.peach.util.AuthToken;
 import cool.peach.util.error.LoggedOutException;
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Action1;
+import timber.log.Timber;
 
 public class LogoutHandler {
   Context context;
 
-  e.a_2<AuthToken> userObservable;
+  Observable<AuthToken> userObservable;
 
-  e.b_2<LoggedOutException> notificationSubject;
+  Observer<LoggedOutException> notificationSubject;
 
   LogoutHandler() {
   }
@@ -21,12 +25,12 @@ public class LogoutHandler {
    * LoggedOutException for notificationSubject.
    */
   public void logout() {
-    f.a.a_2.c("Logout! notif=%s", notificationSubject);
+    Timber.i("Logout! notif=%s", notificationSubject);
     userObservable
         .c((AuthToken) null)
         .b(this::deleteDeviceRegistration)
         .c(LogoutHandler::emptyNotification)
-        .c((e.c.b_2<LoggedOutException>) notificationSubject::a);
+        .c((Action1<LoggedOutException>) notificationSubject::a);
   }
 
   private void deleteDeviceRegistration(final AuthToken token) {
@@ -34,9 +38,9 @@ public class LogoutHandler {
     if (token != null) {
       final String auth = token.getStreamBearer();
       GcmRegistrationService.startDeregistration(context, auth);
-      f.a.a_2.b("Deleting device registration");
+      Timber.w("Deleting device registration");
     } else {
-      f.a.a_2.b("No auth; couldn't delete device registration");
+      Timber.w("No auth; couldn't delete device registration");
     }
   }
 

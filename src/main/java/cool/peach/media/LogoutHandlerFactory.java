@@ -1,13 +1,16 @@
 package cool.peach.media;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Builds a new LogoutHandler on every b() call and fills its fields through membersInjector before
  * returning it.
  */
-public final class LogoutHandlerFactory implements a.a.b_2<LogoutHandler> {
-  private final a.b_2<LogoutHandler> membersInjector;
+public final class LogoutHandlerFactory implements Factory<LogoutHandler> {
+  private final MembersInjector<LogoutHandler> membersInjector;
 
-  public LogoutHandlerFactory(final a.b_2<LogoutHandler> membersInjector) {
+  public LogoutHandlerFactory(final MembersInjector<LogoutHandler> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -19,7 +22,7 @@ public final class LogoutHandlerFactory implements a.a.b_2<LogoutHandler> {
     return instance;
   }
 
-  public static a.a.b_2<LogoutHandler> create(a.b_2<LogoutHandler> membersInjector) {
+  public static Factory<LogoutHandler> create(MembersInjector<LogoutHandler> membersInjector) {
     return new LogoutHandlerFactory(membersInjector);
   }
 }

@@ -4,19 +4,23 @@ import android.content.Context;
 
 import cool.peach.util.AuthToken;
 import cool.peach.util.error.LoggedOutException;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Sets LogoutHandler's context, user source and notification target from their providers each time
  * a(...) runs.
  */
-public final class LogoutHandler_MembersInjector implements a.b_2<LogoutHandler> {
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<e.a_2<AuthToken>> userProvider;
-  private final javax.a.a_2<e.b_2<LoggedOutException>> notificationProvider;
+public final class LogoutHandler_MembersInjector implements MembersInjector<LogoutHandler> {
+  private final Provider<Context> contextProvider;
+  private final Provider<Observable<AuthToken>> userProvider;
+  private final Provider<Observer<LoggedOutException>> notificationProvider;
 
-  public LogoutHandler_MembersInjector(javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<e.a_2<AuthToken>> userProvider,
-      javax.a.a_2<e.b_2<LoggedOutException>> notificationProvider) {
+  public LogoutHandler_MembersInjector(Provider<Context> contextProvider,
+      Provider<Observable<AuthToken>> userProvider,
+      Provider<Observer<LoggedOutException>> notificationProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert userProvider != null;
@@ -36,9 +40,9 @@ public final class LogoutHandler_MembersInjector implements a.b_2<LogoutHandler>
     instance.notificationSubject = notificationProvider.b();
   }
 
-  public static a.b_2<LogoutHandler> create(javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<e.a_2<AuthToken>> userProvider,
-      javax.a.a_2<e.b_2<LoggedOutException>> notificationProvider) {
+  public static MembersInjector<LogoutHandler> create(Provider<Context> contextProvider,
+      Provider<Observable<AuthToken>> userProvider,
+      Provider<Observer<LoggedOutException>> notificationProvider) {
     return new LogoutHandler_MembersInjector(contextProvider, userProvider, notificationProvider);
   }
 }

@@ -6,6 +6,7 @@ import cool.peach.model.chat.Chat;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import rx.Observable;
 
 /**
  * createPost and postToChat both send a Post body. postToChat sends it to the chat named by
@@ -13,13 +14,13 @@ import retrofit2.http.Path;
  */
 public interface PostApi {
   @POST("/post")
-  e.a_2<Post.Response> createPost(@Body Post post);
+  Observable<Post.Response> createPost(@Body Post post);
 
   @POST("/chat")
-  e.a_2<Chat.Response> createChat(@Body Chat.CreateRequest request);
+  Observable<Chat.Response> createChat(@Body Chat.CreateRequest request);
 
   @POST("/chat/id/{chatId}")
-  e.a_2<Chat.Post.Response> postToChat(
+  Observable<Chat.Post.Response> postToChat(
       @Path("chatId") String id,
       @Body Post post);
 }

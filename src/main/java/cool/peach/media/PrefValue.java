@@ -2,18 +2,24 @@ package cool.peach.media;
 
 import android.content.SharedPreferences;
 
-import e.g_2;
-import e.h_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.Observable;
+import rx.Observer;
+import rx.android.MainThreadSubscription;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Reads and writes one key of the given preferences. The type of the default value decides which
  * typed getter get() uses.
  */
-public class PrefValue<T> implements e.b_2<T> {
+public class PrefValue<T> implements Observer<T> {
     private final SharedPreferences preferences;
     private final String key;
     private T defaultValue;
-    private e.i.b_2<T> subject = e.i.b_2.l();
+    private PublishSubject<T> subject = PublishSubject.l();
 
     public PrefValue(SharedPreferences preferences, String key, T defaultValue) {
         this.preferences = preferences;
@@ -43,8 +49,8 @@ public class PrefValue<T> implements e.b_2<T> {
         throw new IllegalStateException("Unable to get current value for " + key);
     }
 
-    public e.a_2<T> observe() {
-        return e.a_2.a(new PrefOnSubscribe<T>(preferences, key, subject, defaultValue));
+    public Observable<T> observe() {
+        return Observable.a(new PrefOnSubscribe<T>(preferences, key, subject, defaultValue));
     }
 
     public boolean contains() {
@@ -71,7 +77,7 @@ public class PrefValue<T> implements e.b_2<T> {
         } else if (value == null) {
             editor.remove(key);
         } else {
-            f.a.a_2.d("Unexpected value type for %s: %s (%s)", key, value.getClass(), value);
+            Timber.w("Unexpected value type for %s: %s (%s)", key, value.getClass(), value);
             return;
         }
 
@@ -95,17 +101,17 @@ public class PrefValue<T> implements e.b_2<T> {
      * On subscribe, emits the stored value and then every later value of this key, plus whatever
      * the source emits.
      */
-    public static class PrefOnSubscribe<T> implements e.a_2.b_2 {
+    public static class PrefOnSubscribe<T> implements Observable.OnSubscribe {
         private final SharedPreferences preferences;
         private final String key;
-        private final e.a_2<T> source;
+        private final Observable<T> source;
         private final T defaultValue;
 
         public PrefOnSubscribe(SharedPreferences preferences, String key, T defaultValue) {
-            this(preferences, key, e.a_2.c(), defaultValue);
+            this(preferences, key, Observable.c(), defaultValue);
         }
 
-        public PrefOnSubscribe(SharedPreferences preferences, String key, e.a_2<T> source, T defaultValue) {
+        public PrefOnSubscribe(SharedPreferences preferences, String key, Observable<T> source, T defaultValue) {
             this.preferences = preferences;
             this.key = key;
             this.source = source;
@@ -114,12 +120,12 @@ public class PrefValue<T> implements e.b_2<T> {
 
         @Override
         public void call(Object g) {
-            call((g_2)g);
+            call((Subscriber)g);
         }
 
-        public void call(final g_2<? super T> subscriber) {
-            final h_2 subscription = source
-                    .c(new e.c.b_2<T>() {
+        public void call(final Subscriber<? super T> subscriber) {
+            final Subscription subscription = source
+                    .c(new Action1<T>() {
                         @Override
                         public void a(T t) {
                             subscriber.a(t);
@@ -144,7 +150,7 @@ public class PrefValue<T> implements e.b_2<T> {
             }
 
             // Unsubscribing removes the listener and also ends the source subscription.
-            subscriber.a(new e.a.a_2() {
+            subscriber.a(new MainThreadSubscription() {
                 @Override
                 protected void a() {
                     preferences.unregisterOnSharedPreferenceChangeListener(listener);
@@ -153,7 +159,7 @@ public class PrefValue<T> implements e.b_2<T> {
             });
         }
 
-        private void onPreferenceChanged(g_2 subscriber,
+        private void onPreferenceChanged(Subscriber subscriber,
                                          SharedPreferences preferences, String key) {
             if (subscriber.b()) {
                 return;

@@ -13,6 +13,9 @@ import cool.peach.model.util.ChatToken;
 import cool.peach.model.util.OnlineVisibility;
 import cool.peach.util.AuthToken;
 import cool.peach.util.ErrorMessages;
+import rx.Observer;
+import rx.Scheduler;
+import timber.log.Timber;
 
 /**
  * Fills locally cached account flags from the server. Each flag is requested only while it is
@@ -21,9 +24,9 @@ import cool.peach.util.ErrorMessages;
 public class UserStatusSync {
   AccountApi api;
 
-  e.b_2<AuthToken> eventBus;
+  Observer<AuthToken> eventBus;
 
-  e.d_2 scheduler;
+  Scheduler scheduler;
 
   SharedPreferences prefs;
 
@@ -48,34 +51,34 @@ public class UserStatusSync {
    */
   public void refresh(final AuthToken auth) {
     if (!phoneVerifiedPref.contains()) {
-      f.a.a_2.a("Check for phone verified status");
+      Timber.v("Check for phone verified status");
       api.hasVerifiedPhone().b(scheduler).c((PhoneVerifyCheck.Response r) -> {
         onPhoneVerifiedResponse(r);
       });
     }
 
     if (!friendsOnlyPref.contains()) {
-      f.a.a_2.a("Check for friends-only status");
+      Timber.v("Check for friends-only status");
       api.getStreamVisibility().b(scheduler).c((StreamVisibility.Response r) -> {
         onFriendsOnlyResponse(r);
       });
     }
 
     if (!friendsSharingPref.contains()) {
-      f.a.a_2.a("Check for friends-sharing status");
+      Timber.v("Check for friends-sharing status");
       api.getFriendsSharing().b(scheduler).c((FriendsSharing.Response r) -> {
         onFriendsSharingResponse(r);
       });
     }
     if (!allowPaginationPref.contains()) {
-      f.a.a_2.a("Check for allowPagination status");
+      Timber.v("Check for allowPagination status");
       api.getAllowPagination().b(scheduler).c((AllowPagination.Response r) -> {
         onAllowPaginationResponse(r);
       });
     }
 
     if (!onlineStatusPref.contains()) {
-      f.a.a_2.a("Checking for online status pref");
+      Timber.v("Checking for online status pref");
       api.getOnlineVisibility().b(scheduler).c((OnlineVisibility.Response r) -> {
         onOnlineStatusResponse(r);
       });
@@ -84,7 +87,7 @@ public class UserStatusSync {
     // The chat token is checked for emptiness rather than presence, so an empty stored token is
     // fetched again.
     if (TextUtils.isEmpty(chatTokenPref.get())) {
-      f.a.a_2.a("Fetching chat token");
+      Timber.v("Fetching chat token");
       api.getChatToken().b(scheduler).c((ChatToken.Response r) -> {
         onChatTokenResponse(r);
       });
@@ -92,7 +95,7 @@ public class UserStatusSync {
 
     // On refresh grab the user's email if it's missing
     if (TextUtils.isEmpty(auth.sessionId)) {
-      f.a.a_2.a("Check for user email");
+      Timber.v("Check for user email");
       api.getUser().b(scheduler).c((UserInfo.Response r) -> {
         onUserInfoResponse(auth, r);
       });
@@ -101,7 +104,7 @@ public class UserStatusSync {
     // If we need to grab stream details!
     if (auth.streamIdent != null && (auth.stream == null || !auth.streamIdent.equals(
         auth.stream.id) || TextUtils.isEmpty(auth.stream.name))) {
-      f.a.a_2.a("Fetching full stream for auth...");
+      Timber.v("Fetching full stream for auth...");
       api.getStream(auth.streamIdent).b(scheduler).c((Stream.Response r) -> {
         onStreamResponse(auth, r);
       });
@@ -112,52 +115,52 @@ public class UserStatusSync {
 
   private void onPhoneVerifiedResponse(final PhoneVerifyCheck.Response response) {
     if (response.isSuccess()) {
-      f.a.a_2.a("Got phone verified status=%s", response.data.verified);
+      Timber.v("Got phone verified status=%s", response.data.verified);
       phoneVerifiedPref.set(response.data.verified);
     }
   }
 
   private void onFriendsOnlyResponse(final StreamVisibility.Response response) {
     if (response.isSuccess()) {
-      f.a.a_2.a("Got profile friendsOnly=%s", response.data.friendsOnly);
+      Timber.v("Got profile friendsOnly=%s", response.data.friendsOnly);
       friendsOnlyPref.set(response.data.friendsOnly);
     }
   }
 
   private void onFriendsSharingResponse(final FriendsSharing.Response response) {
     if (response.isSuccess()) {
-      f.a.a_2.a("Got profile friendsSharing=%s", response.data.friendsSharing);
+      Timber.v("Got profile friendsSharing=%s", response.data.friendsSharing);
       friendsSharingPref.set(response.data.friendsSharing);
     }
   }
 
   private void onAllowPaginationResponse(final AllowPagination.Response response) {
     if (response.isSuccess()) {
-      f.a.a_2.a("Got profile allowPagination=%s", response.data.allowPagination);
+      Timber.v("Got profile allowPagination=%s", response.data.allowPagination);
       allowPaginationPref.set(response.data.allowPagination);
     }
   }
 
   private void onOnlineStatusResponse(final OnlineVisibility.Response response) {
     if (response.isSuccess()) {
-      f.a.a_2.a("Got online status=%s", response.data.visible);
+      Timber.v("Got online status=%s", response.data.visible);
       onlineStatusPref.set(response.data.visible);
     }
   }
 
   private void onChatTokenResponse(final ChatToken.Response response) {
     if (response.isSuccess()) {
-      f.a.a_2.a("Got chat token");
+      Timber.v("Got chat token");
       chatTokenPref.set(response.data.chatToken);
     } else {
       // The pref stays empty on failure, so the next refresh asks again.
-      f.a.a_2.d("Error getting chat token=%s", ErrorMessages.getErrorMessage(null, response));
+      Timber.w("Error getting chat token=%s", ErrorMessages.getErrorMessage(null, response));
     }
   }
 
   private void onUserInfoResponse(final AuthToken auth, final UserInfo.Response response) {
     if (response.isSuccess()) {
-      f.a.a_2.a("Got user info=%s", response.data);
+      Timber.v("Got user info=%s", response.data);
       // The passed token is changed in place before it goes to eventBus.a.
       auth.sessionId = response.data.email;
       eventBus.a(auth);
@@ -170,13 +173,13 @@ public class UserStatusSync {
       // stream carries none.
       response.data.posts = null;
       if (!response.data.isEquivalent(auth.stream)) {
-        f.a.a_2.a("Got updated stream for auth! %s", response.data);
+        Timber.v("Got updated stream for auth! %s", response.data);
         eventBus.a(auth.withStream(response.data));
       } else {
-        f.a.a_2.a("Stream matches update %s", response.data);
+        Timber.v("Stream matches update %s", response.data);
       }
     } else {
-      f.a.a_2.d("Couldn't get streams");
+      Timber.w("Couldn't get streams");
     }
   }
 }

@@ -1,13 +1,16 @@
 package cool.peach.media;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Builds a new UserStatusSync on every b() call and fills its fields through membersInjector
  * before returning it.
  */
-public final class UserStatusSyncFactory implements a.a.b_2<UserStatusSync> {
-  private final a.b_2<UserStatusSync> membersInjector;
+public final class UserStatusSyncFactory implements Factory<UserStatusSync> {
+  private final MembersInjector<UserStatusSync> membersInjector;
 
-  public UserStatusSyncFactory(final a.b_2<UserStatusSync> membersInjector) {
+  public UserStatusSyncFactory(final MembersInjector<UserStatusSync> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -19,7 +22,7 @@ public final class UserStatusSyncFactory implements a.a.b_2<UserStatusSync> {
     return instance;
   }
 
-  public static a.a.b_2<UserStatusSync> create(a.b_2<UserStatusSync> membersInjector) {
+  public static Factory<UserStatusSync> create(MembersInjector<UserStatusSync> membersInjector) {
     return new UserStatusSyncFactory(membersInjector);
   }
 }

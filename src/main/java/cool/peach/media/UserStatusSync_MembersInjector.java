@@ -3,38 +3,42 @@ package cool.peach.media;
 import android.content.SharedPreferences;
 
 import cool.peach.util.AuthToken;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observer;
+import rx.Scheduler;
 
 /**
  * Sets every injectable field of UserStatusSync from its provider. Each provider is asked once per
  * injected instance.
  */
-public final class UserStatusSync_MembersInjector implements a.b_2<UserStatusSync> {
-  private final javax.a.a_2<AccountApi> apiProvider;
-  private final javax.a.a_2<e.b_2<AuthToken>> eventBusProvider;
-  private final javax.a.a_2<e.d_2> schedulerProvider;
-  private final javax.a.a_2<SharedPreferences> prefsProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> onlineStatusPrefProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> phoneVerifiedPrefProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> friendsOnlyPrefProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> friendsSharingPrefProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> allowPaginationPrefProvider;
-  private final javax.a.a_2<PrefValue<String>> chatTokenPrefProvider;
+public final class UserStatusSync_MembersInjector implements MembersInjector<UserStatusSync> {
+  private final Provider<AccountApi> apiProvider;
+  private final Provider<Observer<AuthToken>> eventBusProvider;
+  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<SharedPreferences> prefsProvider;
+  private final Provider<PrefValue<Boolean>> onlineStatusPrefProvider;
+  private final Provider<PrefValue<Boolean>> phoneVerifiedPrefProvider;
+  private final Provider<PrefValue<Boolean>> friendsOnlyPrefProvider;
+  private final Provider<PrefValue<Boolean>> friendsSharingPrefProvider;
+  private final Provider<PrefValue<Boolean>> allowPaginationPrefProvider;
+  private final Provider<PrefValue<String>> chatTokenPrefProvider;
 
   /**
    * Five providers share the type PrefValue<Boolean> and are told apart only by their position.
    * Swapping two arguments still compiles but mixes up the flags. The asserts run only when
    * assertions are enabled; otherwise a null provider fails later, during injection.
    */
-  public UserStatusSync_MembersInjector(javax.a.a_2<AccountApi> apiProvider,
-      javax.a.a_2<e.b_2<AuthToken>> eventBusProvider,
-      javax.a.a_2<e.d_2> schedulerProvider,
-      javax.a.a_2<SharedPreferences> prefsProvider,
-      javax.a.a_2<PrefValue<Boolean>> onlineStatusPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> phoneVerifiedPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> friendsOnlyPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> friendsSharingPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> allowPaginationPrefProvider,
-      javax.a.a_2<PrefValue<String>> chatTokenPrefProvider) {
+  public UserStatusSync_MembersInjector(Provider<AccountApi> apiProvider,
+      Provider<Observer<AuthToken>> eventBusProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<PrefValue<Boolean>> onlineStatusPrefProvider,
+      Provider<PrefValue<Boolean>> phoneVerifiedPrefProvider,
+      Provider<PrefValue<Boolean>> friendsOnlyPrefProvider,
+      Provider<PrefValue<Boolean>> friendsSharingPrefProvider,
+      Provider<PrefValue<Boolean>> allowPaginationPrefProvider,
+      Provider<PrefValue<String>> chatTokenPrefProvider) {
     assert apiProvider != null;
     this.apiProvider = apiProvider;
     assert eventBusProvider != null;
@@ -79,16 +83,16 @@ public final class UserStatusSync_MembersInjector implements a.b_2<UserStatusSyn
    * Static creator. The argument order is the same as the constructor's, with the same risk for
    * the Boolean prefs.
    */
-  public static a.b_2<UserStatusSync> create(javax.a.a_2<AccountApi> apiProvider,
-      javax.a.a_2<e.b_2<AuthToken>> eventBusProvider,
-      javax.a.a_2<e.d_2> schedulerProvider,
-      javax.a.a_2<SharedPreferences> prefsProvider,
-      javax.a.a_2<PrefValue<Boolean>> onlineStatusPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> phoneVerifiedPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> friendsOnlyPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> friendsSharingPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> allowPaginationPrefProvider,
-      javax.a.a_2<PrefValue<String>> chatTokenPrefProvider) {
+  public static MembersInjector<UserStatusSync> create(Provider<AccountApi> apiProvider,
+      Provider<Observer<AuthToken>> eventBusProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<PrefValue<Boolean>> onlineStatusPrefProvider,
+      Provider<PrefValue<Boolean>> phoneVerifiedPrefProvider,
+      Provider<PrefValue<Boolean>> friendsOnlyPrefProvider,
+      Provider<PrefValue<Boolean>> friendsSharingPrefProvider,
+      Provider<PrefValue<Boolean>> allowPaginationPrefProvider,
+      Provider<PrefValue<String>> chatTokenPrefProvider) {
     return new UserStatusSync_MembersInjector(apiProvider,
         eventBusProvider,
         schedulerProvider,

@@ -9,6 +9,11 @@ import cool.peach.ui.dialog.DefaultPromptFactory;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Requests runtime permissions one at a time and keeps the result for each permission name, using
@@ -16,7 +21,7 @@ import java.util.NoSuchElementException;
  */
 public class PermissionRequester {
     private final Activity activity;
-    private Map<String, e.a_2<PermissionResult>> pendingRequests;
+    private Map<String, Observable<PermissionResult>> pendingRequests;
 
     @Deprecated
     public PermissionRequester(Activity activity) {
@@ -34,55 +39,55 @@ public class PermissionRequester {
                 return;
             }
             // Only publish once
-            final e.a_2<PermissionResult> result1 = pendingRequests.get(permission);
+            final Observable<PermissionResult> result1 = pendingRequests.get(permission);
             // A pending request receives the result. Its entry stays in the map, so later
             // non-rationale requests for it get the same one back.
-            if (result1 instanceof e.b_2) {
-                ((e.b_2)result1).a(PermissionResult.fromGrantResult(permission, result));
+            if (result1 instanceof Observer) {
+                ((Observer)result1).a(PermissionResult.fromGrantResult(permission, result));
             } else {
-                pendingRequests.put(permission, e.a_2.b(PermissionResult.fromGrantResult(permission, result)));
+                pendingRequests.put(permission, Observable.b(PermissionResult.fromGrantResult(permission, result)));
             }
         }
     }
 
-    public e.a_2<PermissionResult> requestPermissions(int rationale, String... permissions) {
+    public Observable<PermissionResult> requestPermissions(int rationale, String... permissions) {
         if (permissions.length == 0) {
             throw new IllegalArgumentException("At least one permission is required");
         }
         // Any single granted permission counts as granted; otherwise the first one is requested
         for (String permission : permissions) {
             if (!isDenied(permission)) {
-                return e.a_2.b(PermissionResult.GRANTED);
+                return Observable.b(PermissionResult.GRANTED);
             }
         }
         // Only the first permission is asked for, together with the rationale.
         return requestPermission(permissions[0], rationale);
     }
 
-    public e.a_2<PermissionResult> requestPermission(String permission) {
+    public Observable<PermissionResult> requestPermission(String permission) {
         // A rationale of -1 means no rationale prompt.
         return requestPermission(permission, -1);
     }
-    public e.a_2<PermissionResult> requestPermission(String permission, int rationale) {
+    public Observable<PermissionResult> requestPermission(String permission, int rationale) {
         if (!isDenied(permission)) {
-            return e.a_2.b(PermissionResult.GRANTED);
+            return Observable.b(PermissionResult.GRANTED);
         } else {
             return requestInternal(permission, false, rationale);
         }
     }
 
     private boolean isDenied(String permission) {
-        return android.support.v4.b.a_2.a(activity, permission) !=
+        return ContextCompat.a(activity, permission) !=
                 PackageManager.PERMISSION_GRANTED;
     }
 
-    private e.a_2<PermissionResult> requestInternal(
+    private Observable<PermissionResult> requestInternal(
             final String permission,
             boolean isRationaleRequest,
             int rationale) {
         // The prompt appears only when the platform says a rationale should be shown and a
         // rationale id was given. Confirming it runs the real request.
-        if (android.support.v4.app.a_2.a(activity, permission) && rationale != -1) {
+        if (ActivityCompat.a(activity, permission) && rationale != -1) {
             return new DefaultPromptFactory(activity)
                     .createPrompt(permission,
                             activity.getString(rationale),
@@ -93,7 +98,7 @@ public class PermissionRequester {
         }
 
         if (pendingRequests != null) {
-            final e.a_2<PermissionResult> previous = pendingRequests.get(permission);
+            final Observable<PermissionResult> previous = pendingRequests.get(permission);
             // A request that follows a confirmed rationale always asks again and replaces the old
             // entry. Any other request shares the existing one.
             if (previous != null && !isRationaleRequest) {
@@ -101,19 +106,19 @@ public class PermissionRequester {
             }
         }
 
-        final e.i.a_2<PermissionResult> subject = e.i.a_2.l();
+        final BehaviorSubject<PermissionResult> subject = BehaviorSubject.l();
         if (pendingRequests == null) {
             pendingRequests = new HashMap<>();
         }
         pendingRequests.put(permission, subject);
         // onPermissionsResult does not check this request code.
-        android.support.v4.app.a_2.a(activity, new String[] { permission }, 73);
+        ActivityCompat.a(activity, new String[] { permission }, 73);
 
         return subject;
     }
 
     @SuppressWarnings("unchecked")
-    private e.a_2 requestAfterRationale(String permission, String message) {
+    private Observable requestAfterRationale(String permission, String message) {
         return requestInternal(permission, true, -1);
     }
 

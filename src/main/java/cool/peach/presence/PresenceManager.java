@@ -1,38 +1,40 @@
 package cool.peach.presence;
 
-import com.c.a.f_2;
-import com.c.a.p;
-import com.c.a.w;
+import com.pubnub.api.Callback;
+import com.pubnub.api.Pubnub;
+import com.pubnub.api.PubnubException;
 
-import e.h.e_2;
-import e.i.c_2;
+import rx.schedulers.Schedulers;
+import rx.subjects.ReplaySubject;
 
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Tracks presence on one channel. Changing the channel resubscribes only if the manager is
  * subscribed.
  */
 public class PresenceManager {
-    private final p pubnub;
+    private final Pubnub pubnub;
 
     private String channel;
     private String activeChannel;
-    final c_2<PresenceUpdate> presenceSubject =
-            c_2.f(500, TimeUnit.MILLISECONDS, e_2.c());
+    final ReplaySubject<PresenceUpdate> presenceSubject =
+            ReplaySubject.f(500, TimeUnit.MILLISECONDS, Schedulers.c());
     private boolean subscribed;
 
-    public PresenceManager(p pubnub, String channel) {
+    public PresenceManager(Pubnub pubnub, String channel) {
         this.pubnub = pubnub;
         this.channel = channel;
     }
 
-    public e.a_2<PresenceUpdate> observePresence() {
-        f.a.a_2.b("%s -> Returning presence %s", this, presenceSubject);
+    public Observable<PresenceUpdate> observePresence() {
+        Timber.w("%s -> Returning presence %s", this, presenceSubject);
         return presenceSubject;
     }
 
@@ -44,7 +46,7 @@ public class PresenceManager {
     }
 
     public void subscribe() {
-        f.a.a_2.a("%s.subscribe(%s)", this, channel);
+        Timber.v("%s.subscribe(%s)", this, channel);
         // The previous channel is dropped first, so at most one message listener is active.
         // unsubscribe() clears subscribed, which is why it is set again here.
         unsubscribe();
@@ -57,7 +59,7 @@ public class PresenceManager {
         // Records the channel actually joined, so unsubscribe() leaves that one even after
         // setChannel has changed channel.
         activeChannel = channel;
-        f.a.a_2.a("PubNub:PushChannel(%s): Subscribe to %s", this, channel);
+        Timber.v("PubNub:PushChannel(%s): Subscribe to %s", this, channel);
         try {
             pubnub.c(channel, messageListener);
             // The here-now reply lists every member with its state. Each member's true flags are
@@ -65,11 +67,11 @@ public class PresenceManager {
             pubnub.a(channel,
                     true,
                     true,
-                    new f_2() {
+                    new Callback() {
                         @Override
                         public void a(String channel, Object message) {
                             final JSONObject state = (JSONObject) message;
-                            f.a.a_2.a("HereNow(%s)=%s", channel, message);
+                            Timber.v("HereNow(%s)=%s", channel, message);
                             try {
                                 final JSONArray arr = state.getJSONArray("uuids");
                                 for (int i = 0, m = arr.length(); i < m; i++) {
@@ -80,24 +82,24 @@ public class PresenceManager {
                             }
                         }
                     });
-        } catch (w pe) {
-            f.a.a_2.b(pe, "Pubnub Exception");
+        } catch (PubnubException pe) {
+            Timber.w(pe, "Pubnub Exception");
         }
     }
 
     public void unsubscribe(){
         subscribed = false;
         if (activeChannel != null) {
-            f.a.a_2.a("PubNub:PushChannel(%s): Unsubscribe from %s", this, channel);
+            Timber.v("PubNub:PushChannel(%s): Unsubscribe from %s", this, channel);
             pubnub.b(activeChannel, messageListener);
         }
         activeChannel = null;
     }
 
-    private final f_2 messageListener = new f_2() {
+    private final Callback messageListener = new Callback() {
         @Override
         public void a(String channel, Object message) {
-            f.a.a_2.a("PubNub: Received (%s) %s", channel, message);
+            Timber.v("PubNub: Received (%s) %s", channel, message);
             // Plain strings are skipped. Only JSON objects carrying an action are parsed.
             if (message instanceof String) {
                 return;
@@ -111,7 +113,7 @@ public class PresenceManager {
                 } else if ("timeout".equals(action)) {
                 }
             } catch (JSONException e) {
-                f.a.a_2.b(e, "Error parsing presence on %s", channel);
+                Timber.w(e, "Error parsing presence on %s", channel);
             }
         }
     };

@@ -2,6 +2,7 @@ package cool.peach.presence;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.Observer;
 
 /**
  * One presence flag, here or typing, for one uuid.
@@ -48,7 +49,7 @@ public class PresenceUpdate {
      * reports anyone as offline.
      */
     public static void emitFromState(JSONObject json,
-                                     e.b_2<PresenceUpdate> subject)
+                                     Observer<PresenceUpdate> subject)
             throws JSONException {
 
         if (!json.has("state")) {

@@ -4,16 +4,19 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import cool.peach.core.ActivityDelegate;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 public class SnackbarMessages {
   /**
    * Each message handed to the callback registered below is shown as a short snackbar on the
    * activity's root view.
    */
-  e.i.b_2<CharSequence> snackbarMessages(final ActivityDelegate context) {
-    final e.i.b_2<CharSequence> snackbarMessageTransport = e.i.b_2.l();
+  PublishSubject<CharSequence> snackbarMessages(final ActivityDelegate context) {
+    final PublishSubject<CharSequence> snackbarMessageTransport = PublishSubject.l();
 
-    final e.a_2<CharSequence> uiTransport = snackbarMessageTransport.a(e.a.b.a_2.a());
+    final Observable<CharSequence> uiTransport = snackbarMessageTransport.a(AndroidSchedulers.a());
     uiTransport.c(
         message -> {
           showSnackbar(context, message);

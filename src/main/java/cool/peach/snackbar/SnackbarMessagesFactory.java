@@ -1,17 +1,20 @@
 package cool.peach.snackbar;
 
 import cool.peach.core.ActivityDelegate;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
 /**
  * Calls SnackbarMessages.snackbarMessages on every b() call, taking the ActivityDelegate freshly
  * from contextProvider each time.
  */
-public final class SnackbarMessagesFactory implements a.a.b_2<e.i.b_2<CharSequence>> {
+public final class SnackbarMessagesFactory implements Factory<PublishSubject<CharSequence>> {
   private final SnackbarMessages presenter;
-  private final javax.a.a_2<ActivityDelegate> contextProvider;
+  private final Provider<ActivityDelegate> contextProvider;
 
   public SnackbarMessagesFactory(final SnackbarMessages presenter,
-      final javax.a.a_2<ActivityDelegate> contextProvider) {
+      final Provider<ActivityDelegate> contextProvider) {
     assert presenter != null;
     this.presenter = presenter;
     assert contextProvider != null;
@@ -19,8 +22,8 @@ public final class SnackbarMessagesFactory implements a.a.b_2<e.i.b_2<CharSequen
   }
 
   @Override
-  public e.i.b_2<CharSequence> b() {
-    final e.i.b_2<CharSequence>
+  public PublishSubject<CharSequence> b() {
+    final PublishSubject<CharSequence>
     result =
         presenter.snackbarMessages(contextProvider.b());
     // A null result is turned into an exception here, so callers never receive null from this
@@ -35,8 +38,8 @@ public final class SnackbarMessagesFactory implements a.a.b_2<e.i.b_2<CharSequen
   /**
    * Static creator. It behaves the same as the constructor.
    */
-  public static a.a.b_2<e.i.b_2<CharSequence>> create(SnackbarMessages presenter,
-      javax.a.a_2<ActivityDelegate> contextProvider) {
+  public static Factory<PublishSubject<CharSequence>> create(SnackbarMessages presenter,
+      Provider<ActivityDelegate> contextProvider) {
     return new SnackbarMessagesFactory(presenter, contextProvider);
   }
 }

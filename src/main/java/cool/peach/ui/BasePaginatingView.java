@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import cool.peach.R;
 import cool.peach.model.BaseResponse;
 import cool.peach.util.ViewUtils;
+import rx.Observable;
 
 /**
  * Base for paginated list screens. The layout must hold views with ids error, empty, recycler and
@@ -56,7 +57,7 @@ public abstract class BasePaginatingView<T extends BaseResponse<?>> extends Coor
 
     @Override public void reset() {}
 
-    @Override public e.a_2<Void> loadMoreEvents() {
+    @Override public Observable<Void> loadMoreEvents() {
         return recycler.loadMoreSignal();
     }
 

@@ -21,6 +21,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import android.support.v7.app.AlertDialog;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Asks the user for a Boop type in a dialog whose options come from one daily entry in waves.json.
@@ -33,31 +39,31 @@ public class BoopTypePicker {
 
     BoopTypePicker() { }
 
-    public e.a_2<Boop.Type> pickType() {
-        return loadBoops(activity, blaster).a(e.a.b.a_2.a()).b(this::showTypeDialog);
+    public Observable<Boop.Type> pickType() {
+        return loadBoops(activity, blaster).a(AndroidSchedulers.a()).b(this::showTypeDialog);
     }
 
     /**
      * The chosen type is passed to subject.a. Dismissing the dialog calls i_ on the same subject.
      */
-    private e.a_2<Boop.Type> showTypeDialog(@NonNull final List<Boop.Daily> favs) {
+    private Observable<Boop.Type> showTypeDialog(@NonNull final List<Boop.Daily> favs) {
         CharSequence[] values = Boop.Type.getLabels(activity, favs);
 
-        final e.i.b_2<Boop.Type> subject = e.i.b_2.l();
+        final PublishSubject<Boop.Type> subject = PublishSubject.l();
 
-        android.support.v7.a.c_2.a_2 dialog = new android.support.v7.a.c_2.a_2(activity);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.a((DialogInterface.OnDismissListener) dialog1 -> onDismiss(subject, dialog1))
                 .a(values, (d, i) -> onTypeChosen(subject, values, favs, d, i))
                 .c();
         return subject;
     }
 
-    private static void onDismiss(e.i.b_2<Boop.Type> subject, DialogInterface d) {
+    private static void onDismiss(PublishSubject<Boop.Type> subject, DialogInterface d) {
         subject.i_();
     }
 
     private static void onTypeChosen(
-            e.i.b_2<Boop.Type> subject,
+            PublishSubject<Boop.Type> subject,
             CharSequence[] values,
             List<Boop.Daily> favs,
             DialogInterface dialog,
@@ -69,17 +75,17 @@ public class BoopTypePicker {
 
     private static Boop createBoop(Stream stream, Boop.Type type) { return new Boop(type, stream); }
 
-    public e.a_2<Boop> pickBoop(final Stream stream) {
+    public Observable<Boop> pickBoop(final Stream stream) {
         return pickType().c(type -> createBoop(stream, type));
     }
 
-    static e.a_2<List<Boop.Daily>> loadBoops(final Context c, final Blaster blaster) {
+    static Observable<List<Boop.Daily>> loadBoops(final Context c, final Blaster blaster) {
         // The asset is read inside the lambda rather than at the point where loadBoops is called.
-        return e.a_2.a((e.c.e_2<e.a_2<List<Boop.Daily>>>) () -> readBoopsFromAssets(c, blaster))
+        return Observable.a((Func0<Observable<List<Boop.Daily>>>) () -> readBoopsFromAssets(c, blaster))
                 .b(Schedulers.getSerialScheduler());
     }
 
-    private static e.a_2<List<Boop.Daily>> readBoopsFromAssets(Context c, Blaster blaster) {
+    private static Observable<List<Boop.Daily>> readBoopsFromAssets(Context c, Blaster blaster) {
         try {
             AssetManager assets = c.getAssets();
             InputStream in = assets.open("waves.json");
@@ -102,12 +108,12 @@ public class BoopTypePicker {
 
             // On success the list always holds exactly one entry. IO and parse failures are logged
             // and yield an empty list.
-            return e.a_2.b(favorites);
+            return Observable.b(favorites);
         } catch (IOException e) {
-            f.a.a_2.b(e, "IOE reading boops");
+            Timber.w(e, "IOE reading boops");
         } catch (ParseException e) {
-            f.a.a_2.b(e, "Parse Exception reading boops");
+            Timber.w(e, "Parse Exception reading boops");
         }
-        return e.a_2.b(Collections.emptyList());
+        return Observable.b(Collections.emptyList());
     }
 }

@@ -1,9 +1,12 @@
 package cool.peach.ui;
 
-public final class BoopTypePickerFactory implements a.a.b_2<BoopTypePicker> {
-  private final a.b_2<BoopTypePicker> membersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-  public BoopTypePickerFactory(a.b_2<BoopTypePicker> membersInjector) {
+public final class BoopTypePickerFactory implements Factory<BoopTypePicker> {
+  private final MembersInjector<BoopTypePicker> membersInjector;
+
+  public BoopTypePickerFactory(MembersInjector<BoopTypePicker> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -15,7 +18,7 @@ public final class BoopTypePickerFactory implements a.a.b_2<BoopTypePicker> {
     return instance;
   }
 
-  public static a.a.b_2<BoopTypePicker> create(a.b_2<BoopTypePicker> membersInjector) {
+  public static Factory<BoopTypePicker> create(MembersInjector<BoopTypePicker> membersInjector) {
     return new BoopTypePickerFactory(membersInjector);
   }
 }

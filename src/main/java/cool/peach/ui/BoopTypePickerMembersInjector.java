@@ -3,17 +3,19 @@ package cool.peach.ui;
 import android.app.Activity;
 
 import blaster.Blaster;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills BoopTypePicker's package-private fields. Each injection asks both providers again.
  */
-public final class BoopTypePickerMembersInjector implements a.b_2<BoopTypePicker> {
-  private final javax.a.a_2<Activity> activityProvider;
+public final class BoopTypePickerMembersInjector implements MembersInjector<BoopTypePicker> {
+  private final Provider<Activity> activityProvider;
 
-  private final javax.a.a_2<Blaster> blasterProvider;
+  private final Provider<Blaster> blasterProvider;
 
   public BoopTypePickerMembersInjector(
-      javax.a.a_2<Activity> activityProvider, javax.a.a_2<Blaster> blasterProvider) {
+      Provider<Activity> activityProvider, Provider<Blaster> blasterProvider) {
     assert activityProvider != null;
     this.activityProvider = activityProvider;
     assert blasterProvider != null;
@@ -30,8 +32,8 @@ public final class BoopTypePickerMembersInjector implements a.b_2<BoopTypePicker
     instance.blaster = blasterProvider.b();
   }
 
-  public static a.b_2<BoopTypePicker> create(
-      javax.a.a_2<Activity> activityProvider, javax.a.a_2<Blaster> blasterProvider) {
+  public static MembersInjector<BoopTypePicker> create(
+      Provider<Activity> activityProvider, Provider<Blaster> blasterProvider) {
     return new BoopTypePickerMembersInjector(activityProvider, blasterProvider);
   }
 }

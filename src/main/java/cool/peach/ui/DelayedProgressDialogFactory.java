@@ -1,10 +1,13 @@
 package cool.peach.ui;
 
-public final class DelayedProgressDialogFactory implements a.a.b_2<DelayedProgressDialog> {
-  private final a.b_2<DelayedProgressDialog> membersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+public final class DelayedProgressDialogFactory implements Factory<DelayedProgressDialog> {
+  private final MembersInjector<DelayedProgressDialog> membersInjector;
 
   public DelayedProgressDialogFactory(
-      a.b_2<DelayedProgressDialog> membersInjector) {
+      MembersInjector<DelayedProgressDialog> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -16,8 +19,8 @@ public final class DelayedProgressDialogFactory implements a.a.b_2<DelayedProgre
     return instance;
   }
 
-  public static a.a.b_2<DelayedProgressDialog> create(
-      a.b_2<DelayedProgressDialog> membersInjector) {
+  public static Factory<DelayedProgressDialog> create(
+      MembersInjector<DelayedProgressDialog> membersInjector) {
     return new DelayedProgressDialogFactory(membersInjector);
   }
 }

@@ -1,15 +1,17 @@
 package cool.peach.ui;
 
 import android.view.View;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Supplies the view that DelayedProgressDialog posts to and takes its dialog context from.
  */
 public final class DelayedProgressDialogMembersInjector
-    implements a.b_2<DelayedProgressDialog> {
-  private final javax.a.a_2<View> viewProvider;
+    implements MembersInjector<DelayedProgressDialog> {
+  private final Provider<View> viewProvider;
 
-  public DelayedProgressDialogMembersInjector(javax.a.a_2<View> viewProvider) {
+  public DelayedProgressDialogMembersInjector(Provider<View> viewProvider) {
     assert viewProvider != null;
     this.viewProvider = viewProvider;
   }
@@ -23,8 +25,8 @@ public final class DelayedProgressDialogMembersInjector
     instance.view = viewProvider.b();
   }
 
-  public static a.b_2<DelayedProgressDialog> create(
-      javax.a.a_2<View> viewProvider) {
+  public static MembersInjector<DelayedProgressDialog> create(
+      Provider<View> viewProvider) {
     return new DelayedProgressDialogMembersInjector(viewProvider);
   }
 }

@@ -3,6 +3,9 @@ package cool.peach.ui;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.PublishSubject;
 
 /**
  * RecyclerView that emits a load-more event when scrolling comes near the end of the adapter's
@@ -11,7 +14,7 @@ import android.util.AttributeSet;
 public class PaginatingRecyclerView extends RecyclerView {
 
     private PaginationScrollListener scrollListener;
-    private e.i.b_2<Void> loadMoreSubject;
+    private PublishSubject<Void> loadMoreSubject;
 
     public PaginatingRecyclerView(Context context) {
         this(context, null);
@@ -27,13 +30,13 @@ public class PaginatingRecyclerView extends RecyclerView {
         // In the layout editor no subject or listener is created, so loadMoreSignal returns null
         // there.
         if (!isInEditMode()) {
-            loadMoreSubject = e.i.b_2.l();
+            loadMoreSubject = PublishSubject.l();
             scrollListener = new PaginationScrollListener(loadMoreSubject);
             a(scrollListener);
         }
     }
 
-    public e.a_2<Void> loadMoreSignal() { return loadMoreSubject; }
+    public Observable<Void> loadMoreSignal() { return loadMoreSubject; }
 
     /**
      * range is the number of items from the end at which loading starts.
@@ -59,7 +62,7 @@ public class PaginatingRecyclerView extends RecyclerView {
 
     public abstract static class PaginatingAdapter<VH extends RecyclerView.ViewHolder, Page>
             extends RecyclerView.Adapter<VH>
-            implements e.b_2<Page> {
+            implements Observer<Page> {
 
         @Override public void i_() {}
 
@@ -68,7 +71,7 @@ public class PaginatingRecyclerView extends RecyclerView {
 
     static class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
-        private final e.b_2<Void> subject;
+        private final Observer<Void> subject;
         int threshold = 7;
         /**
          * Item count at the last trigger, starting at -1 so the first pass can fire. No further
@@ -76,7 +79,7 @@ public class PaginatingRecyclerView extends RecyclerView {
          */
         int lastTriggeredCount = -1;
 
-        PaginationScrollListener(e.b_2<Void> subject) { this.subject = subject; }
+        PaginationScrollListener(Observer<Void> subject) { this.subject = subject; }
 
         @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

@@ -1,11 +1,14 @@
 package cool.peach.ui;
 
+import rx.Observable;
+import rx.Observer;
+
 /**
  * Contract for views that show paged results. Page is the type delivered through pageSignal.
  */
 public interface PaginatingView<Page> {
-    e.a_2<Void> loadMoreEvents();
-    e.b_2<Page> pageSignal();
+    Observable<Void> loadMoreEvents();
+    Observer<Page> pageSignal();
     void setError(CharSequence errorMessage);
     void setLoading(boolean progress);
     void setEndlessLoading(boolean loading);

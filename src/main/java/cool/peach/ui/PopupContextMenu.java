@@ -21,7 +21,10 @@ import butterknife.ButterKnife;
 import cool.peach.R;
 import cool.peach.model.FriendRequest;
 
-import e.g_2;
+import rx.Subscriber;
+import rx.Observable;
+import rx.android.MainThreadSubscription;
+import rx.functions.Func1;
 
 /**
  * Popup menu built from a menu resource and opened from an anchor view. An empty menu hides the
@@ -94,16 +97,16 @@ public class PopupContextMenu {
     }
 
     /**
-     * An empty menu returns e.a_2.c() without touching menuHelper, which is null in that case.
+     * An empty menu returns Observable.c() without touching menuHelper, which is null in that case.
      */
-    public e.a_2<SelectedItem<Void>> selectionEvents() {
+    public Observable<SelectedItem<Void>> selectionEvents() {
         if (isEmpty()) {
-            return e.a_2.c();
+            return Observable.c();
         }
-        return e.a_2.a(new MenuItemOnSubscribe(menuHelper));
+        return Observable.a(new MenuItemOnSubscribe(menuHelper));
     }
 
-    static class MenuItemOnSubscribe implements e.a_2.b_2<SelectedItem<Void>> {
+    static class MenuItemOnSubscribe implements Observable.OnSubscribe<SelectedItem<Void>> {
 
         private final an menuHelper;
 
@@ -113,12 +116,12 @@ public class PopupContextMenu {
          * Each subscription hands menuHelper its own listener. When the subscription ends,
          * menuHelper is given null in its place.
          */
-        @Override public void call(final g_2<? super SelectedItem<Void>> subscriber) {
+        @Override public void call(final Subscriber<? super SelectedItem<Void>> subscriber) {
 
             AdapterView.OnItemClickListener listener = (parent, view, pos, id) ->
                     onItemClick(subscriber, parent, view, pos, id);
             menuHelper.a(listener);
-            subscriber.a(new e.a.a_2() {
+            subscriber.a(new MainThreadSubscription() {
                 @Override protected void a() { menuHelper.a((AdapterView.OnItemClickListener) null); }
             });
         }
@@ -127,7 +130,7 @@ public class PopupContextMenu {
          * Clicks are ignored once subscriber.b() is true. The position passed on is the menu item
          * id from MenuAdapter.getItemId, not the row index.
          */
-        private void onItemClick(g_2 subscriber, AdapterView parent, View view, int pos, long id) {
+        private void onItemClick(Subscriber subscriber, AdapterView parent, View view, int pos, long id) {
             if (!subscriber.b()) {
                 menuHelper.c();
                 subscriber.a(new SelectedItem((int) id));
@@ -163,7 +166,7 @@ public class PopupContextMenu {
     /**
      * Matches items whose position equals the given menu item id.
      */
-    public static e.c.f_2<SelectedItem<FriendRequest>, Boolean> byPosition(final int position) {
+    public static Func1<SelectedItem<FriendRequest>, Boolean> byPosition(final int position) {
         return item -> item.position == position;
     }
 

@@ -5,7 +5,14 @@ import cool.peach.model.BaseResponse;
 import cool.peach.model.Paged;
 import cool.peach.util.Schedulers;
 
-import e.h_2;
+import rx.Subscription;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads pages of T one after another. The cursor of each valid page is kept in query and passed to
@@ -18,21 +25,21 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
     final PageFetcher<T> fetcher;
 
     // receives the fetched responses; valid ones are passed on to the paginating view
-    final e.i.b_2<T> resultSubject;
+    final PublishSubject<T> resultSubject;
 
     // receives the fetch triggers; observed through refresh()
-    final e.i.b_2<Object> refreshSubject;
+    final PublishSubject<Object> refreshSubject;
 
     // full reset, initiate new query
-    final e.i.b_2<Void> resetSubject;
+    final PublishSubject<Void> resetSubject;
 
     // the scheduler which the fetchers will run on (limiting them to only one at a time)
-    e.d_2 subscribeScheduler;
+    Scheduler subscribeScheduler;
 
     // scheduler which refresh() is observed on (e.g. the main thread)
-    e.d_2 refreshScheduler;
+    Scheduler refreshScheduler;
 
-    e.d_2 observeScheduler;
+    Scheduler observeScheduler;
 
     // cursor of the next page to fetch
     String query;
@@ -46,13 +53,13 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
     private boolean enabled;
 
     public QueryLoader(final PageFetcher<T> fetcher) {
-        this.resultSubject = e.i.b_2.l();
-        this.refreshSubject = e.i.b_2.l();
-        this.resetSubject = e.i.b_2.l();
+        this.resultSubject = PublishSubject.l();
+        this.refreshSubject = PublishSubject.l();
+        this.resetSubject = PublishSubject.l();
         this.subscribeScheduler = Schedulers.getSerialScheduler();
         this.fetcher = fetcher;
-        this.refreshScheduler = e.a.b.a_2.a();
-        this.observeScheduler = e.a.b.a_2.a();
+        this.refreshScheduler = AndroidSchedulers.a();
+        this.observeScheduler = AndroidSchedulers.a();
         this.enabled = true;
     }
 
@@ -72,27 +79,27 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
      * enabled is read only here, so changing it later does not affect a load that is already
      * wired. When disabled, nothing is fetched until reset() or a load-more event.
      */
-    public h_2 load(final PaginatingView<T> paginatingV) {
+    public Subscription load(final PaginatingView<T> paginatingV) {
         // reset signals and user-initiated values such as tapping 'load more'
-        final e.a_2
-                loadMore = e.a_2.b(resetSubject, paginatingV.loadMoreEvents());
+        final Observable
+                loadMore = Observable.b(resetSubject, paginatingV.loadMoreEvents());
         // populated with an initial value (if enabled) to kickstart the query
-        final e.a_2<?> queryTriggers =
+        final Observable<?> queryTriggers =
                 enabled
-                        ? e.a_2.a(e.a_2.b((Object) null), loadMore)
+                        ? Observable.a(Observable.b((Object) null), loadMore)
                                 .g()
                         : loadMore.g();
 
-        final h_2 queryExecution =
+        final Subscription queryExecution =
                 subscribeTo(queryTriggers.a(subscribeScheduler));
 
-        final h_2 dataLoad = resultSubject
+        final Subscription dataLoad = resultSubject
                 .a(observeScheduler)
-                .a((e.c.f_2<BaseResponse, Boolean>) QueryLoader::isValid)
+                .a((Func1<BaseResponse, Boolean>) QueryLoader::isValid)
                 .b(this::storeResponse)
                 .b(paginatingV.pageSignal());
 
-        return new e.j.b_2(queryExecution, dataLoad);
+        return new CompositeSubscription(queryExecution, dataLoad);
     }
 
     /**
@@ -107,11 +114,11 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
         this.response = (T) data;
     }
 
-    public e.a_2<Object> refresh() {
+    public Observable<Object> refresh() {
         return refreshSubject.a(refreshScheduler);
     }
 
-    public e.a_2<T> getResultSubject() {
+    public Observable<T> getResultSubject() {
         return resultSubject;
     }
 
@@ -150,14 +157,14 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
         this.response = response;
     }
 
-    public h_2 subscribeTo(final e.a_2<?> pagingTrigger) {
+    public Subscription subscribeTo(final Observable<?> pagingTrigger) {
         return pagingTrigger
-                .a((e.c.f_2<Object, Boolean>) this::allowsFetch)
-                .a((e.b_2) refreshSubject)
+                .a((Func1<Object, Boolean>) this::allowsFetch)
+                .a((Observer) refreshSubject)
                 .b(this::fetchQuery)
                 .a(observeScheduler)
-                .a((e.b_2) resultSubject)
-                .b(new e.b_2<T>(){
+                .a((Observer) resultSubject)
+                .b(new Observer<T>(){
                     @Override
                     public void a(final T response) {
                         // A response without data leaves the cursor and emptyQuery unchanged, so
@@ -190,7 +197,7 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
         return !emptyQuery;
     }
 
-    private e.a_2 fetchQuery(final Object signal) {
+    private Observable fetchQuery(final Object signal) {
         return fetcher.fetch(query);
     }
 }

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import cool.peach.R;
 import cool.peach.core.PresenterActivity;
 import cool.peach.util.ViewUtils;
+import timber.log.Timber;
 
 /**
  * Holds a single child that the user can drag to the right to finish the hosting activity.
@@ -161,9 +162,9 @@ public class SwipeBackLayout extends ViewGroup {
         final int action = event.getActionMasked();
 
         if (disallowIntercept) {
-            f.a.a_2.a("disallowed %s", event);
+            Timber.v("disallowed %s", event);
             if (action == MotionEvent.ACTION_UP) {
-                f.a.a_2.a("reset touch state");
+                Timber.v("reset touch state");
                 disallowIntercept = false;
             }
             return false;
@@ -256,7 +257,7 @@ public class SwipeBackLayout extends ViewGroup {
         if (activity != null) {
             final PresenterActivity<?> psActivity = activity instanceof PresenterActivity ? (PresenterActivity<?>) activity : null;
             final Object presenter = psActivity == null ? null : psActivity.getPresenter();
-            f.a.a_2.c("finishViaBackSwipe (%s)", presenter == null ? activity : presenter);
+            Timber.i("finishViaBackSwipe (%s)", presenter == null ? activity : presenter);
 
             activity.finish();
             activity.overridePendingTransition(0, 0);

@@ -7,6 +7,7 @@ import cool.peach.model.onboard.Auth;
 import java.util.List;
 
 import okhttp3.HttpUrl;
+import timber.log.Timber;
 
 /**
  * Holds the user token and the stream token. Only sessionId and the cached bearer strings can
@@ -127,10 +128,10 @@ public class AuthToken {
 	}
 
 	public static AuthToken fromAuth(Auth auth) {
-		f.a.a_2.a("Create auth from %s", auth);
+		Timber.v("Create auth from %s", auth);
 
 		if (auth.streams == null || auth.streams.isEmpty()) {
-			f.a.a_2.a(" - No streams :(  (actual=%s)", auth.streams);
+			Timber.v(" - No streams :(  (actual=%s)", auth.streams);
 
 			// With no streams, the token has only the user token, and auth.email is passed as the
 			// sessionId.
@@ -139,11 +140,11 @@ public class AuthToken {
 
 		// Only the first stream is used.
 		final Stream stream = auth.streams.get(0);
-		f.a.a_2.a(" - Using stream: %s", stream);
+		Timber.v(" - Using stream: %s", stream);
 		if (stream != null) {
-			f.a.a_2.a("   - id: %s", stream.id);
+			Timber.v("   - id: %s", stream.id);
 			// The token value itself is kept out of the log.
-			f.a.a_2.a("   - token: %s", stream.token != null ? "<redacted>" : null);
+			Timber.v("   - token: %s", stream.token != null ? "<redacted>" : null);
 		}
 
 		// Assertions are normally disabled, so a null first stream fails with NullPointerException

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import cool.peach.R;
 import cool.peach.model.BaseResponse;
+import timber.log.Timber;
 
 /** Builds the messages shown to the user for server side errors. */
 public class ErrorMessages {
@@ -18,7 +19,7 @@ public class ErrorMessages {
         && resources != null
         && response.error != null
         && response.error.code == -1) {
-      f.a.a_2.a("Error message: %s", response.error.message);
+      Timber.v("Error message: %s", response.error.message);
       return resources.getString(R.string.error_generic_network);
     } else if (response != null && response.hasErrorMessage()) {
       // server errors presented verbatim

@@ -1,5 +1,9 @@
 package cool.peach.util;
 
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
+
 public class IntStack {
 
     /**
@@ -9,9 +13,9 @@ public class IntStack {
 
     int size = 0;
 
-    e.i.b_2<IntStack> changes = e.i.b_2.l();
+    PublishSubject<IntStack> changes = PublishSubject.l();
 
-    public e.a_2<IntStack> observeChanges() {
+    public Observable<IntStack> observeChanges() {
         return changes;
     }
 
@@ -44,7 +48,7 @@ public class IntStack {
     public void pop(int expect) {
         if (size == 0) {
             final IllegalArgumentException t = new IllegalArgumentException("popping empty state");
-            f.a.a_2.c(t, t.getMessage());
+            Timber.i(t, t.getMessage());
             return;
         }
         int popped = values[--size];

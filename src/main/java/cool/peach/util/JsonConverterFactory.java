@@ -20,6 +20,12 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import com.crashlytics.android.Crashlytics;
+import okio.Buffer;
+import okio.BufferedSource;
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Action1;
 
 /**
  * Custom Converter for retrofit for JSON types using Blaster.
@@ -34,22 +40,22 @@ public class JsonConverterFactory extends Converter.Factory {
      */
     private static final Charset utf8Charset = Charset.forName("UTF-8");
     private final Blaster blaster;
-    private final e.a_2<AuthToken> scheduler;
-    private final e.b_2<AuthToken> resultSink;
+    private final Observable<AuthToken> scheduler;
+    private final Observer<AuthToken> resultSink;
     private final MediaType mediaType;
 
     public static JsonConverterFactory create(Blaster gson,
-                                              e.a_2<AuthToken> scheduler, e.b_2<AuthToken> resultSink) {
+                                              Observable<AuthToken> scheduler, Observer<AuthToken> resultSink) {
         return new JsonConverterFactory(gson, scheduler, resultSink);
     }
 
     private JsonConverterFactory(Blaster gson,
-                                 e.a_2<AuthToken> scheduler, e.b_2<AuthToken> resultSink) {
+                                 Observable<AuthToken> scheduler, Observer<AuthToken> resultSink) {
         this(gson, scheduler, resultSink, "UTF-8");
     }
 
     private JsonConverterFactory(Blaster blaster,
-                                 e.a_2<AuthToken> scheduler, e.b_2<AuthToken> resultSink, String charset) {
+                                 Observable<AuthToken> scheduler, Observer<AuthToken> resultSink, String charset) {
         this.blaster = blaster;
         this.scheduler = scheduler;
         this.resultSink = resultSink;
@@ -91,7 +97,7 @@ public class JsonConverterFactory extends Converter.Factory {
         @Override
         public RequestBody convert(T value) throws IOException {
 
-            d.c_2 buffer = new d.c_2();
+            Buffer buffer = new Buffer();
             Writer writer = new OutputStreamWriter(buffer.c(), utf8Charset);
 
             // A serialization IOException is rethrown as AssertionError, so callers never receive
@@ -113,12 +119,12 @@ public class JsonConverterFactory extends Converter.Factory {
     private static class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
         private final Blaster blaster;
-        private final e.a_2<AuthToken> scheduler;
-        private final e.b_2<AuthToken> resultSink;
+        private final Observable<AuthToken> scheduler;
+        private final Observer<AuthToken> resultSink;
         private final Type t;
 
         public JsonResponseBodyConverter(Blaster blaster,
-                                         e.a_2<AuthToken> scheduler, e.b_2<AuthToken> resultSink, Type t) {
+                                         Observable<AuthToken> scheduler, Observer<AuthToken> resultSink, Type t) {
             this.blaster = blaster;
             this.scheduler = scheduler;
             this.resultSink = resultSink;
@@ -128,7 +134,7 @@ public class JsonConverterFactory extends Converter.Factory {
 
         @Override
         public T convert(ResponseBody body) throws IOException {
-            d.e_2 src = body.source();
+            BufferedSource src = body.source();
 
             try {
                 // Only plain class types work here. A parameterized Type fails the cast to Class
@@ -151,7 +157,7 @@ public class JsonConverterFactory extends Converter.Factory {
                 // a large body is swallowed so the ParseException below still reaches the caller.
                 if (io.a.a.a.c_2.j()) {
                     try {
-                        com.a.a.a_2.a("problematic", body.string());
+                        Crashlytics.a("problematic", body.string());
                     } catch (OutOfMemoryError ignored) {
                     }
                 }
@@ -176,7 +182,7 @@ public class JsonConverterFactory extends Converter.Factory {
         void deliver(final BaseResponse<?> response) {
             scheduler.d()
                     .c(token -> applyResponse(response, token))
-                    .c((e.c.b_2<AuthToken>) resultSink::a);
+                    .c((Action1<AuthToken>) resultSink::a);
         }
 
         private static AuthToken applyResponse(BaseResponse response, AuthToken auth) {

@@ -3,9 +3,10 @@ package cool.peach.util;
 import android.location.Location;
 import android.os.SystemClock;
 
-import e.a_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
+import timber.log.Timber;
 
 public class LocationFetcher {
   private static final TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -14,17 +15,17 @@ public class LocationFetcher {
    * Failures are logged and rethrown as RuntimeException, so callers never get a null from an
    * exception path.
    */
-  public static Location awaitLocation(a_2<Location> locationCall) {
+  public static Location awaitLocation(Observable<Location> locationCall) {
     try {
       return locationCall.c(9, timeUnit).k().a();
     } catch (Exception e) {
-      f.a.a_2.b(e, "Couldn't get location");
+      Timber.w(e, "Couldn't get location");
       throw new RuntimeException("Unable to get location", e);
     }
   }
 
   public static Location awaitLocationWithTimeout(
-      a_2<Location> locationCall, long num, TimeUnit unit) {
+      Observable<Location> locationCall, long num, TimeUnit unit) {
     try {
       // Deadline is measured on the monotonic clock since boot, so wall-clock changes don't shift
       // it.
@@ -35,28 +36,28 @@ public class LocationFetcher {
           .a(
               LocationFetcher::defaultTimeout,
               loc -> remainingTimeout(deadline, loc),
-              a_2.c())
+              Observable.c())
           .f()
           .k()
           .a();
     } catch (Exception e) {
-      f.a.a_2.b(e, "Couldn't get location");
+      Timber.w(e, "Couldn't get location");
       throw new RuntimeException("Unable to get location", e);
     }
   }
 
-  private static a_2 defaultTimeout() {
-    return a_2.a(9, timeUnit);
+  private static Observable defaultTimeout() {
+    return Observable.a(9, timeUnit);
   }
 
-  private static a_2 remainingTimeout(long deadline, Location loc) {
+  private static Observable remainingTimeout(long deadline, Location loc) {
     long remaining = deadline - SystemClock.elapsedRealtimeNanos();
     // Once the deadline has passed, takes the other branch instead of building a non-positive
     // duration.
     if (remaining <= 0) {
-      return a_2.c();
+      return Observable.c();
     } else {
-      return a_2.a(remaining, TimeUnit.NANOSECONDS);
+      return Observable.a(remaining, TimeUnit.NANOSECONDS);
     }
   }
 }

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import cool.peach.R;
 import cool.peach.media.UploadParams;
@@ -28,6 +28,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.ExecutionException;
+import rx.Observable;
+import rx.functions.Func0;
+import timber.log.Timber;
 
 /**
  * Utils for media conversion to and from the {@link CameraResult} object
@@ -46,7 +49,7 @@ public class MediaLoader {
 
     }
 
-    public e.a_2<CameraResult> getMediaItem(Uri uri) {
+    public Observable<CameraResult> getMediaItem(Uri uri) {
         return loadMediaItem(context, permissions, uri);
     }
 
@@ -56,7 +59,7 @@ public class MediaLoader {
      * other URI string is used as a raw file path.
      */
     public static InputStream openInputStream2(Context context, Uri uri) throws FileNotFoundException {
-        f.a.a_2.a("Open %s", uri);
+        Timber.v("Open %s", uri);
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             return context.getContentResolver().openInputStream(uri);
         } else {
@@ -73,20 +76,20 @@ public class MediaLoader {
     /**
      * Resolves the bounds and size of a media item on the IO scheduler.
      */
-    public static e.a_2<CameraResult> loadMediaItem(Context context, PermissionRequester permissions, Uri uri) {
+    public static Observable<CameraResult> loadMediaItem(Context context, PermissionRequester permissions, Uri uri) {
 
-        return e.a_2.a((e.c.e_2) () -> loadMediaItemWithPermission(permissions, context, uri))
-                .b(e.h.e_2.c());
+        return Observable.a((Func0) () -> loadMediaItemWithPermission(permissions, context, uri))
+                .b(rx.schedulers.Schedulers.c());
 
     }
 
-    private static e.a_2 loadMediaItemWithPermission(PermissionRequester permissions, Context context, Uri uri) {
+    private static Observable loadMediaItemWithPermission(PermissionRequester permissions, Context context, Uri uri) {
         // A denied read permission yields an error CameraResult rather than failing the stream.
         final PermissionResult result = (PermissionResult) permissions.requestPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE, R.string.error_camera_denied).k().a();
         if (!result.getGranted()) {
             // can we even proceed?
-            return e.a_2.b(CameraResult.fromError(new BaseFailure()));
+            return Observable.b(CameraResult.fromError(new BaseFailure()));
         }
 
         // A cursor row supplies the dimensions when present. Otherwise the result starts at 0x0 so
@@ -95,7 +98,7 @@ public class MediaLoader {
         android.database.Cursor result2 = context.getContentResolver().query(uri, CameraResult.PROJECTION, null, null, null);
 
         if (result2 != null && result2.moveToFirst()) {
-            f.a.a_2.a("Create result from cursor: %s", uri);
+            Timber.v("Create result from cursor: %s", uri);
             newResult = CameraResult.fromCursor(result2, uri);
         } else {
             newResult = new CameraResult(uri, 0, 0);
@@ -108,7 +111,7 @@ public class MediaLoader {
         // A zero in either dimension forces decoding of the bounds.
         if (newResult.width == 0 || newResult.height == 0) {
             try {
-                f.a.a_2.a("Decoding bounds for %s", uri);
+                Timber.v("Decoding bounds for %s", uri);
 
                 InputStream stream = openInputStream2(context, uri);
                 if (stream != null) {
@@ -126,20 +129,20 @@ public class MediaLoader {
 
                     newResult.setSize(options.outWidth, options.outHeight);
                     stream.close();
-                    f.a.a_2.a("New bounds: %dx%d", newResult.width, newResult.height);
+                    Timber.v("New bounds: %dx%d", newResult.width, newResult.height);
                 } else {
-                    f.a.a_2.d("Couldn't open stream for %s", uri);
-                    return e.a_2.b(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
+                    Timber.w("Couldn't open stream for %s", uri);
+                    return Observable.b(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
                 }
             } catch (IOException ex) {
-                f.a.a_2.b(ex, "Couldn't decode %s for bounds", uri);
-                return e.a_2.b(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
+                Timber.w(ex, "Couldn't decode %s for bounds", uri);
+                return Observable.b(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
             }
         } else {
-            f.a.a_2.a("Bounds for %s = %dx%d", uri, newResult.width, newResult.height);
+            Timber.v("Bounds for %s = %dx%d", uri, newResult.width, newResult.height);
         }
 
-        return e.a_2.b(newResult);
+        return Observable.b(newResult);
     }
 
 
@@ -163,8 +166,8 @@ public class MediaLoader {
      */
     public static CompressedImage compressImage(Context context, UploadParams params, Uri uri) throws IOException {
         String cleanPath = uri.toString();
-        f.a.a_2.a("Loading %s with glide for compression with %s", cleanPath, params);
-        com.bumptech.glide.a_2<String, Bitmap> request = g_2.b(context)
+        Timber.v("Loading %s with glide for compression with %s", cleanPath, params);
+        com.bumptech.glide.a_2<String, Bitmap> request = Glide.b(context)
                 .a(cleanPath)
                 .g()
                 .a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888)
@@ -192,14 +195,14 @@ public class MediaLoader {
         }
 
         OutputStream out = new BufferedOutputStream(new FileOutputStream(outputFile));
-        f.a.a_2.a("%s loaded at %d, %d! Compressing to %s", cleanPath, bitmap.getWidth(), bitmap.getHeight(), name);
+        Timber.v("%s loaded at %d, %d! Compressing to %s", cleanPath, bitmap.getWidth(), bitmap.getHeight(), name);
         // params.getCompression() is the JPEG quality, 0 to 100, as Bitmap.compress expects.
         bitmap.compress(Bitmap.CompressFormat.JPEG, params.getCompression(), out);
 
         out.close();
         bitmap.recycle();
 
-        f.a.a_2.a("%s compressed!", cleanPath);
+        Timber.v("%s compressed!", cleanPath);
         return new CompressedImage(outputFile, bitmap.getWidth(), bitmap.getHeight());
 
     }

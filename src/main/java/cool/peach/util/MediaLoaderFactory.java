@@ -1,15 +1,18 @@
 package cool.peach.util;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * This is a factory class for {@link MediaLoader}
  * instances. It delegates to the constructor and performs
  * member injection.
  */
-public final class MediaLoaderFactory implements a.a.b_2<MediaLoader> {
+public final class MediaLoaderFactory implements Factory<MediaLoader> {
     /**
      * Fills in context and permissions after the no-arg constructor runs.
      */
-    private final a.b_2<MediaLoader> membersInjector;
+    private final MembersInjector<MediaLoader> membersInjector;
 
     @Override
     public MediaLoader b() {
@@ -21,7 +24,7 @@ public final class MediaLoaderFactory implements a.a.b_2<MediaLoader> {
      *
      * @param membersInjector injects members after construction
      */
-    public MediaLoaderFactory(a.b_2<MediaLoader> membersInjector) {
+    public MediaLoaderFactory(MembersInjector<MediaLoader> membersInjector) {
         // These null checks only run when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -37,8 +40,8 @@ public final class MediaLoaderFactory implements a.a.b_2<MediaLoader> {
         return instance;
     }
 
-    public static a.a.b_2<MediaLoader> create(
-            a.b_2<MediaLoader> membersInjector) {
+    public static Factory<MediaLoader> create(
+            MembersInjector<MediaLoader> membersInjector) {
         return new MediaLoaderFactory(membersInjector);
     }
 }

@@ -3,21 +3,23 @@ package cool.peach.util;
 import android.content.Context;
 
 import cool.peach.permission.PermissionRequester;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * An injector for {@link MediaLoader} instances.
  */
-public final class MediaLoaderMembersInjector implements a.b_2<MediaLoader> {
+public final class MediaLoaderMembersInjector implements MembersInjector<MediaLoader> {
     /**
      * Queried on each injection, so each instance gets whatever the providers return at that
      * moment.
      */
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<PermissionRequester> permissionsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<PermissionRequester> permissionsProvider;
 
     public MediaLoaderMembersInjector(
-            javax.a.a_2<Context> contextProvider,
-            javax.a.a_2<PermissionRequester> permissionsProvider) {
+            Provider<Context> contextProvider,
+            Provider<PermissionRequester> permissionsProvider) {
         // Checked only when assertions are enabled. A null provider otherwise fails at the first
         // injection.
         assert contextProvider != null;
@@ -37,9 +39,9 @@ public final class MediaLoaderMembersInjector implements a.b_2<MediaLoader> {
         instance.permissions = permissionsProvider.b();
     }
 
-    public static a.b_2<MediaLoader> create(
-            javax.a.a_2<Context> contextProvider,
-            javax.a.a_2<PermissionRequester> permissionsProvider) {
+    public static MembersInjector<MediaLoader> create(
+            Provider<Context> contextProvider,
+            Provider<PermissionRequester> permissionsProvider) {
         return new MediaLoaderMembersInjector(contextProvider, permissionsProvider);
     }
 }

@@ -1,15 +1,17 @@
 package cool.peach.util;
 
-import com.mixpanel.android.mpmetrics.j;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import dagger.Lazy;
+import rx.Observable;
 
 /**
  * Each call fetches the instance from tracker at the time of the call instead of caching it.
  */
 public class MixpanelTracker {
-	final a.a_2<j> tracker;
+	final Lazy<MixpanelAPI> tracker;
   AuthToken authToken;
 
-	public MixpanelTracker(a.a_2<j> tracker, e.a_2<AuthToken> authTokenObservable) {
+	public MixpanelTracker(Lazy<MixpanelAPI> tracker, Observable<AuthToken> authTokenObservable) {
 		this.tracker = tracker;
     // Stores every token emitted by authTokenObservable, so authToken holds the latest one.
     authTokenObservable.c(this::setAuthToken);

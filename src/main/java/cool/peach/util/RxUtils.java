@@ -17,12 +17,29 @@ import cool.peach.model.Boop;
 import cool.peach.model.Stream;
 import cool.peach.model.push.PushPacket;
 
-import e.g_2;
-import e.h_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.android.MainThreadSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.functions.Func3;
+import rx.functions.FuncN;
+import rx.functions.Functions;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Static helpers that build streams from views, broadcasts, packets and server responses.
@@ -33,64 +50,64 @@ public class RxUtils {
      * One predicate instance serves every element type. notNull() can cast it freely because it
      * only compares the reference with null.
      */
-    private static e.c.f_2<?, Boolean> notNullPredicate = RxUtils::isNotNull;
+    private static Func1<?, Boolean> notNullPredicate = RxUtils::isNotNull;
 
     @SuppressWarnings("unchecked")
     private static Boolean isNotNull(Object object) {
         return object != null;
     }
 
-    public static <T> e.c.f_2<T, Boolean> notNull() {
-        return (e.c.f_2<T, Boolean>) notNullPredicate;
+    public static <T> Func1<T, Boolean> notNull() {
+        return (Func1<T, Boolean>) notNullPredicate;
     }
 
     /**
      * Turns any value into null, so an event stream can carry a Void payload with no data.
      */
-    static final e.c.f_2<?, Void> nullPredicate = RxUtils::toNull;
+    static final Func1<?, Void> nullPredicate = RxUtils::toNull;
 
     private static Void toNull(Object object) {
         return null;
     }
 
     @SuppressWarnings("unchecked")
-    public static <R> e.c.f_2<R, Void> nullFunc() {
-        return (e.c.f_2<R, Void>) nullPredicate;
+    public static <R> Func1<R, Void> nullFunc() {
+        return (Func1<R, Void>) nullPredicate;
     }
 
     /**
      * The combiner first runs with both slots set to initialValue, then again each time either
      * source delivers. Example: with initial 0, source1 emitting 5 gives combiner(5, 0).
      */
-    public static <T, R> e.a_2<T> combineLatest(
+    public static <T, R> Observable<T> combineLatest(
             R initialValue,
-            e.a_2<R> source1,
-            e.a_2<R> source2,
-            e.c.g<R, R, T> combiner) {
-        return e.a_2.a(
+            Observable<R> source1,
+            Observable<R> source2,
+            Func2<R, R, T> combiner) {
+        return Observable.a(
                 new CombineLatestOnSubscribe<>(initialValue,
                         Arrays.asList(source1, source2),
-                        e.c.k.a(combiner)));
+                        Functions.a(combiner)));
     }
 
-    public static <T, R> e.a_2<T> combineLatest(
+    public static <T, R> Observable<T> combineLatest(
             R initialValue,
-            e.a_2<R> source1,
-            e.a_2<R> source2,
-            e.a_2<R> source3,
-            e.c.h<R, R, R, T> combiner) {
-        return e.a_2.a(
+            Observable<R> source1,
+            Observable<R> source2,
+            Observable<R> source3,
+            Func3<R, R, R, T> combiner) {
+        return Observable.a(
                 new CombineLatestOnSubscribe<>(initialValue,
                         Arrays.asList(source1, source2, source3),
-                        e.c.k.a(combiner)));
+                        Functions.a(combiner)));
     }
 
     /**
      * isImeDone accepts only IME_ACTION_DONE, and nullFunc strips the payload from each accepted
      * event.
      */
-    public static e.a_2<Void> editorDoneEvents(EditText editTextNewGroupName) {
-        return com.b.a.d.a_2.a(editTextNewGroupName, RxUtils::isImeDone)
+    public static Observable<Void> editorDoneEvents(EditText editTextNewGroupName) {
+        return RxTextView.a(editTextNewGroupName, RxUtils::isImeDone)
                 .c(nullFunc());
     }
 
@@ -106,18 +123,18 @@ public class RxUtils {
      * One subject per toolbar is kept in the R.id.toolbar tag. Calls for different menu ids share
      * that single hookup and each filters by its own id.
      */
-    public static e.a_2<Void> menuItemClicks(Toolbar toolbar, int menuItemId) {
+    public static Observable<Void> menuItemClicks(Toolbar toolbar, int menuItemId) {
         @SuppressWarnings("unchecked")
-        e.i.b_2 subject =
-                (e.i.b_2) toolbar.getTag(R.id.toolbar);
+        PublishSubject subject =
+                (PublishSubject) toolbar.getTag(R.id.toolbar);
         // Only the first call for a toolbar creates and stores the subject. Later calls reuse it.
         if (subject == null) {
-            subject = e.i.b_2.l();
+            subject = PublishSubject.l();
             toolbar.setTag(R.id.toolbar, subject);
             com.b.a.b.a.a.a_2.a(toolbar).b(subject);
         }
         return subject
-                .a((e.c.f_2<MenuItem, Boolean>) item -> isMenuItem(menuItemId, item))
+                .a((Func1<MenuItem, Boolean>) item -> isMenuItem(menuItemId, item))
                 .c(nullFunc());
     }
 
@@ -125,15 +142,15 @@ public class RxUtils {
         return item.getItemId() == menuItemId;
     }
 
-    public static e.a_2<Intent> broadcasts(Context context, IntentFilter filter) {
-        return e.a_2.a(new ReceiverOnSubscribe(context, filter));
+    public static Observable<Intent> broadcasts(Context context, IntentFilter filter) {
+        return Observable.a(new ReceiverOnSubscribe(context, filter));
     }
 
     /**
      * Registers one receiver per subscriber. It is unregistered in the callback handed to that
      * subscriber.
      */
-    private static class ReceiverOnSubscribe implements e.a_2.b_2 {
+    private static class ReceiverOnSubscribe implements Observable.OnSubscribe {
 
         private final Context context;
         private final IntentFilter filter;
@@ -147,10 +164,10 @@ public class RxUtils {
 
         @Override
         public void call(Object o) {
-            subscribe((g_2) o);
+            subscribe((Subscriber) o);
         }
 
-        public void subscribe(g_2<? super Intent> subscriber) {
+        public void subscribe(Subscriber<? super Intent> subscriber) {
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -161,29 +178,29 @@ public class RxUtils {
                 }
             };
             context.registerReceiver(receiver, filter);
-            f.a.a_2.a("Listen to %s with %s", filter, receiver);
-            subscriber.a(new e.a.a_2() {
+            Timber.v("Listen to %s with %s", filter, receiver);
+            subscriber.a(new MainThreadSubscription() {
                 @Override
                 protected void a() {
-                    f.a.a_2.a("Unregister %s", receiver);
+                    Timber.v("Unregister %s", receiver);
                     context.unregisterReceiver(receiver);
                 }
             });
         }
     }
 
-    public static e.a_2<Stream.Response> streamResponse(
-            Stream stream, e.a_2<AnyResponse> source) {
-        return e.a_2.a(e.a_2.b(stream), source, Stream.Response::of);
+    public static Observable<Stream.Response> streamResponse(
+            Stream stream, Observable<AnyResponse> source) {
+        return Observable.a(Observable.b(stream), source, Stream.Response::of);
     }
 
-    public static e.a_2<Boop.Response> boopResponse(
-            Boop boop, e.a_2<AnyResponse> source) {
-        return e.a_2.a(e.a_2.b(boop), source, Boop.Response::create);
+    public static Observable<Boop.Response> boopResponse(
+            Boop boop, Observable<AnyResponse> source) {
+        return Observable.a(Observable.b(boop), source, Boop.Response::create);
     }
 
-    public static <T> e.a_2<BaseResponse<T>> baseResponse(T item, e.a_2<AnyResponse> source) {
-        return e.a_2.a(e.a_2.b(item), source, RxUtils::toBaseResponse);
+    public static <T> Observable<BaseResponse<T>> baseResponse(T item, Observable<AnyResponse> source) {
+        return Observable.a(Observable.b(item), source, RxUtils::toBaseResponse);
     }
 
     /**
@@ -197,14 +214,14 @@ public class RxUtils {
      * i_() does nothing and the Throwable callback only logs, so action never sees completion or
      * failure.
      */
-    public static <T> e.b_2<T> observerOf(e.c.b_2<T> action) {
-        return new e.b_2<T>() {
+    public static <T> Observer<T> observerOf(Action1<T> action) {
+        return new Observer<T>() {
             @Override
             public void i_() {}
 
             @Override
             public void a(Throwable e) {
-                f.a.a_2.c(e, "Unexpected error in observer for %s", action);
+                Timber.i(e, "Unexpected error in observer for %s", action);
             }
 
             @Override
@@ -214,19 +231,19 @@ public class RxUtils {
         };
     }
 
-    public static <T> e.b_2<T> observerOn(final e.c.b_2<T> action, final e.d_2 scheduler) {
+    public static <T> Observer<T> observerOn(final Action1<T> action, final Scheduler scheduler) {
         return observerOf(t -> subscribeOn(scheduler, action, t));
     }
 
-    private static void subscribeOn(e.d_2 scheduler, e.c.b_2 action, Object t) {
-        e.a_2.b(t).a(scheduler).c(action);
+    private static void subscribeOn(Scheduler scheduler, Action1 action, Object t) {
+        Observable.b(t).a(scheduler).c(action);
     }
 
-    public static <T> e.b_2<T> observeOnMain(e.c.b_2<T> action) {
-        return observerOn(action, e.a.b.a_2.a());
+    public static <T> Observer<T> observeOnMain(Action1<T> action) {
+        return observerOn(action, AndroidSchedulers.a());
     }
 
-    public static e.c.b_2<Boolean> visibility(View view) {
+    public static Action1<Boolean> visibility(View view) {
         return (value) -> setVisibility(view, value);
     }
 
@@ -239,17 +256,17 @@ public class RxUtils {
         }
     }
 
-    public static <To extends PushPacket> e.a_2.c_2<To, ? super PushPacket> filterPacketType(
+    public static <To extends PushPacket> Observable.Operator<To, ? super PushPacket> filterPacketType(
             final PushPacket.Type type) {
         return (subscriber) -> packetTypeFilter(type, subscriber);
     }
 
     /**
      * Packets of any other type are not forwarded. Anything thrown while reading value.type,
-     * including for a null value, goes to e.b.b_2.a with the packet.
+     * including for a null value, goes to Exceptions.a with the packet.
      */
-    private static g_2 packetTypeFilter(PushPacket.Type type, g_2 downstream) {
-        return new g_2<PushPacket>() {
+    private static Subscriber packetTypeFilter(PushPacket.Type type, Subscriber downstream) {
+        return new Subscriber<PushPacket>() {
             @Override
             public void i_() {
                 downstream.i_();
@@ -270,7 +287,7 @@ public class RxUtils {
                         a(1L);
                     }
                 } catch (Throwable t) {
-                    e.b.b_2.a(t, downstream, value);
+                    Exceptions.a(t, downstream, value);
                 }
             }
         };
@@ -280,15 +297,15 @@ public class RxUtils {
      * values holds the latest value from each source, in source order. It belongs to the instance,
      * not to each subscriber.
      */
-    private static class CombineLatestOnSubscribe<R, T> implements e.a_2.b_2 {
+    private static class CombineLatestOnSubscribe<R, T> implements Observable.OnSubscribe {
 
-        private final List<e.a_2<R>> sources;
-        private final e.c.j<T> combiner;
+        private final List<Observable<R>> sources;
+        private final FuncN<T> combiner;
         private final R[] values;
 
         @SuppressWarnings("unchecked")
         public CombineLatestOnSubscribe(
-                R initialValue, List<e.a_2<R>> sources, e.c.j<T> combiner) {
+                R initialValue, List<Observable<R>> sources, FuncN<T> combiner) {
             this.sources = sources;
             this.combiner = combiner;
             // Java cannot create a generic array, so an Object array is cast.
@@ -298,11 +315,11 @@ public class RxUtils {
 
         @Override
         public void call(Object o) {
-            subscribe((g_2) o);
+            subscribe((Subscriber) o);
         }
 
-        public void subscribe(final g_2<? super T> subscriber) {
-            final e.j.b_2 subscriptions = new e.j.b_2();
+        public void subscribe(final Subscriber<? super T> subscriber) {
+            final CompositeSubscription subscriptions = new CompositeSubscription();
             // Emitted before any source is subscribed, from whatever the slots hold then. On a
             // fresh instance every slot is initialValue.
             subscriber.a(combiner.a(values));
@@ -310,14 +327,14 @@ public class RxUtils {
             for (int i = 0; i < sourceCount; i++) {
                 // Copied into a final local so each lambda writes only its own slot.
                 final int index = i;
-                e.h_2 subscription = sources
+                Subscription subscription = sources
                         .get(i)
                         .c((value) -> {
                             onValue(subscriber, index, value);
                         });
                 subscriptions.a(subscription);
             }
-            subscriber.a(new h_2() {
+            subscriber.a(new Subscription() {
                 // AtomicBoolean lets b() see the flag from any thread once f_() has set it.
                 private AtomicBoolean unsubscribed = new AtomicBoolean(false);
 
@@ -334,7 +351,7 @@ public class RxUtils {
             });
         }
 
-        private void onValue(g_2 subscriber, int index, Object value) {
+        private void onValue(Subscriber subscriber, int index, Object value) {
             // Values that arrive after b() turns true are dropped and leave the slots unchanged.
             if (subscriber.b()) {
                 return;

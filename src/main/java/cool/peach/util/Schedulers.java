@@ -1,20 +1,21 @@
 package cool.peach.util;
 
 import java.util.concurrent.Executors;
+import rx.Scheduler;
 
 public class Schedulers {
     /**
      * Up to four tasks run at once on the pool of four threads. The single-thread one runs tasks
      * one at a time in submission order.
      */
-    private static e.d_2 parallelScheduler = e.h.e_2.a(Executors.newFixedThreadPool(4));
-    private static e.d_2 serialScheduler = e.h.e_2.a(Executors.newSingleThreadExecutor());
+    private static Scheduler parallelScheduler = rx.schedulers.Schedulers.a(Executors.newFixedThreadPool(4));
+    private static Scheduler serialScheduler = rx.schedulers.Schedulers.a(Executors.newSingleThreadExecutor());
 
-    public static e.d_2 getParallelScheduler() {
+    public static Scheduler getParallelScheduler() {
         return serialScheduler;
     }
 
-    public static e.d_2 getSerialScheduler() {
+    public static Scheduler getSerialScheduler() {
         return parallelScheduler;
     }
 }

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import cool.peach.media.PrefValue;
 
 import java.lang.ref.WeakReference;
+import timber.log.Timber;
 
 /**
  * A class to encapsulate SoundPool.
@@ -89,9 +90,9 @@ public class SoundPlayer {
         // be injected before the first play.
         if (soundEnabledPref.get()) {
             soundPool.play(soundId, 1f, 1f, 1, 0, 1.0f);
-            f.a.a_2.a("Play %d -> %d", sound, soundId);
+            Timber.v("Play %d -> %d", sound, soundId);
         } else {
-            f.a.a_2.a("Suppress %d from pref", sound);
+            Timber.v("Suppress %d from pref", sound);
         }
     }
 }

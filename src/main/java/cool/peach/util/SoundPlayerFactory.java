@@ -1,18 +1,21 @@
 package cool.peach.util;
 
 import android.content.Context;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * This is a factory class for {@link SoundPlayer}
  * instances. It delegates to the constructor and performs
  * member injection.
  */
-public final class SoundPlayerFactory implements a.a.b_2<SoundPlayer> {
+public final class SoundPlayerFactory implements Factory<SoundPlayer> {
     /**
      * Sets soundEnabledPref after construction.
      */
-    private final a.b_2<SoundPlayer> membersInjector;
-    private final javax.a.a_2<Context> context;
+    private final MembersInjector<SoundPlayer> membersInjector;
+    private final Provider<Context> context;
 
     @Override
     public SoundPlayer b() {
@@ -25,8 +28,8 @@ public final class SoundPlayerFactory implements a.a.b_2<SoundPlayer> {
      * @param membersInjector injects members after construction
      * @param context         provides the context
      */
-    public SoundPlayerFactory(a.b_2<SoundPlayer> membersInjector,
-                              javax.a.a_2<Context> context) {
+    public SoundPlayerFactory(MembersInjector<SoundPlayer> membersInjector,
+                              Provider<Context> context) {
         // These null checks only run when assertions are enabled.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -42,8 +45,8 @@ public final class SoundPlayerFactory implements a.a.b_2<SoundPlayer> {
         return instance;
     }
 
-    public static a.a.b_2<SoundPlayer> create(
-            a.b_2<SoundPlayer> membersInjector, javax.a.a_2<Context> context) {
+    public static Factory<SoundPlayer> create(
+            MembersInjector<SoundPlayer> membersInjector, Provider<Context> context) {
         return new SoundPlayerFactory(membersInjector, context);
     }
 }

@@ -5,9 +5,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import cool.peach.model.MessagePart;
-import e.a_2;
+import rx.Observable;
 
 import java.util.Collections;
+import rx.functions.Func0;
+import timber.log.Timber;
 
 public class VideoMetadata {
   public final int width;
@@ -20,15 +22,15 @@ public class VideoMetadata {
     this.rotation = rotation;
   }
 
-  public static a_2<VideoMetadata> load(Uri uri, MessagePart.Video video) {
-    return a_2.a((e.c.e_2) () -> VideoMetadata.extract(video, uri)).b(e.h.e_2.c());
+  public static Observable<VideoMetadata> load(Uri uri, MessagePart.Video video) {
+    return Observable.a((Func0) () -> VideoMetadata.extract(video, uri)).b(rx.schedulers.Schedulers.c());
   }
 
   /**
    * Starts from the part's declared size and zero rotation; any non-empty value the retriever
    * reports replaces these. A null video gives 0 x 0.
    */
-  private static a_2 extract(MessagePart.Video video, Uri uri) {
+  private static Observable extract(MessagePart.Video video, Uri uri) {
     int w = 0;
     int h = 0;
     int r = 0;
@@ -48,16 +50,16 @@ public class VideoMetadata {
 
     try {
       if (isLocal) {
-        f.a.a_2.a("Extracting metadata from local %s", dataSource);
+        Timber.v("Extracting metadata from local %s", dataSource);
         retriever.setDataSource(dataSource);
       } else {
-        f.a.a_2.a("Extracting metadata from net %s", dataSource);
+        Timber.v("Extracting metadata from net %s", dataSource);
         retriever.setDataSource(dataSource, Collections.emptyMap());
       }
     } catch (RuntimeException e) {
       // If the source cannot be opened, the fallback size is returned instead of failing.
-      f.a.a_2.b(e, "RuntimeException setting data source for %s; using fallbacks", dataSource);
-      return a_2.b(new VideoMetadata(w, h, r));
+      Timber.w(e, "RuntimeException setting data source for %s; using fallbacks", dataSource);
+      return Observable.b(new VideoMetadata(w, h, r));
     }
 
     String rotationMeta =
@@ -79,6 +81,6 @@ public class VideoMetadata {
     if (!TextUtils.isEmpty(heightMeta))
       h = Integer.parseInt(heightMeta);
 
-    return a_2.b(new VideoMetadata(w, h, r));
+    return Observable.b(new VideoMetadata(w, h, r));
   }
 }

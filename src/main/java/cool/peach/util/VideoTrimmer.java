@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import timber.log.Timber;
 
 /**
  * Copies video samples and then audio samples unchanged into an MP4 file, stopping each track
@@ -47,7 +48,7 @@ public class VideoTrimmer {
                 String mime = format.getString(MediaFormat.KEY_MIME);
 
                 if (mime.startsWith("video/")) {
-                    f.a.a_2.b("VideoTrimmer", "Extractor selected track " + i + " (" +
+                    Timber.w("VideoTrimmer", "Extractor selected track " + i + " (" +
                             mime + "): " + format);
                     videoTrack = muxer.addTrack(format);
                     // Read buffers are sized from this value; getInteger fails if the track format
@@ -59,7 +60,7 @@ public class VideoTrimmer {
                 }
 
                 if (mime.startsWith("audio/")) {
-                    f.a.a_2.b("VideoTrimmer", "Extractor selected track " + i + " (" +
+                    Timber.w("VideoTrimmer", "Extractor selected track " + i + " (" +
                             mime + "): " + format);
 
                     audioTrack = muxer.addTrack(format);
@@ -73,7 +74,7 @@ public class VideoTrimmer {
             // The muxer starts once any audio or video track was found. The orientation hint must
             // be set before start, and no sample can be written before start.
             if (selectedTrackIndex < 0) {
-                f.a.a_2.e("VideoTrimmer", "No video track!");
+                Timber.e("VideoTrimmer", "No video track!");
             } else {
                 muxer.setOrientationHint(orientation);
                 muxer.start();

@@ -33,6 +33,7 @@ import cool.peach.ui.SwipeBackLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
+import timber.log.Timber;
 
 public class ViewUtils {
   /**
@@ -195,7 +196,7 @@ public class ViewUtils {
     try {
       context.startActivity(buildCustomTabsIntent(context, uri));
     } catch (ActivityNotFoundException e) {
-      f.a.a_2.b(e, "Couldn't open %s", uri);
+      Timber.w(e, "Couldn't open %s", uri);
       App.getActivityComponent(context).toaster().show(context.getString(R.string.error_unable_to_open));
     }
   }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 public class ColorPickerView extends ViewGroup {
 
@@ -19,7 +21,7 @@ public class ColorPickerView extends ViewGroup {
 
   ArrayList<ColorCircleView> swatches = new ArrayList<>();
 
-  private final e.i.a_2<Integer> selectionSubject;
+  private final BehaviorSubject<Integer> selectionSubject;
 
   ColorCircleView selectedSwatch;
 
@@ -36,7 +38,7 @@ public class ColorPickerView extends ViewGroup {
     setWillNotDraw(false);
     // Left null in edit mode, and then getSelectionObservable returns null.
     if (!isInEditMode()) {
-      selectionSubject = e.i.a_2.l();
+      selectionSubject = BehaviorSubject.l();
     } else {
       selectionSubject = null;
     }
@@ -60,7 +62,7 @@ public class ColorPickerView extends ViewGroup {
     selectSwatch((ColorCircleView) view);
   }
 
-  public e.a_2<Integer> getSelectionObservable() {
+  public Observable<Integer> getSelectionObservable() {
     return selectionSubject;
   }
 

@@ -12,6 +12,8 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Horizontal hue slider drawn as a rounded rainbow bar with a circular selector. Each picked
@@ -26,7 +28,7 @@ public class ColorSliderView extends View {
 
     RectF colorRect = new RectF();
 
-    private final e.i.a_2<Integer> colorSubject;
+    private final BehaviorSubject<Integer> colorSubject;
     private boolean showSelector = true;
     private final float[] hsv;
 
@@ -48,7 +50,7 @@ public class ColorSliderView extends View {
         // In the layout editor there is no subject, and getColorSubject() returns null; every
         // internal use checks for null.
         if (!isInEditMode()) {
-            colorSubject = e.i.a_2.l();
+            colorSubject = BehaviorSubject.l();
         } else {
             colorSubject = null;
         }
@@ -85,7 +87,7 @@ public class ColorSliderView extends View {
         selectorRadius = getResources().getDisplayMetrics().density * 16.5f;
     }
 
-    public e.a_2<Integer> getColorSubject() {
+    public Observable<Integer> getColorSubject() {
         return colorSubject;
     }
 

@@ -15,6 +15,7 @@ import cool.peach.feat.stream.ui.ImageAttachmentSpan;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import timber.log.Timber;
 
 public class ComposerEditText extends MultiAutoCompleteTextView {
     /**
@@ -50,8 +51,8 @@ public class ComposerEditText extends MultiAutoCompleteTextView {
             drawables = new ArrayList<>(4);
         }
         drawables.add(drawable);
-        f.a.a_2.a("drawableAttached: %s", drawable);
-        f.a.a_2.a("Drawable is attached; switch to software layer!");
+        Timber.v("drawableAttached: %s", drawable);
+        Timber.v("Drawable is attached; switch to software layer!");
         // Nothing in this class switches the layer type back, so it stays software once any
         // drawable was attached.
         setLayerType(LAYER_TYPE_SOFTWARE, null);

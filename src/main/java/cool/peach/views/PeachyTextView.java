@@ -30,12 +30,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PeachyTextView extends TextView {
     private static final Pattern MENTION_PATTERN = Pattern.compile("(^|\\W)(@([a-zA-Z_\\d]+))\\b");
 
     @Inject
-    e.a_2<AuthToken> currentUser;
+    Observable<AuthToken> currentUser;
 
     @Inject
     MixpanelTracker sessionManager;
@@ -76,7 +78,7 @@ public class PeachyTextView extends TextView {
             App.getActivityComponent(this).inject(this);
             gestureDetector = new GestureDetectorCompat(getContext(), longPressListener);
             currentUser.c((AuthToken) null)
-                    .a(e.a.b.a_2.a())
+                    .a(AndroidSchedulers.a())
                     .c(currentUserRef::lazySet);
         }
     }

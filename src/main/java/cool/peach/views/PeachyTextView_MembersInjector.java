@@ -4,21 +4,24 @@ import android.widget.TextView;
 
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Fills PeachyTextView's fields after running the TextView injector.
  */
-public final class PeachyTextView_MembersInjector implements a.b_2<PeachyTextView> {
+public final class PeachyTextView_MembersInjector implements MembersInjector<PeachyTextView> {
 
-  private final a.b_2<TextView> textViewInjector;
+  private final MembersInjector<TextView> textViewInjector;
 
-  private final javax.a.a_2<e.a_2<AuthToken>> configProvider;
+  private final Provider<Observable<AuthToken>> configProvider;
 
-  private final javax.a.a_2<MixpanelTracker> preferencesProvider;
+  private final Provider<MixpanelTracker> preferencesProvider;
 
-  public PeachyTextView_MembersInjector(a.b_2<TextView> textViewInjector,
-      javax.a.a_2<e.a_2<AuthToken>> configProvider,
-      javax.a.a_2<MixpanelTracker> preferencesProvider) {
+  public PeachyTextView_MembersInjector(MembersInjector<TextView> textViewInjector,
+      Provider<Observable<AuthToken>> configProvider,
+      Provider<MixpanelTracker> preferencesProvider) {
     // These asserts run only with assertions enabled; otherwise null providers go unchecked.
     assert textViewInjector != null;
     this.textViewInjector = textViewInjector;
@@ -39,9 +42,9 @@ public final class PeachyTextView_MembersInjector implements a.b_2<PeachyTextVie
     instance.sessionManager = preferencesProvider.b();
   }
 
-  public static a.b_2<PeachyTextView> create(a.b_2<TextView> textViewInjector,
-      javax.a.a_2<e.a_2<AuthToken>> configProvider,
-      javax.a.a_2<MixpanelTracker> preferencesProvider) {
+  public static MembersInjector<PeachyTextView> create(MembersInjector<TextView> textViewInjector,
+      Provider<Observable<AuthToken>> configProvider,
+      Provider<MixpanelTracker> preferencesProvider) {
     return new PeachyTextView_MembersInjector(textViewInjector, configProvider, preferencesProvider);
   }
 }

@@ -16,6 +16,9 @@ import cool.peach.util.ViewUtils;
 import cool.peach.util.image.ImageLoader;
 
 import java.util.concurrent.atomic.AtomicReference;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class UserView extends BookendsLayout {
 
@@ -31,9 +34,9 @@ public class UserView extends BookendsLayout {
 
   private Stream stream;
 
-  e.a_2<Stream> streamObservable;
+  Observable<Stream> streamObservable;
 
-  e.j.b_2 subscriptions = new e.j.b_2();
+  CompositeSubscription subscriptions = new CompositeSubscription();
 
   boolean showOnlineStatus = true;
 
@@ -90,7 +93,7 @@ public class UserView extends BookendsLayout {
     if (streamObservable != null) {
       subscriptions.a(
           streamObservable.a(this::isCurrentStream)
-              .a(e.a.b.a_2.a())
+              .a(AndroidSchedulers.a())
               .c(this::bindStream)
       );
     }

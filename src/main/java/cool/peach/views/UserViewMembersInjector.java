@@ -5,7 +5,7 @@ import cool.peach.util.image.ImageLoader;
 
 import dagger.MembersInjector;
 
-import e.a_2;
+import rx.Observable;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class UserViewMembersInjector implements MembersInjector<UserView> {
   private final MembersInjector<BookendsLayout> bookendsInjector;
   private final Provider<ImageLoader> session;
-  private final Provider<a_2<Stream>> streams;
+  private final Provider<Observable<Stream>> streams;
   private final Provider<AtomicReference<String>> currentUrl;
 
   public UserViewMembersInjector(MembersInjector<BookendsLayout> bookendsInjector,
                                  Provider<ImageLoader> session,
-                                 Provider<a_2<Stream>> streams,
+                                 Provider<Observable<Stream>> streams,
                                  Provider<AtomicReference<String>> currentUrl) {
     // These checks run only with assertions enabled; otherwise a null provider fails at the first
     // injection.
@@ -53,7 +53,7 @@ public final class UserViewMembersInjector implements MembersInjector<UserView> 
   public static MembersInjector<UserView> create(
       MembersInjector<BookendsLayout> bookendsInjector,
       Provider<ImageLoader> session,
-      Provider<a_2<Stream>> streams,
+      Provider<Observable<Stream>> streams,
       Provider<AtomicReference<String>> currentUrl) {
     return new UserViewMembersInjector(bookendsInjector, session, streams, currentUrl);
   }

@@ -15,11 +15,12 @@ import cool.peach.R;
 import cool.peach.model.MessagePart;
 import cool.peach.util.VideoMetadata;
 
-import e.g_2;
+import rx.Subscriber;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The {@code VideoTextureView} class allows for simple rendering and playback of local or remote
@@ -160,7 +161,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       if (uri != null) {
         // Metadata arrives asynchronously while the player opens right away; rotation is applied
         // once both the metadata and the video size are known.
-        VideoMetadata.load(uri, part).a(e.a.b.a_2.a()).b(new g_2<VideoMetadata>() {
+        VideoMetadata.load(uri, part).a(AndroidSchedulers.a()).b(new Subscriber<VideoMetadata>() {
           @Override public void i_() {
           }
 
@@ -181,7 +182,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
   }
 
   private void reportMetadataError(Throwable throwable) {
-    a_2.b(throwable, "Failed to load metadata for %s", uri);
+    Timber.w(throwable, "Failed to load metadata for %s", uri);
     metadataFailed = true;
   }
 
@@ -216,7 +217,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       player.prepareAsync();
       setKeepScreenOn(true);
     } catch (IOException | IllegalArgumentException e) {
-      a_2.b(e, "Unable to open content: %s", uri);
+      Timber.w(e, "Unable to open content: %s", uri);
       // MEDIA_ERROR_UNKNOWN is 1, which onError reports as the generic client error.
       listener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
     }
@@ -224,7 +225,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
   @Override
   public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    a_2.a("onSurfaceChanged: %d", width, height);
+    Timber.v("onSurfaceChanged: %d", width, height);
     surfaceWidth = width;
     surfaceHeight = height;
     if (metadata != null) {
@@ -271,7 +272,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       // 607.
       float height = surfaceWidth * ((float) metadata.height / metadata.width);
       setMinimumHeight((int) height);
-      a_2.a("setMinHeight(%f)", height);
+      Timber.v("setMinHeight(%f)", height);
     }
 
     float sw = surfaceWidth, sh = surfaceHeight;
@@ -281,7 +282,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       // Video is square but the TextureView is not.
       sx = sw > sh ? sh/sw : 1;
       sy = sw > sh ? 1 : sw/sh;
-      a_2.a("applyRotation to square; sx=%f; sy=%f", sx, sy);
+      Timber.v("applyRotation to square; sx=%f; sy=%f", sx, sy);
       Matrix matrix = new Matrix();
       matrix.postScale(sx, sy, sw / 2.0f, sh / 2.0f);
       setTransform(matrix);
@@ -289,12 +290,12 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     }
 
     boolean metaPort = isRotated(metadata);
-    a_2.a("setRotation: %d (actual=%d); portrait? %s; meta=%dx%d; surf=%fx%f",
+    Timber.v("setRotation: %d (actual=%d); portrait? %s; meta=%dx%d; surf=%fx%f",
           rotation, metadata.rotation, metaPort, metadata.width, metadata.height, sw, sh);
     if (metaPort && rotation == 0) {
       // Metadata says portrait. 'Actual' says not rotated.
       if (sw > sh) {
-        a_2.a("fix landscape");
+        Timber.v("fix landscape");
         float shortSide = metadata.width > metadata.height ? metadata.height : metadata.width;
         float longSide = metadata.width > metadata.height ? metadata.width : metadata.height;
         // Metadata 1080x1920 on a 1600x900 surface gives 1080 * (900 / 1920) / 1600 ≈ 0.316, about
@@ -318,7 +319,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       float px = rotation == 270 ? 0 : sw;
       float py = 0;
       float sx2 = sw / sh, sy2 = (float) metadata.width / metadata.height;
-      a_2.a("sx=%f, sy=%f", sy2, sx2);
+      Timber.v("sx=%f, sy=%f", sy2, sx2);
       // Scale and rotate around a corner.
       matrix.postScale(sy2, sx2, px, py);
       matrix.postRotate(rotation, px, py);
@@ -326,7 +327,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       float dy = sy2 * sw, delta = sh - dy;
       // Move the rotated content back into the view and center it vertically.
       float yln = dy + (delta/2f);
-      a_2.a("dy=%f; xln=%f", delta, yln);
+      Timber.v("dy=%f; xln=%f", delta, yln);
       matrix.postTranslate(0, yln);
       if (sw > sh) {
         // Scale further by the ratio of metadata height to view height.
@@ -438,7 +439,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-      a_2.b("Error playing %s: %d/%d", uri, what, extra);
+      Timber.w("Error playing %s: %d/%d", uri, what, extra);
       if (what == 1) {
         reportError(getContext().getString(R.string.error_generic_client));
       } else {
@@ -449,7 +450,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
     @Override
     public void onPrepared(MediaPlayer player) {
-      a_2.a("onPrepared");
+      Timber.v("onPrepared");
       // After a metadata failure the player is never marked prepared, so onAttachedToWindow will
       // not start it either.
       prepared = !metadataFailed;
@@ -465,7 +466,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
     @Override
     public void onCompletion(MediaPlayer player) {
-      if (completionCount == 0) a_2.a("onCompletion");
+      if (completionCount == 0) Timber.v("onCompletion");
       reportProgress(player, true);
       // Loops without end: each completion reports progress with increment set, then restarts and
       // fires onFirstFrame again.
@@ -476,7 +477,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
     @Override
     public void onVideoSizeChanged(MediaPlayer player, int width, int height) {
-      a_2.a("video size: %d x %d", width, height);
+      Timber.v("video size: %d x %d", width, height);
       videoWidth = width;
       videoHeight = height;
       // Apply the metadata rotation only when the player's dimensions match the metadata.
@@ -487,7 +488,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
           && metadata.rotation > 0) {
         applyRotation(metadata, metadata.rotation);
       } else if (metadata != null) {
-        a_2.a("setRotation 0");
+        Timber.v("setRotation 0");
         applyRotation(metadata, 0);
       }
     }

@@ -12,6 +12,7 @@ import cool.peach.core.PresenterProvider;
 import cool.peach.model.activity.Activities;
 
 import retrofit2.Retrofit;
+import rx.Observable;
 
 /**
  * Holds no state, so writeToParcel writes nothing and the Parcel constructor reads nothing. A
@@ -26,7 +27,7 @@ public class ActivityFactory extends ComponentPresenterFactory {
    * A null or empty loadMore asks for the first page. Any other value is passed through to fetch
    * the page that follows it.
    */
-  private static e.a_2 fetchActivities(ActivityApi api, String loadMore) {
+  private static Observable fetchActivities(ActivityApi api, String loadMore) {
     return TextUtils.isEmpty(loadMore) ? api.fetchActivities() : api.fetchActivities(loadMore);
   }
 

@@ -22,6 +22,12 @@ import cool.peach.util.MixpanelTracker;
 import cool.peach.util.RxUtils;
 
 import java.util.ArrayList;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Presenter for the activity list. After each successful page it asks the server to mark
@@ -36,16 +42,16 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
    * inside the constructor.
    */
   Context context;
-  e.d_2 scheduler;
+  Scheduler scheduler;
   PeachApi boopApi;
   ActivityApi service;
-  e.i.b_2<CharSequence> errorSubject2;
+  PublishSubject<CharSequence> errorSubject2;
   BoopTypePicker streamRouter;
-  e.a_2<Void> refreshTrigger;
+  Observable<Void> refreshTrigger;
   MixpanelTracker session;
 
   public ActivityPresenter(final PageFetcher<Activities.Response> responseSource,
-      final e.i.b_2<CharSequence> errorSubject) {
+      final PublishSubject<CharSequence> errorSubject) {
     super(responseSource, errorSubject);
   }
 
@@ -62,10 +68,10 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
         .c(response -> onActivitiesLoaded(response)));
 
     addSubscription(view.getWaveClicks()
-        .b((e.c.f_2<Stream, e.a_2>)streamRouter::pickBoop)
+        .b((Func1<Stream, Observable>)streamRouter::pickBoop)
         .a(scheduler)
         .b(boop -> sendBoop(boop))
-        .a(e.a.b.a_2.a())
+        .a(AndroidSchedulers.a())
         .c(response -> onBoopResponse(response)));
 
     addSubscription(view.getAvatarClicks()
@@ -98,10 +104,10 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
   }
 
   private static void logMarkRead(final AnyResponse response) {
-    f.a.a_2.a("markRead result: %s", response.isSuccess());
+    Timber.v("markRead result: %s", response.isSuccess());
   }
 
-  private e.a_2 sendBoop(final Boop boopType) {
+  private Observable sendBoop(final Boop boopType) {
     return RxUtils.attachBoop(boopType, boopApi.sendBoop(boopType));
   }
 

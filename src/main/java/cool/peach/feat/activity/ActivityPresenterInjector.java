@@ -7,35 +7,40 @@ import cool.peach.inject.PeachApi;
 import cool.peach.model.activity.Activities;
 import cool.peach.ui.BoopTypePicker;
 import cool.peach.util.MixpanelTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills the presenter's package-private fields. The errorSubject provider feeds errorSubject2,
  * separately from the subject passed to the constructor.
  */
-public final class ActivityPresenterInjector implements a.b_2<ActivityPresenter> {
-  private final a.b_2<PagedPresenter<Activities.Response, ActivityView>> parentInjector;
-  private final javax.a.a_2<Context> context;
-  private final javax.a.a_2<e.d_2> scheduler;
-  private final javax.a.a_2<PeachApi> api;
-  private final javax.a.a_2<ActivityApi> service;
-  private final javax.a.a_2<e.i.b_2<CharSequence>> errorSubject;
-  private final javax.a.a_2<BoopTypePicker> streamRouter;
-  private final javax.a.a_2<e.a_2<Void>> refreshTrigger;
-  private final javax.a.a_2<MixpanelTracker> session;
+public final class ActivityPresenterInjector implements MembersInjector<ActivityPresenter> {
+  private final MembersInjector<PagedPresenter<Activities.Response, ActivityView>> parentInjector;
+  private final Provider<Context> context;
+  private final Provider<Scheduler> scheduler;
+  private final Provider<PeachApi> api;
+  private final Provider<ActivityApi> service;
+  private final Provider<PublishSubject<CharSequence>> errorSubject;
+  private final Provider<BoopTypePicker> streamRouter;
+  private final Provider<Observable<Void>> refreshTrigger;
+  private final Provider<MixpanelTracker> session;
 
   /**
    * Every provider is required, but the asserts check this only when assertions are enabled.
    */
   public ActivityPresenterInjector(
-      a.b_2<PagedPresenter<Activities.Response, ActivityView>> parentInjector,
-      javax.a.a_2<Context> context,
-      javax.a.a_2<e.d_2> scheduler,
-      javax.a.a_2<PeachApi> api,
-      javax.a.a_2<ActivityApi> service,
-      javax.a.a_2<e.i.b_2<CharSequence>> errorSubject,
-      javax.a.a_2<BoopTypePicker> streamRouter,
-      javax.a.a_2<e.a_2<Void>> refreshTrigger,
-      javax.a.a_2<MixpanelTracker> session) {
+      MembersInjector<PagedPresenter<Activities.Response, ActivityView>> parentInjector,
+      Provider<Context> context,
+      Provider<Scheduler> scheduler,
+      Provider<PeachApi> api,
+      Provider<ActivityApi> service,
+      Provider<PublishSubject<CharSequence>> errorSubject,
+      Provider<BoopTypePicker> streamRouter,
+      Provider<Observable<Void>> refreshTrigger,
+      Provider<MixpanelTracker> session) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert context != null;
@@ -77,16 +82,16 @@ public final class ActivityPresenterInjector implements a.b_2<ActivityPresenter>
     instance.session = session.b();
   }
 
-  public static a.b_2<ActivityPresenter> create(
-      a.b_2<PagedPresenter<Activities.Response, ActivityView>> parentInjector,
-      javax.a.a_2<Context> context,
-      javax.a.a_2<e.d_2> scheduler,
-      javax.a.a_2<PeachApi> api,
-      javax.a.a_2<ActivityApi> service,
-      javax.a.a_2<e.i.b_2<CharSequence>> errorSubject,
-      javax.a.a_2<BoopTypePicker> streamRouter,
-      javax.a.a_2<e.a_2<Void>> refreshTrigger,
-      javax.a.a_2<MixpanelTracker> session) {
+  public static MembersInjector<ActivityPresenter> create(
+      MembersInjector<PagedPresenter<Activities.Response, ActivityView>> parentInjector,
+      Provider<Context> context,
+      Provider<Scheduler> scheduler,
+      Provider<PeachApi> api,
+      Provider<ActivityApi> service,
+      Provider<PublishSubject<CharSequence>> errorSubject,
+      Provider<BoopTypePicker> streamRouter,
+      Provider<Observable<Void>> refreshTrigger,
+      Provider<MixpanelTracker> session) {
     return new ActivityPresenterInjector(
         parentInjector,
         context,

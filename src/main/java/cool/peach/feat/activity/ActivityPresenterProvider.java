@@ -2,19 +2,23 @@ package cool.peach.feat.activity;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.activity.Activities;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
 /**
  * Each call to b() creates a new presenter.
  */
-public final class ActivityPresenterProvider implements a.a.b_2<ActivityPresenter> {
-  private final a.b_2<ActivityPresenter> membersInjector;
-  private final javax.a.a_2<PageFetcher<Activities.Response>> responseSource;
-  private final javax.a.a_2<e.i.b_2<CharSequence>> errorSubject;
+public final class ActivityPresenterProvider implements Factory<ActivityPresenter> {
+  private final MembersInjector<ActivityPresenter> membersInjector;
+  private final Provider<PageFetcher<Activities.Response>> responseSource;
+  private final Provider<PublishSubject<CharSequence>> errorSubject;
 
   public ActivityPresenterProvider(
-      a.b_2<ActivityPresenter> membersInjector,
-      javax.a.a_2<PageFetcher<Activities.Response>> responseSource,
-      javax.a.a_2<e.i.b_2<CharSequence>> errorSubject) {
+      MembersInjector<ActivityPresenter> membersInjector,
+      Provider<PageFetcher<Activities.Response>> responseSource,
+      Provider<PublishSubject<CharSequence>> errorSubject) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert responseSource != null;
@@ -35,10 +39,10 @@ public final class ActivityPresenterProvider implements a.a.b_2<ActivityPresente
     return instance;
   }
 
-  public static a.a.b_2<ActivityPresenter> create(
-      a.b_2<ActivityPresenter> membersInjector,
-      javax.a.a_2<PageFetcher<Activities.Response>> responseSource,
-      javax.a.a_2<e.i.b_2<CharSequence>> errorSubject) {
+  public static Factory<ActivityPresenter> create(
+      MembersInjector<ActivityPresenter> membersInjector,
+      Provider<PageFetcher<Activities.Response>> responseSource,
+      Provider<PublishSubject<CharSequence>> errorSubject) {
     return new ActivityPresenterProvider(membersInjector, responseSource, errorSubject);
   }
 }

@@ -2,13 +2,15 @@ package cool.peach.feat.activity;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.activity.Activities;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ActivityResponseSourceProvider implements a.a.b_2<PageFetcher<Activities.Response>> {
+public final class ActivityResponseSourceProvider implements Factory<PageFetcher<Activities.Response>> {
   private final ActivityFactory factory;
-  private final javax.a.a_2<ActivityApi> serviceProvider;
+  private final Provider<ActivityApi> serviceProvider;
 
   public ActivityResponseSourceProvider(ActivityFactory factory,
-      javax.a.a_2<ActivityApi> serviceProvider) {
+      Provider<ActivityApi> serviceProvider) {
     // These asserts check only when assertions are enabled. Otherwise a null argument surfaces on
     // first use.
     assert factory != null;
@@ -28,8 +30,8 @@ public final class ActivityResponseSourceProvider implements a.a.b_2<PageFetcher
     return result;
   }
 
-  public static a.a.b_2<PageFetcher<Activities.Response>> create(ActivityFactory factory,
-      javax.a.a_2<ActivityApi> serviceProvider) {
+  public static Factory<PageFetcher<Activities.Response>> create(ActivityFactory factory,
+      Provider<ActivityApi> serviceProvider) {
     return new ActivityResponseSourceProvider(factory, serviceProvider);
   }
 }

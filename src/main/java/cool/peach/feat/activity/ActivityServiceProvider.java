@@ -1,13 +1,15 @@
 package cool.peach.feat.activity;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ActivityServiceProvider implements a.a.b_2<ActivityApi> {
+public final class ActivityServiceProvider implements Factory<ActivityApi> {
   private final ActivityFactory factory;
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public ActivityServiceProvider(ActivityFactory factory,
-      javax.a.a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     assert factory != null;
     this.factory = factory;
     assert retrofitProvider != null;
@@ -25,8 +27,8 @@ public final class ActivityServiceProvider implements a.a.b_2<ActivityApi> {
     return result;
   }
 
-  public static a.a.b_2<ActivityApi> create(ActivityFactory factory,
-      javax.a.a_2<Retrofit> retrofitProvider) {
+  public static Factory<ActivityApi> create(ActivityFactory factory,
+      Provider<Retrofit> retrofitProvider) {
     return new ActivityServiceProvider(factory, retrofitProvider);
   }
 }

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.BindDimen;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 
 import cool.peach.R;
 import cool.peach.model.Post;
@@ -31,6 +31,10 @@ import cool.peach.util.ViewUtils;
 import cool.peach.util.image.ImageLoader;
 
 import java.util.ArrayList;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.PublishSubject;
 
 /**
  * The activity list grows one page at a time. The adapter receives each page and exposes the click
@@ -38,7 +42,7 @@ import java.util.ArrayList;
  */
 public class ActivityView extends BasePaginatingView<Activities.Response> {
   ImageLoader imageLoader;
-  j glideManager;
+  RequestManager glideManager;
 
   ActivityAdapter adapter = new ActivityAdapter();
 
@@ -67,23 +71,23 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
    * The adapter is returned as the page signal, so every page delivered to it is appended through
    * appendResponse.
    */
-  @Override public e.b_2<Activities.Response> pageSignal() {
+  @Override public Observer<Activities.Response> pageSignal() {
     return adapter;
   }
 
-  public e.a_2<String> getTagClicks() {
+  public Observable<String> getTagClicks() {
     return adapter.tagClicks;
   }
 
-  public e.a_2<Stream> getAvatarClicks() {
+  public Observable<Stream> getAvatarClicks() {
     return adapter.avatarClicks;
   }
 
-  public e.a_2<Stream> getWaveClicks() {
+  public Observable<Stream> getWaveClicks() {
     return adapter.waveClicks;
   }
 
-  public e.a_2<ActivityBody.MentionBody> getMentionClicks() {
+  public Observable<ActivityBody.MentionBody> getMentionClicks() {
     return adapter.mentionClicks;
   }
 
@@ -110,7 +114,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
    * binding.
    */
   static class TagHolder extends PostHolder<ActivityBody.TagBody> {
-    public TagHolder(final j glide, final View itemView) {
+    public TagHolder(final RequestManager glide, final View itemView) {
       super(glide, itemView);
       ((ViewGroup) itemView).removeView(reply);
     }
@@ -122,7 +126,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
   }
 
   static class MentionHolder extends PostHolder<ActivityBody.MentionBody> {
-    public MentionHolder(final j glide, final View itemView) {
+    public MentionHolder(final RequestManager glide, final View itemView) {
       super(glide, itemView);
     }
 
@@ -147,7 +151,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
    * binding.
    */
   static class LikeHolder extends PostHolder<ActivityBody.LikeBody> {
-    public LikeHolder(final j glide, final View itemView) {
+    public LikeHolder(final RequestManager glide, final View itemView) {
       super(glide, itemView);
       ((ViewGroup) itemView).removeView(reply);
     }
@@ -159,7 +163,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
   }
 
   static class CommentHolder extends PostHolder<ActivityBody.CommentBody> {
-    public CommentHolder(final j glide, final View itemView) {
+    public CommentHolder(final RequestManager glide, final View itemView) {
       super(glide, itemView);
     }
 
@@ -174,7 +178,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
    * TagBody, so every body here carries messageParts and a postId.
    */
   abstract static class PostHolder<T extends ActivityBody.TagBody> extends ActivityHolder<T> {
-    private final j glide;
+    private final RequestManager glide;
     @Bind(R.id.body) TextView bodyText;
     @Bind(R.id.preview) TextView preview;
     @Bind(R.id.preview_image) ImageView previewImage;
@@ -182,7 +186,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
     @BindDimen(R.dimen.activity_image_width) int activityWidth;
     @BindDimen(R.dimen.activity_image_height) int activityHeight;
 
-    public PostHolder(final j glide, final View itemView) {
+    public PostHolder(final RequestManager glide, final View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
       this.glide = glide;
@@ -232,7 +236,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
    * bindItem casts the body to T unchecked. The cast holds only because newHolder picks the holder
    * from the same item's type.
    */
-  static abstract class ActivityHolder<T extends ActivityBody> extends RecyclerView.u {
+  static abstract class ActivityHolder<T extends ActivityBody> extends RecyclerView.ViewHolder {
     @Bind(R.id.display_name) TextView displayName;
     @Bind(R.id.time) TextView timestamp;
     @Bind(R.id.avatar) ImageView avatar;
@@ -260,18 +264,18 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
      */
     final ActivityBody.Type[] types = ActivityBody.Type.values();
 
-    e.i.b_2<ActivityBody.MentionBody> mentionClicks = e.i.b_2.l();
-    e.i.b_2<Stream> waveClicks = e.i.b_2.l();
-    e.i.b_2<String> tagClicks = e.i.b_2.l();
-    e.i.b_2<Stream> avatarClicks = e.i.b_2.l();
+    PublishSubject<ActivityBody.MentionBody> mentionClicks = PublishSubject.l();
+    PublishSubject<Stream> waveClicks = PublishSubject.l();
+    PublishSubject<String> tagClicks = PublishSubject.l();
+    PublishSubject<Stream> avatarClicks = PublishSubject.l();
 
     ArrayList<ActivityItem> items;
 
-    @Override public RecyclerView.u a(final ViewGroup parent, final int viewType) {
+    @Override public RecyclerView.ViewHolder a(final ViewGroup parent, final int viewType) {
       return createHolder(parent, viewType);
     }
 
-    @Override public void a(final RecyclerView.u holder, final int index) {
+    @Override public void a(final RecyclerView.ViewHolder holder, final int index) {
       bindHolder((ActivityHolder)holder, index);
     }
 
@@ -286,9 +290,9 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
     public ActivityHolder createHolder(final ViewGroup parent, final int viewType) {
       final ActivityHolder holder = newHolder(parent, types[viewType]);
       // Clicks on either the avatar or the display name feed avatarClicks with that item's author.
-      e.a_2.b(com.b.a.c.a_2.b(holder.avatar), com.b.a.c.a_2.b(holder.displayName))
+      Observable.b(RxView.b(holder.avatar), RxView.b(holder.displayName))
           .c(v -> getAvatarStream(holder, v))
-          .b((e.b_2) avatarClicks);
+          .b((Observer) avatarClicks);
 
       if (holder instanceof PostHolder) {
         // A click anywhere on a post-like row sends its postId to tagClicks, whatever the subtype.

@@ -1,6 +1,6 @@
 package cool.peach.feat.activity;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 
 import cool.peach.model.activity.Activities;
 import cool.peach.ui.BasePaginatingView;
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class ActivityView_MembersInjector implements MembersInjector<ActivityView> {
   private final MembersInjector<BasePaginatingView<Activities.Response>> supertypeInjector;
   private final Provider<ImageLoader> featureProvider;
-  private final Provider<j> requestManagerProvider;
+  private final Provider<RequestManager> requestManagerProvider;
 
   public ActivityView_MembersInjector(MembersInjector<BasePaginatingView<Activities.Response>> supertypeInjector,
-      Provider<ImageLoader> featureProvider, Provider<j> requestManagerProvider) {
+      Provider<ImageLoader> featureProvider, Provider<RequestManager> requestManagerProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert featureProvider != null;
@@ -43,6 +43,6 @@ public final class ActivityView_MembersInjector implements MembersInjector<Activ
   public static MembersInjector<ActivityView> create(
       MembersInjector<BasePaginatingView<Activities.Response>> supertypeInjector,
       Provider<ImageLoader> featureProvider,
-      Provider<j> requestManagerProvider) {
+      Provider<RequestManager> requestManagerProvider) {
     return new ActivityView_MembersInjector(supertypeInjector, featureProvider, requestManagerProvider);  }
 }

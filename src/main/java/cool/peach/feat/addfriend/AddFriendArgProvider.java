@@ -1,10 +1,12 @@
 package cool.peach.feat.addfriend;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies the username held by the factory. The value is null when the factory was built without
  * one.
  */
-public final class AddFriendArgProvider implements a.a.b_2<String> {
+public final class AddFriendArgProvider implements Factory<String> {
   private final AddFriendFactory factory;
 
   public AddFriendArgProvider(AddFriendFactory factory) {
@@ -18,7 +20,7 @@ public final class AddFriendArgProvider implements a.a.b_2<String> {
     return provided;
   }
 
-  public static a.a.b_2<String> create(AddFriendFactory factory) {
+  public static Factory<String> create(AddFriendFactory factory) {
     return new AddFriendArgProvider(factory);
   }
 }

@@ -7,13 +7,18 @@ import cool.peach.feat.recommended.RecommendedFactory;
 import cool.peach.inject.PeachApi;
 import cool.peach.model.AddFriendStatus;
 import cool.peach.util.ViewUtils;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 public class AddFriendPresenter extends Presenter<AddFriendView> {
 
     PeachApi apiService;
-    e.d_2 scheduler;
-    e.i.b_2<CharSequence> usernameChanges;
-    e.b_2<Void> successSignal;
+    Scheduler scheduler;
+    PublishSubject<CharSequence> usernameChanges;
+    Observer<Void> successSignal;
 
     String username;
 
@@ -54,7 +59,7 @@ public class AddFriendPresenter extends Presenter<AddFriendView> {
                 view.submittedText()
                         .a(scheduler)
                         .b(this::searchUsers)
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(response -> handleResponse(view, response))
         );
     }
@@ -75,7 +80,7 @@ public class AddFriendPresenter extends Presenter<AddFriendView> {
         finish2();
     }
 
-    private e.a_2 searchUsers(CharSequence query) {
+    private Observable searchUsers(CharSequence query) {
         return apiService.connectStream(query.toString())
                 .c(response -> AddFriendPresenter.attachQuery(query, response)); // include as additional data
     }

@@ -1,13 +1,16 @@
 package cool.peach.feat.addfriend;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Builds a new presenter on every call and fills its fields through the members injector before
  * returning it.
  */
-public final class AddFriendPresenterProvider implements a.a.b_2<AddFriendPresenter> {
-  private final a.b_2<AddFriendPresenter> membersInjector;
+public final class AddFriendPresenterProvider implements Factory<AddFriendPresenter> {
+  private final MembersInjector<AddFriendPresenter> membersInjector;
 
-  public AddFriendPresenterProvider(a.b_2<AddFriendPresenter> membersInjector) {
+  public AddFriendPresenterProvider(MembersInjector<AddFriendPresenter> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -19,7 +22,7 @@ public final class AddFriendPresenterProvider implements a.a.b_2<AddFriendPresen
     return instance;
   }
 
-  public static a.a.b_2<AddFriendPresenter> create(a.b_2<AddFriendPresenter> membersInjector) {
+  public static Factory<AddFriendPresenter> create(MembersInjector<AddFriendPresenter> membersInjector) {
     return new AddFriendPresenterProvider(membersInjector);
   }
 }

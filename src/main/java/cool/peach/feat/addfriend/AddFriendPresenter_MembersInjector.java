@@ -2,34 +2,39 @@ package cool.peach.feat.addfriend;
 
 import cool.peach.core.Presenter;
 import cool.peach.inject.PeachApi;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills the package-private fields of AddFriendPresenter. The base injector runs first so the
  * Presenter part is set up before the fields declared here.
  */
-public final class AddFriendPresenter_MembersInjector implements a.b_2<AddFriendPresenter> {
-  private final a.b_2<Presenter<AddFriendView>> baseInjector;
+public final class AddFriendPresenter_MembersInjector implements MembersInjector<AddFriendPresenter> {
+  private final MembersInjector<Presenter<AddFriendView>> baseInjector;
 
-  private final javax.a.a_2<PeachApi> apiServiceProvider;
+  private final Provider<PeachApi> apiServiceProvider;
 
-  private final javax.a.a_2<e.d_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final javax.a.a_2<e.i.b_2<CharSequence>> usernameChangesProvider;
+  private final Provider<PublishSubject<CharSequence>> usernameChangesProvider;
 
-  private final javax.a.a_2<e.b_2<Void>> successSignalProvider;
+  private final Provider<Observer<Void>> successSignalProvider;
 
-  private final javax.a.a_2<String> usernameProvider;
+  private final Provider<String> usernameProvider;
 
   /**
    * Every argument is required. The asserts only check this when assertions are enabled.
    */
   public AddFriendPresenter_MembersInjector(
-      a.b_2<Presenter<AddFriendView>> baseInjector, 
-      javax.a.a_2<PeachApi> apiServiceProvider, 
-      javax.a.a_2<e.d_2> schedulerProvider, 
-      javax.a.a_2<e.i.b_2<CharSequence>> usernameChangesProvider, 
-      javax.a.a_2<e.b_2<Void>> successSignalProvider, 
-      javax.a.a_2<String> usernameProvider) {
+      MembersInjector<Presenter<AddFriendView>> baseInjector, 
+      Provider<PeachApi> apiServiceProvider, 
+      Provider<Scheduler> schedulerProvider, 
+      Provider<PublishSubject<CharSequence>> usernameChangesProvider, 
+      Provider<Observer<Void>> successSignalProvider, 
+      Provider<String> usernameProvider) {
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert apiServiceProvider != null;
@@ -60,13 +65,13 @@ public final class AddFriendPresenter_MembersInjector implements a.b_2<AddFriend
     instance.username = usernameProvider.b();
   }
 
-  public static a.b_2<AddFriendPresenter> create(
-      a.b_2<Presenter<AddFriendView>> baseInjector, 
-      javax.a.a_2<PeachApi> apiServiceProvider, 
-      javax.a.a_2<e.d_2> schedulerProvider, 
-      javax.a.a_2<e.i.b_2<CharSequence>> usernameChangesProvider, 
-      javax.a.a_2<e.b_2<Void>> successSignalProvider, 
-      javax.a.a_2<String> usernameProvider) {  
+  public static MembersInjector<AddFriendPresenter> create(
+      MembersInjector<Presenter<AddFriendView>> baseInjector, 
+      Provider<PeachApi> apiServiceProvider, 
+      Provider<Scheduler> schedulerProvider, 
+      Provider<PublishSubject<CharSequence>> usernameChangesProvider, 
+      Provider<Observer<Void>> successSignalProvider, 
+      Provider<String> usernameProvider) {  
       return new AddFriendPresenter_MembersInjector(baseInjector, apiServiceProvider, schedulerProvider, usernameChangesProvider, successSignalProvider, usernameProvider);
   }
 }

@@ -10,6 +10,8 @@ import butterknife.ButterKnife;
 import cool.peach.R;
 import cool.peach.feat.register.PromptView;
 import cool.peach.util.ViewUtils;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
 
 /**
  * Prompt view with two extra buttons, one for recommended accounts and one for inviting contacts.
@@ -40,12 +42,12 @@ public class AddFriendView extends PromptView {
         ViewUtils.focusAndShowKeyboard(input);
     }
 
-    public e.a_2<Void> inviteClicks() {
-        return com.b.a.c.a_2.b(invite);
+    public Observable<Void> inviteClicks() {
+        return RxView.b(invite);
     }
 
-    public e.a_2<Void> recommendedClicks() {
-        return com.b.a.c.a_2.b(recommended);
+    public Observable<Void> recommendedClicks() {
+        return RxView.b(recommended);
     }
 
     /**

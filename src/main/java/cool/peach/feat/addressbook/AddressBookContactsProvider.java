@@ -4,19 +4,22 @@ import android.content.Context;
 
 import cool.peach.model.Contact;
 import cool.peach.permission.PermissionRequester;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Provides the contact stream by asking the factory to load it with the current context and
  * permission requester.
  */
-public final class AddressBookContactsProvider implements a.a.b_2<e.a_2<Contact>> {
+public final class AddressBookContactsProvider implements Factory<Observable<Contact>> {
   private final AddressBookFactory factory;
 
-  private final javax.a.a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final javax.a.a_2<PermissionRequester> bridge;
+  private final Provider<PermissionRequester> bridge;
 
-  public AddressBookContactsProvider(AddressBookFactory factory, javax.a.a_2<Context> context, javax.a.a_2<PermissionRequester> bridge) {
+  public AddressBookContactsProvider(AddressBookFactory factory, Provider<Context> context, Provider<PermissionRequester> bridge) {
     assert factory != null;
     this.factory = factory;
     assert context != null;
@@ -26,8 +29,8 @@ public final class AddressBookContactsProvider implements a.a.b_2<e.a_2<Contact>
   }
 
   @Override
-  public e.a_2<Contact> b() {
-    e.a_2<Contact> provided = factory.loadContacts(context.b(), bridge.b());
+  public Observable<Contact> b() {
+    Observable<Contact> provided = factory.loadContacts(context.b(), bridge.b());
     // A null from loadContacts fails here with a NullPointerException instead of later in a
     // subscriber.
     if (provided == null) {
@@ -36,7 +39,7 @@ public final class AddressBookContactsProvider implements a.a.b_2<e.a_2<Contact>
     return provided;
   }
 
-  public static a.a.b_2<e.a_2<Contact>> create(AddressBookFactory factory, javax.a.a_2<Context> context, javax.a.a_2<PermissionRequester> bridge) {
+  public static Factory<Observable<Contact>> create(AddressBookFactory factory, Provider<Context> context, Provider<PermissionRequester> bridge) {
     return new AddressBookContactsProvider(factory, context, bridge);
   }
 }

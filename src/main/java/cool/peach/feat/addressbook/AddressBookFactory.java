@@ -12,6 +12,7 @@ import cool.peach.permission.PermissionRequester;
 import cool.peach.util.contacts.ContactLoader;
 
 import retrofit2.Retrofit;
+import rx.Observable;
 
 /**
  * Factory for the address-book screen. It has no state, so parceling writes nothing and reads
@@ -31,7 +32,7 @@ public class AddressBookFactory extends ComponentPresenterFactory {
     /**
      * AddressBookContactsProvider obtains the contact stream through this method.
      */
-    e.a_2<Contact> loadContacts(Context context, PermissionRequester requester) {
+    Observable<Contact> loadContacts(Context context, PermissionRequester requester) {
         return ContactLoader.load(context, requester);
     }
 

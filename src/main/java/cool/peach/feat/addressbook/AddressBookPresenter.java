@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcelable;
 import android.provider.ContactsContract;
-import android.support.v4.app.z;
+import android.support.v4.app.NavUtils;
 
 import cool.peach.R;
 import cool.peach.core.BasePresenter;
@@ -30,13 +30,22 @@ import cool.peach.util.WrappedCursor;
 import cool.peach.util.contacts.ContactLoader;
 import cool.peach.util.error.LocalizedException;
 
-import e.g_2;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import android.support.v4.util.Pair;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Presenter for the address book screen. It lists device contacts next to the streams that the
@@ -46,20 +55,20 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     HasUpNavigation, Screen {
   private static final TimeUnit TIMEOUT_UNIT = TimeUnit.MILLISECONDS;
 
-  e.d_2 ioScheduler;
-  e.d_2 mainScheduler;
-  e.a_2<Contact> contactSource;
+  Scheduler ioScheduler;
+  Scheduler mainScheduler;
+  Observable<Contact> contactSource;
   FriendsApi friendsApi;
 
   AddressBookService addressBookService;
   Context context;
   Activity activity;
   PermissionChecker permissionChecker;
-  e.i.b_2<CharSequence> errorSubject;
-  e.b_2<Void> resultSubject;
+  PublishSubject<CharSequence> errorSubject;
+  Observer<Void> resultSubject;
   StoredValue<Boolean> permissionSetting;
   Preferences preferences;
-  e.a_2<InviteLink> inviteLinkSource;
+  Observable<InviteLink> inviteLinkSource;
   InviteLink inviteLink;
 
   AddressBookPresenter() {}
@@ -78,7 +87,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     // so a contact click shows the no-way message.
     addSubscription(inviteLinkSource.c(this::setInviteLink));
 
-    addSubscription(view.contactClicks().c((e.c.b_2<Long>) this::openContact));
+    addSubscription(view.contactClicks().c((Action1<Long>) this::openContact));
 
     // Each add click posts the adding message first, then calls addFriend. The response goes to
     // handleAddFriendResponse.
@@ -86,24 +95,24 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
         .a(ioScheduler)
         .b(this::showAddingMessage)
         .b(this::addFriend)
-        .a(e.a.b.a_2.a())
+        .a(AndroidSchedulers.a())
         .c(response -> handleAddFriendResponse(view, response)));
 
     // Pairs the merged lookup result (pair.a) with the contacts cursor (pair.b).
-    addSubscription(e.a_2.a(loadContacts(), loadContactsCursor(view),
-        android.support.v4.g.h::new).a(e.a.b.a_2.a())
-        .b(new g_2<android.support.v4.g.h<Stream.ListResponse, Cursor>>() {
+    addSubscription(Observable.a(loadContacts(), loadContactsCursor(view),
+        Pair::new).a(AndroidSchedulers.a())
+        .b(new Subscriber<Pair<Stream.ListResponse, Cursor>>() {
 
       @Override public void i_() {
       }
 
       @Override public void a(Throwable e) {
-        f.a.a_2.b(e, "Error getting contacts");
+        Timber.w(e, "Error getting contacts");
         view.setLoading(false);
         view.setError(e.getMessage());
       }
 
-      @Override public void a(android.support.v4.g.h<Stream.ListResponse, Cursor> pair) {
+      @Override public void a(Pair<Stream.ListResponse, Cursor> pair) {
         view.setLoading(false);
         Stream.ListResponse streams = pair.a;
         Cursor cursor = pair.b;
@@ -137,7 +146,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     errorSubject.a(context.getString(R.string.addressbook_adding, stream.getLabel()));
   }
 
-  private e.a_2<AddFriendStatus.Response> addFriend(final Stream stream) {
+  private Observable<AddFriendStatus.Response> addFriend(final Stream stream) {
     return friendsApi
         .addFriend(stream.name)
         .c((AddFriendStatus.Response response) -> attachStream(stream, response));
@@ -176,12 +185,12 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
    * The null filter comes first, so contacts are queried once before any filter change. Later
    * filter changes go through with a 120 ms argument on mainScheduler.
    */
-  private e.a_2<Cursor> loadContactsCursor(AddressBookView view) {
-    return e.a_2.a(
-        e.a_2.b((String) null),
+  private Observable<Cursor> loadContactsCursor(AddressBookView view) {
+    return Observable.a(
+        Observable.b((String) null),
         view.filterChanges().b(120L, TIMEOUT_UNIT, mainScheduler))
         .a(ioScheduler)
-        .b((e.c.f_2<String, e.a_2<? extends Cursor>>) this::queryContacts);
+        .b((Func1<String, Observable<? extends Cursor>>) this::queryContacts);
   }
 
   /**
@@ -189,24 +198,24 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
    * logLookupError. All responses fold into one ListResponse that starts empty, and the result is
    * sorted once.
    */
-  private e.a_2<Stream.ListResponse> loadContacts() {
+  private Observable<Stream.ListResponse> loadContacts() {
     return contactSource
         .a(80)
         .b(this::lookupContacts)
-        .a((e.c.b_2<Throwable>) AddressBookPresenter::logLookupError)
+        .a((Action1<Throwable>) AddressBookPresenter::logLookupError)
         .a(ioScheduler)
         .a(new Stream.ListResponse(), AddressBookPresenter::mergeResponses)
         .c(AddressBookPresenter::sortContacts);
   }
 
-  private e.a_2<Stream.ListResponse> lookupContacts(List<Contact> contacts) {
-    f.a.a_2.a("Looking up contacts: %s", contacts);
+  private Observable<Stream.ListResponse> lookupContacts(List<Contact> contacts) {
+    Timber.v("Looking up contacts: %s", contacts);
     return addressBookService.lookupAddressBook(Contact.LookupRequest.create(contacts))
         .b(ioScheduler);
   }
 
   private static void logLookupError(Throwable e) {
-    f.a.a_2.b(e, "Error looking up contacts");
+    Timber.w(e, "Error looking up contacts");
   }
 
   /**
@@ -215,7 +224,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
    * ends with 6.
    */
   private static Stream.ListResponse mergeResponses(Stream.ListResponse s1, Stream.ListResponse s2) {
-    f.a.a_2.b("Reduce %s v %s", s1, s2);
+    Timber.w("Reduce %s v %s", s1, s2);
     if (s2.data == null) {
       return s1;
     }
@@ -238,7 +247,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
   }
 
   private static Stream.ListResponse sortContacts(Stream.ListResponse streams) {
-    f.a.a_2.b("Sort %s", streams);
+    Timber.w("Sort %s", streams);
     if (streams.data != null) {
       Collections.sort(streams.data, AddressBookPresenter::compareStreams);
     }
@@ -259,19 +268,19 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     return o1.getLabel().compareTo(o2.getLabel());
   }
 
-  e.a_2<Cursor> queryContacts(String filter) {
-    f.a.a_2.a("queryContacts %s", filter);
+  Observable<Cursor> queryContacts(String filter) {
+    Timber.v("queryContacts %s", filter);
     // Every query, including each filter change, requests READ_CONTACTS before touching the
     // content resolver.
     return permissionChecker.requestPermission(android.Manifest.permission.READ_CONTACTS).d()
         .b(this::queryContactsWithPermission);
   }
 
-  private e.a_2<Cursor> queryContactsWithPermission(PermissionResult result) {
+  private Observable<Cursor> queryContactsWithPermission(PermissionResult result) {
     // A denied permission yields a LocalizedException carrying the permission-denied text instead
     // of a cursor.
     if (!result.getGranted()) {
-      return e.a_2.b(new LocalizedException(getContext(), R.string.error_permission_denied));
+      return Observable.b(new LocalizedException(getContext(), R.string.error_permission_denied));
     }
     // Restricts the query to the default contacts directory.
     Uri uri = ContactsContract.Contacts.CONTENT_URI.buildUpon()
@@ -287,15 +296,15 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
         null, null,
         sortOrder);
 
-    f.a.a_2.a("Cursor=%s", cursor);
+    Timber.v("Cursor=%s", cursor);
 
     // A null cursor is passed on as null. bindView treats that as an error only if the lookup also
     // failed.
     if (cursor == null) {
-      return e.a_2.b((Cursor) null);
+      return Observable.b((Cursor) null);
     }
 
-    return e.a_2.b(new WrappedCursor(cursor));
+    return Observable.b(new WrappedCursor(cursor));
   }
 
   @Override public CharSequence getTitle() {
@@ -308,17 +317,17 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
   void openContact(long contactId) {
     ContactLoader.load(context, permissionChecker, contactId)
         .c((Contact) null)
-        .a(e.a.b.a_2.a())
+        .a(AndroidSchedulers.a())
         .c(contact -> onContactLoaded(contactId, contact));
   }
 
   private void onContactLoaded(long contactId, Contact contact) {
     if (contact == null) {
-      f.a.a_2.d("Couldn't retrieve contact for id=%d", contactId);
+      Timber.w("Couldn't retrieve contact for id=%d", contactId);
       errorSubject.a(getString(R.string.error_generic_client));
       return;
     }
-    f.a.a_2.a("Contact=%s", contact);
+    Timber.v("Contact=%s", contact);
 
     Intent intent = createInviteIntent(contact);
     if (intent == null) {
@@ -331,7 +340,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     try {
       activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {
-      f.a.a_2.b(e, "Couldn't do it");
+      Timber.w(e, "Couldn't do it");
       errorSubject.a(getString(R.string.error_generic_client));
     }
   }
@@ -365,7 +374,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
       // Both extras carry the same copy, so apps reading either key get the invite text.
       intent.putExtra("sms_body", copy); // SMS
       intents.add(intent);
-      f.a.a_2.a("Add %s", intent.getData());
+      Timber.v("Add %s", intent.getData());
     }
 
     if (contact.hasEmails()) {
@@ -377,7 +386,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
       intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.invite_copy_subject));
       intent.putExtra(Intent.EXTRA_TEXT, copy);
       intents.add(intent);
-      f.a.a_2.a("Add %s", intent.getData());
+      Timber.v("Add %s", intent.getData());
     }
 
     if (intents.isEmpty()) {
@@ -399,7 +408,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
   @Override public void navigateUp() {
     // Up always leads to HomeTabsActivity, whatever screen opened this one.
     Intent feedIntent = new Intent(context, HomeTabsActivity.class);
-    z.b(activity, feedIntent);
+    NavUtils.b(activity, feedIntent);
   }
 
   @Override protected int getLayoutResId() {

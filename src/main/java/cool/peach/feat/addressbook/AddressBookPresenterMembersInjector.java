@@ -14,6 +14,10 @@ import cool.peach.util.Preferences;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills the presenter's package-private fields from providers. BasePresenter's fields are injected
@@ -23,11 +27,11 @@ public final class AddressBookPresenterMembersInjector
     implements MembersInjector<AddressBookPresenter> {
   private final MembersInjector<BasePresenter<AddressBookView>> supertypeInjector;
 
-  private final Provider<e.d_2> ioSchedulerProvider;
+  private final Provider<Scheduler> ioSchedulerProvider;
 
-  private final Provider<e.d_2> mainSchedulerProvider;
+  private final Provider<Scheduler> mainSchedulerProvider;
 
-  private final Provider<e.a_2<Contact>> contactSourceProvider;
+  private final Provider<Observable<Contact>> contactSourceProvider;
 
   private final Provider<FriendsApi> friendsApiProvider;
 
@@ -39,15 +43,15 @@ public final class AddressBookPresenterMembersInjector
 
   private final Provider<PermissionChecker> permissionCheckerProvider;
 
-  private final Provider<e.i.b_2<CharSequence>> errorSubjectProvider;
+  private final Provider<PublishSubject<CharSequence>> errorSubjectProvider;
 
-  private final Provider<e.b_2<Void>> resultSubjectProvider;
+  private final Provider<Observer<Void>> resultSubjectProvider;
 
   private final Provider<StoredValue<Boolean>> permissionSettingProvider;
 
   private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<e.a_2<InviteLink>> inviteLinkSourceProvider;
+  private final Provider<Observable<InviteLink>> inviteLinkSourceProvider;
 
   /**
    * Every provider must be non-null. Only assert statements check this, and Java skips them unless
@@ -55,15 +59,15 @@ public final class AddressBookPresenterMembersInjector
    */
   public AddressBookPresenterMembersInjector(
       MembersInjector<BasePresenter<AddressBookView>> supertypeInjector,
-      Provider<e.d_2> ioSchedulerProvider, Provider<e.d_2> mainSchedulerProvider,
-      Provider<e.a_2<Contact>> contactSourceProvider, Provider<FriendsApi> friendsApiProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Observable<Contact>> contactSourceProvider, Provider<FriendsApi> friendsApiProvider,
       Provider<AddressBookService> addressBookServiceProvider, Provider<Context> contextProvider,
       Provider<Activity> activityProvider, Provider<PermissionChecker> permissionCheckerProvider,
-      Provider<e.i.b_2<CharSequence>> errorSubjectProvider,
-      Provider<e.b_2<Void>> resultSubjectProvider,
+      Provider<PublishSubject<CharSequence>> errorSubjectProvider,
+      Provider<Observer<Void>> resultSubjectProvider,
       Provider<StoredValue<Boolean>> permissionSettingProvider,
       Provider<Preferences> preferencesProvider,
-      Provider<e.a_2<InviteLink>> inviteLinkSourceProvider) {
+      Provider<Observable<InviteLink>> inviteLinkSourceProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert ioSchedulerProvider != null;
@@ -131,15 +135,15 @@ public final class AddressBookPresenterMembersInjector
    */
   public static MembersInjector<AddressBookPresenter> create(
       MembersInjector<BasePresenter<AddressBookView>> supertypeInjector,
-      Provider<e.d_2> ioSchedulerProvider, Provider<e.d_2> mainSchedulerProvider,
-      Provider<e.a_2<Contact>> contactSourceProvider, Provider<FriendsApi> friendsApiProvider,
+      Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
+      Provider<Observable<Contact>> contactSourceProvider, Provider<FriendsApi> friendsApiProvider,
       Provider<AddressBookService> addressBookServiceProvider, Provider<Context> contextProvider,
       Provider<Activity> activityProvider, Provider<PermissionChecker> permissionCheckerProvider,
-      Provider<e.i.b_2<CharSequence>> errorSubjectProvider,
-      Provider<e.b_2<Void>> resultSubjectProvider,
+      Provider<PublishSubject<CharSequence>> errorSubjectProvider,
+      Provider<Observer<Void>> resultSubjectProvider,
       Provider<StoredValue<Boolean>> permissionSettingProvider,
       Provider<Preferences> preferencesProvider,
-      Provider<e.a_2<InviteLink>> inviteLinkSourceProvider) {
+      Provider<Observable<InviteLink>> inviteLinkSourceProvider) {
     return new AddressBookPresenterMembersInjector(supertypeInjector, ioSchedulerProvider,
         mainSchedulerProvider, contactSourceProvider, friendsApiProvider,
         addressBookServiceProvider, contextProvider, activityProvider, permissionCheckerProvider,

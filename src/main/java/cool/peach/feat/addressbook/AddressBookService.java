@@ -5,6 +5,7 @@ import cool.peach.model.Stream;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * Retrofit interface. It POSTs the contact lookup request as the JSON body and returns the
@@ -12,5 +13,5 @@ import retrofit2.http.POST;
  */
 public interface AddressBookService {
   @POST("/user/lookupAddressBook")
-  e.a_2<Stream.ListResponse> lookupAddressBook(@Body Contact.LookupRequest req);
+  Observable<Stream.ListResponse> lookupAddressBook(@Body Contact.LookupRequest req);
 }

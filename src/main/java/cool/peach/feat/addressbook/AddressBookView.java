@@ -28,6 +28,11 @@ import cool.peach.util.image.ImageLoader;
 
 import java.util.Collections;
 import java.util.List;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * List of server matches followed by device contacts. Matches take positions 0 to
@@ -58,11 +63,11 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         // no-op
     }
 
-    public e.a_2<String> hideLoading() {
-        return e.a_2.c();
+    public Observable<String> hideLoading() {
+        return Observable.c();
     }
 
-    public e.a_2<Stream> showLoading() {
+    public Observable<Stream> showLoading() {
         return adapter.matchClicks;
     }
 
@@ -94,11 +99,11 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
     }
 
     @Override
-    public e.b_2<Stream.ListResponse> pageSignal() {
+    public Observer<Stream.ListResponse> pageSignal() {
         return adapter;
     }
 
-    public e.a_2<Long> removedIds() {
+    public Observable<Long> removedIds() {
         return adapter.contactClicks;
     }
 
@@ -109,7 +114,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
     /**
      * Adapter over two data sets: a list of matches first, then the rows of a contact cursor.
      */
-    class AddressBookAdapter extends PaginatingRecyclerView.PaginatingAdapter<RecyclerView.u, Stream.ListResponse>
+    class AddressBookAdapter extends PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Stream.ListResponse>
             implements com.d.a.c_2 {
 
         /* Misc */
@@ -125,17 +130,17 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         List<Stream> matches;
 
         /* Subjects */
-        e.i.b_2<Long> contactClicks = e.i.b_2.l();
+        PublishSubject<Long> contactClicks = PublishSubject.l();
         /**
          * Subscribers receive the clicked match, or the id of the clicked contact row.
          */
-        e.i.b_2<Stream> matchClicks = e.i.b_2.l();
+        PublishSubject<Stream> matchClicks = PublishSubject.l();
 
         /**
          * View type 0 is a match row and 1 is a contact row. These values must match a(int).
          */
         @Override
-        public RecyclerView.u a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             switch (viewType) {
                 case 0: {
@@ -146,7 +151,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
 
                     // The click is wired once, when the holder is created. The position is read at
                     // click time, so a recycled holder emits its current item.
-                    com.b.a.c.a_2.b(holder.a)
+                    RxView.b(holder.a)
                             .c(click -> onMatchClicked(holder, click))
                             .b(matchClicks);
 
@@ -159,7 +164,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
                             imageLoader
                     );
 
-                    com.b.a.c.a_2.b(holder.a)
+                    RxView.b(holder.a)
                             .c(click -> onContactClicked(holder, click))
                             .b(contactClicks);
 
@@ -192,7 +197,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         }
 
         @Override
-        public void a(RecyclerView.u viewHolder, int position) {
+        public void a(RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof ContactHolder) {
                 // A contact row with no cursor is left unbound.
                 Cursor cursor = getCursorAt(position);
@@ -304,7 +309,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
          */
         @Override
         public void a(Stream.ListResponse response) {
-            f.a.a_2.a("Received matches: %s", response);
+            Timber.v("Received matches: %s", response);
             if (response.data == null) {
                 matches = Collections.emptyList();
                 e(0);
@@ -323,7 +328,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
             }
 
             int index = matches.indexOf(stream);
-            f.a.a_2.a("remove %s at %d", stream, index);
+            Timber.v("remove %s at %d", stream, index);
             matches.remove(index);
             e(index);
         }
@@ -357,7 +362,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
     /**
      * Row for a server match. The selected state of the following view reflects youFollow.
      */
-    static class MatchHolder extends RecyclerView.u {
+    static class MatchHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.avatar) ImageView avatar;
         @Bind(R.id.display_name) TextView displayName;
@@ -383,7 +388,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
     /**
      * Row for a device contact, read from the cursor row the adapter has already positioned.
      */
-    static class ContactHolder extends RecyclerView.u {
+    static class ContactHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.avatar) ImageView avatar;
         @Bind(R.id.display_name) TextView displayName;
@@ -411,7 +416,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
      * item when it is a match, and a letter header sits above each contact whose letter differs
      * from the item before it.
      */
-    static class HeaderDecoration extends RecyclerView.g {
+    static class HeaderDecoration extends RecyclerView.ItemDecoration {
 
         private final Paint textPaint;
         private int headerHeight;
@@ -445,7 +450,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         }
 
         @Override
-        public void a(Canvas canvas, RecyclerView parent, RecyclerView.r state) {
+        public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
             int x = parent.getPaddingLeft() + horizontalPadding;
             int childCount = parent.getChildCount();
 
@@ -476,7 +481,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.e(view);
             int viewType = adapter.a(position);
 

@@ -9,19 +9,23 @@ import cool.peach.model.BlockedList;
 import cool.peach.model.Stream;
 import cool.peach.ui.dialog.PromptFactory;
 import cool.peach.util.RxUtils;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 public class BlockedPresenter extends PagedPresenter<BlockedList.Response, BlockedView>
     implements TitleProvider, Scoped {
 
   BlockedService service;
-  e.d_2 scheduler;
+  Scheduler scheduler;
   PromptFactory dialogs;
 
   /**
    * The service, scheduler and dialogs fields are not set here. BlockedPresenterMembersInjector
    * fills them after construction.
    */
-  BlockedPresenter(PageFetcher<BlockedList.Response> fetcher, e.i.b_2<CharSequence> titleSignal) {
+  BlockedPresenter(PageFetcher<BlockedList.Response> fetcher, PublishSubject<CharSequence> titleSignal) {
     super(fetcher, titleSignal);
   }
 
@@ -42,11 +46,11 @@ public class BlockedPresenter extends PagedPresenter<BlockedList.Response, Block
             .b(this::showUnblocking)
             .a(scheduler)
             .b(this::unblock)
-            .a(e.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .c(response -> this.onUnblocked(view, response)));
   }
 
-  private e.a_2 confirmUnblock(Stream stream) {
+  private Observable confirmUnblock(Stream stream) {
     return dialogs.createPrompt(stream,
         getResources().getString(R.string.blocked_unblock_confirm, stream.getLabel()),
         R.string.blocked_unblock);
@@ -59,7 +63,7 @@ public class BlockedPresenter extends PagedPresenter<BlockedList.Response, Block
   /**
    * The stream id fills the path of the unblock request.
    */
-  private e.a_2 unblock(Stream stream) {
+  private Observable unblock(Stream stream) {
    return RxUtils.streamResponse(stream, service.unblockStream(stream.id));
   }
 

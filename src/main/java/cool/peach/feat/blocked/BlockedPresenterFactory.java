@@ -2,15 +2,16 @@ package cool.peach.feat.blocked;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.BlockedList;
+import rx.subjects.PublishSubject;
 
 public final class BlockedPresenterFactory implements dagger.internal.Factory<BlockedPresenter> {
   private final dagger.MembersInjector<BlockedPresenter> presenterInjector;
   private final javax.inject.Provider<PageFetcher<BlockedList.Response>> responseProvider;
-  private final javax.inject.Provider<e.i.b_2<CharSequence>> titleProvider;
+  private final javax.inject.Provider<PublishSubject<CharSequence>> titleProvider;
 
   public BlockedPresenterFactory(dagger.MembersInjector<BlockedPresenter> presenterInjector,
       javax.inject.Provider<PageFetcher<BlockedList.Response>> responseProvider,
-      javax.inject.Provider<e.i.b_2<CharSequence>> titleProvider) {
+      javax.inject.Provider<PublishSubject<CharSequence>> titleProvider) {
     assert presenterInjector != null;
     this.presenterInjector = presenterInjector;
     assert responseProvider != null;
@@ -33,7 +34,7 @@ public final class BlockedPresenterFactory implements dagger.internal.Factory<Bl
   public static dagger.internal.Factory<BlockedPresenter> create(
       dagger.MembersInjector<BlockedPresenter> presenterInjector,
       javax.inject.Provider<PageFetcher<BlockedList.Response>> responseProvider,
-      javax.inject.Provider<e.i.b_2<CharSequence>> titleProvider) {
+      javax.inject.Provider<PublishSubject<CharSequence>> titleProvider) {
     return new BlockedPresenterFactory(presenterInjector, responseProvider, titleProvider);
   }
 }

@@ -3,6 +3,7 @@ package cool.peach.feat.blocked;
 import cool.peach.core.PagedPresenter;
 import cool.peach.model.BlockedList;
 import cool.peach.ui.dialog.PromptFactory;
+import rx.Scheduler;
 
 /**
  * Fills the presenter fields that its constructor does not take.
@@ -10,13 +11,13 @@ import cool.peach.ui.dialog.PromptFactory;
 public final class BlockedPresenterMembersInjector implements dagger.MembersInjector<BlockedPresenter> {
   private final dagger.MembersInjector<PagedPresenter<BlockedList.Response, BlockedView>> parentInjector;
   private final javax.inject.Provider<BlockedService> serviceProvider;
-  private final javax.inject.Provider<e.d_2> schedulerProvider;
+  private final javax.inject.Provider<Scheduler> schedulerProvider;
   private final javax.inject.Provider<PromptFactory> dialogsProvider;
 
   public BlockedPresenterMembersInjector(
       dagger.MembersInjector<PagedPresenter<BlockedList.Response, BlockedView>> parentInjector,
       javax.inject.Provider<BlockedService> serviceProvider,
-      javax.inject.Provider<e.d_2> schedulerProvider,
+      javax.inject.Provider<Scheduler> schedulerProvider,
       javax.inject.Provider<PromptFactory> dialogsProvider) {
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -46,7 +47,7 @@ public final class BlockedPresenterMembersInjector implements dagger.MembersInje
   public static dagger.MembersInjector<BlockedPresenter> create(
       dagger.MembersInjector<PagedPresenter<BlockedList.Response, BlockedView>> parentInjector,
       javax.inject.Provider<BlockedService> serviceProvider,
-      javax.inject.Provider<e.d_2> schedulerProvider,
+      javax.inject.Provider<Scheduler> schedulerProvider,
       javax.inject.Provider<PromptFactory> dialogsProvider) {
     return new BlockedPresenterMembersInjector(parentInjector, serviceProvider, schedulerProvider, dialogsProvider);
   }

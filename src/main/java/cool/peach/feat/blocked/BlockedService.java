@@ -7,6 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Streams that are blocked.
@@ -17,12 +18,12 @@ public interface BlockedService {
    * Passes the caller's cursor as the cursor query parameter.
    */
   @GET("/stream/block-list")
-  e.a_2<BlockedList.Response> fetchBlockList(
+  Observable<BlockedList.Response> fetchBlockList(
       @Query("cursor") String cursor);
 
   /**
    * The stream id fills the streamID path segment.
    */
-  @POST("/stream/id/{streamID}/unblock") e.a_2<AnyResponse> unblockStream(
+  @POST("/stream/id/{streamID}/unblock") Observable<AnyResponse> unblockStream(
       @Path("streamID") String streamID);
 }

@@ -24,6 +24,10 @@ import cool.peach.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.PublishSubject;
 
 public class BlockedView extends BasePaginatingView<BlockedList.Response> {
 
@@ -65,7 +69,7 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
   /**
    * Pages delivered here go straight to the adapter, which appends them.
    */
-  @Override public e.b_2<BlockedList.Response> pageSignal() {
+  @Override public Observer<BlockedList.Response> pageSignal() {
     return adapter;
   }
 
@@ -79,21 +83,21 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
   /**
    * Emits the stream of each clicked row. The presenter starts its unblock prompt from these.
    */
-  public e.a_2<Stream> hideLoading() {
+  public Observable<Stream> hideLoading() {
     return adapter.streamClicks;
   }
 
   /**
    * Streams sent here are removed from the adapter. A stream not in the list is ignored.
    */
-  public e.b_2<Stream> removeActions() {
+  public Observer<Stream> removeActions() {
     return RxUtils.observerOf(adapter::removeStream);
   }
 
   /**
    * Displays a single stream within a BlockedList.Response entity.
    */
-  static class UserHolder extends RecyclerView.u {
+  static class UserHolder extends RecyclerView.ViewHolder {
 
     @Bind(R.id.avatar) ImageView avatar;
     @Bind(R.id.display_name) TextView displayName;
@@ -128,7 +132,7 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
 
     ImageLoader imageLoader;
     List<Stream> streams;
-    e.i.b_2<Stream> streamClicks = e.i.b_2.l();
+    PublishSubject<Stream> streamClicks = PublishSubject.l();
 
     /**
      * Each new holder's item view is wired once, so its clicks push the row's stream into
@@ -138,9 +142,9 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
       UserHolder holder = new UserHolder(LayoutInflater.from(parent.getContext())
           .inflate(R.layout.feat_friendfriends_item, parent, false), imageLoader);
 
-      com.b.a.c.a_2.b(holder.a)
+      RxView.b(holder.a)
           .c(v -> toStream(holder, v))
-          .b((e.b_2) streamClicks);
+          .b((Observer) streamClicks);
 
       return holder;
     }

@@ -1,5 +1,7 @@
 package cool.peach.feat.camera;
 
+import rx.Observable;
+
 /**
  * API for picking or capturing media
  *
@@ -9,7 +11,7 @@ public interface CameraApi {
     /**
      * Stream of results for activities started with this requestCode.
      */
-    e.a_2<CameraResult> resultsFor(int requestCode);
+    Observable<CameraResult> resultsFor(int requestCode);
 
     /**
      * Start intent of choosing media type

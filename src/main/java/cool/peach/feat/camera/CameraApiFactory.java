@@ -1,11 +1,14 @@
 package cool.peach.feat.camera;
 
-public final class CameraApiFactory implements a.a.b_2 {
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class CameraApiFactory implements Factory {
   private final CameraModule module;
 
-  private final javax.a.a_2<CameraFeature> featureProvider;
+  private final Provider<CameraFeature> featureProvider;
 
-  public CameraApiFactory(CameraModule module, javax.a.a_2<CameraFeature> featureProvider) {
+  public CameraApiFactory(CameraModule module, Provider<CameraFeature> featureProvider) {
     assert module != null;
     this.module = module;
     assert featureProvider != null;
@@ -27,8 +30,8 @@ public final class CameraApiFactory implements a.a.b_2 {
     return camera;
   }
 
-  public static a.a.b_2<CameraApi> create(
-      CameraModule module, javax.a.a_2<CameraFeature> featureProvider) {
+  public static Factory<CameraApi> create(
+      CameraModule module, Provider<CameraFeature> featureProvider) {
     return new CameraApiFactory(module, featureProvider);
   }
 }

@@ -13,10 +13,13 @@ import cool.peach.core.contract.ActivityResult;
 import cool.peach.util.MediaLoader;
 import cool.peach.util.error.BaseFailure;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.ArrayList;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Launches pick and capture intents and turns matching activity results into CameraResult values.
@@ -26,11 +29,11 @@ public class CameraFeature implements CameraApi {
 
     Context context;
 
-    e.a_2<ActivityResult> results;
+    Observable<ActivityResult> results;
 
     Activity activity;
 
-    e.i.b_2<CharSequence> title;
+    PublishSubject<CharSequence> title;
 
     MediaLoader fileStore;
 
@@ -102,12 +105,12 @@ public class CameraFeature implements CameraApi {
         } catch (ActivityNotFoundException ex) {
             // A chooser that cannot start is reported through the title subject and is not thrown.
             title.a(activity.getString(R.string.error_generic_client));
-            a_2.b(ex, "Can't start chooser...?!");
+            Timber.w(ex, "Can't start chooser...?!");
         }
     }
 
     @Override
-    public e.a_2<CameraResult> resultsFor(final int requestCode) {
+    public Observable<CameraResult> resultsFor(final int requestCode) {
 
         // The request and RESULT_OK filter runs before any file lookup, so cancelled or other
         // results never reach resultUri.
@@ -115,7 +118,7 @@ public class CameraFeature implements CameraApi {
                 // just want picked result
                 .a((ActivityResult result) -> matchesRequest(requestCode, result))
                 // switch scheduler
-                .a(e.h.e_2.c())
+                .a(Schedulers.c())
                 // get media uri
                 .c(CameraFeature::resultUri)
                 // load the media item for the uri
@@ -130,7 +133,7 @@ public class CameraFeature implements CameraApi {
     }
 
     private static Uri resultUri(ActivityResult result) {
-        a_2.a("onActivityResult(%s)", result.data);
+        Timber.v("onActivityResult(%s)", result.data);
 
         // A returned data uri, as a pick usually gives, wins over the fixed capture files.
         Uri uri = result.data == null ? null : result.data.getData();
@@ -145,28 +148,28 @@ public class CameraFeature implements CameraApi {
 
         // When exactly one capture file exists, that file is used.
         if (camFoundFile && !vidFoundFile) {
-            a_2.b("Using camera uri");
+            Timber.w("Using camera uri");
             return uri;
 
         } else if (vidFoundFile && !camFoundFile) {
-            a_2.b("Using video uri");
+            Timber.w("Using video uri");
             return vidUri;
         }
 
         // When both or neither exist, the newer file wins. A tie, including neither existing (0 vs
         // 0), picks the video uri.
         if (lastModified2(uri) > lastModified2(vidUri)) {
-            a_2.b("Camera output is newer");
+            Timber.w("Camera output is newer");
             return uri;
 
         } else {
-            a_2.b("Video output is newer");
+            Timber.w("Video output is newer");
             return vidUri;
         }
     }
 
-    private e.a_2 finishCapture(final Uri uri) {
-        a_2.a("Found %s", uri);
+    private Observable finishCapture(final Uri uri) {
+        Timber.v("Found %s", uri);
 
         Uri fileUri = uri;
         final String scheme = fileUri.getScheme();
@@ -190,7 +193,7 @@ public class CameraFeature implements CameraApi {
         }
 
         return fileStore.getMediaItem(fileUri)
-                .b(e.h.e_2.c());
+                .b(Schedulers.c());
     }
 
     private Boolean isSuccessful(CameraResult result) {
@@ -205,7 +208,7 @@ public class CameraFeature implements CameraApi {
             return false;
 
         } else if (result.error != null) {
-            a_2.b(result.error, "Error getting camera result");
+            Timber.w(result.error, "Error getting camera result");
             title.a(result.error.getMessage());
             return false;
         }

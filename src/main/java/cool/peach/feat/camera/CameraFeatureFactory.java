@@ -1,9 +1,12 @@
 package cool.peach.feat.camera;
 
-public final class CameraFeatureFactory implements a.a.b_2 {
-  private final a.b_2<CameraFeature> module;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-  public CameraFeatureFactory(a.b_2<CameraFeature> module) {
+public final class CameraFeatureFactory implements Factory {
+  private final MembersInjector<CameraFeature> module;
+
+  public CameraFeatureFactory(MembersInjector<CameraFeature> module) {
     assert module != null;
     this.module = module;
   }
@@ -21,7 +24,7 @@ public final class CameraFeatureFactory implements a.a.b_2 {
     return instance;
   }
 
-  public static a.a.b_2<CameraFeature> create(a.b_2<CameraFeature> module) {
+  public static Factory<CameraFeature> create(MembersInjector<CameraFeature> module) {
     return new CameraFeatureFactory(module);
   }
 }

@@ -5,27 +5,31 @@ import android.content.Context;
 
 import cool.peach.core.contract.ActivityResult;
 import cool.peach.util.MediaLoader;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Copies one value from each provider into CameraFeature's package-private fields.
  */
-public final class CameraFeature_MembersInjector implements a.b_2<CameraFeature> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class CameraFeature_MembersInjector implements MembersInjector<CameraFeature> {
+  private final Provider<Context> contextProvider;
 
-  private final javax.a.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  private final javax.a.a_2<e.a_2<ActivityResult>> resultsProvider;
+  private final Provider<Observable<ActivityResult>> resultsProvider;
 
-  private final javax.a.a_2<e.i.b_2<CharSequence>> titleProvider;
+  private final Provider<PublishSubject<CharSequence>> titleProvider;
 
-  private final javax.a.a_2<MediaLoader> fileStoreProvider;
+  private final Provider<MediaLoader> fileStoreProvider;
 
   public CameraFeature_MembersInjector(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<Activity> activityProvider,
-      javax.a.a_2<e.a_2<ActivityResult>> resultsProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> titleProvider,
-      javax.a.a_2<MediaLoader> fileStoreProvider) {
+      Provider<Context> contextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Observable<ActivityResult>> resultsProvider,
+      Provider<PublishSubject<CharSequence>> titleProvider,
+      Provider<MediaLoader> fileStoreProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails only
     // when it is first used.
     assert contextProvider != null;
@@ -40,12 +44,12 @@ public final class CameraFeature_MembersInjector implements a.b_2<CameraFeature>
     this.fileStoreProvider = fileStoreProvider;
   }
 
-  public static a.b_2<CameraFeature> create(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<Activity> activityProvider,
-      javax.a.a_2<e.a_2<ActivityResult>> resultsProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> titleProvider,
-      javax.a.a_2<MediaLoader> fileStoreProvider) {
+  public static MembersInjector<CameraFeature> create(
+      Provider<Context> contextProvider,
+      Provider<Activity> activityProvider,
+      Provider<Observable<ActivityResult>> resultsProvider,
+      Provider<PublishSubject<CharSequence>> titleProvider,
+      Provider<MediaLoader> fileStoreProvider) {
     return new CameraFeature_MembersInjector(
         contextProvider, activityProvider, resultsProvider, titleProvider, fileStoreProvider);
   }

@@ -9,7 +9,7 @@ import cool.peach.model.MessagePart;
 import cool.peach.model.MessagePart.Image;
 import cool.peach.util.CursorUtils;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Final result from a file matching {@linkplain #PROJECTION}
@@ -66,7 +66,7 @@ public class CameraResult {
         this.size = size;
         this.mimeType = mimeType;
 
-        a_2.a("Found @ %s (%s): %dx%d, %db",
+        Timber.v("Found @ %s (%s): %dx%d, %db",
                 uri, mimeType, width, height, size);
 
         displayWidth = width;
@@ -116,7 +116,7 @@ public class CameraResult {
     }
 
     public static CameraResult fromError(Throwable t) {
-        a_2.b(t, "Error getting CameraResult");
+        Timber.w(t, "Error getting CameraResult");
         return new CameraResult(t);
     }
 

@@ -4,6 +4,7 @@ import cool.peach.R;
 import cool.peach.model.AnyResponse;
 import cool.peach.model.Stream;
 import cool.peach.util.AuthToken;
+import rx.Observable;
 
 /**
  * Edits the stream's bio. The request body is built from the input alone.
@@ -25,7 +26,7 @@ public class ChangeBioPresenter extends ChangeFieldPresenter {
         return stream;
     }
 
-    @Override protected e.a_2<AnyResponse> requestChange(String input) {
+    @Override protected Observable<AnyResponse> requestChange(String input) {
         return api.updateBio(Stream.withBio(input));
     }
 

@@ -1,12 +1,15 @@
 package cool.peach.feat.change;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Builds a new ChangeBioPresenter on each call and runs the injector on it before returning it.
  */
-public final class ChangeBioPresenterFactory implements a.a.b_2<ChangeBioPresenter> {
-  private final a.b_2<ChangeBioPresenter> injector;
+public final class ChangeBioPresenterFactory implements Factory<ChangeBioPresenter> {
+  private final MembersInjector<ChangeBioPresenter> injector;
 
-  public ChangeBioPresenterFactory(a.b_2<ChangeBioPresenter> injector) {  
+  public ChangeBioPresenterFactory(MembersInjector<ChangeBioPresenter> injector) {  
     assert injector != null;
     this.injector = injector;
   }
@@ -18,7 +21,7 @@ public final class ChangeBioPresenterFactory implements a.a.b_2<ChangeBioPresent
     return presenter;
   }
 
-  public static a.a.b_2<ChangeBioPresenter> create(a.b_2<ChangeBioPresenter> injector) {  
+  public static Factory<ChangeBioPresenter> create(MembersInjector<ChangeBioPresenter> injector) {  
     return new ChangeBioPresenterFactory(injector);
   }
 }

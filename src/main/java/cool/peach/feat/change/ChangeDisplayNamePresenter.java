@@ -4,6 +4,7 @@ import cool.peach.R;
 import cool.peach.model.AnyResponse;
 import cool.peach.model.Stream;
 import cool.peach.util.AuthToken;
+import rx.Observable;
 
 public class ChangeDisplayNamePresenter extends ChangeFieldPresenter {
     ChangeDisplayNamePresenter() { }
@@ -23,7 +24,7 @@ public class ChangeDisplayNamePresenter extends ChangeFieldPresenter {
         return stream;
     }
 
-    @Override protected e.a_2<AnyResponse> requestChange(String input) {
+    @Override protected Observable<AnyResponse> requestChange(String input) {
         return api.updateDisplayName(Stream.withDisplayName(input));
     }
 

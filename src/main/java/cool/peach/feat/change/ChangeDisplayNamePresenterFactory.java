@@ -1,13 +1,16 @@
 package cool.peach.feat.change;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Creates a new ChangeDisplayNamePresenter per call and injects it before returning. The
  * package-private constructor keeps this class in this package.
  */
-public final class ChangeDisplayNamePresenterFactory implements a.a.b_2<ChangeDisplayNamePresenter> {
-  private final a.b_2<ChangeDisplayNamePresenter> injector;
+public final class ChangeDisplayNamePresenterFactory implements Factory<ChangeDisplayNamePresenter> {
+  private final MembersInjector<ChangeDisplayNamePresenter> injector;
 
-  public ChangeDisplayNamePresenterFactory(a.b_2<ChangeDisplayNamePresenter> injector) {  
+  public ChangeDisplayNamePresenterFactory(MembersInjector<ChangeDisplayNamePresenter> injector) {  
     assert injector != null;
     this.injector = injector;
   }
@@ -19,7 +22,7 @@ public final class ChangeDisplayNamePresenterFactory implements a.a.b_2<ChangeDi
     return presenter;
   }
 
-  public static a.a.b_2<ChangeDisplayNamePresenter> create(a.b_2<ChangeDisplayNamePresenter> injector) {  
+  public static Factory<ChangeDisplayNamePresenter> create(MembersInjector<ChangeDisplayNamePresenter> injector) {  
     return new ChangeDisplayNamePresenterFactory(injector);
   }
 }

@@ -5,9 +5,11 @@ import cool.peach.model.AnyResponse;
 import cool.peach.model.Stream;
 import cool.peach.model.onboard.UserInfo;
 import cool.peach.util.AuthToken;
+import rx.Observable;
+import rx.Observer;
 
 public class ChangeEmailPresenter extends ChangeFieldPresenter {
-    e.b_2<AuthToken> userSubject;
+    Observer<AuthToken> userSubject;
 
     ChangeEmailPresenter() { }
 
@@ -29,7 +31,7 @@ public class ChangeEmailPresenter extends ChangeFieldPresenter {
         return stream;
     }
 
-    @Override protected e.a_2<AnyResponse> requestChange(String input) {
+    @Override protected Observable<AnyResponse> requestChange(String input) {
         return api.updateEmail(UserInfo.withEmail(input));
     }
 

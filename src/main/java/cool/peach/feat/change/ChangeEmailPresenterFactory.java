@@ -1,12 +1,15 @@
 package cool.peach.feat.change;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Creates a new ChangeEmailPresenter per call and runs the injector on it before returning it.
  */
-public final class ChangeEmailPresenterFactory implements a.a.b_2<ChangeEmailPresenter> {
-  private final a.b_2<ChangeEmailPresenter> injector;
+public final class ChangeEmailPresenterFactory implements Factory<ChangeEmailPresenter> {
+  private final MembersInjector<ChangeEmailPresenter> injector;
 
-  public ChangeEmailPresenterFactory(a.b_2<ChangeEmailPresenter> injector) {  
+  public ChangeEmailPresenterFactory(MembersInjector<ChangeEmailPresenter> injector) {  
     assert injector != null;
     this.injector = injector;
   }
@@ -18,7 +21,7 @@ public final class ChangeEmailPresenterFactory implements a.a.b_2<ChangeEmailPre
     return presenter;
   }
 
-  public static a.a.b_2<ChangeEmailPresenter> create(a.b_2<ChangeEmailPresenter> injector) {  
+  public static Factory<ChangeEmailPresenter> create(MembersInjector<ChangeEmailPresenter> injector) {  
     return new ChangeEmailPresenterFactory(injector);
   }
 }

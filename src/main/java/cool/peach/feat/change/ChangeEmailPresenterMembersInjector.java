@@ -1,17 +1,20 @@
 package cool.peach.feat.change;
 
 import cool.peach.util.AuthToken;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observer;
 
 /**
  * Adds userSubject on top of the shared ChangeFieldPresenter fields.
  */
-public final class ChangeEmailPresenterMembersInjector implements a.b_2<ChangeEmailPresenter> {
-  private final a.b_2<ChangeFieldPresenter> baseInjector;
-  private final javax.a.a_2<e.b_2<AuthToken>> userSubjectProvider;
+public final class ChangeEmailPresenterMembersInjector implements MembersInjector<ChangeEmailPresenter> {
+  private final MembersInjector<ChangeFieldPresenter> baseInjector;
+  private final Provider<Observer<AuthToken>> userSubjectProvider;
 
   public ChangeEmailPresenterMembersInjector(
-      a.b_2<ChangeFieldPresenter> baseInjector,
-      javax.a.a_2<e.b_2<AuthToken>> userSubjectProvider) {  
+      MembersInjector<ChangeFieldPresenter> baseInjector,
+      Provider<Observer<AuthToken>> userSubjectProvider) {  
     assert baseInjector != null;
     this.baseInjector = baseInjector;
     assert userSubjectProvider != null;
@@ -29,9 +32,9 @@ public final class ChangeEmailPresenterMembersInjector implements a.b_2<ChangeEm
     instance.userSubject = userSubjectProvider.b();
   }
 
-  public static a.b_2<ChangeEmailPresenter> create(
-      a.b_2<ChangeFieldPresenter> baseInjector,
-      javax.a.a_2<e.b_2<AuthToken>> userSubjectProvider) {  
+  public static MembersInjector<ChangeEmailPresenter> create(
+      MembersInjector<ChangeFieldPresenter> baseInjector,
+      Provider<Observer<AuthToken>> userSubjectProvider) {  
       return new ChangeEmailPresenterMembersInjector(baseInjector, userSubjectProvider);
   }
 }

@@ -1,26 +1,32 @@
 package cool.peach.feat.change;
 
 import cool.peach.model.Stream;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills the injectable fields of ChangeFieldPresenter, which are package-private so this class can
  * assign them.
  */
-public final class ChangeFieldMembersInjector implements a.b_2<ChangeFieldPresenter> {
-  private final a.b_2<cool.peach.core.Presenter<cool.peach.feat.register.PromptView>> baseInjector;
-  private final javax.a.a_2<e.d_2> validatorProvider;
-  private final javax.a.a_2<ChangeService> apiProvider;
-  private final javax.a.a_2<e.i.b_2<CharSequence>> nameSubjectProvider;
-  private final javax.a.a_2<e.a_2<cool.peach.util.AuthToken>> userObservableProvider;
-  private final javax.a.a_2<e.b_2<Stream>> streamSubjectProvider;
+public final class ChangeFieldMembersInjector implements MembersInjector<ChangeFieldPresenter> {
+  private final MembersInjector<cool.peach.core.Presenter<cool.peach.feat.register.PromptView>> baseInjector;
+  private final Provider<Scheduler> validatorProvider;
+  private final Provider<ChangeService> apiProvider;
+  private final Provider<PublishSubject<CharSequence>> nameSubjectProvider;
+  private final Provider<Observable<cool.peach.util.AuthToken>> userObservableProvider;
+  private final Provider<Observer<Stream>> streamSubjectProvider;
 
   public ChangeFieldMembersInjector(
-      a.b_2<cool.peach.core.Presenter<cool.peach.feat.register.PromptView>> baseInjector,
-      javax.a.a_2<e.d_2> validatorProvider,
-      javax.a.a_2<ChangeService> apiProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> nameSubjectProvider,
-      javax.a.a_2<e.a_2<cool.peach.util.AuthToken>> userObservableProvider,
-      javax.a.a_2<e.b_2<Stream>> streamSubjectProvider) {  
+      MembersInjector<cool.peach.core.Presenter<cool.peach.feat.register.PromptView>> baseInjector,
+      Provider<Scheduler> validatorProvider,
+      Provider<ChangeService> apiProvider,
+      Provider<PublishSubject<CharSequence>> nameSubjectProvider,
+      Provider<Observable<cool.peach.util.AuthToken>> userObservableProvider,
+      Provider<Observer<Stream>> streamSubjectProvider) {  
     // These asserts only run with assertions enabled. Otherwise a null provider surfaces only when
     // injection uses it.
     assert baseInjector != null;
@@ -56,13 +62,13 @@ public final class ChangeFieldMembersInjector implements a.b_2<ChangeFieldPresen
   /**
    * Passes its arguments straight to the constructor in the same order.
    */
-  public static a.b_2<ChangeFieldPresenter> create(
-      a.b_2<cool.peach.core.Presenter<cool.peach.feat.register.PromptView>> baseInjector,
-      javax.a.a_2<e.d_2> validatorProvider,
-      javax.a.a_2<ChangeService> apiProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> nameSubjectProvider,
-      javax.a.a_2<e.a_2<cool.peach.util.AuthToken>> userObservableProvider,
-      javax.a.a_2<e.b_2<Stream>> streamSubjectProvider) {  
+  public static MembersInjector<ChangeFieldPresenter> create(
+      MembersInjector<cool.peach.core.Presenter<cool.peach.feat.register.PromptView>> baseInjector,
+      Provider<Scheduler> validatorProvider,
+      Provider<ChangeService> apiProvider,
+      Provider<PublishSubject<CharSequence>> nameSubjectProvider,
+      Provider<Observable<cool.peach.util.AuthToken>> userObservableProvider,
+      Provider<Observer<Stream>> streamSubjectProvider) {  
       return new ChangeFieldMembersInjector(
           baseInjector, validatorProvider, apiProvider, nameSubjectProvider, userObservableProvider, streamSubjectProvider);
   }

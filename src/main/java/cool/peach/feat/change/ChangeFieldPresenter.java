@@ -7,17 +7,22 @@ import cool.peach.model.AnyResponse;
 import cool.peach.model.Stream;
 import cool.peach.util.AuthToken;
 import cool.peach.util.RxUtils;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Shared flow for editing one profile field: prefill once the user loads, check the submitted
  * text, send the change, then close on success or show the error.
  */
 public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
-    e.d_2 validator;
+    Scheduler validator;
     ChangeService api;
-    e.i.b_2<CharSequence> nameSubject;
-    e.a_2<AuthToken> userObservable;
-    e.b_2<Stream> streamSubject;
+    PublishSubject<CharSequence> nameSubject;
+    Observable<AuthToken> userObservable;
+    Observer<Stream> streamSubject;
     private AuthToken user;
 
     @Override protected void onAttachView(PromptView view) {
@@ -34,7 +39,7 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
      */
     protected void subscribeUser(PromptView view) {
         super.onFirstAttach(view);
-        userObservable.a(e.a.b.a_2.a())
+        userObservable.a(AndroidSchedulers.a())
             .c(user -> onUserLoaded(view, user));
     }
 
@@ -59,7 +64,7 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
                 .a(this::validateInput)
                 .a(validator)
                 .b(this::submitRequest)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(response -> this.onSubmitResult(view, response))
         );
     }
@@ -77,7 +82,7 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
         return true;
     }
 
-    private e.a_2<? extends Stream.Response> submitRequest(CharSequence input) {
+    private Observable<? extends Stream.Response> submitRequest(CharSequence input) {
         // This holds because validateInput already rejected input while user.stream was null.
         assert user.stream != null;
         return RxUtils.streamResponse(
@@ -98,7 +103,7 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
 
     protected abstract Stream applyChange(AuthToken user, Stream stream, String input);
 
-    protected abstract e.a_2<AnyResponse> requestChange(String input);
+    protected abstract Observable<AnyResponse> requestChange(String input);
 
     protected abstract CharSequence successMessage();
 

@@ -6,6 +6,7 @@ import cool.peach.model.onboard.UserInfo;
 
 import retrofit2.http.Body;
 import retrofit2.http.PUT;
+import rx.Observable;
 
 /**
  * Retrofit PUT endpoints, one per editable field. Email takes a UserInfo body; the others take a
@@ -14,14 +15,14 @@ import retrofit2.http.PUT;
 public interface ChangeService {
 
     @PUT("/stream/name")
-    e.a_2<AnyResponse> updateStreamName(@Body Stream stream);
+    Observable<AnyResponse> updateStreamName(@Body Stream stream);
 
     @PUT("/user/email")
-    e.a_2<AnyResponse> updateEmail(@Body UserInfo info);
+    Observable<AnyResponse> updateEmail(@Body UserInfo info);
 
     @PUT("/stream/displayName")
-    e.a_2<AnyResponse> updateDisplayName(@Body Stream stream);
+    Observable<AnyResponse> updateDisplayName(@Body Stream stream);
 
     @PUT("/stream/bio")
-    e.a_2<AnyResponse> updateBio(@Body Stream stream);
+    Observable<AnyResponse> updateBio(@Body Stream stream);
 }

@@ -4,6 +4,7 @@ import cool.peach.R;
 import cool.peach.model.AnyResponse;
 import cool.peach.model.Stream;
 import cool.peach.util.AuthToken;
+import rx.Observable;
 
 public class ChangeUsernamePresenter extends ChangeFieldPresenter {
 
@@ -24,7 +25,7 @@ public class ChangeUsernamePresenter extends ChangeFieldPresenter {
     /**
      * This goes to updateStreamName, so a username change is a stream name change on the server.
      */
-    @Override protected e.a_2<AnyResponse> requestChange(String input) {
+    @Override protected Observable<AnyResponse> requestChange(String input) {
         return api.updateStreamName(Stream.withName(input));
     }
 

@@ -1,13 +1,16 @@
 package cool.peach.feat.change;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Returns a new ChangeUsernamePresenter on each call after running the injector. The
  * package-private constructor ties this class to the package.
  */
-public final class ChangeUsernamePresenterFactory implements a.a.b_2<ChangeUsernamePresenter> {
-  private final a.b_2<ChangeUsernamePresenter> injector;
+public final class ChangeUsernamePresenterFactory implements Factory<ChangeUsernamePresenter> {
+  private final MembersInjector<ChangeUsernamePresenter> injector;
 
-  public ChangeUsernamePresenterFactory(a.b_2<ChangeUsernamePresenter> injector) {  
+  public ChangeUsernamePresenterFactory(MembersInjector<ChangeUsernamePresenter> injector) {  
     assert injector != null;
     this.injector = injector;
   }
@@ -19,7 +22,7 @@ public final class ChangeUsernamePresenterFactory implements a.a.b_2<ChangeUsern
     return presenter;
   }
 
-  public static a.a.b_2<ChangeUsernamePresenter> create(a.b_2<ChangeUsernamePresenter> injector) {  
+  public static Factory<ChangeUsernamePresenter> create(MembersInjector<ChangeUsernamePresenter> injector) {  
     return new ChangeUsernamePresenterFactory(injector);
   }
 }

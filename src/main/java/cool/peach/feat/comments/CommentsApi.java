@@ -7,14 +7,15 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import rx.Observable;
 
 /**
  * Paths start with a slash, so Retrofit resolves them against the host root of the base URL.
  */
 public interface CommentsApi {
 
-  @POST("/comment") e.a_2<Comment.Response> createComment(@Body Comment.Request request);
+  @POST("/comment") Observable<Comment.Response> createComment(@Body Comment.Request request);
 
-  @DELETE("/comment/{commentID}") e.a_2<AnyResponse> deleteComment(
+  @DELETE("/comment/{commentID}") Observable<AnyResponse> deleteComment(
       @Path("commentID") String commentId);
 }

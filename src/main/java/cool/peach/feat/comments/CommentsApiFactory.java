@@ -1,17 +1,19 @@
 package cool.peach.feat.comments;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds CommentsApi from the provided Retrofit through CommentsFactory.createApi.
  */
 @SuppressWarnings("all")
-public final class CommentsApiFactory implements a.a.b_2<CommentsApi> {
+public final class CommentsApiFactory implements Factory<CommentsApi> {
   private final CommentsFactory factory;
 
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public CommentsApiFactory(CommentsFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+  public CommentsApiFactory(CommentsFactory factory, Provider<Retrofit> retrofitProvider) {
     assert factory != null;
     this.factory = factory;
     assert retrofitProvider != null;
@@ -29,8 +31,8 @@ public final class CommentsApiFactory implements a.a.b_2<CommentsApi> {
     return result;
   }
 
-  public static a.a.b_2<CommentsApi> create(CommentsFactory factory,
-      javax.a.a_2<Retrofit> retrofitProvider) {
+  public static Factory<CommentsApi> create(CommentsFactory factory,
+      Provider<Retrofit> retrofitProvider) {
     return new CommentsApiFactory(factory, retrofitProvider);
   }
 }

@@ -1,11 +1,13 @@
 package cool.peach.feat.comments;
 
+import dagger.internal.Factory;
+
 /**
  * Provides the CommentsFactory itself through self(). A null result throws instead of being
  * injected.
  */
 @SuppressWarnings("all")
-public final class CommentsFactoryFactory implements a.a.b_2<CommentsFactory> {
+public final class CommentsFactoryFactory implements Factory<CommentsFactory> {
   private final CommentsFactory factory;
 
   public CommentsFactoryFactory(CommentsFactory factory) {
@@ -22,7 +24,7 @@ public final class CommentsFactoryFactory implements a.a.b_2<CommentsFactory> {
     return result;
   }
 
-  public static a.a.b_2<CommentsFactory> create(CommentsFactory factory) {
+  public static Factory<CommentsFactory> create(CommentsFactory factory) {
     return new CommentsFactoryFactory(factory);
   }
 }

@@ -12,16 +12,21 @@ import cool.peach.util.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 public class CommentsPresenter extends Presenter<CommentsView> {
 
-  e.b_2<Post> postUpdates;
+  Observer<Post> postUpdates;
   Post post;
   CommentsFactory factory;
   CommentsApi api;
-  e.d_2 scheduler;
-  e.i.b_2<CharSequence> toastMessages;
-  e.a_2<AuthToken> userEvents;
+  Scheduler scheduler;
+  PublishSubject<CharSequence> toastMessages;
+  Observable<AuthToken> userEvents;
 
   Stream stream;
 
@@ -32,7 +37,7 @@ public class CommentsPresenter extends Presenter<CommentsView> {
   protected void onAttachView(CommentsView view) {
     super.onAttachView(view);
 
-    userEvents.a(e.a.b.a_2.a())
+    userEvents.a(AndroidSchedulers.a())
         .c(this::onUser);
 
     // An empty or missing list only shows the empty view, so the adapter starts with no list.
@@ -44,8 +49,8 @@ public class CommentsPresenter extends Presenter<CommentsView> {
     }
 
     // Created for each attachment, so responses to this view's requests reach only this view.
-    e.i.b_2<Comment> added = e.i.b_2.l();
-    addSubscription(added.a(e.a.b.a_2.a())
+    PublishSubject<Comment> added = PublishSubject.l();
+    addSubscription(added.a(AndroidSchedulers.a())
         .b(comment -> onCommentAdded(view, comment))
         .b(view.getAddedComments())
     );
@@ -55,14 +60,14 @@ public class CommentsPresenter extends Presenter<CommentsView> {
         .b(request -> onRequestSent(view, request))
         .a(scheduler)
         .b(api::createComment)
-        .a(e.a.b.a_2.a())
+        .a(AndroidSchedulers.a())
         .c(response -> onCommentResponse(added, response))
     );
 
     addSubscription(view.getDeleteSubject()
         .a(scheduler)
         .b(this::buildErrorMessage)
-        .a(e.a.b.a_2.a())
+        .a(AndroidSchedulers.a())
         .c(response -> onCommentDeleted(view, response))
     );
 
@@ -87,7 +92,7 @@ public class CommentsPresenter extends Presenter<CommentsView> {
    * author. The comment is then added to post.comments and counted, and the updated post is
    * published. Failures become a toast.
    */
-  private void onCommentResponse(e.i.b_2<Comment> newComments,
+  private void onCommentResponse(PublishSubject<Comment> newComments,
       Comment.Response response) {
     if (response.isSuccess()) {
       if (stream != null) {
@@ -108,8 +113,8 @@ public class CommentsPresenter extends Presenter<CommentsView> {
     }
   }
 
-  private e.a_2 buildErrorMessage(Comment comment) {
-    e.a_2<AnyResponse> response = api.deleteComment(comment.id);
+  private Observable buildErrorMessage(Comment comment) {
+    Observable<AnyResponse> response = api.deleteComment(comment.id);
     return RxUtils.withData(comment, response);
   }
 

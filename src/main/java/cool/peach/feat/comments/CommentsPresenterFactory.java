@@ -1,13 +1,16 @@
 package cool.peach.feat.comments;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Each call creates a new CommentsPresenter and passes it to the injector before returning it.
  */
 @SuppressWarnings("all")
-public final class CommentsPresenterFactory implements a.a.b_2<CommentsPresenter> {
-  private final a.b_2<CommentsPresenter> injector;
+public final class CommentsPresenterFactory implements Factory<CommentsPresenter> {
+  private final MembersInjector<CommentsPresenter> injector;
 
-  public CommentsPresenterFactory(a.b_2<CommentsPresenter> injector) {
+  public CommentsPresenterFactory(MembersInjector<CommentsPresenter> injector) {
     assert injector != null;
     this.injector = injector;
   }
@@ -19,7 +22,7 @@ public final class CommentsPresenterFactory implements a.a.b_2<CommentsPresenter
     return result;
   }
 
-  public static a.a.b_2<CommentsPresenter> create(a.b_2<CommentsPresenter> injector) {
+  public static Factory<CommentsPresenter> create(MembersInjector<CommentsPresenter> injector) {
     return new CommentsPresenterFactory(injector);
   }
 }

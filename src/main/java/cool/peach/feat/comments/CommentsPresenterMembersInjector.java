@@ -3,38 +3,44 @@ package cool.peach.feat.comments;
 import cool.peach.core.Presenter;
 import cool.peach.model.Post;
 import cool.peach.util.AuthToken;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * The presenter's constructor is empty, so all these package-private fields stay null until this
  * injector runs. onAttachView depends on every one of them.
  */
 @SuppressWarnings("all")
-public final class CommentsPresenterMembersInjector implements a.b_2<CommentsPresenter> {
-  private final a.b_2<Presenter<CommentsView>> superInjector;
+public final class CommentsPresenterMembersInjector implements MembersInjector<CommentsPresenter> {
+  private final MembersInjector<Presenter<CommentsView>> superInjector;
 
-  private final javax.a.a_2<e.b_2<Post>> postUpdatesProvider;
+  private final Provider<Observer<Post>> postUpdatesProvider;
 
-  private final javax.a.a_2<Post> postProvider;
+  private final Provider<Post> postProvider;
 
-  private final javax.a.a_2<CommentsFactory> factoryProvider;
+  private final Provider<CommentsFactory> factoryProvider;
 
-  private final javax.a.a_2<CommentsApi> apiProvider;
+  private final Provider<CommentsApi> apiProvider;
 
-  private final javax.a.a_2<e.d_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final javax.a.a_2<e.i.b_2<CharSequence>> toastMessagesProvider;
+  private final Provider<PublishSubject<CharSequence>> toastMessagesProvider;
 
-  private final javax.a.a_2<e.a_2<AuthToken>> userEventsProvider;
+  private final Provider<Observable<AuthToken>> userEventsProvider;
 
   public CommentsPresenterMembersInjector(
-      a.b_2<Presenter<CommentsView>> superInjector,
-      javax.a.a_2<e.b_2<Post>> postUpdatesProvider,
-      javax.a.a_2<Post> postProvider,
-      javax.a.a_2<CommentsFactory> factoryProvider,
-      javax.a.a_2<CommentsApi> apiProvider,
-      javax.a.a_2<e.d_2> schedulerProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> toastMessagesProvider,
-      javax.a.a_2<e.a_2<AuthToken>> userEventsProvider) {
+      MembersInjector<Presenter<CommentsView>> superInjector,
+      Provider<Observer<Post>> postUpdatesProvider,
+      Provider<Post> postProvider,
+      Provider<CommentsFactory> factoryProvider,
+      Provider<CommentsApi> apiProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<PublishSubject<CharSequence>> toastMessagesProvider,
+      Provider<Observable<AuthToken>> userEventsProvider) {
     // Assertions only run when enabled. Otherwise a null provider goes unnoticed until the first
     // injection.
     assert superInjector != null;
@@ -72,15 +78,15 @@ public final class CommentsPresenterMembersInjector implements a.b_2<CommentsPre
     instance.userEvents = userEventsProvider.b();
   }
 
-  public static a.b_2<CommentsPresenter> create(
-      a.b_2<Presenter<CommentsView>> superInjector,
-      javax.a.a_2<e.b_2<Post>> postUpdatesProvider,
-      javax.a.a_2<Post> postProvider,
-      javax.a.a_2<CommentsFactory> factoryProvider,
-      javax.a.a_2<CommentsApi> apiProvider,
-      javax.a.a_2<e.d_2> schedulerProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> toastMessagesProvider,
-      javax.a.a_2<e.a_2<AuthToken>> userEventsProvider) {
+  public static MembersInjector<CommentsPresenter> create(
+      MembersInjector<Presenter<CommentsView>> superInjector,
+      Provider<Observer<Post>> postUpdatesProvider,
+      Provider<Post> postProvider,
+      Provider<CommentsFactory> factoryProvider,
+      Provider<CommentsApi> apiProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<PublishSubject<CharSequence>> toastMessagesProvider,
+      Provider<Observable<AuthToken>> userEventsProvider) {
     return new CommentsPresenterMembersInjector(
         superInjector,
         postUpdatesProvider,

@@ -32,6 +32,13 @@ import cool.peach.util.image.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 public class CommentsView extends CoordinatorLayout
     implements cool.peach.core.contract.MenuItemListener, MenuItem.OnMenuItemClickListener {
@@ -46,10 +53,10 @@ public class CommentsView extends CoordinatorLayout
   @Bind(R.id.composer) CommentsComposer composer;
   @Bind(R.id.empty) View empty;
 
-  e.j.b_2 subscriptions = new e.j.b_2();
-  e.i.b_2<Comment.Request> requestSubject = e.i.b_2.l();
-  e.i.b_2<Comment> addedComments = e.i.b_2.l();
-  e.i.b_2<Comment> deleteSubject = e.i.b_2.l();
+  CompositeSubscription subscriptions = new CompositeSubscription();
+  PublishSubject<Comment.Request> requestSubject = PublishSubject.l();
+  PublishSubject<Comment> addedComments = PublishSubject.l();
+  PublishSubject<Comment> deleteSubject = PublishSubject.l();
 
   CommentsAdapter adapter;
 
@@ -89,12 +96,12 @@ public class CommentsView extends CoordinatorLayout
             .b(requestSubject)
     );
     subscriptions.a(
-        addedComments.a(e.a.b.a_2.a())
+        addedComments.a(AndroidSchedulers.a())
             .c(adapter::addComment)
     );
     // Prefill the composer with a reply when they click a comment.
     subscriptions.a(
-        adapter.commentClicks.a(e.a.b.a_2.a())
+        adapter.commentClicks.a(AndroidSchedulers.a())
             .c(this::prefillReply)
     );
   }
@@ -119,15 +126,15 @@ public class CommentsView extends CoordinatorLayout
     textWatcher.detach(composer.input);
   }
 
-  public e.a_2<Comment.Request> getRequestSubject() {
+  public Observable<Comment.Request> getRequestSubject() {
     return requestSubject;
   }
 
-  public e.a_2<Void> getComposerSubmits() {
+  public Observable<Void> getComposerSubmits() {
     return composer.getBackPresses();
   }
 
-  public e.b_2<Comment> getAddedComments() {
+  public Observer<Comment> getAddedComments() {
     return addedComments;
   }
 
@@ -154,7 +161,7 @@ public class CommentsView extends CoordinatorLayout
     }
     if (comments != null) {
       adapter.comments = new ArrayList<>(comments);
-      f.a.a_2.a("Notify comments; %d", comments.size());
+      Timber.v("Notify comments; %d", comments.size());
       adapter.c(0, comments.size());
     } else {
       adapter.comments = null;
@@ -189,11 +196,11 @@ public class CommentsView extends CoordinatorLayout
     deleteSubject.a(comment);
   }
 
-  public e.a_2<Comment> getDeleteSubject() {
+  public Observable<Comment> getDeleteSubject() {
     return deleteSubject;
   }
 
-  public e.b_2<Comment> getRemovedComments() {
+  public Observer<Comment> getRemovedComments() {
     return RxUtils.observerOf(adapter::removeComment);
   }
 
@@ -204,7 +211,7 @@ public class CommentsView extends CoordinatorLayout
 
     List<Comment> comments;
 
-    e.i.b_2<Comment> commentClicks = e.i.b_2.l();
+    PublishSubject<Comment> commentClicks = PublishSubject.l();
 
     @Override public CommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Context context = parent.getContext();
@@ -214,7 +221,7 @@ public class CommentsView extends CoordinatorLayout
 
       // The comment is looked up from the holder when the click happens, not captured here,
       // because the holder is rebound to other rows as it is recycled.
-      com.b.a.c.a_2.b(view)
+      RxView.b(view)
           .c(v -> resolveComment(holder, v))
           .b(commentClicks);
 

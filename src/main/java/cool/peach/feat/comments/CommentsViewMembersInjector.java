@@ -7,29 +7,31 @@ import cool.peach.model.Post;
 import cool.peach.util.image.ImageLoader;
 
 import java.util.concurrent.atomic.AtomicReference;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * CommentsView's fields are null until this runs. onAttachedToWindow uses textWatcher, and the
  * context menu uses currentUserId and post, so injection must happen before the view is attached.
  */
 @SuppressWarnings("all")
-public final class CommentsViewMembersInjector implements a.b_2<CommentsView> {
-  private final a.b_2<CoordinatorLayout> superInjector;
+public final class CommentsViewMembersInjector implements MembersInjector<CommentsView> {
+  private final MembersInjector<CoordinatorLayout> superInjector;
 
-  private final javax.a.a_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final javax.a.a_2<Post> postProvider;
+  private final Provider<Post> postProvider;
 
-  private final javax.a.a_2<MentionsAutocomplete.Config> inputWatcherProvider;
+  private final Provider<MentionsAutocomplete.Config> inputWatcherProvider;
 
-  private final javax.a.a_2<AtomicReference<String>> currentUserIdProvider;
+  private final Provider<AtomicReference<String>> currentUserIdProvider;
 
   public CommentsViewMembersInjector(
-      a.b_2<CoordinatorLayout> superInjector,
-      javax.a.a_2<ImageLoader> imageLoaderProvider,
-      javax.a.a_2<Post> postProvider,
-      javax.a.a_2<MentionsAutocomplete.Config> inputWatcherProvider,
-      javax.a.a_2<AtomicReference<String>> currentUserIdProvider) {
+      MembersInjector<CoordinatorLayout> superInjector,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<Post> postProvider,
+      Provider<MentionsAutocomplete.Config> inputWatcherProvider,
+      Provider<AtomicReference<String>> currentUserIdProvider) {
     assert superInjector != null;
     this.superInjector = superInjector;
     assert imageLoaderProvider != null;
@@ -56,12 +58,12 @@ public final class CommentsViewMembersInjector implements a.b_2<CommentsView> {
     instance.currentUserId = currentUserIdProvider.b();
   }
 
-  public static a.b_2<CommentsView> create(
-      a.b_2<CoordinatorLayout> superInjector,
-      javax.a.a_2<ImageLoader> imageLoaderProvider,
-      javax.a.a_2<Post> postProvider,
-      javax.a.a_2<MentionsAutocomplete.Config> inputWatcherProvider,
-      javax.a.a_2<AtomicReference<String>> currentUserIdProvider) {
+  public static MembersInjector<CommentsView> create(
+      MembersInjector<CoordinatorLayout> superInjector,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<Post> postProvider,
+      Provider<MentionsAutocomplete.Config> inputWatcherProvider,
+      Provider<AtomicReference<String>> currentUserIdProvider) {
     return new CommentsViewMembersInjector(
         superInjector,
         imageLoaderProvider,

@@ -1,13 +1,14 @@
 package cool.peach.feat.comments;
 
 import cool.peach.model.Post;
+import dagger.internal.Factory;
 
 /**
  * Provides the post held by CommentsFactory. A factory built with a null post fails here with
  * NullPointerException.
  */
 @SuppressWarnings("all")
-public final class PostFactory implements a.a.b_2<Post> {
+public final class PostFactory implements Factory<Post> {
   private final CommentsFactory factory;
 
   public PostFactory(CommentsFactory factory) {
@@ -24,7 +25,7 @@ public final class PostFactory implements a.a.b_2<Post> {
     return result;
   }
 
-  public static a.a.b_2<Post> create(CommentsFactory factory) {
+  public static Factory<Post> create(CommentsFactory factory) {
     return new PostFactory(factory);
   }
 }

@@ -1,9 +1,12 @@
 package cool.peach.feat.explore;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Holds membersInjector and provider fields typed on ExploreAdapter.
  */
 public final class ExploreAdapterBindings {
-	public a.b_2<ExploreView.ExploreAdapter> membersInjector;
-	public javax.a.a_2<ExploreView.ExploreAdapter> provider;
+	public MembersInjector<ExploreView.ExploreAdapter> membersInjector;
+	public Provider<ExploreView.ExploreAdapter> provider;
 }

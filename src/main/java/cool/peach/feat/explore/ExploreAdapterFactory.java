@@ -1,9 +1,12 @@
 package cool.peach.feat.explore;
 
-public final class ExploreAdapterFactory implements a.a.b_2<ExploreView.ExploreAdapter> {
-  private final a.b_2<ExploreView.ExploreAdapter> membersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-  public ExploreAdapterFactory(a.b_2<ExploreView.ExploreAdapter> membersInjector) {  
+public final class ExploreAdapterFactory implements Factory<ExploreView.ExploreAdapter> {
+  private final MembersInjector<ExploreView.ExploreAdapter> membersInjector;
+
+  public ExploreAdapterFactory(MembersInjector<ExploreView.ExploreAdapter> membersInjector) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -15,7 +18,7 @@ public final class ExploreAdapterFactory implements a.a.b_2<ExploreView.ExploreA
     return adapter;
   }
 
-  public static a.a.b_2<ExploreView.ExploreAdapter> create(a.b_2<ExploreView.ExploreAdapter> membersInjector) {  
+  public static Factory<ExploreView.ExploreAdapter> create(MembersInjector<ExploreView.ExploreAdapter> membersInjector) {  
     return new ExploreAdapterFactory(membersInjector);
   }
 }

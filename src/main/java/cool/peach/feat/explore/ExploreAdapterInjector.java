@@ -3,18 +3,20 @@ package cool.peach.feat.explore;
 import cool.peach.model.Connections;
 import cool.peach.ui.PaginatingRecyclerView;
 import cool.peach.util.image.ImageLoader;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class ExploreAdapterInjector implements a.b_2<ExploreView.ExploreAdapter> {
-  private final a.b_2<PaginatingRecyclerView.PaginatingAdapter<ExploreView.ExploreHeaderHolder, Connections.Response>> superMembersInjector;
+public final class ExploreAdapterInjector implements MembersInjector<ExploreView.ExploreAdapter> {
+  private final MembersInjector<PaginatingRecyclerView.PaginatingAdapter<ExploreView.ExploreHeaderHolder, Connections.Response>> superMembersInjector;
 
-  private final javax.a.a_2<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   /**
    * The asserts run only when assertions are enabled; otherwise null providers pass.
    */
   public ExploreAdapterInjector(
-      a.b_2<PaginatingRecyclerView.PaginatingAdapter<ExploreView.ExploreHeaderHolder, Connections.Response>> superMembersInjector,
-      javax.a.a_2<ImageLoader> imageLoaderProvider) {  
+      MembersInjector<PaginatingRecyclerView.PaginatingAdapter<ExploreView.ExploreHeaderHolder, Connections.Response>> superMembersInjector,
+      Provider<ImageLoader> imageLoaderProvider) {  
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
     assert imageLoaderProvider != null;
@@ -30,9 +32,9 @@ public final class ExploreAdapterInjector implements a.b_2<ExploreView.ExploreAd
     instance.imageLoader = imageLoaderProvider.b();
   }
 
-  public static a.b_2<ExploreView.ExploreAdapter> create(
-      a.b_2<PaginatingRecyclerView.PaginatingAdapter<ExploreView.ExploreHeaderHolder, Connections.Response>> superMembersInjector,
-      javax.a.a_2<ImageLoader> imageLoaderProvider) {  
+  public static MembersInjector<ExploreView.ExploreAdapter> create(
+      MembersInjector<PaginatingRecyclerView.PaginatingAdapter<ExploreView.ExploreHeaderHolder, Connections.Response>> superMembersInjector,
+      Provider<ImageLoader> imageLoaderProvider) {  
     return new ExploreAdapterInjector(superMembersInjector, imageLoaderProvider);
   }
 }

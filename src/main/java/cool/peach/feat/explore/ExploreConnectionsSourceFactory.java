@@ -2,17 +2,19 @@ package cool.peach.feat.explore;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.Connections;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ExploreConnectionsSourceFactory implements a.a.b_2<PageFetcher<Connections.Response>> {
+public final class ExploreConnectionsSourceFactory implements Factory<PageFetcher<Connections.Response>> {
   private final ExploreFactory factory;
 
-  private final javax.a.a_2<ExploreService> serviceProvider;
+  private final Provider<ExploreService> serviceProvider;
 
   /**
    * The asserts run only when assertions are enabled, so otherwise null arguments are stored
    * unchecked.
    */
-  public ExploreConnectionsSourceFactory(ExploreFactory factory, javax.a.a_2<ExploreService> serviceProvider) {  
+  public ExploreConnectionsSourceFactory(ExploreFactory factory, Provider<ExploreService> serviceProvider) {  
     assert factory != null;
     this.factory = factory;
     assert serviceProvider != null;
@@ -28,7 +30,7 @@ public final class ExploreConnectionsSourceFactory implements a.a.b_2<PageFetche
     return fetcher;
   }
 
-  public static a.a.b_2<PageFetcher<Connections.Response>> create(ExploreFactory factory, javax.a.a_2<ExploreService> serviceProvider) {  
+  public static Factory<PageFetcher<Connections.Response>> create(ExploreFactory factory, Provider<ExploreService> serviceProvider) {  
     return new ExploreConnectionsSourceFactory(factory, serviceProvider);
   }
 }

@@ -12,6 +12,7 @@ import cool.peach.core.PresenterProvider;
 import cool.peach.model.Connections;
 
 import retrofit2.Retrofit;
+import rx.Observable;
 
 public class ExploreFactory extends ComponentPresenterFactory<PresenterProvider<ExplorePresenter>> {
 
@@ -34,7 +35,7 @@ public class ExploreFactory extends ComponentPresenterFactory<PresenterProvider<
 	 * A null or empty cursor uses the overload that sends no cursor. Any other value is sent as
 	 * the cursor query.
 	 */
-	private static e.a_2<Connections.Response> loadConnections(ExploreService service, String cursor) {
+	private static Observable<Connections.Response> loadConnections(ExploreService service, String cursor) {
 		if (TextUtils.isEmpty(cursor)) {
 			return service.fetchConnections();
 		} else {

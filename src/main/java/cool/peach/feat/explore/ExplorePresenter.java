@@ -10,13 +10,15 @@ import cool.peach.model.Stream;
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
 import cool.peach.util.RxUtils;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class ExplorePresenter extends PagedPresenter<Connections.Response, ExploreView> {
 
-	e.a_2<AuthToken> profileSource;
+	Observable<AuthToken> profileSource;
 	MixpanelTracker analytics;
 
-	public ExplorePresenter(PageFetcher<Connections.Response> pageFetcher, e.i.b_2<CharSequence> searchTextSource) {
+	public ExplorePresenter(PageFetcher<Connections.Response> pageFetcher, PublishSubject<CharSequence> searchTextSource) {
 		super(pageFetcher, searchTextSource);
 	}
 

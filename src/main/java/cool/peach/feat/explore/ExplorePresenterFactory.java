@@ -2,22 +2,26 @@ package cool.peach.feat.explore;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.Connections;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
-public final class ExplorePresenterFactory implements a.a.b_2<ExplorePresenter> {
-  private final a.b_2<ExplorePresenter> membersInjector;
+public final class ExplorePresenterFactory implements Factory<ExplorePresenter> {
+  private final MembersInjector<ExplorePresenter> membersInjector;
 
-  private final javax.a.a_2<PageFetcher<Connections.Response>> pageFetcherProvider;
+  private final Provider<PageFetcher<Connections.Response>> pageFetcherProvider;
 
-  private final javax.a.a_2<e.i.b_2<CharSequence>> textSubjectProvider;
+  private final Provider<PublishSubject<CharSequence>> textSubjectProvider;
 
   /**
    * The asserts run only when assertions are enabled, so otherwise null providers are kept
    * unchecked.
    */
   public ExplorePresenterFactory(
-      a.b_2<ExplorePresenter> membersInjector,
-      javax.a.a_2<PageFetcher<Connections.Response>> pageFetcherProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> textSubjectProvider) {  
+      MembersInjector<ExplorePresenter> membersInjector,
+      Provider<PageFetcher<Connections.Response>> pageFetcherProvider,
+      Provider<PublishSubject<CharSequence>> textSubjectProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert pageFetcherProvider != null;
@@ -34,10 +38,10 @@ public final class ExplorePresenterFactory implements a.a.b_2<ExplorePresenter> 
     return instance;
   }
 
-  public static a.a.b_2<ExplorePresenter> create(
-      a.b_2<ExplorePresenter> membersInjector,
-      javax.a.a_2<PageFetcher<Connections.Response>> pageFetcherProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> textSubjectProvider) {  
+  public static Factory<ExplorePresenter> create(
+      MembersInjector<ExplorePresenter> membersInjector,
+      Provider<PageFetcher<Connections.Response>> pageFetcherProvider,
+      Provider<PublishSubject<CharSequence>> textSubjectProvider) {  
     return new ExplorePresenterFactory(membersInjector, pageFetcherProvider, textSubjectProvider);
   }
 }

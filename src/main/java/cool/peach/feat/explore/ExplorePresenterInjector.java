@@ -4,22 +4,25 @@ import cool.peach.core.PagedPresenter;
 import cool.peach.model.Connections;
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
 
-public final class ExplorePresenterInjector implements a.b_2<ExplorePresenter> {
-  private final a.b_2<PagedPresenter<Connections.Response, ExploreView>> superMembersInjector;
+public final class ExplorePresenterInjector implements MembersInjector<ExplorePresenter> {
+  private final MembersInjector<PagedPresenter<Connections.Response, ExploreView>> superMembersInjector;
 
-  private final javax.a.a_2<e.a_2<AuthToken>> profileSourceProvider;
+  private final Provider<Observable<AuthToken>> profileSourceProvider;
 
-  private final javax.a.a_2<MixpanelTracker> analyticsProvider;
+  private final Provider<MixpanelTracker> analyticsProvider;
 
   /**
    * The asserts run only when assertions are enabled, so otherwise null providers are stored
    * unchecked.
    */
   public ExplorePresenterInjector(
-      a.b_2<PagedPresenter<Connections.Response, ExploreView>> superMembersInjector,
-      javax.a.a_2<e.a_2<AuthToken>> profileSourceProvider,
-      javax.a.a_2<MixpanelTracker> analyticsProvider) {  
+      MembersInjector<PagedPresenter<Connections.Response, ExploreView>> superMembersInjector,
+      Provider<Observable<AuthToken>> profileSourceProvider,
+      Provider<MixpanelTracker> analyticsProvider) {  
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
     assert profileSourceProvider != null;
@@ -38,10 +41,10 @@ public final class ExplorePresenterInjector implements a.b_2<ExplorePresenter> {
     instance.analytics = analyticsProvider.b();
   }
 
-  public static a.b_2<ExplorePresenter> create(
-      a.b_2<PagedPresenter<Connections.Response, ExploreView>> superMembersInjector,
-      javax.a.a_2<e.a_2<AuthToken>> profileSourceProvider,
-      javax.a.a_2<MixpanelTracker> analyticsProvider) {  
+  public static MembersInjector<ExplorePresenter> create(
+      MembersInjector<PagedPresenter<Connections.Response, ExploreView>> superMembersInjector,
+      Provider<Observable<AuthToken>> profileSourceProvider,
+      Provider<MixpanelTracker> analyticsProvider) {  
     return new ExplorePresenterInjector(superMembersInjector, profileSourceProvider, analyticsProvider);
   }
 }

@@ -1,16 +1,18 @@
 package cool.peach.feat.explore;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class ExploreServiceFactory implements a.a.b_2<ExploreService> {
+public final class ExploreServiceFactory implements Factory<ExploreService> {
   private final ExploreFactory factory;
 
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   /**
    * The asserts run only when assertions are enabled; otherwise nulls pass.
    */
-  public ExploreServiceFactory(ExploreFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {  
+  public ExploreServiceFactory(ExploreFactory factory, Provider<Retrofit> retrofitProvider) {  
     assert factory != null;
     this.factory = factory;
     assert retrofitProvider != null;
@@ -26,7 +28,7 @@ public final class ExploreServiceFactory implements a.a.b_2<ExploreService> {
     return service;
   }
 
-  public static a.a.b_2<ExploreService> create(ExploreFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {  
+  public static Factory<ExploreService> create(ExploreFactory factory, Provider<Retrofit> retrofitProvider) {  
     return new ExploreServiceFactory(factory, retrofitProvider);
   }
 }

@@ -26,6 +26,10 @@ import cool.peach.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.PublishSubject;
 
 public class ExploreView extends BasePaginatingView<Connections.Response> {
 
@@ -56,8 +60,8 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recycler.setLayoutManager(layoutManager);
 		recycler.setAdapter(adapter);
-		recycler.a(new RecyclerView.g() {
-			@Override public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+		recycler.a(new RecyclerView.ItemDecoration() {
+			@Override public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 				// Only the row whose index equals the adapter count minus one, which is the last
 				// row, gets bottomMargin of extra space below it.
 				if (parent.e(view) == parent.getAdapter().a() - 1) {
@@ -69,7 +73,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 				R.drawable.btn_solo);
 	}
 
-	@Override public e.b_2<Connections.Response> pageSignal() {
+	@Override public Observer<Connections.Response> pageSignal() {
 		return adapter;
 	}
 
@@ -80,7 +84,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 	/**
 	 * Despite its name, this emits the Stream of each clicked row.
 	 */
-	public e.a_2<Stream> hideLoading() {
+	public Observable<Stream> hideLoading() {
 		return adapter.clicks;
 	}
 
@@ -92,7 +96,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		ImageLoader imageLoader;
 
 		List<Stream> streams;
-		e.i.b_2<Stream> clicks = e.i.b_2.l();
+		PublishSubject<Stream> clicks = PublishSubject.l();
 
 		@Override public ExploreHeaderHolder a(ViewGroup parent, int viewType) {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -104,7 +108,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 					// The stream is looked up from the holder when it is clicked, not when it is
 					// created, so a recycled holder reports the stream it currently shows.
 					ExploreHolder holder = new ExploreHolder(imageLoader, inflater.inflate(R.layout.feat_explore_item, parent, false));
-					com.b.a.c.a_2.b(holder.a)
+					RxView.b(holder.a)
 							.c(v -> streamAt(holder, v))
 							.b(clicks);
 					return holder;
@@ -212,7 +216,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		}
 	}
 
-	static class ExploreHeaderHolder extends RecyclerView.u {
+	static class ExploreHeaderHolder extends RecyclerView.ViewHolder {
 		public ExploreHeaderHolder(View itemView) {
 			super(itemView);
 		}

@@ -2,18 +2,20 @@ package cool.peach.feat.explore;
 
 import cool.peach.model.Connections;
 import cool.peach.ui.BasePaginatingView;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class ExploreViewInjector implements a.b_2<ExploreView> {
-  private final a.b_2<BasePaginatingView<Connections.Response>> superMembersInjector;
+public final class ExploreViewInjector implements MembersInjector<ExploreView> {
+  private final MembersInjector<BasePaginatingView<Connections.Response>> superMembersInjector;
 
-  private final javax.a.a_2<ExploreView.ExploreAdapter> adapterProvider;
+  private final Provider<ExploreView.ExploreAdapter> adapterProvider;
 
   /**
    * The asserts run only when assertions are enabled; otherwise nulls pass.
    */
   public ExploreViewInjector(
-      a.b_2<BasePaginatingView<Connections.Response>> superMembersInjector,
-      javax.a.a_2<ExploreView.ExploreAdapter> adapterProvider) {  
+      MembersInjector<BasePaginatingView<Connections.Response>> superMembersInjector,
+      Provider<ExploreView.ExploreAdapter> adapterProvider) {  
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
     assert adapterProvider != null;
@@ -29,9 +31,9 @@ public final class ExploreViewInjector implements a.b_2<ExploreView> {
     instance.adapter = adapterProvider.b();
   }
 
-  public static a.b_2<ExploreView> create(
-      a.b_2<BasePaginatingView<Connections.Response>> superMembersInjector,
-      javax.a.a_2<ExploreView.ExploreAdapter> adapterProvider) {  
+  public static MembersInjector<ExploreView> create(
+      MembersInjector<BasePaginatingView<Connections.Response>> superMembersInjector,
+      Provider<ExploreView.ExploreAdapter> adapterProvider) {  
     return new ExploreViewInjector(superMembersInjector, adapterProvider);
   }
 }

@@ -1,16 +1,18 @@
 package cool.peach.feat.friendfriends;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each call asks the factory for a new ConnectionsApi built from the supplied Retrofit. Nothing is
  * cached here, so a caller wanting one instance must keep it.
  */
-public final class ApiServiceProvider implements a.a.b_2<ConnectionsApi> {
+public final class ApiServiceProvider implements Factory<ConnectionsApi> {
   private final FFFactory factory;
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ApiServiceProvider(FFFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+  public ApiServiceProvider(FFFactory factory, Provider<Retrofit> retrofitProvider) {
     assert factory != null;
     this.factory = factory;
     assert retrofitProvider != null;
@@ -26,8 +28,8 @@ public final class ApiServiceProvider implements a.a.b_2<ConnectionsApi> {
     return provided;
   }
 
-  public static a.a.b_2<ConnectionsApi> create(FFFactory factory,
-      javax.a.a_2<Retrofit> retrofitProvider) {
+  public static Factory<ConnectionsApi> create(FFFactory factory,
+      Provider<Retrofit> retrofitProvider) {
     return new ApiServiceProvider(factory, retrofitProvider);
   }
 }

@@ -5,6 +5,7 @@ import cool.peach.model.Connections;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import rx.Observable;
 
 /**
  * Retrofit endpoints for a stream's followers and connections. The page variants pass the next
@@ -13,21 +14,21 @@ import retrofit2.http.Query;
 public interface ConnectionsApi {
 
     @GET("stream/id/{streamId}/followers")
-    e.a_2<Connections.Response> getFollowers(@Path("streamId") String streamId);
+    Observable<Connections.Response> getFollowers(@Path("streamId") String streamId);
 
     @GET("stream/id/{streamId}/followers")
-    e.a_2<Connections.Response> getFollowersPage(@Path("streamId") String streamId, @Query("cursor") String pageId);
+    Observable<Connections.Response> getFollowersPage(@Path("streamId") String streamId, @Query("cursor") String pageId);
 
     @GET("stream/id/{streamId}/connections")
-    e.a_2<Connections.Response> getConnections(@Path("streamId") String streamId);
+    Observable<Connections.Response> getConnections(@Path("streamId") String streamId);
 
     @GET("stream/id/{streamId}/connections")
-    e.a_2<Connections.Response> getConnectionsPage(@Path("streamId") String streamId, @Query("cursor") String pageId);
+    Observable<Connections.Response> getConnectionsPage(@Path("streamId") String streamId, @Query("cursor") String pageId);
 
     /**
      * The leading slash resolves this path against the host root, not the base URL path.
      */
     @GET("/activity/recent-follows")
-    e.a_2<Connections.Response> getRecentFollows(@Query("cursor") String pageId);
+    Observable<Connections.Response> getRecentFollows(@Query("cursor") String pageId);
 
 }

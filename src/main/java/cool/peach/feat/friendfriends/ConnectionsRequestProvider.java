@@ -2,16 +2,18 @@ package cool.peach.feat.friendfriends;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.Connections;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh page fetcher on each call from the current ConnectionsApi. The factory flags fix
  * which request it wraps, checking bit 8, then bit 2, then falling back to following.
  */
-public final class ConnectionsRequestProvider implements a.a.b_2<PageFetcher<Connections.Response>> {
+public final class ConnectionsRequestProvider implements Factory<PageFetcher<Connections.Response>> {
   private final FFFactory factory;
-  private final javax.a.a_2<ConnectionsApi> serviceProvider;
+  private final Provider<ConnectionsApi> serviceProvider;
 
-  public ConnectionsRequestProvider(FFFactory factory, javax.a.a_2<ConnectionsApi> serviceProvider) {
+  public ConnectionsRequestProvider(FFFactory factory, Provider<ConnectionsApi> serviceProvider) {
     assert factory != null;
     this.factory = factory;
     assert serviceProvider != null;
@@ -27,8 +29,8 @@ public final class ConnectionsRequestProvider implements a.a.b_2<PageFetcher<Con
     return provided;
   }
 
-  public static a.a.b_2<PageFetcher<Connections.Response>> create(FFFactory factory,
-      javax.a.a_2<ConnectionsApi> serviceProvider) {
+  public static Factory<PageFetcher<Connections.Response>> create(FFFactory factory,
+      Provider<ConnectionsApi> serviceProvider) {
     return new ConnectionsRequestProvider(factory, serviceProvider);
   }
 }

@@ -14,6 +14,7 @@ import cool.peach.model.Connections;
 import cool.peach.model.Stream;
 
 import retrofit2.Retrofit;
+import rx.Observable;
 
 /**
  * Holds a stream and a bit mask. Bit 8 selects getRecentFollows, bit 2 selects followers, and
@@ -97,13 +98,13 @@ public class FFFactory implements PresenterFactory<Presenter<?>>, ContextFactory
      * An empty or null userId fetches the first page; otherwise it keys the next page. Both
      * helpers read stream.id, so they need a stream.
      */
-    private e.a_2 requestFollowers(ConnectionsApi api, String userId) {
+    private Observable requestFollowers(ConnectionsApi api, String userId) {
         return TextUtils.isEmpty(userId)
                 ? api.getFollowers(stream.id)
                 : api.getFollowersPage(stream.id, userId);
     }
 
-    private e.a_2 requestFollowing(ConnectionsApi api, String userId) {
+    private Observable requestFollowing(ConnectionsApi api, String userId) {
         return TextUtils.isEmpty(userId)
                 ? api.getConnections(stream.id)
                 : api.getConnectionsPage(stream.id, userId);

@@ -1,10 +1,12 @@
 package cool.peach.feat.friendfriends;
 
+import dagger.internal.Factory;
+
 /**
  * Hands back the same factory on every call. The constructor's assert only runs with assertions
  * enabled, so b() keeps its own null check.
  */
-public final class FFFactoryProvider implements a.a.b_2<FFFactory> {
+public final class FFFactoryProvider implements Factory<FFFactory> {
   private final FFFactory factory;
 
   public FFFactoryProvider(FFFactory factory) {
@@ -21,7 +23,7 @@ public final class FFFactoryProvider implements a.a.b_2<FFFactory> {
     return provided;
   }
 
-  public static a.a.b_2<FFFactory> create(FFFactory factory) {
+  public static Factory<FFFactory> create(FFFactory factory) {
     return new FFFactoryProvider(factory);
   }
 }

@@ -28,6 +28,12 @@ import cool.peach.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * A paginated list of streams, with an optional count header on top and an optional view-all row
@@ -38,13 +44,13 @@ public class FFView extends BasePaginatingView<Connections.Response> {
     ImageLoader imageLoader;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
-    e.i.b_2<Stream> streamSubject = e.i.b_2.l();
-    e.a_2<AuthToken> userObservable;
+    PublishSubject<Stream> streamSubject = PublishSubject.l();
+    Observable<AuthToken> userObservable;
     boolean showToolbar;
     boolean showViewAll;
     private AuthToken currentUser;
     private FFView.FollowersAdapter adapter;
-    private e.j.b_2 subscriptions = new e.j.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public FFView(Context context) {
         super(context);
@@ -83,7 +89,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
         // currentUser drives the you-follow visibility in onBindViewHolder. Rows bound before it
         // arrives pass false to setVisible.
         subscriptions.a(
-                userObservable.a(e.a.b.a_2.a()).c(this::setCurrentUser)
+                userObservable.a(AndroidSchedulers.a()).c(this::setCurrentUser)
         );
     }
 
@@ -99,7 +105,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
     }
 
     @Override
-    public e.b_2<Connections.Response> pageSignal() {
+    public Observer<Connections.Response> pageSignal() {
         return adapter;
     }
 
@@ -108,15 +114,15 @@ public class FFView extends BasePaginatingView<Connections.Response> {
         //NOOP
     }
 
-    public e.a_2<Stream> hideLoading() {
+    public Observable<Stream> hideLoading() {
         return streamSubject;
     }
 
-    public e.b_2<Stream> showLoading() {
+    public Observer<Stream> showLoading() {
         return RxUtils.observerOf(adapter::updateStream);
     }
 
-    public e.a_2<Stream> getUserClicks() {
+    public Observable<Stream> getUserClicks() {
         return adapter.userClicks;
     }
 
@@ -133,7 +139,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
         adapter.c();
     }
 
-    public e.a_2<Void> getViewAllClicks() {
+    public Observable<Void> getViewAllClicks() {
         return adapter.viewAllClicks;
     }
 
@@ -197,15 +203,15 @@ public class FFView extends BasePaginatingView<Connections.Response> {
 
     class FollowersAdapter extends PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Connections.Response> {
 
-        final e.i.b_2<Stream> userClicks = e.i.b_2.l();
-        final e.i.b_2<Void> viewAllClicks = e.i.b_2.l();
-        final e.b_2<Stream> streamSource;
+        final PublishSubject<Stream> userClicks = PublishSubject.l();
+        final PublishSubject<Void> viewAllClicks = PublishSubject.l();
+        final Observer<Stream> streamSource;
         final boolean showViewAll;
         int followerCount = 0;
         boolean countHeaderShown = false;
         List<Stream> streams = null;
 
-        public FollowersAdapter(e.b_2<Stream> streamSource, boolean showViewAll) {
+        public FollowersAdapter(Observer<Stream> streamSource, boolean showViewAll) {
             this.streamSource = streamSource;
             this.showViewAll = showViewAll;
         }
@@ -222,7 +228,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View view = inflater.inflate(R.layout.feat_friendfriends_view_all, parent, false);
                 ViewAllHolder viewAllHolder = new ViewAllHolder(view);
-                com.b.a.c.a_2.b(viewAllHolder.itemView).b(viewAllClicks);
+                RxView.b(viewAllHolder.itemView).b(viewAllClicks);
                 return viewAllHolder;
             } else {
                 int layoutId = viewType == 0 ? R.layout.feat_friendfriends_item : R.layout.feat_friendfriends_item_withbio;
@@ -231,9 +237,9 @@ public class FFView extends BasePaginatingView<Connections.Response> {
                 UserHolder holder = new UserHolder(view, imageLoader);
                 // Each tap is mapped to a Stream through the holder at tap time rather than at
                 // creation.
-                com.b.a.c.a_2.b(holder.itemView).c(v -> onAvatarTap(holder, v)).b(userClicks);
+                RxView.b(holder.itemView).c(v -> onAvatarTap(holder, v)).b(userClicks);
                 // Follow taps are pushed into streamSource, which is FFView's streamSubject.
-                com.b.a.c.a_2.b(holder.youFollow).c(v -> onFollowTap(holder, v)).b(streamSource);
+                RxView.b(holder.youFollow).c(v -> onFollowTap(holder, v)).b(streamSource);
                 return holder;
             }
 

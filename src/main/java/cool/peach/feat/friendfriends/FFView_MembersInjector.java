@@ -8,6 +8,7 @@ import cool.peach.util.image.ImageLoader;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Fills FFView's image loader, its AuthToken source and two flags after the BasePaginatingView
@@ -18,7 +19,7 @@ public final class FFView_MembersInjector implements MembersInjector<FFView> {
 
   private final Provider<ImageLoader> loaderProvider;
 
-  private final Provider<e.a_2<AuthToken>> stateProvider;
+  private final Provider<Observable<AuthToken>> stateProvider;
 
   private final Provider<Boolean> showHeaderProvider;
 
@@ -27,7 +28,7 @@ public final class FFView_MembersInjector implements MembersInjector<FFView> {
   public FFView_MembersInjector(
       MembersInjector<BasePaginatingView<Connections.Response>> baseInjector,
       Provider<ImageLoader> loaderProvider,
-      Provider<e.a_2<AuthToken>> stateProvider,
+      Provider<Observable<AuthToken>> stateProvider,
       Provider<Boolean> showHeaderProvider,
       Provider<Boolean> isEmptyProvider) {
     assert baseInjector != null;
@@ -60,7 +61,7 @@ public final class FFView_MembersInjector implements MembersInjector<FFView> {
   public static MembersInjector<FFView> create(
       MembersInjector<BasePaginatingView<Connections.Response>> baseInjector,
       Provider<ImageLoader> loaderProvider,
-      Provider<e.a_2<AuthToken>> stateProvider,
+      Provider<Observable<AuthToken>> stateProvider,
       Provider<Boolean> showHeaderProvider,
       Provider<Boolean> isEmptyProvider) {
     return new FFView_MembersInjector(

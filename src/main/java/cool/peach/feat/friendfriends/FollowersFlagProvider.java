@@ -1,9 +1,11 @@
 package cool.peach.feat.friendfriends;
 
+import dagger.internal.Factory;
+
 /**
  * True when bit 2 of the factory flags is set. Flags 6 gives true, while 5 and 1 give false.
  */
-public final class FollowersFlagProvider implements a.a.b_2<Boolean> {
+public final class FollowersFlagProvider implements Factory<Boolean> {
   private final FFFactory factory;
 
   public FollowersFlagProvider(FFFactory factory) {
@@ -20,7 +22,7 @@ public final class FollowersFlagProvider implements a.a.b_2<Boolean> {
     return provided;
   }
 
-  public static a.a.b_2<Boolean> create(FFFactory factory) {
+  public static Factory<Boolean> create(FFFactory factory) {
     return new FollowersFlagProvider(factory);
   }
 }

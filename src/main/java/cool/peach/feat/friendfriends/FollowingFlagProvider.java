@@ -1,9 +1,11 @@
 package cool.peach.feat.friendfriends;
 
+import dagger.internal.Factory;
+
 /**
  * True when bit 4 is clear. Flags 0 and 1 give true, while 5 and 6 both give false.
  */
-public final class FollowingFlagProvider implements a.a.b_2<Boolean> {
+public final class FollowingFlagProvider implements Factory<Boolean> {
   private final FFFactory factory;
 
   public FollowingFlagProvider(FFFactory factory) {
@@ -20,7 +22,7 @@ public final class FollowingFlagProvider implements a.a.b_2<Boolean> {
     return provided;
   }
 
-  public static a.a.b_2<Boolean> create(FFFactory factory) {
+  public static Factory<Boolean> create(FFFactory factory) {
     return new FollowingFlagProvider(factory);
   }
 }

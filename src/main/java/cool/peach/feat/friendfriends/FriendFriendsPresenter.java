@@ -18,6 +18,11 @@ import cool.peach.util.AuthToken;
 import cool.peach.util.ErrorMessages;
 
 import java.util.concurrent.atomic.AtomicReference;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Lists the connections of one stream and lets the user invite, follow or open the people listed.
@@ -28,17 +33,17 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
 
     PeachApi api;
     PromptFactory invitePrompt;
-    e.i.b_2<CharSequence> subtitleSubject;
-    e.d_2 scheduler;
-    e.a_2<AuthToken> stateObservable;
-    e.b_2<Void> addedSignal;
+    PublishSubject<CharSequence> subtitleSubject;
+    Scheduler scheduler;
+    Observable<AuthToken> stateObservable;
+    Observer<Void> addedSignal;
     boolean followers;
     AtomicReference<String> currentUserId;
 
     Stream stream;
     AuthToken pendingState;
 
-    public FriendFriendsPresenter(PageFetcher<Connections.Response> pageFetcher, e.i.b_2<CharSequence> autoList) {
+    public FriendFriendsPresenter(PageFetcher<Connections.Response> pageFetcher, PublishSubject<CharSequence> autoList) {
         super(pageFetcher, autoList);
     }
 
@@ -89,21 +94,21 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
      * view's hideLoading() and getUserClicks(), and both subscriptions are tied to the presenter.
      */
     public static void bindFlow(Presenter<FFView> presenter,
-                                e.a_2<AuthToken> stateObservable,
-                                e.i.b_2<CharSequence> subtitleSubject,
+                                Observable<AuthToken> stateObservable,
+                                PublishSubject<CharSequence> subtitleSubject,
                                 PromptFactory invitePrompt,
-                                e.b_2<Void> addedSignal,
+                                Observer<Void> addedSignal,
                                 PeachApi api,
-                                e.d_2 scheduler,
+                                Scheduler scheduler,
                                 Resources resources,
                                 FFView view) {
 
 
         // Unfollowed streams and non-public clicks pass, in this order, through the self check,
         // the prompt, the subtitle, the add request and the result. addFriend sits between the
-        // step taking scheduler and the one taking e.a.b.a_2.a().
+        // step taking scheduler and the one taking AndroidSchedulers.a().
         presenter.addSubscription(
-            e.a_2.b(
+            Observable.b(
                 view.hideLoading().a(FriendFriendsPresenter::isNotAdded),
                 view.getUserClicks().a(FriendFriendsPresenter::isNotPublic))
                 .b(stream -> { return ifNotSelf(stateObservable, stream); })
@@ -111,16 +116,16 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
                 .b(stream -> showInviting(subtitleSubject, resources, stream))
                 .a(scheduler)
                 .b(stream -> { return addFriend(api, stream); })
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(response -> handleAddResult(subtitleSubject, resources, view, addedSignal, response))
         );
 
         // Mutually followed streams, and any public click, open the stream page.
         presenter.addSubscription(
-            e.a_2.b(
+            Observable.b(
                 view.hideLoading().a(FriendFriendsPresenter::canAddFriend),
                 view.getUserClicks().a(FriendFriendsPresenter::canConnect))
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(stream -> openStream(presenter, stream))
         );
     }
@@ -133,7 +138,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
         return !stream.isPublic;
     }
 
-    private static e.a_2<Stream> ifNotSelf(e.a_2<AuthToken> stateObservable, Stream stream) {
+    private static Observable<Stream> ifNotSelf(Observable<AuthToken> stateObservable, Stream stream) {
         return stateObservable.b((authToken) -> {
             return emptyIfSameUser(stream, authToken);
         });
@@ -143,24 +148,24 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
      * Compares the token's streamIdent with the stream id, so the signed-in user's own stream is
      * told apart from others.
      */
-    private static e.a_2<Stream> emptyIfSameUser(Stream stream, AuthToken authToken) {
-        return authToken.streamIdent.equals(stream.id) ? e.a_2.c() : e.a_2.b(stream);
+    private static Observable<Stream> emptyIfSameUser(Stream stream, AuthToken authToken) {
+        return authToken.streamIdent.equals(stream.id) ? Observable.c() : Observable.b(stream);
     }
 
-    private static e.a_2<Stream> promptInvite(PromptFactory invitePrompt, Resources resources, Stream stream) {
+    private static Observable<Stream> promptInvite(PromptFactory invitePrompt, Resources resources, Stream stream) {
         int msgRes = stream.isPublic ? R.string.friends_of_friend_invite_public : R.string.friends_of_friend_invite;
         int actionRes = stream.isPublic ? R.string.follow : R.string.add_friend;
         return invitePrompt.createPrompt(stream, resources.getString(msgRes, stream.getLabel(), stream.getHandle()), actionRes);
     }
 
-    private static void showInviting(e.i.b_2<CharSequence> subtitleSubject, Resources resources, Stream stream) {
+    private static void showInviting(PublishSubject<CharSequence> subtitleSubject, Resources resources, Stream stream) {
         subtitleSubject.a(resources.getString(R.string.friends_of_friend_inviting));
     }
 
     /**
      * The request uses stream.name, not stream.id.
      */
-    private static e.a_2<AddFriendStatus.Response> addFriend(PeachApi api, Stream stream) {
+    private static Observable<AddFriendStatus.Response> addFriend(PeachApi api, Stream stream) {
         return api.connectStream(stream.name).c(response -> { return attachStream(stream, response); });
     }
 
@@ -171,7 +176,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
         return response;
     }
 
-    private static void handleAddResult(e.i.b_2<CharSequence> subtitleSubject, Resources resources, FFView view, e.b_2<Void> addedSignal, AddFriendStatus.Response response) {
+    private static void handleAddResult(PublishSubject<CharSequence> subtitleSubject, Resources resources, FFView view, Observer<Void> addedSignal, AddFriendStatus.Response response) {
         // A pending success sets only youFollow. A direct success also sets followsYou, so
         // afterwards canAddFriend and canConnect both hold for that stream.
         if (response.isSuccess()) {

@@ -7,6 +7,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
 /**
  * Builds a presenter with its two constructor arguments, then fills the injected fields. Each
@@ -17,12 +18,12 @@ public final class FriendFriendsPresenterFactory implements Factory<FriendFriend
 
   private final Provider<PageFetcher<Connections.Response>> connectionsSourceProvider;
 
-  private final Provider<e.i.b_2<CharSequence>> subtitleSubjectProvider;
+  private final Provider<PublishSubject<CharSequence>> subtitleSubjectProvider;
 
   public FriendFriendsPresenterFactory(
       MembersInjector<FriendFriendsPresenter> membersInjector,
       Provider<PageFetcher<Connections.Response>> connectionsSourceProvider,
-      Provider<e.i.b_2<CharSequence>> subtitleSubjectProvider) {
+      Provider<PublishSubject<CharSequence>> subtitleSubjectProvider) {
     // These checks run only when Java assertions are enabled.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -49,7 +50,7 @@ public final class FriendFriendsPresenterFactory implements Factory<FriendFriend
   public static Factory<FriendFriendsPresenter> create(
       MembersInjector<FriendFriendsPresenter> membersInjector,
       Provider<PageFetcher<Connections.Response>> connectionsSourceProvider,
-      Provider<e.i.b_2<CharSequence>> subtitleSubjectProvider) {
+      Provider<PublishSubject<CharSequence>> subtitleSubjectProvider) {
     return new FriendFriendsPresenterFactory(
         membersInjector, connectionsSourceProvider, subtitleSubjectProvider);
   }

@@ -12,6 +12,10 @@ import dagger.MembersInjector;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills FriendFriendsPresenter's fields from their providers, with one get() per provider per
@@ -28,13 +32,13 @@ public final class FriendFriendsPresenter_MembersInjector
 
   private final Provider<PromptFactory> invitePromptProvider;
 
-  private final Provider<e.i.b_2<CharSequence>> subtitleProvider;
+  private final Provider<PublishSubject<CharSequence>> subtitleProvider;
 
-  private final Provider<e.d_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final Provider<e.a_2<AuthToken>> stateProvider;
+  private final Provider<Observable<AuthToken>> stateProvider;
 
-  private final Provider<e.b_2<Void>> addedSignalProvider;
+  private final Provider<Observer<Void>> addedSignalProvider;
 
   private final Provider<Boolean> followersProvider;
 
@@ -50,10 +54,10 @@ public final class FriendFriendsPresenter_MembersInjector
       Provider<Stream> streamProvider,
       Provider<PeachApi> apiProvider,
       Provider<PromptFactory> invitePromptProvider,
-      Provider<e.i.b_2<CharSequence>> subtitleProvider,
-      Provider<e.d_2> schedulerProvider,
-      Provider<e.a_2<AuthToken>> stateProvider,
-      Provider<e.b_2<Void>> addedSignalProvider,
+      Provider<PublishSubject<CharSequence>> subtitleProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Observable<AuthToken>> stateProvider,
+      Provider<Observer<Void>> addedSignalProvider,
       Provider<Boolean> followersProvider,
       Provider<AtomicReference<String>> currentUserIdProvider) {
     assert supertypeInjector != null;
@@ -107,10 +111,10 @@ public final class FriendFriendsPresenter_MembersInjector
       Provider<Stream> streamProvider,
       Provider<PeachApi> apiProvider,
       Provider<PromptFactory> invitePromptProvider,
-      Provider<e.i.b_2<CharSequence>> subtitleProvider,
-      Provider<e.d_2> schedulerProvider,
-      Provider<e.a_2<AuthToken>> stateProvider,
-      Provider<e.b_2<Void>> addedSignalProvider,
+      Provider<PublishSubject<CharSequence>> subtitleProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<Observable<AuthToken>> stateProvider,
+      Provider<Observer<Void>> addedSignalProvider,
       Provider<Boolean> followersProvider,
       Provider<AtomicReference<String>> currentUserIdProvider) {
     return new FriendFriendsPresenter_MembersInjector(

@@ -1,9 +1,11 @@
 package cool.peach.feat.friendfriends;
 
+import dagger.internal.Factory;
+
 /**
  * True only when bit 8 of the factory flags is set; the tab factories, 5 and 6, never set it.
  */
-public final class MutualFlagProvider implements a.a.b_2<Boolean> {
+public final class MutualFlagProvider implements Factory<Boolean> {
   private final FFFactory factory;
 
   public MutualFlagProvider(FFFactory factory) {
@@ -20,7 +22,7 @@ public final class MutualFlagProvider implements a.a.b_2<Boolean> {
     return provided;
   }
 
-  public static a.a.b_2<Boolean> create(FFFactory factory) {
+  public static Factory<Boolean> create(FFFactory factory) {
     return new MutualFlagProvider(factory);
   }
 }

@@ -1,11 +1,12 @@
 package cool.peach.feat.friendfriends;
 
 import cool.peach.model.Stream;
+import dagger.internal.Factory;
 
 /**
  * Returns the stream unchecked, so factories made from flags alone yield null.
  */
-public final class StreamProvider implements a.a.b_2<Stream> {
+public final class StreamProvider implements Factory<Stream> {
   private final FFFactory factory;
 
   public StreamProvider(FFFactory factory) {
@@ -18,7 +19,7 @@ public final class StreamProvider implements a.a.b_2<Stream> {
     return factory.getStream();
   }
 
-  public static a.a.b_2<Stream> create(FFFactory factory) {
+  public static Factory<Stream> create(FFFactory factory) {
     return new StreamProvider(factory);
   }
 }

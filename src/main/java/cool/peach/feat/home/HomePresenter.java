@@ -27,24 +27,32 @@ import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
 import cool.peach.util.Navigator;
 import cool.peach.util.ShareData;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Drives the home screen: once a view attaches, it wires auth, stream and connection updates into
  * the view and turns clicks into navigation, friend-request calls and wallpaper changes.
  */
 public class HomePresenter extends Presenter<HomeView> implements TitleProvider {
-    e.d_2 refreshTrigger;
-    e.a_2<AuthToken> authObservable;
+    Scheduler refreshTrigger;
+    Observable<AuthToken> authObservable;
     HomeService homeService;
     PeachApi connectionRepository;
-    e.i.b_2<CharSequence> messageNotifier;
+    PublishSubject<CharSequence> messageNotifier;
     PromptFactory confirmDialog;
-    e.a_2<Stream> streamSource;
-    e.b_2<Stream> streamRelay;
-    e.a_2<Void> connectionRefreshes;
+    Observable<Stream> streamSource;
+    Observer<Stream> streamRelay;
+    Observable<Void> connectionRefreshes;
     Activity activity;
     Intent intent;
-    e.b_2<Connections.Response> connectionsRelay;
+    Observer<Connections.Response> connectionsRelay;
     MixpanelTracker sessionStore;
     PrefValue<String> wallpaperPreference;
     PromptFactory wallpaperDialog;
@@ -77,13 +85,13 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         }
 
         addSubscription(streamSource
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .b(homeView.getStreamSink())
         );
 
-        f.a.a_2.a("Listen to connRefreshes: %s", connectionRefreshes);
+        Timber.v("Listen to connRefreshes: %s", connectionRefreshes);
         addSubscription(connectionRefreshes
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(value -> {
                     onConnectionRefresh(homeView, value);
                 })
@@ -93,7 +101,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         // stored before the refresh below runs.
         addSubscription(authObservable
                 .c((AuthToken) null)
-                .a((e.c.f_2<AuthToken, Boolean>) auth1 -> onAuthChanged(auth1))
+                .a((Func1<AuthToken, Boolean>) auth1 -> onAuthChanged(auth1))
                 .c(token -> {
                     onAuthRefreshed(homeView, token);
                 })
@@ -113,7 +121,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
     }
 
     private void onConnectionRefresh(HomeView homeView, Void value) {
-        f.a.a_2.a("receive connectionRefresh event");
+        Timber.v("receive connectionRefresh event");
         refresh(homeView);
     }
 
@@ -123,13 +131,13 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
      */
     private Boolean onAuthChanged(final AuthToken auth) {
         if (auth == null) {
-            f.a.a_2.d("No auth!");
+            Timber.w("No auth!");
             navigateToActivity(OnboardActivity.class);
             finish();
             return false;
         }
 
-        f.a.a_2.a("Got auth: %s", auth.streamIdent);
+        Timber.v("Got auth: %s", auth.streamIdent);
 
         this.auth = auth;
         this.currentUsername = auth.streamIdent;
@@ -211,7 +219,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
 
         // Without a stream name there is nothing to put in the invite text, so it only logs.
         if (username == null) {
-            f.a.a_2.d("Unable to send invite; no stream name");
+            Timber.w("Unable to send invite; no stream name");
             return;
         }
 
@@ -247,7 +255,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
     /**
      * An empty path offers to set a wallpaper. A stored path offers to remove it.
      */
-    private e.a_2 wallpaperPrompt(String existingPath) {
+    private Observable wallpaperPrompt(String existingPath) {
         if (TextUtils.isEmpty(existingPath)) {
             final String changePrompt = getString(R.string.wallpaper_change_prompt);
             return wallpaperDialog.createPrompt(existingPath, changePrompt, R.string.wallpaper_change);
@@ -278,7 +286,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
             return;
         }
 
-        f.a.a_2.a("got new wallpaper=%s", imageResult.uri);
+        Timber.v("got new wallpaper=%s", imageResult.uri);
         wallpaperPreference.set(imageResult.uri.toString());
     }
 
@@ -334,12 +342,12 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
      * friend-request action.
      */
     void refresh(HomeView view) {
-        f.a.a_2.a("refresh");
+        Timber.v("refresh");
         connectionRepository.getConnections()
                 .b(refreshTrigger)
-                .a(e.a.b.a_2.a())
-                .b((e.c.b_2<Connections.Response>) connectionsRelay::a)
-                .a((e.c.b_2<Throwable>) error -> onRefreshError(view, error))
+                .a(AndroidSchedulers.a())
+                .b((Action1<Connections.Response>) connectionsRelay::a)
+                .a((Action1<Throwable>) error -> onRefreshError(view, error))
                 .b(response -> {
                     onRefreshed(view, response);
                 })
@@ -378,15 +386,15 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
      * the matching call. Hide asks for confirmation first.
      */
     private void bindActions(HomeView homeView) {
-        e.c.b_2<FriendRequest> onTapped = request -> onRequestTapped(homeView, request);
-        e.c.b_2<FriendRequest.Response> onResult = response -> onRequestResult(homeView, response);
+        Action1<FriendRequest> onTapped = request -> onRequestTapped(homeView, request);
+        Action1<FriendRequest.Response> onResult = response -> onRequestResult(homeView, response);
 
         addSubscription(
                 homeView.getAcceptRequests()
                         .b(onTapped)
                         .a(refreshTrigger)
                         .b(this::acceptRequest)
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(onResult)
         );
 
@@ -395,7 +403,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
                         .b(onTapped)
                         .a(refreshTrigger)
                         .b(this::declineRequest)
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(onResult)
         );
 
@@ -404,7 +412,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
                         .b(onTapped)
                         .a(refreshTrigger)
                         .b(this::blockRequest)
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(onResult)
         );
 
@@ -414,7 +422,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
                         .b(onTapped)
                         .a(refreshTrigger)
                         .b(this::cancelRequest)
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(onResult)
         );
     }
@@ -434,12 +442,12 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         }
     }
 
-    private e.a_2 acceptRequest(FriendRequest request) {
+    private Observable acceptRequest(FriendRequest request) {
         return connectionRepository.acceptFriendRequest(request.id)
                 .c(new AttachRequestFunc(request));
     }
 
-    private e.a_2 declineRequest(FriendRequest request) {
+    private Observable declineRequest(FriendRequest request) {
         return connectionRepository.declineFriendRequest(request.id)
                 .c(new AttachRequestFunc(request));
     }
@@ -447,18 +455,18 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
     /**
      * The ignore action calls ignoreFriendRequest.
      */
-    private e.a_2 blockRequest(FriendRequest request) {
+    private Observable blockRequest(FriendRequest request) {
         return connectionRepository.ignoreFriendRequest(request.id)
                 .c(new AttachRequestFunc(request));
     }
 
-    private e.a_2 cancelRequest(FriendRequest request) {
+    private Observable cancelRequest(FriendRequest request) {
         // Cancelling uses the HomeService DELETE endpoint, not connectionRepository.
         return homeService.deleteFriendRequest(request.id)
                 .c(new AttachRequestFunc(request));
     }
 
-    e.a_2<FriendRequest> confirmCancel(FriendRequest request) {
+    Observable<FriendRequest> confirmCancel(FriendRequest request) {
         Context context= this.getContext();
         // The prompt names the request's stream through its label.
         final String confirmation = context.getString(R.string.home_cancel_request, request.stream.getLabel());
@@ -466,7 +474,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
     }
 
     // Puts the originating request into the response
-    static class AttachRequestFunc implements e.c.f_2 {
+    static class AttachRequestFunc implements Func1 {
         private final FriendRequest request;
 
         @Override

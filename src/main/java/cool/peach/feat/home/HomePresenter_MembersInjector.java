@@ -15,6 +15,10 @@ import cool.peach.model.Stream;
 import cool.peach.ui.dialog.PromptFactory;
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Sets the presenter's fields, each from its own provider. The base Presenter fields come from
@@ -22,36 +26,36 @@ import cool.peach.util.MixpanelTracker;
  */
 public final class HomePresenter_MembersInjector implements MembersInjector<HomePresenter> {
   private final MembersInjector<Presenter<HomeView>> baseInjector;
-  private final Provider<e.d_2> refreshTriggerProvider;
-  private final Provider<e.a_2<AuthToken>> authObservableProvider;
+  private final Provider<Scheduler> refreshTriggerProvider;
+  private final Provider<Observable<AuthToken>> authObservableProvider;
   private final Provider<HomeService> serviceProvider;
   private final Provider<PeachApi> connectionRepositoryProvider;
-  private final Provider<e.i.b_2<CharSequence>> messageNotifierProvider;
+  private final Provider<PublishSubject<CharSequence>> messageNotifierProvider;
   private final Provider<PromptFactory> dialogsProvider;
-  private final Provider<e.a_2<Stream>> streamSourceProvider;
-  private final Provider<e.b_2<Stream>> streamRelayProvider;
-  private final Provider<e.a_2<Void>> connectionRefreshesProvider;
+  private final Provider<Observable<Stream>> streamSourceProvider;
+  private final Provider<Observer<Stream>> streamRelayProvider;
+  private final Provider<Observable<Void>> connectionRefreshesProvider;
   private final Provider<Activity> activityProvider;
   private final Provider<Intent> intentProvider;
-  private final Provider<e.b_2<Connections.Response>> connectionsRelayProvider;
+  private final Provider<Observer<Connections.Response>> connectionsRelayProvider;
   private final Provider<MixpanelTracker> sessionStoreProvider;
   private final Provider<PrefValue<String>> wallpaperPreferenceProvider;
   private final Provider<CameraApi> imagePickerProvider;
 
   public HomePresenter_MembersInjector(
       MembersInjector<Presenter<HomeView>> baseInjector,
-      Provider<e.d_2> refreshTriggerProvider,
-      Provider<e.a_2<AuthToken>> authObservableProvider,
+      Provider<Scheduler> refreshTriggerProvider,
+      Provider<Observable<AuthToken>> authObservableProvider,
       Provider<HomeService> serviceProvider,
       Provider<PeachApi> connectionRepositoryProvider,
-      Provider<e.i.b_2<CharSequence>> messageNotifierProvider,
+      Provider<PublishSubject<CharSequence>> messageNotifierProvider,
       Provider<PromptFactory> dialogsProvider,
-      Provider<e.a_2<Stream>> streamSourceProvider,
-      Provider<e.b_2<Stream>> streamRelayProvider,
-      Provider<e.a_2<Void>> connectionRefreshesProvider,
+      Provider<Observable<Stream>> streamSourceProvider,
+      Provider<Observer<Stream>> streamRelayProvider,
+      Provider<Observable<Void>> connectionRefreshesProvider,
       Provider<Activity> activityProvider,
       Provider<Intent> intentProvider,
-      Provider<e.b_2<Connections.Response>> connectionsRelayProvider,
+      Provider<Observer<Connections.Response>> connectionsRelayProvider,
       Provider<MixpanelTracker> sessionStoreProvider,
       Provider<PrefValue<String>> wallpaperPreferenceProvider,
       Provider<CameraApi> imagePickerProvider) {
@@ -126,18 +130,18 @@ public final class HomePresenter_MembersInjector implements MembersInjector<Home
    */
   public static MembersInjector<HomePresenter> create(
       MembersInjector<Presenter<HomeView>> baseInjector,
-      Provider<e.d_2> refreshTriggerProvider,
-      Provider<e.a_2<AuthToken>> authObservableProvider,
+      Provider<Scheduler> refreshTriggerProvider,
+      Provider<Observable<AuthToken>> authObservableProvider,
       Provider<HomeService> serviceProvider,
       Provider<PeachApi> connectionRepositoryProvider,
-      Provider<e.i.b_2<CharSequence>> messageNotifierProvider,
+      Provider<PublishSubject<CharSequence>> messageNotifierProvider,
       Provider<PromptFactory> dialogsProvider,
-      Provider<e.a_2<Stream>> streamSourceProvider,
-      Provider<e.b_2<Stream>> streamRelayProvider,
-      Provider<e.a_2<Void>> connectionRefreshesProvider,
+      Provider<Observable<Stream>> streamSourceProvider,
+      Provider<Observer<Stream>> streamRelayProvider,
+      Provider<Observable<Void>> connectionRefreshesProvider,
       Provider<Activity> activityProvider,
       Provider<Intent> intentProvider,
-      Provider<e.b_2<Connections.Response>> connectionsRelayProvider,
+      Provider<Observer<Connections.Response>> connectionsRelayProvider,
       Provider<MixpanelTracker> sessionStoreProvider,
       Provider<PrefValue<String>> wallpaperPreferenceProvider,
       Provider<CameraApi> imagePickerProvider) {

@@ -4,11 +4,12 @@ import cool.peach.model.FriendRequest;
 
 import retrofit2.http.DELETE;
 import retrofit2.http.Path;
+import rx.Observable;
 
 public interface HomeService {
     /**
      * DELETE on the friend-request path; requestId fills the {requestId} segment.
      */
     @DELETE("/friend-request/{requestId}")
-    e.a_2<FriendRequest.Response> deleteFriendRequest(@Path("requestId") String requestId);
+    Observable<FriendRequest.Response> deleteFriendRequest(@Path("requestId") String requestId);
 }

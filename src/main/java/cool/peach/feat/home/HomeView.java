@@ -39,6 +39,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Home screen list of the user's own stream, friend requests and friends, with a search box that
@@ -77,22 +88,22 @@ public class HomeView extends CoordinatorLayout {
   PrefValue<String> searchValues;
 
   HomeAdapter adapter;
-  private e.i.b_2<CharSequence> searchQueries = e.i.b_2.l();
-  e.j.b_2 subscriptions;
+  private PublishSubject<CharSequence> searchQueries = PublishSubject.l();
+  CompositeSubscription subscriptions;
 
   public HomeView(Context context) {
     super(context);
-    subscriptions = new e.j.b_2();
+    subscriptions = new CompositeSubscription();
   }
 
   public HomeView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    subscriptions = new e.j.b_2();
+    subscriptions = new CompositeSubscription();
   }
 
   public HomeView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    subscriptions = new e.j.b_2();
+    subscriptions = new CompositeSubscription();
   }
 
   @Override
@@ -135,11 +146,11 @@ public class HomeView extends CoordinatorLayout {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    subscriptions.a(com.b.a.d.a_2.a(search).b(searchQueries));
+    subscriptions.a(RxTextView.a(search).b(searchQueries));
     subscriptions.a(searchValues.observe().c(this::updateSearchStyle));
     // Each query becomes a Connections value, which applyConnections feeds back into the adapter.
     subscriptions.a(searchQueries.b(this::filterConnections)
-        .a(e.a.b.a_2.a())
+        .a(AndroidSchedulers.a())
         .c(this::applyConnections));
   }
 
@@ -164,17 +175,17 @@ public class HomeView extends CoordinatorLayout {
    * A blank query brings back the unfiltered lastConnections. Nothing is filtered before the first
    * data arrives.
    */
-  private e.a_2 filterConnections(CharSequence constraint) {
+  private Observable filterConnections(CharSequence constraint) {
     if (ViewUtils.isBlank(constraint)) {
-      return e.a_2.b(adapter.lastConnections);
+      return Observable.b(adapter.lastConnections);
     }
     if (adapter.connections == null) {
-      return e.a_2.c();
+      return Observable.c();
     }
     // filterStreams removes entries from the list it is handed, so it gets this copy instead of
     // adapter.connections.
     Connections copy = adapter.connections.copy();
-    return e.a_2.a((e.c.e_2<e.a_2>) () -> filterStreams(copy, constraint)).b(e.h.e_2.c());
+    return Observable.a((Func0<Observable>) () -> filterStreams(copy, constraint)).b(Schedulers.c());
   }
 
   /**
@@ -182,7 +193,7 @@ public class HomeView extends CoordinatorLayout {
    * ViewUtils.regionMatchesIgnoreCase. A stream is removed only when neither matches, and a null
    * field counts as no match.
    */
-  private static e.a_2 filterStreams(Connections copy, CharSequence constraint) {
+  private static Observable filterStreams(Connections copy, CharSequence constraint) {
     Iterator<Stream> iter = copy.connections.iterator();
     int length = constraint.length();
     while (iter.hasNext()) {
@@ -193,7 +204,7 @@ public class HomeView extends CoordinatorLayout {
         iter.remove();
       }
     }
-    return e.a_2.b(copy);
+    return Observable.b(copy);
   }
 
   /**
@@ -217,51 +228,51 @@ public class HomeView extends CoordinatorLayout {
     subscriptions.c();
   }
 
-  public e.b_2<Response> getResponses() {
+  public Observer<Response> getResponses() {
     return adapter;
   }
 
-  public e.a_2<Stream> getStreamClicks() {
+  public Observable<Stream> getStreamClicks() {
     return adapter.streamClicks;
   }
 
-  public e.a_2<Void> getInviteAddFriendClicks() {
+  public Observable<Void> getInviteAddFriendClicks() {
     return adapter.inviteAddFriendClicks;
   }
 
-  public e.a_2<Void> getAssembleAddFriendClicks() {
+  public Observable<Void> getAssembleAddFriendClicks() {
     return adapter.assembleAddFriendClicks;
   }
 
-  public e.a_2<Void> getRecommendedClicks() {
+  public Observable<Void> getRecommendedClicks() {
     return adapter.recommendedClicks;
   }
 
-  public e.a_2<Void> getTellFriendClicks() {
+  public Observable<Void> getTellFriendClicks() {
     return adapter.tellFriendClicks;
   }
 
-  public e.a_2<Void> getWallpaperClicks() {
+  public Observable<Void> getWallpaperClicks() {
     return adapter.wallpaperClicks;
   }
 
-  public e.a_2<FriendRequest> getAcceptRequests() {
+  public Observable<FriendRequest> getAcceptRequests() {
     return adapter.acceptRequests;
   }
 
-  public e.a_2<FriendRequest> getDeclineRequests() {
+  public Observable<FriendRequest> getDeclineRequests() {
     return adapter.declineRequests;
   }
 
-  public e.a_2<FriendRequest> getIgnoreRequests() {
+  public Observable<FriendRequest> getIgnoreRequests() {
     return adapter.ignoreRequests;
   }
 
-  public e.a_2<FriendRequest> getHideRequests() {
+  public Observable<FriendRequest> getHideRequests() {
     return adapter.hideRequests;
   }
 
-  public e.a_2<Connections> getRolledUpSelections() {
+  public Observable<Connections> getRolledUpSelections() {
     return adapter.rolledUpSelections;
   }
 
@@ -292,14 +303,14 @@ public class HomeView extends CoordinatorLayout {
    * Each value is compared with FriendRequest.id, and the matching inbound or outbound request row
    * is removed.
    */
-  public e.b_2<String> getSearchSink() {
+  public Observer<String> getSearchSink() {
     return RxUtils.observerOf(adapter::removeRequestByUsername);
   }
 
   /**
    * New requests go to the front of their list, as described in addRequest.
    */
-  public e.b_2<FriendRequest> getFriendRequestSink() {
+  public Observer<FriendRequest> getFriendRequestSink() {
     return RxUtils.observerOf(adapter::addFriendRequest);
   }
 
@@ -307,8 +318,8 @@ public class HomeView extends CoordinatorLayout {
    * Clicks before the first data arrives are dropped, so getOwnStream never sees null connections.
    * The emitted requesterStream may itself be null.
    */
-  public e.a_2<Stream> getNewStreamClicks() {
-    return com.b.a.c.a_2.b(fab).a((e.c.f_2<Void, Boolean>) v -> hasConnections(v))
+  public Observable<Stream> getNewStreamClicks() {
+    return RxView.b(fab).a((Func1<Void, Boolean>) v -> hasConnections(v))
         .c(v -> getOwnStream(v));
   }
 
@@ -320,7 +331,7 @@ public class HomeView extends CoordinatorLayout {
     return adapter.connections.requesterStream;
   }
 
-  public e.b_2<Stream> getStreamSink() {
+  public Observer<Stream> getStreamSink() {
     return RxUtils.observerOf(adapter::updateStream);
   }
 
@@ -333,7 +344,7 @@ public class HomeView extends CoordinatorLayout {
    * sizes of all sections before it. Also takes Response values and republishes row clicks.
    */
   static class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder>
-      implements ItemBackgroundDecoration.BackgroundIndexProvider, e.b_2<Response> {
+      implements ItemBackgroundDecoration.BackgroundIndexProvider, Observer<Response> {
 
     /**
      * These values are both view types and the on-screen section order. TYPE_ASSEMBLE must stay
@@ -359,17 +370,17 @@ public class HomeView extends CoordinatorLayout {
 
     private final HomeView view;
 
-    final e.i.b_2<FriendRequest> acceptRequests = e.i.b_2.l();
-    final e.i.b_2<FriendRequest> declineRequests = e.i.b_2.l();
-    final e.i.b_2<FriendRequest> ignoreRequests = e.i.b_2.l();
-    final e.i.b_2<FriendRequest> hideRequests = e.i.b_2.l();
-    final e.i.b_2<Stream> streamClicks = e.i.b_2.l();
-    final e.i.b_2<Void> tellFriendClicks = e.i.b_2.l();
-    final e.i.b_2<Void> wallpaperClicks = e.i.b_2.l();
-    final e.i.b_2<Void> inviteAddFriendClicks = e.i.b_2.l();
-    final e.i.b_2<Void> assembleAddFriendClicks = e.i.b_2.l();
-    final e.i.b_2<Void> recommendedClicks = e.i.b_2.l();
-    final e.i.b_2<Connections> rolledUpSelections = e.i.b_2.l();
+    final PublishSubject<FriendRequest> acceptRequests = PublishSubject.l();
+    final PublishSubject<FriendRequest> declineRequests = PublishSubject.l();
+    final PublishSubject<FriendRequest> ignoreRequests = PublishSubject.l();
+    final PublishSubject<FriendRequest> hideRequests = PublishSubject.l();
+    final PublishSubject<Stream> streamClicks = PublishSubject.l();
+    final PublishSubject<Void> tellFriendClicks = PublishSubject.l();
+    final PublishSubject<Void> wallpaperClicks = PublishSubject.l();
+    final PublishSubject<Void> inviteAddFriendClicks = PublishSubject.l();
+    final PublishSubject<Void> assembleAddFriendClicks = PublishSubject.l();
+    final PublishSubject<Void> recommendedClicks = PublishSubject.l();
+    final PublishSubject<Connections> rolledUpSelections = PublishSubject.l();
 
     public HomeAdapter(HomeView view) {
       this.view = view;
@@ -389,15 +400,15 @@ public class HomeView extends CoordinatorLayout {
           IncomingInviteHolder incomingViewHolder = (IncomingInviteHolder) viewHolder;
           // Clicks whose row no longer maps to a request yield null and are dropped by
           // RxUtils.notNull.
-          com.b.a.c.a_2.b(incomingViewHolder.accept)
+          RxView.b(incomingViewHolder.accept)
               .c(v -> getRequestForRow(viewHolder, v))
               .a(RxUtils.notNull())
               .b(acceptRequests);
-          com.b.a.c.a_2.b(incomingViewHolder.decline)
+          RxView.b(incomingViewHolder.decline)
               .c(v -> getRequestForRow(viewHolder, v))
               .a(RxUtils.notNull())
               .b(declineRequests);
-          com.b.a.c.a_2.b(incomingViewHolder.ignore)
+          RxView.b(incomingViewHolder.ignore)
               .c(v -> getRequestForRow(viewHolder, v))
               .a(RxUtils.notNull())
               .b(ignoreRequests);
@@ -410,20 +421,20 @@ public class HomeView extends CoordinatorLayout {
           break;
         case TYPE_ROLLED_UP:
           // Emits the unfiltered lastConnections, not the possibly filtered connections.
-          com.b.a.c.a_2.b(viewHolder.itemView)
+          RxView.b(viewHolder.itemView)
               .c(v -> getLastConnections(v))
               .b(rolledUpSelections);
           break;
         case TYPE_INVITES:
           InvitesHolder invitesViewHolder = (InvitesHolder) viewHolder;
-          com.b.a.c.a_2.b(invitesViewHolder.addFriend).b(inviteAddFriendClicks);
-          com.b.a.c.a_2.b(invitesViewHolder.tellFriend).b(tellFriendClicks);
-          com.b.a.c.a_2.b(invitesViewHolder.wallpaper).b(wallpaperClicks);
+          RxView.b(invitesViewHolder.addFriend).b(inviteAddFriendClicks);
+          RxView.b(invitesViewHolder.tellFriend).b(tellFriendClicks);
+          RxView.b(invitesViewHolder.wallpaper).b(wallpaperClicks);
           break;
         case TYPE_ASSEMBLE:
           AssembleHolder assembleViewHolder = (AssembleHolder) viewHolder;
-          com.b.a.c.a_2.b(assembleViewHolder.addFriend).b(assembleAddFriendClicks);
-          com.b.a.c.a_2.b(assembleViewHolder.recommended).b(recommendedClicks);
+          RxView.b(assembleViewHolder.addFriend).b(assembleAddFriendClicks);
+          RxView.b(assembleViewHolder.recommended).b(recommendedClicks);
           break;
       }
       return viewHolder;
@@ -628,16 +639,16 @@ public class HomeView extends CoordinatorLayout {
       if (data == null && response == null) {
         d(0, getItemCount());
       } else if (data != null && (response == null || response.data == null)) {
-        f.a.a_2.b("Got null connections, but had existing");
+        Timber.w("Got null connections, but had existing");
       } else if (data == null && (connections = response.data) != null) {
         c(0, getItemCount());
         lastConnections = response.data;
       } else if ((connections = response.data) != null) {
-        f.a.a_2.c("onNext new data=%s", response);
+        Timber.i("onNext new data=%s", response);
         notifyDataSetChanged();
         lastConnections = response.data;
       } else {
-        f.a.a_2.c("onNext notifyChanged (new=%s)", response);
+        Timber.i("onNext notifyChanged (new=%s)", response);
         notifyDataSetChanged();
         lastConnections = null;
       }
@@ -685,7 +696,7 @@ public class HomeView extends CoordinatorLayout {
     }
 
     public void updateStream(Stream changed) {
-      f.a.a_2.a("onUpdate: %s", changed);
+      Timber.v("onUpdate: %s", changed);
 
       Connections data = connections;
       if (data == null) {
@@ -695,7 +706,7 @@ public class HomeView extends CoordinatorLayout {
       final int index = replaceStream(data, changed);
 
       if (index >= 0) {
-        f.a.a_2.a("notifyChanged(%d)", index);
+        Timber.v("notifyChanged(%d)", index);
         a_(index);
       }
     }

@@ -11,6 +11,13 @@ import cool.peach.model.onboard.Creds;
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
 import cool.peach.util.ViewUtils;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Login screen presenter: validates credentials, calls the login service and either goes home or
@@ -19,9 +26,9 @@ import cool.peach.util.ViewUtils;
 public class LoginPresenter extends Presenter<LoginView> implements TitleProvider, Scoped, Restorable {
   MixpanelTracker sessionStore;
   LoginService loginService;
-  e.i.b_2<CharSequence> errorMessages;
-  e.b_2<AuthToken> sessionSubject;
-  e.d_2 loginTransformer;
+  PublishSubject<CharSequence> errorMessages;
+  Observer<AuthToken> sessionSubject;
+  Scheduler loginTransformer;
 
   LoginPresenter() {
   }
@@ -43,14 +50,14 @@ public class LoginPresenter extends Presenter<LoginView> implements TitleProvide
     // loginTransformer comes next, then one login call for each remaining attempt.
     addSubscription(
         view.loginAttempts()
-            .a((e.c.f_2<Creds, Boolean>) creds -> {
+            .a((Func1<Creds, Boolean>) creds -> {
               return checkCreds(view, creds);
             })
             .a(loginTransformer)
             .b(creds -> {
               return presenter.login(creds);
             })
-            .a(e.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .c(response -> {
               presenter.onLoginResponse(view, response);
             })
@@ -67,8 +74,8 @@ public class LoginPresenter extends Presenter<LoginView> implements TitleProvide
     return validateCreds(view, creds);
   }
 
-  private e.a_2<Auth.Response> login(Creds creds) {
-    f.a.a_2.a("Logging in...");
+  private Observable<Auth.Response> login(Creds creds) {
+    Timber.v("Logging in...");
     return loginService.login(creds);
   }
 
@@ -79,13 +86,13 @@ public class LoginPresenter extends Presenter<LoginView> implements TitleProvide
    */
   private void onLoginResponse(LoginView view, Auth.Response response) {
     if (response.isSuccess()) {
-      f.a.a_2.b("Logged in successfully!");
+      Timber.w("Logged in successfully!");
       AuthToken authToken = AuthToken.fromAuth(response.data);
       sessionSubject.a(authToken);
       sessionStore.setAuthToken(authToken.streamIdent);
       ViewUtils.goHome(this);
     } else {
-      f.a.a_2.d("Couldn't load streams for user: %s", response);
+      Timber.w("Couldn't load streams for user: %s", response);
       errorMessages.a(getResponseMessageForRes(R.array.errors_onboard, response));
       view.enableLogin();
     }

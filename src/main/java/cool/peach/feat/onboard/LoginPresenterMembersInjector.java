@@ -3,26 +3,31 @@ package cool.peach.feat.onboard;
 import cool.peach.core.Presenter;
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Sets the injected fields of a LoginPresenter. Field and provider names differ:
  * tokenStoreProvider fills sessionStore and errorSubjectProvider fills errorMessages.
  */
-public final class LoginPresenterMembersInjector implements a.b_2<LoginPresenter> {
-  private final a.b_2<Presenter<LoginView>> presenterMembersInjector;
-  private final javax.a.a_2<e.i.b_2<CharSequence>> errorSubjectProvider;
-  private final javax.a.a_2<LoginService> loginServiceProvider;
-  private final javax.a.a_2<e.b_2<AuthToken>> sessionSubjectProvider;
-  private final javax.a.a_2<e.d_2> loginTransformerProvider;
-  private final javax.a.a_2<MixpanelTracker> tokenStoreProvider;
+public final class LoginPresenterMembersInjector implements MembersInjector<LoginPresenter> {
+  private final MembersInjector<Presenter<LoginView>> presenterMembersInjector;
+  private final Provider<PublishSubject<CharSequence>> errorSubjectProvider;
+  private final Provider<LoginService> loginServiceProvider;
+  private final Provider<Observer<AuthToken>> sessionSubjectProvider;
+  private final Provider<Scheduler> loginTransformerProvider;
+  private final Provider<MixpanelTracker> tokenStoreProvider;
 
   public LoginPresenterMembersInjector(
-      a.b_2<Presenter<LoginView>> presenterMembersInjector,
-      javax.a.a_2<e.i.b_2<CharSequence>> errorSubjectProvider,
-      javax.a.a_2<LoginService> loginServiceProvider,
-      javax.a.a_2<e.b_2<AuthToken>> sessionSubjectProvider,
-      javax.a.a_2<e.d_2> loginTransformerProvider,
-      javax.a.a_2<MixpanelTracker> tokenStoreProvider) {
+      MembersInjector<Presenter<LoginView>> presenterMembersInjector,
+      Provider<PublishSubject<CharSequence>> errorSubjectProvider,
+      Provider<LoginService> loginServiceProvider,
+      Provider<Observer<AuthToken>> sessionSubjectProvider,
+      Provider<Scheduler> loginTransformerProvider,
+      Provider<MixpanelTracker> tokenStoreProvider) {
     // These asserts run only when assertions are enabled; otherwise null providers are accepted
     // and fail later, when inject is called.
     assert presenterMembersInjector != null;
@@ -56,13 +61,13 @@ public final class LoginPresenterMembersInjector implements a.b_2<LoginPresenter
     instance.sessionStore = tokenStoreProvider.b();
   }
 
-  public static a.b_2<LoginPresenter> create(
-      a.b_2<Presenter<LoginView>> presenterMembersInjector,
-      javax.a.a_2<e.i.b_2<CharSequence>> errorSubjectProvider,
-      javax.a.a_2<LoginService> loginServiceProvider,
-      javax.a.a_2<e.b_2<AuthToken>> sessionSubjectProvider,
-      javax.a.a_2<e.d_2> loginTransformerProvider,
-      javax.a.a_2<MixpanelTracker> tokenStoreProvider) {
+  public static MembersInjector<LoginPresenter> create(
+      MembersInjector<Presenter<LoginView>> presenterMembersInjector,
+      Provider<PublishSubject<CharSequence>> errorSubjectProvider,
+      Provider<LoginService> loginServiceProvider,
+      Provider<Observer<AuthToken>> sessionSubjectProvider,
+      Provider<Scheduler> loginTransformerProvider,
+      Provider<MixpanelTracker> tokenStoreProvider) {
     return new LoginPresenterMembersInjector(
         presenterMembersInjector,
         errorSubjectProvider,

@@ -1,13 +1,16 @@
 package cool.peach.feat.onboard;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Builds a new LoginPresenter on every call and injects its fields before returning it; nothing is
  * cached.
  */
-public final class LoginPresenterProvider implements a.a.b_2<LoginPresenter> {
-  private final a.b_2<LoginPresenter> membersInjector;
+public final class LoginPresenterProvider implements Factory<LoginPresenter> {
+  private final MembersInjector<LoginPresenter> membersInjector;
 
-  public LoginPresenterProvider(a.b_2<LoginPresenter> membersInjector) {
+  public LoginPresenterProvider(MembersInjector<LoginPresenter> membersInjector) {
     // The assert runs only when assertions are enabled; otherwise a null is accepted here.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -23,8 +26,8 @@ public final class LoginPresenterProvider implements a.a.b_2<LoginPresenter> {
     return instance;
   }
 
-  public static a.a.b_2<LoginPresenter> create(
-      a.b_2<LoginPresenter> membersInjector) {
+  public static Factory<LoginPresenter> create(
+      MembersInjector<LoginPresenter> membersInjector) {
     return new LoginPresenterProvider(membersInjector);
   }
 }

@@ -1,17 +1,19 @@
 package cool.peach.feat.onboard;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Asks the module for a LoginService on every call; a null result throws NullPointerException
  * instead of being returned.
  */
-public final class LoginServiceProvider implements a.a.b_2<LoginService> {
+public final class LoginServiceProvider implements Factory<LoginService> {
   private final OnboardModule module;
 
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public LoginServiceProvider(OnboardModule module, javax.a.a_2<Retrofit> retrofitProvider) {
+  public LoginServiceProvider(OnboardModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -31,8 +33,8 @@ public final class LoginServiceProvider implements a.a.b_2<LoginService> {
     return result;
   }
 
-  public static a.a.b_2<LoginService> create(
-      OnboardModule module, javax.a.a_2<Retrofit> retrofitProvider) {
+  public static Factory<LoginService> create(
+      OnboardModule module, Provider<Retrofit> retrofitProvider) {
     return new LoginServiceProvider(module, retrofitProvider);
   }
 }

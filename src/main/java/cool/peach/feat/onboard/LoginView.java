@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import cool.peach.R;
 import cool.peach.model.onboard.Creds;
 import cool.peach.util.RxUtils;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
 
 public class LoginView extends CoordinatorLayout {
   @Bind(R.id.email) EditText email;
@@ -40,10 +42,10 @@ public class LoginView extends CoordinatorLayout {
    * A login click or the done action on the password field reads both fields into Creds at that
    * moment and disables the login button for that attempt.
    */
-  public e.a_2<Creds> loginAttempts() {
+  public Observable<Creds> loginAttempts() {
     final LoginView view = this;
 
-    return e.a_2.b(com.b.a.c.a_2.b(login), RxUtils.editorDoneEvents(pass))
+    return Observable.b(RxView.b(login), RxUtils.editorDoneEvents(pass))
         .c(ignored -> {
           return view.toCreds(ignored);
         })
@@ -63,8 +65,8 @@ public class LoginView extends CoordinatorLayout {
     login.setEnabled(false);
   }
 
-  public e.a_2<Void> resetPasswordClicks() {
-    return com.b.a.c.a_2.b(resetPassword);
+  public Observable<Void> resetPasswordClicks() {
+    return RxView.b(resetPassword);
   }
 
   /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import cool.peach.R;
 import cool.peach.core.Presenter;
 import cool.peach.feat.register.RegistrationFactory;
+import rx.functions.Action1;
 
 public class OnboardPresenter extends Presenter<OnboardView> {
   /**
@@ -29,7 +30,7 @@ public class OnboardPresenter extends Presenter<OnboardView> {
             .c(ignored -> {
               return toLoginFactory(ignored);
             })
-            .c((e.c.b_2<LoginFactory>) this::navigate)
+            .c((Action1<LoginFactory>) this::navigate)
     );
 
     addSubscription(
@@ -37,7 +38,7 @@ public class OnboardPresenter extends Presenter<OnboardView> {
             .c(ignored -> {
               return toRegistrationFactory(ignored);
             })
-            .c((e.c.b_2<RegistrationFactory>) this::navigate)
+            .c((Action1<RegistrationFactory>) this::navigate)
     );
   }
 

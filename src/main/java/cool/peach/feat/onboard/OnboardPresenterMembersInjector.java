@@ -3,14 +3,16 @@ package cool.peach.feat.onboard;
 import android.content.Intent;
 
 import cool.peach.core.Presenter;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class OnboardPresenterMembersInjector implements a.b_2<OnboardPresenter> {
-  private final a.b_2<Presenter<OnboardView>> presenterMembersInjector;
-  private final javax.a.a_2<Intent> intentProvider;
+public final class OnboardPresenterMembersInjector implements MembersInjector<OnboardPresenter> {
+  private final MembersInjector<Presenter<OnboardView>> presenterMembersInjector;
+  private final Provider<Intent> intentProvider;
 
   public OnboardPresenterMembersInjector(
-      a.b_2<Presenter<OnboardView>> presenterMembersInjector,
-      javax.a.a_2<Intent> intentProvider) {
+      MembersInjector<Presenter<OnboardView>> presenterMembersInjector,
+      Provider<Intent> intentProvider) {
     assert presenterMembersInjector != null;
     this.presenterMembersInjector = presenterMembersInjector;
     assert intentProvider != null;
@@ -29,9 +31,9 @@ public final class OnboardPresenterMembersInjector implements a.b_2<OnboardPrese
     instance.intent = intentProvider.b();
   }
 
-  public static a.b_2<OnboardPresenter> create(
-      a.b_2<Presenter<OnboardView>> presenterMembersInjector,
-      javax.a.a_2<Intent> intentProvider) {
+  public static MembersInjector<OnboardPresenter> create(
+      MembersInjector<Presenter<OnboardView>> presenterMembersInjector,
+      Provider<Intent> intentProvider) {
     return new OnboardPresenterMembersInjector(presenterMembersInjector, intentProvider);
   }
 }

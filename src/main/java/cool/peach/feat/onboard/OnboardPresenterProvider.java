@@ -1,12 +1,15 @@
 package cool.peach.feat.onboard;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Creates a new OnboardPresenter on every call and injects its fields before returning it.
  */
-public final class OnboardPresenterProvider implements a.a.b_2<OnboardPresenter> {
-  private final a.b_2<OnboardPresenter> membersInjector;
+public final class OnboardPresenterProvider implements Factory<OnboardPresenter> {
+  private final MembersInjector<OnboardPresenter> membersInjector;
 
-  public OnboardPresenterProvider(a.b_2<OnboardPresenter> membersInjector) {
+  public OnboardPresenterProvider(MembersInjector<OnboardPresenter> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -21,8 +24,8 @@ public final class OnboardPresenterProvider implements a.a.b_2<OnboardPresenter>
     return instance;
   }
 
-  public static a.a.b_2<OnboardPresenter> create(
-      a.b_2<OnboardPresenter> membersInjector) {
+  public static Factory<OnboardPresenter> create(
+      MembersInjector<OnboardPresenter> membersInjector) {
     return new OnboardPresenterProvider(membersInjector);
   }
 }

@@ -9,6 +9,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cool.peach.R;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
 
 public class OnboardView extends LinearLayout {
   @Bind(R.id.login) View login;
@@ -37,11 +39,11 @@ public class OnboardView extends LinearLayout {
   /**
    * Click streams of the bound buttons; valid only after onFinishInflate has bound them.
    */
-  public e.a_2<Void> loginClicks() {
-    return com.b.a.c.a_2.b(login);
+  public Observable<Void> loginClicks() {
+    return RxView.b(login);
   }
 
-  public e.a_2<Void> registerClicks() {
-    return com.b.a.c.a_2.b(register);
+  public Observable<Void> registerClicks() {
+    return RxView.b(register);
   }
 }

@@ -13,6 +13,10 @@ import cool.peach.model.AnyResponse;
 import cool.peach.model.FlaggedText;
 import cool.peach.model.phoneverify.PhoneVerifyCode;
 import cool.peach.model.phoneverify.PhoneVerifyRequest;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Code entry step. It verifies codes typed by the user or pushed into codeSubject. On success it
@@ -25,16 +29,16 @@ public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements Ti
     private static final TimeUnit TIME_UNIT = TimeUnit.MILLISECONDS;
     FlaggedText verification;
     PhoneVerifyService api;
-    e.d_2 workScheduler;
-    e.d_2 timerScheduler;
-    e.i.b_2<CharSequence> toastRelay;
+    Scheduler workScheduler;
+    Scheduler timerScheduler;
+    PublishSubject<CharSequence> toastRelay;
     PrefValue<Boolean> verifiedSignal;
 
     /**
      * Created per presenter and never shared. Codes pushed here follow the same path as typed
      * ones.
      */
-    e.i.b_2<String> codeSubject = e.i.b_2.l();
+    PublishSubject<String> codeSubject = PublishSubject.l();
 
     @Override public CharSequence getTitle() {
         return getString2(R.string.verify_code_title);
@@ -62,12 +66,12 @@ public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements Ti
         );
 
         // Pushed and typed codes share one pipeline. They are verified on workScheduler and
-        // handled on the e.a.b.a_2 scheduler.
+        // handled on the AndroidSchedulers scheduler.
         addSubscription(
-                e.a_2.b(codeSubject, view.submitClicks())
+                Observable.b(codeSubject, view.submitClicks())
                         .a(workScheduler)
                         .b(this::verifyCode)
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(response -> handleResponse(view, response))
         );
     }
@@ -80,7 +84,7 @@ public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements Ti
         api.requestCode(PhoneVerifyRequest.withPhone(verification.text));
     }
 
-    private e.a_2<AnyResponse> verifyCode(String code) {
+    private Observable<AnyResponse> verifyCode(String code) {
         return api.verifyCode(PhoneVerifyCode.withCode(code));
     }
 

@@ -1,9 +1,12 @@
 package cool.peach.feat.phoneverify;
 
-public final class CodeSubmitPresenterFactory implements a.a.b_2<CodeSubmitPresenter> {
-    private final a.b_2<CodeSubmitPresenter> presenterInjector;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-    public CodeSubmitPresenterFactory(a.b_2<CodeSubmitPresenter> presenterInjector) {
+public final class CodeSubmitPresenterFactory implements Factory<CodeSubmitPresenter> {
+    private final MembersInjector<CodeSubmitPresenter> presenterInjector;
+
+    public CodeSubmitPresenterFactory(MembersInjector<CodeSubmitPresenter> presenterInjector) {
         assert presenterInjector != null;
         this.presenterInjector = presenterInjector;
     }
@@ -15,7 +18,7 @@ public final class CodeSubmitPresenterFactory implements a.a.b_2<CodeSubmitPrese
         return result;
     }
 
-    public static a.a.b_2<CodeSubmitPresenter> create(a.b_2<CodeSubmitPresenter> presenterInjector) {
+    public static Factory<CodeSubmitPresenter> create(MembersInjector<CodeSubmitPresenter> presenterInjector) {
         return new CodeSubmitPresenterFactory(presenterInjector);
     }
 }

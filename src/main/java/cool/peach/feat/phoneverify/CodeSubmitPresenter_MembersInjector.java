@@ -3,21 +3,25 @@ package cool.peach.feat.phoneverify;
 import cool.peach.core.Presenter;
 import cool.peach.media.PrefValue;
 import cool.peach.model.FlaggedText;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills the presenter's package-private fields from providers. Work and timer schedulers come from
  * separate providers, so each pipeline can be given its own.
  */
-public final class CodeSubmitPresenter_MembersInjector implements a.b_2<CodeSubmitPresenter> {
-    private final a.b_2<Presenter<CodeSubmitView>> baseInjector;
-    private final javax.a.a_2<FlaggedText> verificationProvider;
-    private final javax.a.a_2<PhoneVerifyService> apiProvider;
-    private final javax.a.a_2<e.d_2> workScheduler;
-    private final javax.a.a_2<e.d_2> timerScheduler;
-    private final javax.a.a_2<e.i.b_2<CharSequence>> relayProvider;
-    private final javax.a.a_2<PrefValue<Boolean>> verifiedProvider;
+public final class CodeSubmitPresenter_MembersInjector implements MembersInjector<CodeSubmitPresenter> {
+    private final MembersInjector<Presenter<CodeSubmitView>> baseInjector;
+    private final Provider<FlaggedText> verificationProvider;
+    private final Provider<PhoneVerifyService> apiProvider;
+    private final Provider<Scheduler> workScheduler;
+    private final Provider<Scheduler> timerScheduler;
+    private final Provider<PublishSubject<CharSequence>> relayProvider;
+    private final Provider<PrefValue<Boolean>> verifiedProvider;
 
-    public CodeSubmitPresenter_MembersInjector(a.b_2<Presenter<CodeSubmitView>> baseInjector, javax.a.a_2<FlaggedText> verificationProvider, javax.a.a_2<PhoneVerifyService> apiProvider, javax.a.a_2<e.d_2> workScheduler, javax.a.a_2<e.d_2> timerScheduler, javax.a.a_2<e.i.b_2<CharSequence>> relayProvider, javax.a.a_2<PrefValue<Boolean>> verifiedProvider) {
+    public CodeSubmitPresenter_MembersInjector(MembersInjector<Presenter<CodeSubmitView>> baseInjector, Provider<FlaggedText> verificationProvider, Provider<PhoneVerifyService> apiProvider, Provider<Scheduler> workScheduler, Provider<Scheduler> timerScheduler, Provider<PublishSubject<CharSequence>> relayProvider, Provider<PrefValue<Boolean>> verifiedProvider) {
         assert baseInjector != null;
         this.baseInjector = baseInjector;
         assert verificationProvider != null;
@@ -52,7 +56,7 @@ public final class CodeSubmitPresenter_MembersInjector implements a.b_2<CodeSubm
         instance.verifiedSignal = verifiedProvider.b();
     }
 
-    public static a.b_2<CodeSubmitPresenter> create(a.b_2<Presenter<CodeSubmitView>> baseInjector, javax.a.a_2<FlaggedText> verificationProvider, javax.a.a_2<PhoneVerifyService> apiProvider, javax.a.a_2<e.d_2> workScheduler, javax.a.a_2<e.d_2> timerScheduler, javax.a.a_2<e.i.b_2<CharSequence>> relayProvider, javax.a.a_2<PrefValue<Boolean>> verifiedProvider) {
+    public static MembersInjector<CodeSubmitPresenter> create(MembersInjector<Presenter<CodeSubmitView>> baseInjector, Provider<FlaggedText> verificationProvider, Provider<PhoneVerifyService> apiProvider, Provider<Scheduler> workScheduler, Provider<Scheduler> timerScheduler, Provider<PublishSubject<CharSequence>> relayProvider, Provider<PrefValue<Boolean>> verifiedProvider) {
         return new CodeSubmitPresenter_MembersInjector(baseInjector, verificationProvider, apiProvider, workScheduler, timerScheduler, relayProvider, verifiedProvider);
     }
 }

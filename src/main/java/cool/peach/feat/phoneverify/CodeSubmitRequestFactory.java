@@ -1,8 +1,9 @@
 package cool.peach.feat.phoneverify;
 
 import cool.peach.model.FlaggedText;
+import dagger.internal.Factory;
 
-public final class CodeSubmitRequestFactory implements a.a.b_2<FlaggedText> {
+public final class CodeSubmitRequestFactory implements Factory<FlaggedText> {
     private final CodeSubmitFactory factory;
 
     public CodeSubmitRequestFactory(CodeSubmitFactory factory) {
@@ -23,7 +24,7 @@ public final class CodeSubmitRequestFactory implements a.a.b_2<FlaggedText> {
         return result;
     }
 
-    public static a.a.b_2<FlaggedText> create(CodeSubmitFactory factory) {
+    public static Factory<FlaggedText> create(CodeSubmitFactory factory) {
         return new CodeSubmitRequestFactory(factory);
     }
 }

@@ -11,6 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cool.peach.R;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
 
 /**
  * Code entry screen. It shows the number, takes the code, and exposes submit and resend clicks as
@@ -61,15 +63,15 @@ public class CodeSubmitView extends CoordinatorLayout {
     /**
      * Each submit click maps to the code text read at the moment of the click.
      */
-    public e.a_2<String> submitClicks() {
-        return com.b.a.c.a_2.b(submit).c(v -> readCode(v));
+    public Observable<String> submitClicks() {
+        return RxView.b(submit).c(v -> readCode(v));
     }
 
     private String readCode(Void v) {
         return codeInput.getText().toString();
     }
 
-    public e.a_2<Void> resendClicks() {
-        return com.b.a.c.a_2.b(resend);
+    public Observable<Void> resendClicks() {
+        return RxView.b(resend);
     }
 }

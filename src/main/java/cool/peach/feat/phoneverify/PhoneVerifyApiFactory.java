@@ -1,12 +1,14 @@
 package cool.peach.feat.phoneverify;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PhoneVerifyApiFactory implements a.a.b_2<PhoneVerifyService> {
+public final class PhoneVerifyApiFactory implements Factory<PhoneVerifyService> {
     private final CodeSubmitFactory factory;
-    private final javax.a.a_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public PhoneVerifyApiFactory(CodeSubmitFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+    public PhoneVerifyApiFactory(CodeSubmitFactory factory, Provider<Retrofit> retrofitProvider) {
         assert factory != null;
         this.factory = factory;
         assert retrofitProvider != null;
@@ -26,7 +28,7 @@ public final class PhoneVerifyApiFactory implements a.a.b_2<PhoneVerifyService> 
         return result;
     }
 
-    public static a.a.b_2<PhoneVerifyService> create(CodeSubmitFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+    public static Factory<PhoneVerifyService> create(CodeSubmitFactory factory, Provider<Retrofit> retrofitProvider) {
         return new PhoneVerifyApiFactory(factory, retrofitProvider);
     }
 }

@@ -19,6 +19,7 @@ import cool.peach.ui.dialog.PromptFactory;
 import rx.Observable;
 import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Screen where the user enters a phone number to request a code. All collaborators arrive through
@@ -29,7 +30,7 @@ public class PhoneVerifyFragment extends Presenter<PhoneVerifyView>
 
     PromptFactory dialogHelper;
     PermissionRequester sessionStore;
-    e.i.b_2<CharSequence> numberSubject;
+    PublishSubject<CharSequence> numberSubject;
     Scheduler submitTransformer;
     PhoneVerifyService service;
 

@@ -6,6 +6,7 @@ import cool.peach.ui.dialog.PromptFactory;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills the fragment's injected fields from providers.
@@ -13,7 +14,7 @@ import rx.Scheduler;
 public final class PhoneVerifyFragment_MembersInjector implements MembersInjector<PhoneVerifyFragment> {
   private final MembersInjector<Presenter<PhoneVerifyView>> superMembersInjector;
   private final Provider<PromptFactory> dialogHelperProvider;
-  private final Provider<e.i.b_2<CharSequence>> numberSubjectProvider;
+  private final Provider<PublishSubject<CharSequence>> numberSubjectProvider;
   private final Provider<Scheduler> submitTransformerProvider;
   private final Provider<PhoneVerifyService> serviceProvider;
   private final Provider<PermissionRequester> sessionStoreProvider;
@@ -22,7 +23,7 @@ public final class PhoneVerifyFragment_MembersInjector implements MembersInjecto
    * These asserts run only when assertions are enabled. Otherwise a null provider fails later,
    * during injection.
    */
-  public PhoneVerifyFragment_MembersInjector(MembersInjector<Presenter<PhoneVerifyView>> superMembersInjector, Provider<PromptFactory> dialogHelperProvider, Provider<e.i.b_2<CharSequence>> numberSubjectProvider, Provider<Scheduler> submitTransformerProvider, Provider<PhoneVerifyService> serviceProvider, Provider<PermissionRequester> sessionStoreProvider) {  
+  public PhoneVerifyFragment_MembersInjector(MembersInjector<Presenter<PhoneVerifyView>> superMembersInjector, Provider<PromptFactory> dialogHelperProvider, Provider<PublishSubject<CharSequence>> numberSubjectProvider, Provider<Scheduler> submitTransformerProvider, Provider<PhoneVerifyService> serviceProvider, Provider<PermissionRequester> sessionStoreProvider) {  
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
     assert dialogHelperProvider != null;
@@ -55,7 +56,7 @@ public final class PhoneVerifyFragment_MembersInjector implements MembersInjecto
     instance.sessionStore = sessionStoreProvider.get();
   }
 
-  public static MembersInjector<PhoneVerifyFragment> create(MembersInjector<Presenter<PhoneVerifyView>> superMembersInjector, Provider<PromptFactory> dialogHelperProvider, Provider<e.i.b_2<CharSequence>> numberSubjectProvider, Provider<Scheduler> submitTransformerProvider, Provider<PhoneVerifyService> serviceProvider, Provider<PermissionRequester> sessionStoreProvider) {  
+  public static MembersInjector<PhoneVerifyFragment> create(MembersInjector<Presenter<PhoneVerifyView>> superMembersInjector, Provider<PromptFactory> dialogHelperProvider, Provider<PublishSubject<CharSequence>> numberSubjectProvider, Provider<Scheduler> submitTransformerProvider, Provider<PhoneVerifyService> serviceProvider, Provider<PermissionRequester> sessionStoreProvider) {  
     return new PhoneVerifyFragment_MembersInjector(superMembersInjector, dialogHelperProvider, numberSubjectProvider, submitTransformerProvider, serviceProvider, sessionStoreProvider);
   }
 }

@@ -15,6 +15,8 @@ import butterknife.OnTextChanged;
 
 import cool.peach.R;
 import cool.peach.util.RxUtils;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
 
 public class PhoneVerifyView extends CoordinatorLayout {
     @Bind(R.id.country_code) EditText countryCode;
@@ -67,9 +69,9 @@ public class PhoneVerifyView extends CoordinatorLayout {
         }
     }
 
-    public e.a_2<String> submitClicks() {
+    public Observable<String> submitClicks() {
         // Submits on either a button click or the keyboard's done action in the number field.
-        return e.a_2.b(com.b.a.c.a_2.b(submit), RxUtils.editorDoneEvents(phoneNumber))
+        return Observable.b(RxView.b(submit), RxUtils.editorDoneEvents(phoneNumber))
                 .c(v -> composeNumber(v));
     }
 

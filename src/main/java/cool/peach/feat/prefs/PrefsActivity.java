@@ -53,6 +53,16 @@ import cool.peach.util.error.LoggedOutException;
 
 import java.util.Arrays;
 import java.util.List;
+import android.support.v7.app.AlertDialog;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Settings screen. Every field without an initializer, except activityModule and userInfo, is
@@ -63,7 +73,7 @@ public class PrefsActivity extends BasePreferenceActivity {
 
     ActivityDelegate activityModule;
 
-    e.b_2<AuthToken> userInfoStore;
+    Observer<AuthToken> userInfoStore;
 
     ItemListDialog choiceDialog;
 
@@ -81,24 +91,24 @@ public class PrefsActivity extends BasePreferenceActivity {
 
     TextPromptDialog inputDialog;
 
-    e.d_2 scheduler;
+    Scheduler scheduler;
 
-    e.i.b_2<CharSequence> messageSubject;
+    PublishSubject<CharSequence> messageSubject;
 
-    e.a_2<AuthToken> authObservable;
+    Observable<AuthToken> authObservable;
 
-    e.a_2<LoggedOutException> logoutEvents;
+    Observable<LoggedOutException> logoutEvents;
 
     LogoutHandler sessionManager;
 
-    e.i.b_2<Integer> activeCountSubject;
+    PublishSubject<Integer> activeCountSubject;
 
     /**
      * Null until the first value from authObservable reaches updateAuthInfo.
      */
     AuthToken userInfo;
 
-    e.j.b_2 subscriptions = new e.j.b_2();
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     View logoutFooter;
 
@@ -124,7 +134,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         getSupportActionBar().a(true);
         getSupportActionBar().a(R.drawable.ic_back_arrow);
 
-        subscriptions.a(authObservable.a(e.a.b.a_2.a()).c(this::updateAuthInfo));
+        subscriptions.a(authObservable.a(AndroidSchedulers.a()).c(this::updateAuthInfo));
 
         // Preferences must be loaded before any findPreferenceByKey call below.
         addPreferencesFromResource(R.xml.prefs);
@@ -158,13 +168,13 @@ public class PrefsActivity extends BasePreferenceActivity {
         // entry values.
         bindListPreference("weather-unit");
 
-        subscriptions.a(e.a_2.a(
+        subscriptions.a(Observable.a(
                 friendsOnlyPref.asObservable(),
                 friendSharingPref.asObservable(),
                 paginabilityPref.asObservable())
                         .c(this::onPrivacyChanged));
 
-        subscriptions.a(logoutEvents.a(e.a.b.a_2.a())
+        subscriptions.a(logoutEvents.a(AndroidSchedulers.a())
                 .c(this::onLoggedOut));
 
         // The footer holds the logout and delete buttons. It is added as a non-selectable footer,
@@ -175,7 +185,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     }
 
     private void updateAuthInfo(AuthToken newInfo) {
-        f.a.a_2.a("new auth info=%s", newInfo);
+        Timber.v("new auth info=%s", newInfo);
         userInfo = newInfo;
         findPreferenceByKey("prefs_account_username").setSummary(newInfo.getStreamToken());
         findPreferenceByKey("prefs_account_email").setSummary(newInfo.sessionId);
@@ -215,7 +225,7 @@ public class PrefsActivity extends BasePreferenceActivity {
      * the same affinity before opening onboarding, so back cannot return to a logged-out screen.
      */
     private void onLoggedOut(LoggedOutException event) {
-        f.a.a_2.a("Logged out; clear all notifications");
+        Timber.v("Logged out; clear all notifications");
         NotificationManager notifMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notifMgr.cancelAll();
 
@@ -230,12 +240,12 @@ public class PrefsActivity extends BasePreferenceActivity {
      * sent.
      */
     boolean onShowOnlineChanged(Preference preference, Object newValue) {
-        f.a.a_2.a("show online=%s", newValue);
+        Timber.v("show online=%s", newValue);
         if (!suppressChangeEvents) {
             boolean showOnline = (boolean) newValue;
             subscriptions.a(profileApi.setOnlineVisibility(OnlineVisibility.of(showOnline))
                     .b(scheduler)
-                    .a(e.a.b.a_2.a())
+                    .a(AndroidSchedulers.a())
                     .c(response -> revertShowOnline(preference, response)));
         }
 
@@ -308,7 +318,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    void bindAction(String key, e.c.a_2 action) {
+    void bindAction(String key, Action0 action) {
         findPreferenceByKey(key)
                 .setOnPreferenceClickListener(
                         (preference) -> runPreferenceAction(action, preference));
@@ -318,7 +328,7 @@ public class PrefsActivity extends BasePreferenceActivity {
      * Returning false leaves the click unhandled, so the framework's default click handling for
      * the preference still runs.
      */
-    private static boolean runPreferenceAction(e.c.a_2 action, Preference preference) {
+    private static boolean runPreferenceAction(Action0 action, Preference preference) {
         action.call();
         return false;
     }
@@ -399,7 +409,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         // promptUsername.
         confirmDialog.createTitledPrompt("", getString(R.string.prefs_delete_account_title),
                 getString(R.string.prefs_delete_account_confirm), R.string.prefs_delete_account_submit)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(this::confirmDeleteAccount);
     }
 
@@ -414,7 +424,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         subscriptions.a(inputDialog.prompt(getString(R.string.prefs_delete_account_enter_username),
                 getString(R.string.prefs_delete_account_enter_username_prompt),
                 R.string.prefs_delete_account_enter_username_submit)
-                .a((e.c.f_2<CharSequence, Boolean>) this::checkUsernameMatch)
+                .a((Func1<CharSequence, Boolean>) this::checkUsernameMatch)
                 .b(this::deleteAccountRequest)
                 .c(this::onDeleteAccountResponse));
     }
@@ -425,7 +435,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         if (username != null && userInfo != null && TextUtils.equals(username, userInfo.getStreamIdent())) {
             return true;
         } else {
-            new android.support.v7.a.c_2.a_2(this)
+            new AlertDialog.Builder(this)
                     .a(R.string.prefs_delete_account_wrong_username)
                     .b(R.string.prefs_delete_account_wrong_username_msg)
                     .b(R.string.cancel, null)
@@ -439,7 +449,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         promptUsername();
     }
 
-    private e.a_2<AnyResponse> deleteAccountRequest(CharSequence noop) {
+    private Observable<AnyResponse> deleteAccountRequest(CharSequence noop) {
         return profileApi.deleteUser().b(scheduler);
     }
 
@@ -477,12 +487,12 @@ public class PrefsActivity extends BasePreferenceActivity {
                     getString(R.string.prefs_account_phone_reset_prompt),
                     R.string.prefs_account_phone_reset_submit)
                     .b(this::resetPhoneRequest)
-                    .a(e.a.b.a_2.a())
+                    .a(AndroidSchedulers.a())
                     .c(this::onPhoneResetResponse));
         }
     }
 
-    private e.a_2<AnyResponse> resetPhoneRequest(String noop) {
+    private Observable<AnyResponse> resetPhoneRequest(String noop) {
         return profileApi.resetPhone().b(scheduler);
     }
 
@@ -556,8 +566,8 @@ public class PrefsActivity extends BasePreferenceActivity {
         // Picks pass through selectSub into a confirmation, the save request and
         // onProfileTypeSaved. Dismissing the dialog, after a pick or not, calls
         // completeProfileTypeDialog.
-        e.i.b_2<PublicStatus> selectSub = e.i.b_2.l();
-        new android.support.v7.a.c_2.a_2(this)
+        PublishSubject<PublicStatus> selectSub = PublishSubject.l();
+        new AlertDialog.Builder(this)
                 .a(dialogView)
                 .a((DialogInterface.OnDismissListener) dialog -> completeProfileTypeDialog(selectSub, dialog))
                 .a(textItems, selected, (dialog, which) -> onProfileTypeSelected(selectSub, items, dialog, which))
@@ -566,38 +576,38 @@ public class PrefsActivity extends BasePreferenceActivity {
         selectSub
                 .b(this::confirmProfileTypeChange)
                 .b(this::saveProfileType)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(this::onProfileTypeSaved);
     }
 
-    private static void completeProfileTypeDialog(e.i.b_2<PublicStatus> selectSub, DialogInterface dialog) {
+    private static void completeProfileTypeDialog(PublishSubject<PublicStatus> selectSub, DialogInterface dialog) {
         selectSub.i_();
     }
 
-    private static void onProfileTypeSelected(e.i.b_2<PublicStatus> selectSub, List<PublicStatus> items,
+    private static void onProfileTypeSelected(PublishSubject<PublicStatus> selectSub, List<PublicStatus> items,
                                               DialogInterface dialog, int which) {
-        f.a.a_2.a("onNext %d", which);
+        Timber.v("onNext %d", which);
         selectSub.a(items.get(which));
         // Dismissing only after pushing the pick means selectSub gets the value before
         // completeProfileTypeDialog runs.
         dialog.dismiss();
     }
 
-    private e.a_2<PublicStatus> confirmProfileTypeChange(PublicStatus value) {
+    private Observable<PublicStatus> confirmProfileTypeChange(PublicStatus value) {
         return confirmDialog.createTitledPrompt(value,
                 getString(value.isPublic ? R.string.prefs_profile_type_public_confirm_title : R.string.prefs_profile_type_personal_confirm_title),
                 getString(value.isPublic ? R.string.prefs_profile_type_public_confirm : R.string.prefs_profile_type_personal_confirm),
                 R.string.yes);
     }
 
-    private e.a_2<BaseResponse<PublicStatus>> saveProfileType(PublicStatus value) {
-        e.a_2<BaseResponse<PublicStatus>> request = profileApi.setPublic(value).b(scheduler);
+    private Observable<BaseResponse<PublicStatus>> saveProfileType(PublicStatus value) {
+        Observable<BaseResponse<PublicStatus>> request = profileApi.setPublic(value).b(scheduler);
         return RxUtils.baseResponse(value, request);
     }
 
     private void onProfileTypeSaved(BaseResponse<PublicStatus> response) {
         if (!response.isSuccess()) {
-            f.a.a_2.a("Unable to update sharing: %s", response);
+            Timber.v("Unable to update sharing: %s", response);
             messageSubject.a(getString(R.string.error_generic_client));
         } else {
             // The local copy changes only after the server accepts. It is then written back
@@ -620,14 +630,14 @@ public class PrefsActivity extends BasePreferenceActivity {
         choiceDialog.pickAt(items, R.string.prefs_profile_sharability_prompt, friendSharingPref.get() ? 1 : 0)
                 .a(scheduler)
                 .b(this::saveSharability)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(this::onSharabilityError);
     }
 
-    private e.a_2<AnyResponse> saveSharability(FriendsSharing value) {
+    private Observable<AnyResponse> saveSharability(FriendsSharing value) {
         return profileApi.setSharing(value)
                 .b(scheduler)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .b(response -> onSharabilitySaved(value, response));
     }
 
@@ -636,13 +646,13 @@ public class PrefsActivity extends BasePreferenceActivity {
             // The pref is written only on success. The summary is refreshed by the stream over
             // this pref set up in onCreate.
             friendSharingPref.set(value.friendsSharing);
-            f.a.a_2.a("Updated friend sharing -> %s (%s)", friendSharingPref, value.friendsSharing);
+            Timber.v("Updated friend sharing -> %s (%s)", friendSharingPref, value.friendsSharing);
         }
     }
 
     private void onSharabilityError(AnyResponse response) {
         if (!response.isSuccess()) {
-            f.a.a_2.a("Unable to update sharing: %s", response);
+            Timber.v("Unable to update sharing: %s", response);
             messageSubject.a(getString(R.string.error_generic_client));
         }
     }
@@ -655,27 +665,27 @@ public class PrefsActivity extends BasePreferenceActivity {
         choiceDialog.pickAt(items, R.string.prefs_profile_paginability_prompt, paginabilityPref.get() ? 1 : 0)
                 .a(scheduler)
                 .b(this::savePaginability)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(this::onPaginabilityError);
     }
 
-    private e.a_2<AnyResponse> savePaginability(AllowPagination value) {
+    private Observable<AnyResponse> savePaginability(AllowPagination value) {
         return profileApi.allowPagination(value)
                 .b(scheduler)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .b(response -> onPaginabilitySaved(value, response));
     }
 
     private void onPaginabilitySaved(AllowPagination value, AnyResponse response) {
         if (response.isSuccess()) {
             paginabilityPref.set(value.allowPagination);
-            f.a.a_2.a("Updated paginability -> %s (%s)", paginabilityPref, value.allowPagination);
+            Timber.v("Updated paginability -> %s (%s)", paginabilityPref, value.allowPagination);
         }
     }
 
     private void onPaginabilityError(AnyResponse response) {
         if (!response.isSuccess()) {
-            f.a.a_2.a("Unable to update paginability: %s", response);
+            Timber.v("Unable to update paginability: %s", response);
             messageSubject.a(getString(R.string.error_generic_client));
         }
     }
@@ -686,21 +696,21 @@ public class PrefsActivity extends BasePreferenceActivity {
      */
     public static void showVisibilityDialog(Context context,
                                             ItemListDialog choiceDialog, PrefValue<Boolean> friendsOnlyPref,
-                                            e.d_2 scheduler, PeachApi profileApi, e.b_2<CharSequence> messageSubject) {
+                                            Scheduler scheduler, PeachApi profileApi, Observer<CharSequence> messageSubject) {
         List<StreamVisibility> items = Arrays.asList(
                 StreamVisibility.of(context.getString(R.string.profile_friends_of_friends), false),
                 StreamVisibility.of(context.getString(R.string.profile_friends_only), true));
         choiceDialog.pickAt(items, R.string.profile_visibility_prompt, friendsOnlyPref.get() ? 1 : 0)
                 .a(scheduler)
                 .b(value -> saveVisibility(profileApi, scheduler, friendsOnlyPref, value))
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(response -> onVisibilityError(messageSubject, context, response));
     }
 
-    private static e.a_2<AnyResponse> saveVisibility(PeachApi profileApi, e.d_2 scheduler, PrefValue<Boolean> friendsOnlyPref, StreamVisibility value) {
+    private static Observable<AnyResponse> saveVisibility(PeachApi profileApi, Scheduler scheduler, PrefValue<Boolean> friendsOnlyPref, StreamVisibility value) {
         return profileApi.setVisibility(value)
                 .b(scheduler)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .b(response -> onVisibilitySaved(friendsOnlyPref, value, response));
     }
 
@@ -708,16 +718,16 @@ public class PrefsActivity extends BasePreferenceActivity {
         if (response.isSuccess()) {
             // Only a successful response updates the stored choice.
             friendsOnlyPref.set(value.friendsOnly);
-            f.a.a_2.a("Updated friendsOnly -> %s (%s)", friendsOnlyPref, value.friendsOnly);
+            Timber.v("Updated friendsOnly -> %s (%s)", friendsOnlyPref, value.friendsOnly);
         }
     }
 
     /**
      * Failures show error_visibility rather than the generic error used for the other choices.
      */
-    private static void onVisibilityError(e.b_2<CharSequence> messageSubject, Context context, AnyResponse response) {
+    private static void onVisibilityError(Observer<CharSequence> messageSubject, Context context, AnyResponse response) {
         if (!response.isSuccess()) {
-            f.a.a_2.a("Unable to update vis: %s", response);
+            Timber.v("Unable to update vis: %s", response);
             messageSubject.a(context.getString(R.string.error_visibility));
         }
     }

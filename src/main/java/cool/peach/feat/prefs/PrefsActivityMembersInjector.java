@@ -1,6 +1,6 @@
 package cool.peach.feat.prefs;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import cool.peach.feat.prefs.delegate.BasePreferenceActivity;
 import cool.peach.inject.PeachApi;
@@ -11,50 +11,55 @@ import cool.peach.ui.dialog.PromptFactory;
 import cool.peach.ui.dialog.TextPromptDialog;
 import cool.peach.util.AuthToken;
 import cool.peach.util.error.LoggedOutException;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills PrefsActivity's injected fields. activityModule and userInfo are not among them, because
  * the activity sets those itself.
  */
-public final class PrefsActivityMembersInjector implements b_2<PrefsActivity> {
-  private final b_2<BasePreferenceActivity> baseInjector;
-  private final javax.a.a_2<e.a_2<AuthToken>> authObservableProvider;
-  private final javax.a.a_2<ItemListDialog> choiceDialogProvider;
-  private final javax.a.a_2<PromptFactory> confirmDialogProvider;
-  private final javax.a.a_2<TextPromptDialog> inputDialogProvider;
-  private final javax.a.a_2<e.a_2<LoggedOutException>> logoutEventsProvider;
-  private final javax.a.a_2<LogoutHandler> sessionManagerProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> friendsOnlyPrefProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> friendSharingPrefProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> paginabilityPrefProvider;
-  private final javax.a.a_2<PrefValue<Boolean>> phoneVerifiedPrefProvider;
-  private final javax.a.a_2<e.i.b_2<Integer>> activeCountSubjectProvider;
-  private final javax.a.a_2<e.d_2> schedulerProvider;
-  private final javax.a.a_2<PeachApi> profileApiProvider;
-  private final javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider;
-  private final javax.a.a_2<e.b_2<AuthToken>> userInfoStoreProvider;
+public final class PrefsActivityMembersInjector implements MembersInjector<PrefsActivity> {
+  private final MembersInjector<BasePreferenceActivity> baseInjector;
+  private final Provider<Observable<AuthToken>> authObservableProvider;
+  private final Provider<ItemListDialog> choiceDialogProvider;
+  private final Provider<PromptFactory> confirmDialogProvider;
+  private final Provider<TextPromptDialog> inputDialogProvider;
+  private final Provider<Observable<LoggedOutException>> logoutEventsProvider;
+  private final Provider<LogoutHandler> sessionManagerProvider;
+  private final Provider<PrefValue<Boolean>> friendsOnlyPrefProvider;
+  private final Provider<PrefValue<Boolean>> friendSharingPrefProvider;
+  private final Provider<PrefValue<Boolean>> paginabilityPrefProvider;
+  private final Provider<PrefValue<Boolean>> phoneVerifiedPrefProvider;
+  private final Provider<PublishSubject<Integer>> activeCountSubjectProvider;
+  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<PeachApi> profileApiProvider;
+  private final Provider<PublishSubject<CharSequence>> messageSubjectProvider;
+  private final Provider<Observer<AuthToken>> userInfoStoreProvider;
 
   /**
    * Several arguments share the type PrefValue<Boolean>. Swapping two of them still compiles but
    * wires the wrong preference to the wrong field.
    */
   public PrefsActivityMembersInjector(
-      b_2<BasePreferenceActivity> baseInjector,
-      javax.a.a_2<e.a_2<AuthToken>> authObservableProvider,
-      javax.a.a_2<ItemListDialog> choiceDialogProvider,
-      javax.a.a_2<PromptFactory> confirmDialogProvider,
-      javax.a.a_2<TextPromptDialog> inputDialogProvider,
-      javax.a.a_2<e.a_2<LoggedOutException>> logoutEventsProvider,
-      javax.a.a_2<LogoutHandler> sessionManagerProvider,
-      javax.a.a_2<PrefValue<Boolean>> friendsOnlyPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> friendSharingPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> paginabilityPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> phoneVerifiedPrefProvider,
-      javax.a.a_2<e.i.b_2<Integer>> activeCountSubjectProvider,
-      javax.a.a_2<e.d_2> schedulerProvider,
-      javax.a.a_2<PeachApi> profileApiProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider,
-      javax.a.a_2<e.b_2<AuthToken>> userInfoStoreProvider) {
+      MembersInjector<BasePreferenceActivity> baseInjector,
+      Provider<Observable<AuthToken>> authObservableProvider,
+      Provider<ItemListDialog> choiceDialogProvider,
+      Provider<PromptFactory> confirmDialogProvider,
+      Provider<TextPromptDialog> inputDialogProvider,
+      Provider<Observable<LoggedOutException>> logoutEventsProvider,
+      Provider<LogoutHandler> sessionManagerProvider,
+      Provider<PrefValue<Boolean>> friendsOnlyPrefProvider,
+      Provider<PrefValue<Boolean>> friendSharingPrefProvider,
+      Provider<PrefValue<Boolean>> paginabilityPrefProvider,
+      Provider<PrefValue<Boolean>> phoneVerifiedPrefProvider,
+      Provider<PublishSubject<Integer>> activeCountSubjectProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<PeachApi> profileApiProvider,
+      Provider<PublishSubject<CharSequence>> messageSubjectProvider,
+      Provider<Observer<AuthToken>> userInfoStoreProvider) {
     // These checks run only with assertions enabled. Otherwise a null argument is stored and fails
     // only when injection uses it.
     assert baseInjector != null;
@@ -119,23 +124,23 @@ public final class PrefsActivityMembersInjector implements b_2<PrefsActivity> {
   /**
    * Takes the same arguments as the constructor, in the same order.
    */
-  public static b_2<PrefsActivity> create(
-      b_2<BasePreferenceActivity> baseInjector,
-      javax.a.a_2<e.a_2<AuthToken>> authObservableProvider,
-      javax.a.a_2<ItemListDialog> choiceDialogProvider,
-      javax.a.a_2<PromptFactory> confirmDialogProvider,
-      javax.a.a_2<TextPromptDialog> inputDialogProvider,
-      javax.a.a_2<e.a_2<LoggedOutException>> logoutEventsProvider,
-      javax.a.a_2<LogoutHandler> sessionManagerProvider,
-      javax.a.a_2<PrefValue<Boolean>> friendsOnlyPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> friendSharingPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> paginabilityPrefProvider,
-      javax.a.a_2<PrefValue<Boolean>> phoneVerifiedPrefProvider,
-      javax.a.a_2<e.i.b_2<Integer>> activeCountSubjectProvider,
-      javax.a.a_2<e.d_2> schedulerProvider,
-      javax.a.a_2<PeachApi> profileApiProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider,
-      javax.a.a_2<e.b_2<AuthToken>> userInfoStoreProvider) {
+  public static MembersInjector<PrefsActivity> create(
+      MembersInjector<BasePreferenceActivity> baseInjector,
+      Provider<Observable<AuthToken>> authObservableProvider,
+      Provider<ItemListDialog> choiceDialogProvider,
+      Provider<PromptFactory> confirmDialogProvider,
+      Provider<TextPromptDialog> inputDialogProvider,
+      Provider<Observable<LoggedOutException>> logoutEventsProvider,
+      Provider<LogoutHandler> sessionManagerProvider,
+      Provider<PrefValue<Boolean>> friendsOnlyPrefProvider,
+      Provider<PrefValue<Boolean>> friendSharingPrefProvider,
+      Provider<PrefValue<Boolean>> paginabilityPrefProvider,
+      Provider<PrefValue<Boolean>> phoneVerifiedPrefProvider,
+      Provider<PublishSubject<Integer>> activeCountSubjectProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<PeachApi> profileApiProvider,
+      Provider<PublishSubject<CharSequence>> messageSubjectProvider,
+      Provider<Observer<AuthToken>> userInfoStoreProvider) {
     return new PrefsActivityMembersInjector(
         baseInjector,
         authObservableProvider,

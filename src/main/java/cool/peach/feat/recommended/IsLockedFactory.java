@@ -1,9 +1,11 @@
 package cool.peach.feat.recommended;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies RecommendedFactory.isLocked(), which is always false, boxed as a Boolean.
  */
-public final class IsLockedFactory implements a.a.b_2 {
+public final class IsLockedFactory implements Factory {
     private final RecommendedFactory factory;
 
     @Override
@@ -29,7 +31,7 @@ public final class IsLockedFactory implements a.a.b_2 {
 
     }
 
-    public static a.a.b_2<Boolean> create(
+    public static Factory<Boolean> create(
             final RecommendedFactory m_factory) {
         final IsLockedFactory factory =
                 new IsLockedFactory(m_factory);

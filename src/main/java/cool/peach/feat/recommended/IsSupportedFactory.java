@@ -1,9 +1,11 @@
 package cool.peach.feat.recommended;
 
+import dagger.internal.Factory;
+
 /**
  * Supplies RecommendedFactory.isSupported(), which is always true, boxed as a Boolean.
  */
-public final class IsSupportedFactory implements a.a.b_2 {
+public final class IsSupportedFactory implements Factory {
     private final RecommendedFactory factory;
 
     @Override
@@ -29,7 +31,7 @@ public final class IsSupportedFactory implements a.a.b_2 {
 
     }
 
-    public static a.a.b_2<Boolean> create(
+    public static Factory<Boolean> create(
             final RecommendedFactory m_factory) {
         final IsSupportedFactory factory =
                 new IsSupportedFactory(m_factory);

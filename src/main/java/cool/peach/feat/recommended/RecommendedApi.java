@@ -4,8 +4,9 @@ import cool.peach.model.Connections;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import rx.Observable;
 
 public interface RecommendedApi {
     @GET("/recommended/streams")
-    e.a_2<Connections.Response> getStreams(@Query("cursor") String cursor);
+    Observable<Connections.Response> getStreams(@Query("cursor") String cursor);
 }

@@ -11,6 +11,10 @@ import cool.peach.inject.PeachApi;
 import cool.peach.model.Connections;
 import cool.peach.ui.dialog.PromptFactory;
 import cool.peach.util.AuthToken;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Paged list of recommended streams shown in an FFView, with its flow shared with
@@ -26,13 +30,13 @@ public class RecommendedPresenter extends PagedPresenter<Connections.Response, F
     PeachApi navigator;
     PromptFactory errorView;
 
-    e.i.b_2<CharSequence> queryInput;
-    e.d_2 refreshTrigger;
-    e.b_2<Void> clickTrigger;
-    e.a_2<AuthToken> sortOrders;
+    PublishSubject<CharSequence> queryInput;
+    Scheduler refreshTrigger;
+    Observer<Void> clickTrigger;
+    Observable<AuthToken> sortOrders;
 
     RecommendedPresenter(PageFetcher<Connections.Response> streams,
-                         e.i.b_2<CharSequence> queryInput) {
+                         PublishSubject<CharSequence> queryInput) {
         super(streams, queryInput);
     }
 

@@ -2,15 +2,19 @@ package cool.peach.feat.recommended;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.Connections;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
 /**
  * Builds a RecommendedPresenter from constructor arguments, then fills in its fields.
  */
 public final class RecommendedPresenterFactory
-        implements a.a.b_2 {
-        private final a.b_2<RecommendedPresenter> membersInjector;
-        private final javax.a.a_2<PageFetcher<Connections.Response>> streamsProvider;
-        private final javax.a.a_2<e.i.b_2<CharSequence>> queryProvider;
+        implements Factory {
+        private final MembersInjector<RecommendedPresenter> membersInjector;
+        private final Provider<PageFetcher<Connections.Response>> streamsProvider;
+        private final Provider<PublishSubject<CharSequence>> queryProvider;
 
         @Override
         public Object b() {
@@ -18,9 +22,9 @@ public final class RecommendedPresenterFactory
         }
 
         public RecommendedPresenterFactory(
-        final a.b_2<RecommendedPresenter> m_membersInjector,
-final javax.a.a_2<PageFetcher<Connections.Response>> m_streamsProvider,
-final javax.a.a_2<e.i.b_2<CharSequence>> m_queryProvider) {
+        final MembersInjector<RecommendedPresenter> m_membersInjector,
+final Provider<PageFetcher<Connections.Response>> m_streamsProvider,
+final Provider<PublishSubject<CharSequence>> m_queryProvider) {
         assert m_membersInjector != null;
         this.membersInjector = m_membersInjector;
         assert m_streamsProvider != null;
@@ -44,10 +48,10 @@ queryProvider.b()
         return instance;
         }
 
-        public static a.a.b_2<RecommendedPresenter> create(
-        final a.b_2<RecommendedPresenter> m_membersInjector,
-final javax.a.a_2<PageFetcher<Connections.Response>> m_streamsProvider,
-final javax.a.a_2<e.i.b_2<CharSequence>> m_queryProvider) {
+        public static Factory<RecommendedPresenter> create(
+        final MembersInjector<RecommendedPresenter> m_membersInjector,
+final Provider<PageFetcher<Connections.Response>> m_streamsProvider,
+final Provider<PublishSubject<CharSequence>> m_queryProvider) {
 final RecommendedPresenterFactory factory =
         new RecommendedPresenterFactory(
         m_membersInjector,

@@ -6,33 +6,39 @@ import cool.peach.inject.PeachApi;
 import cool.peach.model.Connections;
 import cool.peach.ui.dialog.PromptFactory;
 import cool.peach.util.AuthToken;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Assigns RecommendedPresenter's package-private fields, and the base injector handles
  * PagedPresenter first.
  */
 public final class RecommendedPresenterMembersInjector
-        implements a.b_2<RecommendedPresenter> {
-private final a.b_2<PagedPresenter<Connections.Response, FFView>> baseMembersInjector;
-private final javax.a.a_2<PeachApi> navigatorProvider;
-private final javax.a.a_2<PromptFactory> errorViewProvider;
+        implements MembersInjector<RecommendedPresenter> {
+private final MembersInjector<PagedPresenter<Connections.Response, FFView>> baseMembersInjector;
+private final Provider<PeachApi> navigatorProvider;
+private final Provider<PromptFactory> errorViewProvider;
 /**
  * queryInput also reaches the constructor from the factory's own provider. The field and the
  * constructor value are the same object only if both providers return the same instance.
  */
-private final javax.a.a_2<e.i.b_2<CharSequence>> queryProvider;
-private final javax.a.a_2<e.d_2> refreshProvider;
-private final javax.a.a_2<e.b_2<Void>> clickProvider;
-private final javax.a.a_2<e.a_2<AuthToken>> sortOrderProvider;
+private final Provider<PublishSubject<CharSequence>> queryProvider;
+private final Provider<Scheduler> refreshProvider;
+private final Provider<Observer<Void>> clickProvider;
+private final Provider<Observable<AuthToken>> sortOrderProvider;
 
         public RecommendedPresenterMembersInjector(
-        final a.b_2<PagedPresenter<Connections.Response, FFView>> m_baseMembersInjector,
-final javax.a.a_2<PeachApi> m_navigatorProvider,
-final javax.a.a_2<PromptFactory> m_errorViewProvider,
-final javax.a.a_2<e.i.b_2<CharSequence>> m_queryProvider,
-final javax.a.a_2<e.d_2> m_refreshProvider,
-final javax.a.a_2<e.b_2<Void>> m_clickProvider,
-final javax.a.a_2<e.a_2<AuthToken>> m_sortOrderProvider) {
+        final MembersInjector<PagedPresenter<Connections.Response, FFView>> m_baseMembersInjector,
+final Provider<PeachApi> m_navigatorProvider,
+final Provider<PromptFactory> m_errorViewProvider,
+final Provider<PublishSubject<CharSequence>> m_queryProvider,
+final Provider<Scheduler> m_refreshProvider,
+final Provider<Observer<Void>> m_clickProvider,
+final Provider<Observable<AuthToken>> m_sortOrderProvider) {
 // These asserts are active only with assertions enabled.
 assert m_baseMembersInjector != null;
         this.baseMembersInjector = m_baseMembersInjector;
@@ -69,14 +75,14 @@ assert m_sortOrderProvider != null;
         instance.sortOrders = sortOrderProvider.b();
         }
 
-public static a.b_2<RecommendedPresenter> create(
-        final a.b_2<PagedPresenter<Connections.Response, FFView>> m_baseMembersInjector,
-final javax.a.a_2<PeachApi> m_navigatorProvider,
-final javax.a.a_2<PromptFactory> m_errorViewProvider,
-final javax.a.a_2<e.i.b_2<CharSequence>> m_queryProvider,
-final javax.a.a_2<e.d_2> m_refreshProvider,
-final javax.a.a_2<e.b_2<Void>> m_clickProvider,
-final javax.a.a_2<e.a_2<AuthToken>> m_sortOrderProvider) {
+public static MembersInjector<RecommendedPresenter> create(
+        final MembersInjector<PagedPresenter<Connections.Response, FFView>> m_baseMembersInjector,
+final Provider<PeachApi> m_navigatorProvider,
+final Provider<PromptFactory> m_errorViewProvider,
+final Provider<PublishSubject<CharSequence>> m_queryProvider,
+final Provider<Scheduler> m_refreshProvider,
+final Provider<Observer<Void>> m_clickProvider,
+final Provider<Observable<AuthToken>> m_sortOrderProvider) {
 final RecommendedPresenterMembersInjector recommendedPresenterMembersInjector =
         new RecommendedPresenterMembersInjector(
         m_baseMembersInjector,

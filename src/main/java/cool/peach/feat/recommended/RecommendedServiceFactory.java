@@ -1,14 +1,16 @@
 package cool.peach.feat.recommended;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies RecommendedApi by handing the Retrofit from retrofitProvider to
  * RecommendedFactory.createService.
  */
-public final class RecommendedServiceFactory implements a.a.b_2 {
+public final class RecommendedServiceFactory implements Factory {
         private final RecommendedFactory factory;
-        private final javax.a.a_2<Retrofit> retrofitProvider;
+        private final Provider<Retrofit> retrofitProvider;
         @Override
         public Object b() {
         return provideService();
@@ -16,7 +18,7 @@ public final class RecommendedServiceFactory implements a.a.b_2 {
 
         public RecommendedServiceFactory(
         final RecommendedFactory m_factory,
-final javax.a.a_2<Retrofit> m_retrofitProvider) {
+final Provider<Retrofit> m_retrofitProvider) {
 // Only checked when assertions are enabled.
 assert m_factory != null;
         this.factory = m_factory;
@@ -39,9 +41,9 @@ final RecommendedApi that =
 
         }
 
-        public static a.a.b_2<RecommendedApi> create(
+        public static Factory<RecommendedApi> create(
         final RecommendedFactory m_factory,
-final javax.a.a_2<Retrofit> m_retrofitProvider) {
+final Provider<Retrofit> m_retrofitProvider) {
 final RecommendedServiceFactory factory =
         new RecommendedServiceFactory(m_factory, m_retrofitProvider);
         return factory;

@@ -2,15 +2,17 @@ package cool.peach.feat.recommended;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.Connections;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the stream PageFetcher by asking RecommendedFactory to wrap the API from
  * serviceProvider.
  */
 public final class RecommendedStreamsFactory
-        implements a.a.b_2 {
+        implements Factory {
         private final RecommendedFactory factory;
-private final javax.a.a_2<RecommendedApi> serviceProvider;
+private final Provider<RecommendedApi> serviceProvider;
         @Override
 public Object b() {
         return provideStreams();
@@ -18,7 +20,7 @@ public Object b() {
 
 public RecommendedStreamsFactory(
         final RecommendedFactory m_factory,
-final javax.a.a_2<RecommendedApi> m_serviceProvider) {
+final Provider<RecommendedApi> m_serviceProvider) {
         // Asserts run only when assertions are enabled; otherwise a null argument fails later, on
         // first use.
         assert m_factory != null;
@@ -42,9 +44,9 @@ final PageFetcher<Connections.Response> that =
 
         }
 
-public static a.a.b_2<PageFetcher<Connections.Response>> create(
+public static Factory<PageFetcher<Connections.Response>> create(
         final RecommendedFactory m_factory,
-final javax.a.a_2<RecommendedApi> m_serviceProvider) {
+final Provider<RecommendedApi> m_serviceProvider) {
 final RecommendedStreamsFactory factory =
         new RecommendedStreamsFactory(m_factory, m_serviceProvider);
         return factory;

@@ -18,6 +18,15 @@ import cool.peach.util.AuthToken;
 import cool.peach.util.RxUtils;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Onboarding step for choosing an avatar and a display name. A skip action goes straight to the
@@ -50,10 +59,10 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
         // Request code 9001 must match the one passed to startChooser in openAvatarPicker, or
         // picks are never received here.
         addSubscription(avatarRouter.resultsFor(9001)
-                            .a(e.a.b.a_2.a())
-                            .a((e.b_2) locationPicks)
+                            .a(AndroidSchedulers.a())
+                            .a((Observer) locationPicks)
                             .b(this::bindLocation)
-                            .a(e.a.b.a_2.a())
+                            .a(AndroidSchedulers.a())
                             .b(view.avatarSelections()));
 
         // Submit is enabled while either a usable avatar pick or the display name is non-empty.
@@ -61,7 +70,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
                                               locationPicks.c(AvatarAndDisplayNamePresenter::describeLocation),
                                               view.displayNameChanges(),
                                               this::eitherNonEmpty)
-                            .a(e.a.b.a_2.a())
+                            .a(AndroidSchedulers.a())
                             .c(view::setSubmittable)
         );
 
@@ -75,7 +84,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
                 .b(x -> lockSubmit(view, x))
                 .a(scheduler)
                 .b(this::validateDisplayName)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(resposnse -> handleUploadResponse(view, resposnse))
         );
     }
@@ -98,21 +107,21 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
                                  .resize(result.toImage(), UploadParams.createDefault())
                                  .b(scheduler)
                                  .b(this::updateStreamAvatar)
-                                 .b(new e.g_2<Stream.Response>() {
+                                 .b(new Subscriber<Stream.Response>() {
 
                                      @Override
                                      public void a(Throwable e) {
                                          // IOExceptions are not logged. Any other failure is
                                          // logged with its stack trace.
                                          if (!(e instanceof IOException)) {
-                                             f.a.a_2.c(e, "Error uploading avatar");
+                                             Timber.i(e, "Error uploading avatar");
                                          }
                                      }
 
                                      @Override
                                      public void a(Stream.Response response) {
                                          if (response.isSuccess()) {
-                                             f.a.a_2.a("Avatar uploaded!");
+                                             Timber.v("Avatar uploaded!");
                                              avatarUrlRelay.a(response.data.avatarSrc);
                                              // The session's profile is changed and republished
                                              // only when it has a stream and the avatar source
@@ -123,7 +132,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
                                                  profileUpdates.a(authToken.stream);
                                              }
                                          } else {
-                                             f.a.a_2.d("Avatar uploaded error :%s", getResponseMessage(response));
+                                             Timber.w("Avatar uploaded error :%s", getResponseMessage(response));
                                          }
                                      }
 
@@ -137,9 +146,9 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
     /**
      * The stream token from the upload becomes the avatar source of the stream update.
      */
-    private e.a_2 updateStreamAvatar(Syncable syncable) {
+    private Observable updateStreamAvatar(Syncable syncable) {
         final String src = syncable.getStreamToken();
-        f.a.a_2.a("Uploaded avatar to: %s", src);
+        Timber.v("Uploaded avatar to: %s", src);
         Stream stream = Stream.withAvatarSrc(src);
         return streamRepository.updateAvatar(stream);
     }
@@ -170,23 +179,23 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
 
     ImageResizer avatarApi;
 
-    e.i.a_2<CameraResult> locationPicks = e.i.a_2.l();
+    BehaviorSubject<CameraResult> locationPicks = BehaviorSubject.l();
 
-    e.a_2<AuthToken> sessionObservable;
+    Observable<AuthToken> sessionObservable;
 
-    e.d_2 scheduler;
+    Scheduler scheduler;
 
     PeachApi streamRepository;
 
     ChangeService streamValidator;
 
-    e.i.b_2<CharSequence> errorRelay;
+    PublishSubject<CharSequence> errorRelay;
 
-    e.i.b_2<String> avatarUrlRelay = e.i.b_2.l();
+    PublishSubject<String> avatarUrlRelay = PublishSubject.l();
 
-    e.h_2 uploadSubscription;
+    Subscription uploadSubscription;
 
-    e.b_2<Stream> profileUpdates;
+    Observer<Stream> profileUpdates;
 
     /**
      * The display name is ignored; this only blocks further submits.
@@ -195,7 +204,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
         view.setSubmittable(false);
     }
 
-    private e.a_2 validateDisplayName(CharSequence displayName) {
+    private Observable validateDisplayName(CharSequence displayName) {
         Stream stream = Stream.withDisplayName(displayName.toString());
         return RxUtils.streamResponse(
             stream,

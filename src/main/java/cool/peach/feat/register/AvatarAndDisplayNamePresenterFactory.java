@@ -1,18 +1,21 @@
 package cool.peach.feat.register;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Builds a new, fully injected presenter on every request. The presenter's constructor is
  * package-private, so creation goes through here.
  */
-public final class AvatarAndDisplayNamePresenterFactory implements a.a.b_2 {
-    private final a.b_2<AvatarAndDisplayNamePresenter> presenterInjector;
+public final class AvatarAndDisplayNamePresenterFactory implements Factory {
+    private final MembersInjector<AvatarAndDisplayNamePresenter> presenterInjector;
 
     @Override
     public Object b() {
         return newPresenter();
     }
 
-    public AvatarAndDisplayNamePresenterFactory(a.b_2<AvatarAndDisplayNamePresenter> presenterInjector) {  
+    public AvatarAndDisplayNamePresenterFactory(MembersInjector<AvatarAndDisplayNamePresenter> presenterInjector) {  
         assert presenterInjector != null;
         this.presenterInjector = presenterInjector;
     }
@@ -25,7 +28,7 @@ public final class AvatarAndDisplayNamePresenterFactory implements a.a.b_2 {
         return presenter;
     }
 
-    public static a.a.b_2<AvatarAndDisplayNamePresenter> create(a.b_2<AvatarAndDisplayNamePresenter> presenterInjector) {  
+    public static Factory<AvatarAndDisplayNamePresenter> create(MembersInjector<AvatarAndDisplayNamePresenter> presenterInjector) {  
         return new AvatarAndDisplayNamePresenterFactory(presenterInjector);
     }
 }

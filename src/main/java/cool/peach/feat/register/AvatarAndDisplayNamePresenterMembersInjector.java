@@ -7,28 +7,34 @@ import cool.peach.inject.PeachApi;
 import cool.peach.media.ImageResizer;
 import cool.peach.model.Stream;
 import cool.peach.util.AuthToken;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills the presenter's package-visible dependencies. Provider names differ from field names:
  * uploadObservableProvider feeds sessionObservable, uploaderProvider feeds streamValidator,
  * routerProvider feeds avatarRouter, uploadApiProvider feeds avatarApi.
  */
-public final class AvatarAndDisplayNamePresenterMembersInjector implements a.b_2<AvatarAndDisplayNamePresenter> {
-    private final a.b_2<Presenter<AvatarAndDisplayNameStepView>> parentInjector;
-    private final javax.a.a_2<CameraApi> routerProvider;
-    private final javax.a.a_2<ImageResizer> uploadApiProvider;
-    private final javax.a.a_2<e.a_2<AuthToken>> uploadObservableProvider;
-    private final javax.a.a_2<e.d_2> schedulerProvider;
-    private final javax.a.a_2<PeachApi> streamRepositoryProvider;
-    private final javax.a.a_2<ChangeService> uploaderProvider;
-    private final javax.a.a_2<e.i.b_2<CharSequence>> errorRelayProvider;
-    private final javax.a.a_2<e.b_2<Stream>> profileUpdatesProvider;
+public final class AvatarAndDisplayNamePresenterMembersInjector implements MembersInjector<AvatarAndDisplayNamePresenter> {
+    private final MembersInjector<Presenter<AvatarAndDisplayNameStepView>> parentInjector;
+    private final Provider<CameraApi> routerProvider;
+    private final Provider<ImageResizer> uploadApiProvider;
+    private final Provider<Observable<AuthToken>> uploadObservableProvider;
+    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<PeachApi> streamRepositoryProvider;
+    private final Provider<ChangeService> uploaderProvider;
+    private final Provider<PublishSubject<CharSequence>> errorRelayProvider;
+    private final Provider<Observer<Stream>> profileUpdatesProvider;
 
     /**
      * Every provider is required. The asserts catch a null only when assertions are enabled, so a
      * null otherwise surfaces at injection time.
      */
-    public AvatarAndDisplayNamePresenterMembersInjector(a.b_2<Presenter<AvatarAndDisplayNameStepView>> parentInjector, javax.a.a_2<CameraApi> routerProvider, javax.a.a_2<ImageResizer> uploadApiProvider, javax.a.a_2<e.a_2<AuthToken>> uploadObservableProvider, javax.a.a_2<e.d_2> schedulerProvider, javax.a.a_2<PeachApi> streamRepositoryProvider, javax.a.a_2<ChangeService> uploaderProvider, javax.a.a_2<e.i.b_2<CharSequence>> errorRelayProvider, javax.a.a_2<e.b_2<Stream>> profileUpdatesProvider) {  
+    public AvatarAndDisplayNamePresenterMembersInjector(MembersInjector<Presenter<AvatarAndDisplayNameStepView>> parentInjector, Provider<CameraApi> routerProvider, Provider<ImageResizer> uploadApiProvider, Provider<Observable<AuthToken>> uploadObservableProvider, Provider<Scheduler> schedulerProvider, Provider<PeachApi> streamRepositoryProvider, Provider<ChangeService> uploaderProvider, Provider<PublishSubject<CharSequence>> errorRelayProvider, Provider<Observer<Stream>> profileUpdatesProvider) {  
         assert parentInjector != null;
         this.parentInjector = parentInjector;
         assert routerProvider != null;
@@ -69,7 +75,7 @@ public final class AvatarAndDisplayNamePresenterMembersInjector implements a.b_2
         instance.profileUpdates = profileUpdatesProvider.b();
     }
 
-    public static a.b_2<AvatarAndDisplayNamePresenter> create(a.b_2<Presenter<AvatarAndDisplayNameStepView>> parentInjector, javax.a.a_2<CameraApi> routerProvider, javax.a.a_2<ImageResizer> uploadApiProvider, javax.a.a_2<e.a_2<AuthToken>> uploadObservableProvider, javax.a.a_2<e.d_2> schedulerProvider, javax.a.a_2<PeachApi> streamRepositoryProvider, javax.a.a_2<ChangeService> uploaderProvider, javax.a.a_2<e.i.b_2<CharSequence>> errorRelayProvider, javax.a.a_2<e.b_2<Stream>> profileUpdatesProvider) {  
+    public static MembersInjector<AvatarAndDisplayNamePresenter> create(MembersInjector<Presenter<AvatarAndDisplayNameStepView>> parentInjector, Provider<CameraApi> routerProvider, Provider<ImageResizer> uploadApiProvider, Provider<Observable<AuthToken>> uploadObservableProvider, Provider<Scheduler> schedulerProvider, Provider<PeachApi> streamRepositoryProvider, Provider<ChangeService> uploaderProvider, Provider<PublishSubject<CharSequence>> errorRelayProvider, Provider<Observer<Stream>> profileUpdatesProvider) {  
         return new AvatarAndDisplayNamePresenterMembersInjector(parentInjector, routerProvider, uploadApiProvider, uploadObservableProvider, schedulerProvider, streamRepositoryProvider, uploaderProvider, errorRelayProvider, profileUpdatesProvider);
     }
 }

@@ -14,6 +14,10 @@ import cool.peach.R;
 import cool.peach.feat.camera.CameraResult;
 import cool.peach.util.RxUtils;
 import cool.peach.util.image.ImageLoader;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Registration step for picking an avatar and entering a display name; imageLoader must be set
@@ -52,25 +56,25 @@ public class AvatarAndDisplayNameStepView extends CoordinatorLayout {
         displayName.setFreezesText(true);
     }
 
-    public e.a_2<CharSequence> displayNameChanges() {
-        return com.b.a.d.a_2.a(displayName);
+    public Observable<CharSequence> displayNameChanges() {
+        return RxTextView.a(displayName);
     }
 
     public void setSubmittable(boolean submittable) {
         submit.setEnabled(submittable);
     }
 
-    public e.a_2<Void> skipClicks() {
-        return com.b.a.c.a_2.b(skip);
+    public Observable<Void> skipClicks() {
+        return RxView.b(skip);
     }
 
     /**
      * Built from submit-button clicks and editor-done events on the name field. Each is mapped to
      * the trimmed display name.
      */
-    public e.a_2<CharSequence> submitClicks() {
-        return e.a_2.b(
-                com.b.a.c.a_2.b(submit),
+    public Observable<CharSequence> submitClicks() {
+        return Observable.b(
+                RxView.b(submit),
                 RxUtils.editorDoneEvents(displayName))
                 .c(this::getDisplayName);
     }
@@ -82,11 +86,11 @@ public class AvatarAndDisplayNameStepView extends CoordinatorLayout {
         return displayName.getText().toString().trim();
     }
 
-    public e.a_2<Void> avatarClicks() {
-        return com.b.a.c.a_2.b(avatarContainer);
+    public Observable<Void> avatarClicks() {
+        return RxView.b(avatarContainer);
     }
 
-    public e.b_2<CameraResult> avatarSelections() {
+    public Observer<CameraResult> avatarSelections() {
         return RxUtils.observeOnMain(this::showAvatar);
     }
 

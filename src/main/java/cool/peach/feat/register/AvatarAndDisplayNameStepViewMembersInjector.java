@@ -3,15 +3,17 @@ package cool.peach.feat.register;
 import android.support.design.widget.CoordinatorLayout;
 
 import cool.peach.util.image.ImageLoader;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the step view's image loader after the CoordinatorLayout members are injected.
  */
-public final class AvatarAndDisplayNameStepViewMembersInjector implements a.b_2<AvatarAndDisplayNameStepView> {
-    private final a.b_2<CoordinatorLayout> parentInjector;
-    private final javax.a.a_2<ImageLoader> profileProvider;
+public final class AvatarAndDisplayNameStepViewMembersInjector implements MembersInjector<AvatarAndDisplayNameStepView> {
+    private final MembersInjector<CoordinatorLayout> parentInjector;
+    private final Provider<ImageLoader> profileProvider;
 
-    public AvatarAndDisplayNameStepViewMembersInjector(a.b_2<CoordinatorLayout> parentInjector, javax.a.a_2<ImageLoader> profileProvider) {  
+    public AvatarAndDisplayNameStepViewMembersInjector(MembersInjector<CoordinatorLayout> parentInjector, Provider<ImageLoader> profileProvider) {  
         assert parentInjector != null;
         this.parentInjector = parentInjector;
         assert profileProvider != null;
@@ -29,7 +31,7 @@ public final class AvatarAndDisplayNameStepViewMembersInjector implements a.b_2<
         instance.imageLoader = profileProvider.b();
     }
 
-    public static a.b_2<AvatarAndDisplayNameStepView> create(a.b_2<CoordinatorLayout> parentInjector, javax.a.a_2<ImageLoader> profileProvider) {  
+    public static MembersInjector<AvatarAndDisplayNameStepView> create(MembersInjector<CoordinatorLayout> parentInjector, Provider<ImageLoader> profileProvider) {  
         return new AvatarAndDisplayNameStepViewMembersInjector(parentInjector, profileProvider);
     }
 }

@@ -11,6 +11,11 @@ import cool.peach.model.Stream;
 import cool.peach.util.AuthToken;
 import cool.peach.util.RxUtils;
 import cool.peach.util.ViewUtils;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Onboarding step where the user picks a public or private stream. The choice is saved on the
@@ -19,10 +24,10 @@ import cool.peach.util.ViewUtils;
 public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements TitleProvider, BackPressListener {
 
 	BackendApi profileRepository;
-	e.d_2 observeScheduler;
-	e.i.b_2<CharSequence> errorConsumer;
-	e.a_2<AuthToken> profileSource;
-	e.b_2<AuthToken> profileWriter;
+	Scheduler observeScheduler;
+	PublishSubject<CharSequence> errorConsumer;
+	Observable<AuthToken> profileSource;
+	Observer<AuthToken> profileWriter;
 
 	ProfileTypeScreen() {
 	}
@@ -52,7 +57,7 @@ public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements T
 			.b(status -> disableSubmit(view, status))
 			.a(observeScheduler)
 			.b(this::validateStatus)
-			.a(e.a.b.a_2.a())
+			.a(AndroidSchedulers.a())
 			.c(response -> handleResponse(view, response))
 		);
 	}
@@ -61,7 +66,7 @@ public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements T
 		view.setSubmittable(false);
 	}
 
-	private e.a_2 validateStatus(PublicStatus status) {
+	private Observable validateStatus(PublicStatus status) {
 		return RxUtils.baseResponse(status, profileRepository.setPublic(status));
 	}
 
@@ -73,7 +78,7 @@ public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements T
 			// On success the current token gets the server's isPublic value before going home.
 			// Submit stays disabled.
 			profileSource.c((AuthToken) null)
-				.a(e.a.b.a_2.a())
+				.a(AndroidSchedulers.a())
 				.c(user -> saveProfileType(response, user));
 		}
 	}

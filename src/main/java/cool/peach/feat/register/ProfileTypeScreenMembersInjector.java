@@ -3,6 +3,10 @@ package cool.peach.feat.register;
 import cool.peach.api.BackendApi;
 import cool.peach.core.Presenter;
 import cool.peach.util.AuthToken;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Dagger members injector that fills ProfileTypeScreen's package-private fields from providers.
@@ -10,15 +14,15 @@ import cool.peach.util.AuthToken;
 public final class ProfileTypeScreenMembersInjector implements dagger.MembersInjector<ProfileTypeScreen> {
   private final dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector;
   private final javax.inject.Provider<BackendApi> profileRepositoryProvider;
-  private final javax.inject.Provider<e.d_2> schedulerProvider;
+  private final javax.inject.Provider<Scheduler> schedulerProvider;
   /**
    * Despite its name, this provider feeds errorConsumer.
    */
-  private final javax.inject.Provider<e.i.b_2<CharSequence>> inputProvider;
-  private final javax.inject.Provider<e.a_2<AuthToken>> profileSourceProvider;
-  private final javax.inject.Provider<e.b_2<AuthToken>> profileWriterProvider;
+  private final javax.inject.Provider<PublishSubject<CharSequence>> inputProvider;
+  private final javax.inject.Provider<Observable<AuthToken>> profileSourceProvider;
+  private final javax.inject.Provider<Observer<AuthToken>> profileWriterProvider;
 
-  public ProfileTypeScreenMembersInjector(dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector, javax.inject.Provider<BackendApi> profileRepositoryProvider, javax.inject.Provider<e.d_2> schedulerProvider, javax.inject.Provider<e.i.b_2<CharSequence>> inputProvider, javax.inject.Provider<e.a_2<AuthToken>> profileSourceProvider, javax.inject.Provider<e.b_2<AuthToken>> profileWriterProvider) {  
+  public ProfileTypeScreenMembersInjector(dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector, javax.inject.Provider<BackendApi> profileRepositoryProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<PublishSubject<CharSequence>> inputProvider, javax.inject.Provider<Observable<AuthToken>> profileSourceProvider, javax.inject.Provider<Observer<AuthToken>> profileWriterProvider) {  
     // These asserts run only with assertions enabled. Otherwise a null provider shows up later, as
     // a failure on get().
     assert baseInjector != null;
@@ -51,6 +55,6 @@ public final class ProfileTypeScreenMembersInjector implements dagger.MembersInj
     instance.profileWriter = profileWriterProvider.get();
   }
 
-  public static dagger.MembersInjector<ProfileTypeScreen> create(dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector, javax.inject.Provider<BackendApi> profileRepositoryProvider, javax.inject.Provider<e.d_2> schedulerProvider, javax.inject.Provider<e.i.b_2<CharSequence>> inputProvider, javax.inject.Provider<e.a_2<AuthToken>> profileSourceProvider, javax.inject.Provider<e.b_2<AuthToken>> profileWriterProvider) {    return new ProfileTypeScreenMembersInjector(baseInjector, profileRepositoryProvider, schedulerProvider, inputProvider, profileSourceProvider, profileWriterProvider);
+  public static dagger.MembersInjector<ProfileTypeScreen> create(dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector, javax.inject.Provider<BackendApi> profileRepositoryProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<PublishSubject<CharSequence>> inputProvider, javax.inject.Provider<Observable<AuthToken>> profileSourceProvider, javax.inject.Provider<Observer<AuthToken>> profileWriterProvider) {    return new ProfileTypeScreenMembersInjector(baseInjector, profileRepositoryProvider, schedulerProvider, inputProvider, profileSourceProvider, profileWriterProvider);
   }
 }

@@ -14,6 +14,10 @@ import butterknife.ButterKnife;
 import cool.peach.R;
 import cool.peach.util.RxUtils;
 import cool.peach.util.ViewUtils;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Single-input prompt with a submit button and a loading bar; it disables itself while a
@@ -68,11 +72,11 @@ public class PromptView extends LinearLayout {
         }
     }
 
-    public e.a_2<CharSequence> submittedText() {
-        return e.a_2.b(
-                com.b.a.c.a_2.b(submit),
+    public Observable<CharSequence> submittedText() {
+        return Observable.b(
+                RxView.b(submit),
                 RxUtils.editorDoneEvents(input))
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .b(this::resetForSubmit)
                 .c(this::getInputText);
     }
@@ -102,8 +106,8 @@ public class PromptView extends LinearLayout {
         }
     }
 
-    public e.a_2<CharSequence> inputChanges() {
-        return com.b.a.d.a_2.a(input);
+    public Observable<CharSequence> inputChanges() {
+        return RxTextView.a(input);
     }
 
     public void setSubmittable(boolean submittable) {

@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 
 import cool.peach.R;
 import cool.peach.model.PublicStatus;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
 
 /**
  * Lets the user choose a personal or public account; the choice is read only when submit is
@@ -47,8 +49,8 @@ public class PublicPrivateView extends CoordinatorLayout {
         typePublic.setText(Html.fromHtml(getContext().getString(R.string.onboard_register_public_desc)));
     }
 
-    public e.a_2<PublicStatus> submitStatus() {
-        return com.b.a.c.a_2.b(submit).c(this::getPublicStatus);
+    public Observable<PublicStatus> submitStatus() {
+        return RxView.b(submit).c(this::getPublicStatus);
     }
 
     /**

@@ -6,22 +6,23 @@ import cool.peach.model.onboard.Creds;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import rx.Observable;
 
 /**
  * Retrofit endpoints. Both prechecks post the same Creds.Request body and return AnyResponse.
  */
 public interface RegistrationApi {
 
-    @POST("/register") e.a_2<Auth.Response> register(@Body Creds.Request creds);
+    @POST("/register") Observable<Auth.Response> register(@Body Creds.Request creds);
 
     /**
      * Used by EmailValidator.
      */
-    @POST("/precheck/create/user") e.a_2<AnyResponse> precheckUser(@Body Creds.Request creds);
+    @POST("/precheck/create/user") Observable<AnyResponse> precheckUser(@Body Creds.Request creds);
 
     /**
      * Used by UsernameValidator.
      */
-    @POST("/precheck/create/stream") e.a_2<AnyResponse> precheckStream(@Body Creds.Request creds);
+    @POST("/precheck/create/stream") Observable<AnyResponse> precheckStream(@Body Creds.Request creds);
 
 }

@@ -6,10 +6,16 @@ import cool.peach.model.AnyResponse;
 import cool.peach.model.onboard.Creds;
 import cool.peach.util.ErrorMessages;
 
-import e.h_2;
+import rx.Subscription;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.functions.Func0;
+import rx.subjects.ReplaySubject;
+import timber.log.Timber;
 
 /**
  * Base for one registration field. Input that passes local validate() is held for one second, then
@@ -28,12 +34,12 @@ public abstract class RegistrationCheck {
 	 * The consumer and both schedulers must be set through the setters before observeInput or
 	 * precheck. Nothing here checks them for null.
 	 */
-	e.b_2<CharSequence> resultConsumer;
-	e.d_2 ioScheduler;
-	e.d_2 debounceScheduler;
+	Observer<CharSequence> resultConsumer;
+	Scheduler ioScheduler;
+	Scheduler debounceScheduler;
 
 	// stores pending precheck call to reuse
-	protected e.a_2<AnyResponse> pendingCheck;
+	protected Observable<AnyResponse> pendingCheck;
 	// field exists to validate on demand
 	private CharSequence lastInput;
 
@@ -43,22 +49,22 @@ public abstract class RegistrationCheck {
 		this.creds = creds;
 	}
 
-	public RegistrationCheck setDebounceScheduler(e.d_2 scheduler) {
+	public RegistrationCheck setDebounceScheduler(Scheduler scheduler) {
 		this.debounceScheduler = scheduler;
 		return this;
 	}
 
-	public RegistrationCheck setIoScheduler(e.d_2 ioScheduler) {
+	public RegistrationCheck setIoScheduler(Scheduler ioScheduler) {
 		this.ioScheduler = ioScheduler;
 		return this;
 	}
 
-	public RegistrationCheck setResultConsumer(e.b_2<CharSequence> resultConsumer) {
+	public RegistrationCheck setResultConsumer(Observer<CharSequence> resultConsumer) {
 		this.resultConsumer = resultConsumer;
 		return this;
 	}
 
-	public RegistrationCheck attachTrigger(e.a_2<Void> trigger) {
+	public RegistrationCheck attachTrigger(Observable<Void> trigger) {
 		// Runs only the local check on the last remembered input. It does nothing before the first
 		// input and reports nothing when the input is valid.
 		trigger.c(v -> RegistrationCheck.this.validateLatest());
@@ -78,7 +84,7 @@ public abstract class RegistrationCheck {
 	}
 
 	/*- SUBSCRIPTION -*/
-	public h_2 observeInput(e.a_2<CharSequence> observe) {
+	public Subscription observeInput(Observable<CharSequence> observe) {
 		// Only input that passes local validation goes on. After a 1000 debounceUnit (one second)
 		// wait on debounceScheduler, the creds are built and the precheck is sent.
 		return observe.a(this::checkInput)
@@ -98,7 +104,7 @@ public abstract class RegistrationCheck {
 		// can show its error later.
 		lastInput = input;
 		if (validate(context, input) == null) {
-			f.a.a_2.a("Begin precheck");
+			Timber.v("Begin precheck");
 			return true;
 		}
 		return false;
@@ -110,7 +116,7 @@ public abstract class RegistrationCheck {
 	}
 
 	private void startBackgroundPrecheck(Creds.RegistrationCreds creds) {
-		final e.i.c_2<AnyResponse> subject = e.i.c_2.e(1);
+		final ReplaySubject<AnyResponse> subject = ReplaySubject.e(1);
 		// Published before the request starts, so precheck() can pick the call up while it is
 		// still in flight.
 		pendingCheck = subject;
@@ -120,16 +126,16 @@ public abstract class RegistrationCheck {
 			.c(response -> handlePrecheckResponse(subject, response));
 	}
 
-	private void handlePrecheckResponse(e.i.c_2<AnyResponse> subject, AnyResponse response) {
+	private void handlePrecheckResponse(ReplaySubject<AnyResponse> subject, AnyResponse response) {
 		// Logs only if this call is still the current one. The subject is finished either way.
 		if (pendingCheck == subject) {
-			f.a.a_2.a("Got response: success=%s", response.isSuccess());
+			Timber.v("Got response: success=%s", response.isSuccess());
 		}
 
 		// Only an error-free response is handed to the subject as a value. A reused call that
 		// yields nothing falls back to the on-demand request.
 		if (response.hasError()) {
-			f.a.a_2.d("Error doing bg precheck: %s", response.error);
+			Timber.w("Error doing bg precheck: %s", response.error);
 			subject.i_();
 		} else {
 			subject.a(response);
@@ -139,21 +145,21 @@ public abstract class RegistrationCheck {
 	/**
 	 * Runs on ioScheduler. It emits false after reporting a server error, and true otherwise.
 	 */
-	public e.a_2<Boolean> precheck(Creds.RegistrationCreds creds) {
-		return e.a_2.a((e.c.e_2) () -> runPrecheck(creds)).b(ioScheduler);
+	public Observable<Boolean> precheck(Creds.RegistrationCreds creds) {
+		return Observable.a((Func0) () -> runPrecheck(creds)).b(ioScheduler);
 	}
 
-	private e.a_2 runPrecheck(Creds.RegistrationCreds creds) {
-		final e.a_2<AnyResponse> pendingCall = pendingCheck;
-		e.a_2<AnyResponse> onDemand = e.a_2.a((e.c.e_2) () -> requestPrecheck(creds));
-		final e.a_2<AnyResponse> checkCall;
+	private Observable runPrecheck(Creds.RegistrationCreds creds) {
+		final Observable<AnyResponse> pendingCall = pendingCheck;
+		Observable<AnyResponse> onDemand = Observable.a((Func0) () -> requestPrecheck(creds));
+		final Observable<AnyResponse> checkCall;
 		if (pendingCall == null) {
 			checkCall = onDemand;
-			f.a.a_2.a("On-demand check");
+			Timber.v("On-demand check");
 		} else {
 			// if cached call exists, try it and use if success
-			checkCall = e.a_2.a(pendingCheck, onDemand).d();
-			f.a.a_2.a("Reuse pending check");
+			checkCall = Observable.a(pendingCheck, onDemand).d();
+			Timber.v("Reuse pending check");
 		}
 		// A null response means neither call produced one. It counts as passing.
 		AnyResponse response = checkCall.c((AnyResponse) null).k().a((AnyResponse) null);
@@ -163,12 +169,12 @@ public abstract class RegistrationCheck {
 			// If the context is gone, null Resources are passed on to ErrorMessages.
 			CharSequence error = ErrorMessages.getErrorMessage(context != null ? context.getResources() : null, response);
 			reportError(error);
-			return e.a_2.b(false);
+			return Observable.b(false);
 		}
-		return e.a_2.b(true);
+		return Observable.b(true);
 	}
 
-	private e.a_2 requestPrecheck(Creds.RegistrationCreds creds) {
+	private Observable requestPrecheck(Creds.RegistrationCreds creds) {
 		return sendRequest(api, creds);
 	}
 
@@ -194,7 +200,7 @@ public abstract class RegistrationCheck {
 	 *
 	 * @return call to execute
 	 */
-	protected abstract e.a_2<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds);
+	protected abstract Observable<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds);
 
 	/**
 	 * Validate input without network request.

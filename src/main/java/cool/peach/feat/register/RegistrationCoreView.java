@@ -13,6 +13,12 @@ import butterknife.ButterKnife;
 import cool.peach.R;
 import cool.peach.model.onboard.Creds;
 import cool.peach.util.RxUtils;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Func1;
+import timber.log.Timber;
 
 /**
  * Signup form with username, email and password fields and a login control. It exposes field
@@ -52,28 +58,28 @@ public class RegistrationCoreView extends CoordinatorLayout {
         ButterKnife.bind(this);
     }
 
-    public e.a_2<Void> usernameFocusLost() {
-        return com.b.a.c.a_2.c(username)
-               .a((e.c.f_2<Boolean, Boolean>) b -> !b)
+    public Observable<Void> usernameFocusLost() {
+        return RxView.c(username)
+               .a((Func1<Boolean, Boolean>) b -> !b)
                .c(RxUtils.nullFunc());
     }
 
-    public e.a_2<Void> usernameFocusGained() {
-        return com.b.a.c.a_2.c(username)
-               .a((e.c.f_2<Boolean, Boolean>) b -> !b)
+    public Observable<Void> usernameFocusGained() {
+        return RxView.c(username)
+               .a((Func1<Boolean, Boolean>) b -> !b)
                .c(RxUtils.nullFunc());
     }
 
-    public e.a_2<CharSequence> usernameChanges() {
-        return com.b.a.d.a_2.a(username);
+    public Observable<CharSequence> usernameChanges() {
+        return RxTextView.a(username);
     }
 
-    public e.a_2<CharSequence> emailChanges() {
-        return com.b.a.d.a_2.a(email);
+    public Observable<CharSequence> emailChanges() {
+        return RxTextView.a(email);
     }
 
-    public e.a_2<CharSequence> passwordChanges() {
-        return com.b.a.d.a_2.a(pass);
+    public Observable<CharSequence> passwordChanges() {
+        return RxTextView.a(pass);
     }
 
     /**
@@ -90,9 +96,9 @@ public class RegistrationCoreView extends CoordinatorLayout {
     /**
      * Signals registration attempts from login clicks and editor done actions in the fields
      */
-    public e.a_2<Creds.RegistrationCreds> registrationAttempts() {
-        return e.a_2
-               .a(com.b.a.c.a_2.b(login), RxUtils.editorDoneEvents(email),
+    public Observable<Creds.RegistrationCreds> registrationAttempts() {
+        return Observable
+               .a(RxView.b(login), RxUtils.editorDoneEvents(email),
                        RxUtils.editorDoneEvents(username), RxUtils.editorDoneEvents(pass))
                .c(this::buildCredentials);
     }
@@ -109,7 +115,7 @@ public class RegistrationCoreView extends CoordinatorLayout {
         return credentials;
     }
 
-    public e.b_2<CharSequence> usernameErrorAction() {
+    public Observer<CharSequence> usernameErrorAction() {
         return RxUtils.observeOnMain(this::showUsernameError);
     }
 
@@ -122,17 +128,17 @@ public class RegistrationCoreView extends CoordinatorLayout {
         setLoading(false);
     }
 
-    public e.b_2<CharSequence> emailErrorAction() {
+    public Observer<CharSequence> emailErrorAction() {
         return RxUtils.observeOnMain(this::showEmailError);
     }
 
     private void showEmailError(CharSequence error) {
-        f.a.a_2.a("Error=%s", error);
+        Timber.v("Error=%s", error);
         email.setError(error);
         setLoading(false);
     }
 
-    public e.b_2<CharSequence> passwordErrorAction() {
+    public Observer<CharSequence> passwordErrorAction() {
         return RxUtils.observeOnMain(this::showPasswordError);
     }
 

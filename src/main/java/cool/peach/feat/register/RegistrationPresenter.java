@@ -16,6 +16,13 @@ import cool.peach.model.onboard.Creds;
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
 import cool.peach.util.RxUtils;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Signup presenter. It validates fields as they change, gates the submit control, registers, then
@@ -83,14 +90,14 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
         // result on the main thread.
         addSubscription(
             view.registrationAttempts()
-                .a((e.c.f_2<Creds.RegistrationCreds, Boolean>) creds -> allStepsValid(view, creds))
+                .a((Func1<Creds.RegistrationCreds, Boolean>) creds -> allStepsValid(view, creds))
                 .b(this::validateAndSubmit)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 /*Skip all check fails that were set by rx above*/
-                .a((e.c.f_2<Creds.RegistrationCreds, Boolean>) creds -> checkCredentialsPresent(view, creds))
+                .a((Func1<Creds.RegistrationCreds, Boolean>) creds -> checkCredentialsPresent(view, creds))
                 .a(ioScheduler)
                 .b(this::requestRegistration)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(response -> handleRegistrationResult(view, response)));
     }
 
@@ -127,8 +134,8 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
      * Runs the three prechecks together and yields the creds only when all report valid, otherwise
      * null.
      */
-    private e.a_2 validateAndSubmit(Creds.RegistrationCreds creds) {
-        return e.a_2
+    private Observable validateAndSubmit(Creds.RegistrationCreds creds) {
+        return Observable
                    .a(usernameStep.precheck(creds), emailStep.precheck(creds), passwordStep.precheck(creds),
                        (usernameValid, emailValid, passwordValid) -> combineValidity(creds, usernameValid, emailValid,
                            passwordValid));
@@ -150,7 +157,7 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
         return true;
     }
 
-    private e.a_2 requestRegistration(Creds.RegistrationCreds creds) {
+    private Observable requestRegistration(Creds.RegistrationCreds creds) {
         return authApi.register(creds).c(response -> fillMissingCreds(creds, response));
     }
 
@@ -185,7 +192,7 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
             navigateInto(new AvatarAndDisplayNameFactory());
         } else {
             CharSequence error = getResponseMessageForRes(R.array.errors_register, response);
-            f.a.a_2.c("Error registering: %s", error);
+            Timber.i("Error registering: %s", error);
             errorRelay.a(error);
             view.setEnabled(true);
         }
@@ -195,17 +202,17 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
 
     RegistrationApi authApi;
 
-    e.d_2 ioScheduler;
+    Scheduler ioScheduler;
 
-    e.d_2 mainScheduler;
+    Scheduler mainScheduler;
 
     Creds.RegistrationCreds credentials;
 
-    e.b_2<AuthToken> sessionRelay;
+    Observer<AuthToken> sessionRelay;
 
-    e.i.b_2<CharSequence> errorRelay;
+    PublishSubject<CharSequence> errorRelay;
 
-    e.b_2<Integer> resultCodeRelay;
+    Observer<Integer> resultCodeRelay;
 
     MixpanelTracker sessionStore;
 

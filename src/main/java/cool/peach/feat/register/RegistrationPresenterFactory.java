@@ -1,17 +1,20 @@
 package cool.peach.feat.register;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Builds a new RegistrationPresenter on each call and injects it before returning it.
  */
-public final class RegistrationPresenterFactory implements a.a.b_2 {
-    private final a.b_2<RegistrationPresenter> presenterInjector;
+public final class RegistrationPresenterFactory implements Factory {
+    private final MembersInjector<RegistrationPresenter> presenterInjector;
 
     @Override
     public Object b() {
         return newPresenter();
     }
 
-    public RegistrationPresenterFactory(a.b_2<RegistrationPresenter> presenterInjector) {  
+    public RegistrationPresenterFactory(MembersInjector<RegistrationPresenter> presenterInjector) {  
         assert presenterInjector != null;
         this.presenterInjector = presenterInjector;
     }
@@ -24,7 +27,7 @@ public final class RegistrationPresenterFactory implements a.a.b_2 {
         return presenter;
     }
 
-    public static a.a.b_2<RegistrationPresenter> create(a.b_2<RegistrationPresenter> presenterInjector) {  
+    public static Factory<RegistrationPresenter> create(MembersInjector<RegistrationPresenter> presenterInjector) {  
         return new RegistrationPresenterFactory(presenterInjector);
     }
 }

@@ -6,31 +6,36 @@ import cool.peach.core.Presenter;
 import cool.peach.model.onboard.Creds;
 import cool.peach.util.AuthToken;
 import cool.peach.util.MixpanelTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observer;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Injects RegistrationPresenter's package fields. The validator steps are not injected; the
  * presenter builds them in onAttachView.
  */
-public final class RegistrationPresenterMembersInjector implements a.b_2<RegistrationPresenter> {
-    private final a.b_2<Presenter<RegistrationCoreView>> parentInjector;
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<RegistrationApi> authApiProvider;
+public final class RegistrationPresenterMembersInjector implements MembersInjector<RegistrationPresenter> {
+    private final MembersInjector<Presenter<RegistrationCoreView>> parentInjector;
+    private final Provider<Context> contextProvider;
+    private final Provider<RegistrationApi> authApiProvider;
     /**
      * The io and main scheduler providers share a type and differ only by position. Swapping them
      * in create would run network work on the main scheduler.
      */
-    private final javax.a.a_2<e.d_2> ioSchedulerProvider;
-    private final javax.a.a_2<e.d_2> mainSchedulerProvider;
-    private final javax.a.a_2<Creds.RegistrationCreds> credentialsProvider;
-    private final javax.a.a_2<e.b_2<AuthToken>> sessionRelayProvider;
-    private final javax.a.a_2<e.i.b_2<CharSequence>> errorRelayProvider;
-    private final javax.a.a_2<e.b_2<Integer>> resultCodeRelayProvider;
-    private final javax.a.a_2<MixpanelTracker> sessionStoreProvider;
+    private final Provider<Scheduler> ioSchedulerProvider;
+    private final Provider<Scheduler> mainSchedulerProvider;
+    private final Provider<Creds.RegistrationCreds> credentialsProvider;
+    private final Provider<Observer<AuthToken>> sessionRelayProvider;
+    private final Provider<PublishSubject<CharSequence>> errorRelayProvider;
+    private final Provider<Observer<Integer>> resultCodeRelayProvider;
+    private final Provider<MixpanelTracker> sessionStoreProvider;
 
     /**
      * Every provider is required. The asserts catch a null only when assertions are enabled.
      */
-    public RegistrationPresenterMembersInjector(a.b_2<Presenter<RegistrationCoreView>> parentInjector, javax.a.a_2<Context> contextProvider, javax.a.a_2<RegistrationApi> authApiProvider, javax.a.a_2<e.d_2> ioSchedulerProvider, javax.a.a_2<e.d_2> mainSchedulerProvider, javax.a.a_2<Creds.RegistrationCreds> credentialsProvider, javax.a.a_2<e.b_2<AuthToken>> sessionRelayProvider, javax.a.a_2<e.i.b_2<CharSequence>> errorRelayProvider, javax.a.a_2<e.b_2<Integer>> resultCodeRelayProvider, javax.a.a_2<MixpanelTracker> sessionStoreProvider) {  
+    public RegistrationPresenterMembersInjector(MembersInjector<Presenter<RegistrationCoreView>> parentInjector, Provider<Context> contextProvider, Provider<RegistrationApi> authApiProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Creds.RegistrationCreds> credentialsProvider, Provider<Observer<AuthToken>> sessionRelayProvider, Provider<PublishSubject<CharSequence>> errorRelayProvider, Provider<Observer<Integer>> resultCodeRelayProvider, Provider<MixpanelTracker> sessionStoreProvider) {  
         assert parentInjector != null;
         this.parentInjector = parentInjector;
         assert contextProvider != null;
@@ -72,7 +77,7 @@ public final class RegistrationPresenterMembersInjector implements a.b_2<Registr
         instance.sessionStore = sessionStoreProvider.b();
     }
 
-    public static a.b_2<RegistrationPresenter> create(a.b_2<Presenter<RegistrationCoreView>> parentInjector, javax.a.a_2<Context> contextProvider, javax.a.a_2<RegistrationApi> authApiProvider, javax.a.a_2<e.d_2> ioSchedulerProvider, javax.a.a_2<e.d_2> mainSchedulerProvider, javax.a.a_2<Creds.RegistrationCreds> credentialsProvider, javax.a.a_2<e.b_2<AuthToken>> sessionRelayProvider, javax.a.a_2<e.i.b_2<CharSequence>> errorRelayProvider, javax.a.a_2<e.b_2<Integer>> resultCodeRelayProvider, javax.a.a_2<MixpanelTracker> sessionStoreProvider) {  
+    public static MembersInjector<RegistrationPresenter> create(MembersInjector<Presenter<RegistrationCoreView>> parentInjector, Provider<Context> contextProvider, Provider<RegistrationApi> authApiProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Creds.RegistrationCreds> credentialsProvider, Provider<Observer<AuthToken>> sessionRelayProvider, Provider<PublishSubject<CharSequence>> errorRelayProvider, Provider<Observer<Integer>> resultCodeRelayProvider, Provider<MixpanelTracker> sessionStoreProvider) {  
         return new RegistrationPresenterMembersInjector(parentInjector, contextProvider, authApiProvider, ioSchedulerProvider, mainSchedulerProvider, credentialsProvider, sessionRelayProvider, errorRelayProvider, resultCodeRelayProvider, sessionStoreProvider);
     }
 }

@@ -3,7 +3,7 @@ package cool.peach.feat.stream;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.au;
+import android.support.v4.app.ShareCompat;
 import android.text.TextUtils;
 
 import cool.peach.App;
@@ -15,6 +15,9 @@ import cool.peach.model.Stream;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import rx.Observable;
+import rx.Scheduler;
+import timber.log.Timber;
 
 /**
  * Builds a plain-text share intent for a post. It fetches the share URL first when the post has
@@ -24,32 +27,32 @@ public class PostSharer {
     private static final TimeUnit timeout = TimeUnit.SECONDS;
     private final Context context;
     PeachApi api;
-    e.d_2 scheduler;
-    au.a_2 intentBuilder;
+    Scheduler scheduler;
+    ShareCompat.a_2 intentBuilder;
 
     PostSharer(Activity context) {
         this.context = context;
-        this.intentBuilder = au.a_2.a(context);
+        this.intentBuilder = ShareCompat.a_2.a(context);
     }
 
 
     /**
      * Prepares for sharing. This may involve a network call to get the share url.
      */
-    public e.a_2<Intent> prepareShare(final Post post, final Stream stream2, boolean isAnonymous) {
+    public Observable<Intent> prepareShare(final Post post, final Stream stream2, boolean isAnonymous) {
         // A non-empty URL builds the intent at once. A null URL is first requested from the API.
         // An empty but non-null URL yields a null intent, which the presenter reports as unable to
         // share.
         if (!TextUtils.isEmpty(post.shareUrl)) {
             // everything here
-            return e.a_2.b(buildShareIntent(post, stream2, isAnonymous));
+            return Observable.b(buildShareIntent(post, stream2, isAnonymous));
         } else if (post.shareUrl == null) {
             return api.getPostShare(post.id)
                     .b(scheduler)
                     .e(11L, timeout)
                     .b(response -> onShareResponse(post, stream2, isAnonymous, response));
         } else {
-            return e.a_2.b((Intent) null);
+            return Observable.b((Intent) null);
         }
     }
 
@@ -57,13 +60,13 @@ public class PostSharer {
      * A null or failed response is turned into a TimeoutException, which the presenter shows as a
      * temporary share failure.
      */
-    private e.a_2 onShareResponse(Post post, Stream stream2, boolean isAnonymous, Post.Response response) {
+    private Observable onShareResponse(Post post, Stream stream2, boolean isAnonymous, Post.Response response) {
         if (response != null && response.isSuccess()) {
             // update the post for future sharing
             post.shareUrl = response.data.shareUrl;
-            return e.a_2.b(buildShareIntent(post, stream2, isAnonymous));
+            return Observable.b(buildShareIntent(post, stream2, isAnonymous));
         } else {
-            return e.a_2.b(new TimeoutException());
+            return Observable.b(new TimeoutException());
         }
     }
 
@@ -95,7 +98,7 @@ public class PostSharer {
         // Non-anonymous shares need the stream name for attribution, so without a stream this
         // returns null.
         if (!isAnonymous && stream2 == null) {
-            f.a.a_2.d("Unable to share due to missing attribution");
+            Timber.w("Unable to share due to missing attribution");
             return null;
         }
         if (!isAnonymous) {

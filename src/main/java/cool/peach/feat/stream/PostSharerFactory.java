@@ -1,16 +1,19 @@
 package cool.peach.feat.stream;
 
 import android.app.Activity;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PostSharer from the provided Activity and then injects it. api and scheduler are unset
  * until the members injector runs.
  */
-public final class PostSharerFactory implements a.a.b_2<PostSharer> {
-  private final a.b_2<PostSharer> membersInjector;
-  private final javax.a.a_2<Activity> contextProvider;
+public final class PostSharerFactory implements Factory<PostSharer> {
+  private final MembersInjector<PostSharer> membersInjector;
+  private final Provider<Activity> contextProvider;
 
-  public PostSharerFactory(a.b_2<PostSharer> membersInjector, javax.a.a_2<Activity> contextProvider) {  
+  public PostSharerFactory(MembersInjector<PostSharer> membersInjector, Provider<Activity> contextProvider) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert contextProvider != null;
@@ -24,7 +27,7 @@ public final class PostSharerFactory implements a.a.b_2<PostSharer> {
     return instance;
   }
 
-  public static a.a.b_2<PostSharer> create(a.b_2<PostSharer> membersInjector, javax.a.a_2<Activity> contextProvider) {  
+  public static Factory<PostSharer> create(MembersInjector<PostSharer> membersInjector, Provider<Activity> contextProvider) {  
       return new PostSharerFactory(membersInjector, contextProvider);
   }
 }

@@ -1,15 +1,18 @@
 package cool.peach.feat.stream;
 
 import cool.peach.inject.PeachApi;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Scheduler;
 
 /**
  * Fills PostSharer's api and scheduler fields after construction.
  */
-public final class PostSharerMembersInjector implements a.b_2<PostSharer> {
-  private final javax.a.a_2<PeachApi> apiProvider;
-  private final javax.a.a_2<e.d_2> schedulerProvider;
+public final class PostSharerMembersInjector implements MembersInjector<PostSharer> {
+  private final Provider<PeachApi> apiProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public PostSharerMembersInjector(javax.a.a_2<PeachApi> apiProvider, javax.a.a_2<e.d_2> schedulerProvider) {  
+  public PostSharerMembersInjector(Provider<PeachApi> apiProvider, Provider<Scheduler> schedulerProvider) {  
     assert apiProvider != null;
     this.apiProvider = apiProvider;
     assert schedulerProvider != null;
@@ -27,7 +30,7 @@ public final class PostSharerMembersInjector implements a.b_2<PostSharer> {
     instance.scheduler = schedulerProvider.b();
   }
 
-  public static a.b_2<PostSharer> create(javax.a.a_2<PeachApi> apiProvider, javax.a.a_2<e.d_2> schedulerProvider) {  
+  public static MembersInjector<PostSharer> create(Provider<PeachApi> apiProvider, Provider<Scheduler> schedulerProvider) {  
       return new PostSharerMembersInjector(apiProvider, schedulerProvider);
   }
 }

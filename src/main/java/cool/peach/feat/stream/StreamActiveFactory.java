@@ -1,9 +1,11 @@
 package cool.peach.feat.stream;
 
+import dagger.internal.Factory;
+
 /**
  * Provides StreamFactory.isActive(), which is true only for modes 1 and 2.
  */
-public final class StreamActiveFactory implements a.a.b_2<Boolean> {
+public final class StreamActiveFactory implements Factory<Boolean> {
   private final StreamFactory factory;
 
   public StreamActiveFactory(StreamFactory factory) {  
@@ -21,7 +23,7 @@ public final class StreamActiveFactory implements a.a.b_2<Boolean> {
     return result;
   }
 
-  public static a.a.b_2<Boolean> create(StreamFactory factory) {  
+  public static Factory<Boolean> create(StreamFactory factory) {  
       return new StreamActiveFactory(factory);
   }
 }

@@ -14,6 +14,8 @@ import cool.peach.model.Stream;
 import cool.peach.util.ShareData;
 
 import retrofit2.Retrofit;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Describes how to display a stream.
@@ -90,14 +92,14 @@ public class StreamFactory extends ComponentPresenterFactory {
         return retrofit.create(StreamApi.class);
     }
 
-    private e.a_2<Stream.Response> fetchByName(StreamApi api, String cursor) {
+    private Observable<Stream.Response> fetchByName(StreamApi api, String cursor) {
         // A null or empty cursor asks for the first page; any other cursor asks for the page after
         // it.
         return TextUtils.isEmpty(cursor) ? api.getStreamByName(stream.name) : api.getStreamPageByName(stream.name, cursor);
     }
 
 
-    private e.a_2<Stream.Response> fetchById(StreamApi api, String cursor) {
+    private Observable<Stream.Response> fetchById(StreamApi api, String cursor) {
         return TextUtils.isEmpty(cursor) ? api.getStream(stream.id) : api.getStreamPage(stream.id, cursor);
     }
 
@@ -162,7 +164,7 @@ public class StreamFactory extends ComponentPresenterFactory {
         try {
             return parcel.readParcelable(Stream.class.getClassLoader());
         } catch (BadParcelableException e) {
-            f.a.a_2.c(e, "Error reading stream for %s (%s)", name, id);
+            Timber.i(e, "Error reading stream for %s (%s)", name, id);
             Stream stream = new Stream();
             stream.id = id;
             stream.name = name;

@@ -1,10 +1,12 @@
 package cool.peach.feat.stream;
 
+import dagger.internal.Factory;
+
 /**
  * Provides isShareMode(), true only for mode 2. The boolean share constructor sets mode 1, so this
  * gives false there.
  */
-public final class StreamModeFactory implements a.a.b_2<Boolean> {
+public final class StreamModeFactory implements Factory<Boolean> {
   private final StreamFactory factory;
 
   public StreamModeFactory(StreamFactory factory) {  
@@ -21,7 +23,7 @@ public final class StreamModeFactory implements a.a.b_2<Boolean> {
     return result;
   }
 
-  public static a.a.b_2<Boolean> create(StreamFactory factory) {  
+  public static Factory<Boolean> create(StreamFactory factory) {  
       return new StreamModeFactory(factory);
   }
 }

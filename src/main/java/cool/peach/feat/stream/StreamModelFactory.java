@@ -1,12 +1,13 @@
 package cool.peach.feat.stream;
 
 import cool.peach.model.Stream;
+import dagger.internal.Factory;
 
 /**
  * Provides the factory's stream and rejects a null stream with NullPointerException instead of
  * injecting it.
  */
-public final class StreamModelFactory implements a.a.b_2<Stream> {
+public final class StreamModelFactory implements Factory<Stream> {
   private final StreamFactory factory;
 
   public StreamModelFactory(StreamFactory factory) {  
@@ -23,7 +24,7 @@ public final class StreamModelFactory implements a.a.b_2<Stream> {
     return result;
   }
 
-  public static a.a.b_2<Stream> create(StreamFactory factory) {  
+  public static Factory<Stream> create(StreamFactory factory) {  
       return new StreamModelFactory(factory);
   }
 }

@@ -17,9 +17,18 @@ import cool.peach.ui.DelayedProgressDialog;
 import cool.peach.ui.PopupContextMenu;
 import cool.peach.ui.dialog.PromptFactory;
 
-import e.g_2;
+import rx.Subscriber;
 
 import java.util.concurrent.TimeoutException;
+import dagger.Lazy;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Turns like, open, share and flag actions from a StreamView into subscriptions held by the given
@@ -29,16 +38,16 @@ public class StreamPresenter {
     Context context;
     Activity activity;
 
-    e.d_2 scheduler;
+    Scheduler scheduler;
     StreamApi service;
     Stream stream;
     boolean isFriend;
 
-    a.a_2<DelayedProgressDialog> dialogProvider;
-    e.i.b_2<CharSequence> messenger;
+    Lazy<DelayedProgressDialog> dialogProvider;
+    PublishSubject<CharSequence> messenger;
 
     PromptFactory flagDialog;
-    e.d_2 uiScheduler;
+    Scheduler uiScheduler;
 
     StreamPresenter() {
     }
@@ -47,34 +56,34 @@ public class StreamPresenter {
      * streamSupplier is called at share time, so each share uses the stream current at that
      * moment.
      */
-    public void bindActions(Presenter<StreamView> u, StreamView view, e.c.e_2<Stream> streamSupplier) {
+    public void bindActions(Presenter<StreamView> u, StreamView view, Func0<Stream> streamSupplier) {
         // Posts without an id are dropped with a message. The like state flips locally first, then
         // sendLike sends the new state. Errors are logged.
         u.addSubscription(view.likeClicks()
                 // only valid if it has an id
-                .a((e.c.f_2<Post, Boolean>) post -> validatePost(post))
+                .a((Func1<Post, Boolean>) post -> validatePost(post))
                 .c(post -> toggleLike(view, post))
                 .b(400L, StreamPresenter2.DELAY_UNIT, scheduler)
                 .a(scheduler)
                 .b(post -> sendLike(post))
-                .a((e.c.b_2<Throwable>) e1 -> logLikeError(e1))
-                .a(e.a.b.a_2.a())
+                .a((Action1<Throwable>) e1 -> logLikeError(e1))
+                .a(AndroidSchedulers.a())
                 .c(response -> showLikeResult(u, response)));
 
         u.addSubscription(view.postClicks()
                 .d(400L, StreamPresenter2.DELAY_UNIT)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c((Post post) -> openComments(u, post)));
 
         // Shows the progress dialog before the share request. Both the success and error callbacks
         // hide it again.
         u.addSubscription(view.menuSelections()
                 // share actions
-                .a((e.c.f_2<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isShareAction(item))
+                .a((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isShareAction(item))
                 .b((PopupContextMenu.SelectedItem<Post> item) -> dismissMenu(item))
                 .b(item -> shareItem(streamSupplier, item))
-                .a(e.a.b.a_2.a())
-                .b(new g_2<Intent>() {
+                .a(AndroidSchedulers.a())
+                .b(new Subscriber<Intent>() {
                     @Override
                     public void a(Throwable e) {
                         dialogProvider.a().scheduleHide();
@@ -83,7 +92,7 @@ public class StreamPresenter {
                         if (e instanceof TimeoutException) {
                             messenger.a(context.getString(R.string.share_unable_temp));
                         } else {
-                            f.a.a_2.b(e, "Error sharing an item");
+                            Timber.w(e, "Error sharing an item");
                             messenger.a(context.getString(R.string.share_unable));
                         }
                     }
@@ -110,12 +119,12 @@ public class StreamPresenter {
         // result message.
         u.addSubscription(view.menuSelections()
                 // flag actions
-                .a((e.c.f_2<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isFlagAction(item))
+                .a((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isFlagAction(item))
                 .b(item -> confirmFlag(item))
                 .b(item -> showFlagging(item))
                 .a(uiScheduler)
                 .b(item -> flagPost(item))
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(response -> showFlagResult(response)));
     }
 
@@ -147,23 +156,23 @@ public class StreamPresenter {
      * likedByMe is already toggled, so true sends a like and false an unlike. The result is merged
      * with the post via Post.Response::combine.
      */
-    private e.a_2<Post.Response> sendLike(Post post) {
-        return e.a_2.a(e.a_2.b(post),
+    private Observable<Post.Response> sendLike(Post post) {
+        return Observable.a(Observable.b(post),
                 post.likedByMe ? service.likePost(new PostRequest(post)) : service.unlikePost(post.id),
                 Post.Response::combine);
     }
 
     private static void logLikeError(Throwable e) {
-        f.a.a_2.b(e, "Error in like");
+        Timber.w(e, "Error in like");
     }
 
     private void showLikeResult(Presenter u, Post.Response response) {
         if (response.isSuccess()) {
-            f.a.a_2.a("(un)Liked successfully!");
+            Timber.v("(un)Liked successfully!");
         } else {
             final CharSequence responseMessage = u.getResponseMessage(response);
             messenger.a(responseMessage);
-            f.a.a_2.d("Error liking: %s", responseMessage);
+            Timber.w("Error liking: %s", responseMessage);
         }
     }
 
@@ -177,7 +186,7 @@ public class StreamPresenter {
             return;
         }
         if (post.message == null || post.message.isEmpty()) {
-            f.a.a_2.c(new RuntimeException("null message for post " + post.id), "Preventing weird crash with null (or empty) message list");
+            Timber.i(new RuntimeException("null message for post " + post.id), "Preventing weird crash with null (or empty) message list");
             return;
         }
         final MessagePart messagePart = post.message.get(0);
@@ -207,7 +216,7 @@ public class StreamPresenter {
     /**
      * isFriend is passed as isAnonymous, so shares from a friend's stream carry no attribution.
      */
-    private e.a_2<Intent> shareItem(final e.c.e_2<Stream> streamSupplier, final PopupContextMenu.SelectedItem item) {
+    private Observable<Intent> shareItem(final Func0<Stream> streamSupplier, final PopupContextMenu.SelectedItem item) {
         final Post post = (Post) item.getValue();
         final Stream stream = streamSupplier.call();
         return PostSharer.from(activity)
@@ -221,7 +230,7 @@ public class StreamPresenter {
     /**
      * Flagging continues with the item that the prompt emits.
      */
-    private e.a_2<PopupContextMenu.SelectedItem<Post>> confirmFlag(PopupContextMenu.SelectedItem<Post> item) {
+    private Observable<PopupContextMenu.SelectedItem<Post>> confirmFlag(PopupContextMenu.SelectedItem<Post> item) {
         return flagDialog.createPrompt(item, context.getString(R.string.stream_flag_confirm), R.string.flag);
     }
 
@@ -229,7 +238,7 @@ public class StreamPresenter {
         messenger.a(context.getString(R.string.stream_flagging));
     }
 
-    private e.a_2<AnyResponse> flagPost(PopupContextMenu.SelectedItem item) {
+    private Observable<AnyResponse> flagPost(PopupContextMenu.SelectedItem item) {
         return service.flagPost(((Post) item.getValue()).id);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.support.v4.app.z;
+import android.support.v4.app.NavUtils;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -51,12 +51,20 @@ import cool.peach.util.RxUtils;
 import cool.peach.util.ShareData;
 import cool.peach.util.ViewUtils;
 
-import e.g_2;
+import rx.Subscriber;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import com.google.android.gms.gcm.GcmNetworkManager;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Presenter for one stream screen. The isOwnStream flag picks between the owner's controls
@@ -74,16 +82,16 @@ public class StreamPresenter2 extends PagedPresenter
 
     StreamPresenter streamData;
     AtomicReference<String> currentUserId;
-    e.b_2<Stream> streamUpdates;
-    e.a_2<Void> refreshEvents;
-    e.a_2<Post> postEvents;
-    e.a_2<Connections.Response> connections;
-    e.d_2 ioScheduler;
-    e.d_2 computationScheduler;
-    e.b_2<Post.Request> postRequestSubject;
-    e.a_2<Post.Response> postResponses;
-    e.b_2<Void> dismissEvents;
-    e.a_2<Void> blockEvents;
+    Observer<Stream> streamUpdates;
+    Observable<Void> refreshEvents;
+    Observable<Post> postEvents;
+    Observable<Connections.Response> connections;
+    Scheduler ioScheduler;
+    Scheduler computationScheduler;
+    Observer<Post.Request> postRequestSubject;
+    Observable<Post.Response> postResponses;
+    Observer<Void> dismissEvents;
+    Observable<Void> blockEvents;
 
     PeachApi streamApi;
     PromptFactory dialogs;
@@ -123,7 +131,7 @@ public class StreamPresenter2 extends PagedPresenter
      */
     StreamPresenter2(
             PageFetcher<Stream.Response> fetcher,
-            e.i.b_2<CharSequence> errorSubject
+            PublishSubject<CharSequence> errorSubject
     ) {
         super(fetcher, errorSubject);
     }
@@ -133,7 +141,7 @@ public class StreamPresenter2 extends PagedPresenter
      */
     @Override public void refresh() {
         Intent intent = new Intent(context, HomeTabsActivity.class);
-        z.b(activity, intent);
+        NavUtils.b(activity, intent);
         playExitAnimation();
     }
 
@@ -198,7 +206,7 @@ public class StreamPresenter2 extends PagedPresenter
             // this chain changes nothing.
             addSubscription(
                 connections
-                    .a(e.a.b.a_2.a())
+                    .a(AndroidSchedulers.a())
                     .c((Connections.Response) null)
                     .c(response -> onConnectionsLoaded(view, response))
             );
@@ -206,7 +214,7 @@ public class StreamPresenter2 extends PagedPresenter
 
         // Posts that came with the stream are shown without fetching them
         if (stream.posts != null && !stream.posts.isEmpty()) {
-            f.a.a_2.a("Receive posts from parcelable!");
+            Timber.v("Receive posts from parcelable!");
             // The fetcher is disabled so these posts are not fetched again. Its cursor comes from
             // the stream so the next page continues after them.
             fetcher.setEnabled(false);
@@ -321,11 +329,11 @@ public class StreamPresenter2 extends PagedPresenter
             // before the request, and the result arrives paired with its post.
             addSubscription(
                     view.postMenuSelections()
-                            .a((e.c.f_2<PopupContextMenu.SelectedItem<Post>, Boolean>) this::isDeletable)
+                            .a((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) this::isDeletable)
                             .b(this::showDeleting)
                             .a(ioScheduler)
                             .b(this::deleteRequest)
-                            .a(e.a.b.a_2.a())
+                            .a(AndroidSchedulers.a())
                             .c(response -> onPostDeleted(view, response))
             );
 
@@ -358,14 +366,14 @@ public class StreamPresenter2 extends PagedPresenter
             // back if it fails.
             addSubscription(
                     view.friendToggles()
-                            .a(e.a.b.a_2.a())
+                            .a(AndroidSchedulers.a())
                             .b(this::showFriendOptions)
                             .b(this::confirmBlock)
-                            .a(e.a.b.a_2.a())
+                            .a(AndroidSchedulers.a())
                             .b(action -> setFriendState(view, action))
                             .a(ioScheduler)
                             .b(this::performFriendAction)
-                            .a(e.a.b.a_2.a())
+                            .a(AndroidSchedulers.a())
                             .c(response -> onFriendUpdated(view, (BaseResponse<Integer>) response))
             );
 
@@ -373,12 +381,12 @@ public class StreamPresenter2 extends PagedPresenter
             // waits 400 ms on the computation scheduler.
             addSubscription(
                     view.favoriteToggles()
-                            .a((e.c.f_2<Boolean, Boolean>) this::checkFavoriteToggle)
+                            .a((Func1<Boolean, Boolean>) this::checkFavoriteToggle)
                             .b(c -> setFavorite(view, c))
                             .b(400L, timeUnit, computationScheduler)
                             .a(ioScheduler)
                             .b(this::favoriteAction)
-                            .a(e.a.b.a_2.a())
+                            .a(AndroidSchedulers.a())
                             .c(response -> onFavoriteUpdated(view, response))
             );
 
@@ -388,7 +396,7 @@ public class StreamPresenter2 extends PagedPresenter
                             .b(type -> onBoopSent(view, type))
                             .a(ioScheduler)
                             .b(this::boopStream)
-                            .a(e.a.b.a_2.a())
+                            .a(AndroidSchedulers.a())
                             .c(response -> onBoopResult(view, response))
             );
 
@@ -418,13 +426,13 @@ public class StreamPresenter2 extends PagedPresenter
         // Schedule a stream refresh once airplane mode is switched off
         addSubscription(
             RxUtils.broadcasts(view.getContext(), new IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED))
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(intent -> onAirplaneModeChanged(view, intent))
         );
 
         // Reload anytime a "block" event happens
         addSubscription(
-            blockEvents.a(e.a.b.a_2.a())
+            blockEvents.a(AndroidSchedulers.a())
                        .c(v -> onRefresh(view, v))
         );
 
@@ -455,7 +463,7 @@ public class StreamPresenter2 extends PagedPresenter
      */
     private static void onAirplaneModeChanged(StreamView view, Intent intent) {
         boolean airplaneMode = intent.getBooleanExtra("state", true);
-        f.a.a_2.a("Airplane mode changed: %s", airplaneMode);
+        Timber.v("Airplane mode changed: %s", airplaneMode);
         if (!airplaneMode) {
             // Kick off the GCM task
             OneoffTask task = new OneoffTask.a_2()
@@ -464,7 +472,7 @@ public class StreamPresenter2 extends PagedPresenter
                 .a(0L, 15L)
                 .a("refresh-stream")
                 .b();
-            com.google.android.gms.gcm.b_2.a(view.getContext()).a(task);
+            GcmNetworkManager.a(view.getContext()).a(task);
         }
     }
 
@@ -507,7 +515,7 @@ public class StreamPresenter2 extends PagedPresenter
     private Boolean isDeletable(PopupContextMenu.SelectedItem<Post> item) {
         if (item.position != R.id.delete) return false;
         if (item.getValue() == null) {
-            f.a.a_2.c(new NullPointerException("Null event post object"), "Post is null!?");
+            Timber.i(new NullPointerException("Null event post object"), "Post is null!?");
             return false;
         }
         if (item.getValue().id == null) {
@@ -525,10 +533,10 @@ public class StreamPresenter2 extends PagedPresenter
      * The local post is combined with the delete response so onPostDeleted knows which post to
      * remove.
      */
-    private e.a_2<Post.Response> deleteRequest(PopupContextMenu.SelectedItem<Post> item) {
+    private Observable<Post.Response> deleteRequest(PopupContextMenu.SelectedItem<Post> item) {
         Post temp = item.getValue();
-        return e.a_2.a(
-            e.a_2.b(temp),
+        return Observable.a(
+            Observable.b(temp),
             streamActions.deletePost(item.getValue().id),
             Post.Response::combine
         );
@@ -561,7 +569,7 @@ public class StreamPresenter2 extends PagedPresenter
 
     private void openNextStream(Void v) {
         final Stream stream = nextStream;
-        f.a.a_2.a("PopNext: %s", stream.getHandle());
+        Timber.v("PopNext: %s", stream.getHandle());
         navigateTo(new StreamFactory(stream));
         activity.finish();
         activity.overridePendingTransition(R.anim.stream_slide_in_from_bottom, R.anim.stream_slide_out_top);
@@ -569,10 +577,10 @@ public class StreamPresenter2 extends PagedPresenter
 
     /* Friends / follow / block */
 
-    private e.a_2<Integer> showFriendOptions(Boolean v) {
+    private Observable<Integer> showFriendOptions(Boolean v) {
         if (stream.id == null) {
-            f.a.a_2.d("Dropping toggleFriendEvent due to missing stream.id");
-            return e.a_2.c();
+            Timber.w("Dropping toggleFriendEvent due to missing stream.id");
+            return Observable.c();
         }
         if (v) {
             final List<CharSequence> actions = Arrays.asList(getString(followLabel(stream)), getString(R.string.stream_block));
@@ -604,11 +612,11 @@ public class StreamPresenter2 extends PagedPresenter
     /**
      * Only block goes through a confirmation prompt. Other codes pass straight on.
      */
-    private e.a_2<Integer> confirmBlock(Integer action) {
+    private Observable<Integer> confirmBlock(Integer action) {
         if (action == 2) {
             return dialogs.createPrompt(action, getString(R.string.stream_block_confirm), R.string.block);
         }
-        return e.a_2.b(action);
+        return Observable.b(action);
     }
 
     /**
@@ -624,8 +632,8 @@ public class StreamPresenter2 extends PagedPresenter
      * into AnyResponse so every branch has one type. The code is carried along so onFriendUpdated
      * can read it from response.data.
      */
-    private e.a_2 performFriendAction(final Integer action) {
-        e.a_2 request;
+    private Observable performFriendAction(final Integer action) {
+        Observable request;
         switch (action) {
             case 0:
                 request = streamApi.connectStream(stream.name)
@@ -638,7 +646,7 @@ public class StreamPresenter2 extends PagedPresenter
                 request = streamApi.blockStream(stream.id);
                 break;
             default:
-                request = e.a_2.c();
+                request = Observable.c();
                 break;
         }
         return RxUtils.baseResponse(action, request);
@@ -664,7 +672,7 @@ public class StreamPresenter2 extends PagedPresenter
             stream.youFollow = !stream.youFollow;
             view.setIsFriend(stream.youFollow);
             errorSubject.a(getString(R.string.add_friend_error));
-            f.a.a_2.d("Couldn't update friend status: %s", getResponseMessage(response));
+            Timber.w("Couldn't update friend status: %s", getResponseMessage(response));
         }
     }
 
@@ -672,7 +680,7 @@ public class StreamPresenter2 extends PagedPresenter
 
     private Boolean checkFavoriteToggle(Boolean favorite) {
         if (stream.id == null) {
-            f.a.a_2.d("Dropping toggleFavoriteEvent due to missing stream.id");
+            Timber.w("Dropping toggleFavoriteEvent due to missing stream.id");
             return false;
         }
         return true;
@@ -687,7 +695,7 @@ public class StreamPresenter2 extends PagedPresenter
         view.setIsFavorite(favorite);
     }
 
-    private e.a_2<AnyResponse> favoriteAction(Boolean favorite) {
+    private Observable<AnyResponse> favoriteAction(Boolean favorite) {
         return favorite
             ? streamActions.favoriteStream(stream.id)
             : streamActions.unfavoriteStream(stream.id);
@@ -716,9 +724,9 @@ public class StreamPresenter2 extends PagedPresenter
     /**
      * The boop is combined with the server response so the result knows its type and stream.
      */
-    private e.a_2<Boop.Response> boopStream(final Boop.Type type) {
+    private Observable<Boop.Response> boopStream(final Boop.Type type) {
         final Boop boop = new Boop(type, stream);
-        return e.a_2.a(e.a_2.b(boop), streamApi.waveBoop(boop), Boop.Response::combine);
+        return Observable.a(Observable.b(boop), streamApi.waveBoop(boop), Boop.Response::combine);
     }
 
     private void onBoopResult(StreamView view, Boop.Response response) {
@@ -744,7 +752,7 @@ public class StreamPresenter2 extends PagedPresenter
         addSubscription(
             fetcher.pager().fetch(null)
               .b(ioScheduler)
-              .a(e.a.b.a_2.a())
+              .a(AndroidSchedulers.a())
               .c(response -> onPageLoaded(view, (Stream.Response) response))
         );
     }
@@ -755,7 +763,7 @@ public class StreamPresenter2 extends PagedPresenter
      */
     private void onPageLoaded(StreamView view, Stream.Response response) {
         if (response.isSuccess()) {
-            f.a.a_2.a("Page loaded; updating posts");
+            Timber.v("Page loaded; updating posts");
             setStream(response.data);
             if (response.data.posts != null) {
                 if (!response.data.isEmpty()) {
@@ -824,19 +832,19 @@ public class StreamPresenter2 extends PagedPresenter
      */
     private void subscribeActivityUnread(StreamView view) {
         addSubscription(
-            e.a_2.a(
-                e.a_2.b((Void) null),
+            Observable.a(
+                Observable.b((Void) null),
                 refreshEvents
             )
                 .h()
                 .a(ioScheduler)
                 .b(this::fetchActivityUnread)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(response -> onActivityUnread(view, response))
         );
     }
 
-    private e.a_2<ActivityUnread.Response> fetchActivityUnread(Void v) {
+    private Observable<ActivityUnread.Response> fetchActivityUnread(Void v) {
         return streamActions.getActivityUnread();
     }
 
@@ -852,13 +860,13 @@ public class StreamPresenter2 extends PagedPresenter
             view.cameraClicks()
                 .c(this::requestCamera)
         );
-        f.a.a_2.b("Listen for attachments");
+        Timber.w("Listen for attachments");
         addSubscription(
             imagePicker.resultsFor(9002)
-                .a(e.a.b.a_2.a())
-                .b(new g_2<CameraResult>() {
+                .a(AndroidSchedulers.a())
+                .b(new Subscriber<CameraResult>() {
                     @Override public void a(Throwable e) {
-                        f.a.a_2.b(e, "Error in camera result");
+                        Timber.w(e, "Error in camera result");
                         errorSubject.a(e.getMessage());
                     }
 
@@ -872,8 +880,8 @@ public class StreamPresenter2 extends PagedPresenter
         // Handle submitted posts
         addSubscription(
                 view.postSubmissions()
-                        .a((e.c.f_2<Post, Boolean>) post -> submitPost(view, post))
-                        .a(e.a.b.a_2.a())
+                        .a((Func1<Post, Boolean>) post -> submitPost(view, post))
+                        .a(AndroidSchedulers.a())
                         .a(view.postComposer())
                         .c(this::buildPostRequest)
                         .b(postRequestSubject)
@@ -882,13 +890,13 @@ public class StreamPresenter2 extends PagedPresenter
         // Handle post responses
         addSubscription(
                 postResponses
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(response -> onPostSubmitted(view, response))
         );
     }
 
     private void requestCamera(Void v) {
-        f.a.a_2.a("request camera");
+        Timber.v("request camera");
         imagePicker.startChooser(15, 9002, R.string.camera_simple_title);
     }
 
@@ -921,10 +929,10 @@ public class StreamPresenter2 extends PagedPresenter
         if (!response.isSuccess()) {
             final CharSequence errorMessage = getResponseMessage(response);
             errorSubject.a(errorMessage);
-            f.a.a_2.d("Error posting: %s", errorMessage);
+            Timber.w("Error posting: %s", errorMessage);
             return;
         }
-        f.a.a_2.a("Posted successfully!");
+        Timber.v("Posted successfully!");
         view.postUpdates().a(response.data);
     }
 
@@ -934,7 +942,7 @@ public class StreamPresenter2 extends PagedPresenter
                 .c(this::requestAvatarUpdate)
         );
 
-        // Upload errors are reported and end in e.a_2.c() rather than an error. The uploaded
+        // Upload errors are reported and end in Observable.c() rather than an error. The uploaded
         // source is then sent as the new avatar.
         addSubscription(
             imagePicker.resultsFor(9001)
@@ -942,7 +950,7 @@ public class StreamPresenter2 extends PagedPresenter
                 .a(ioScheduler)
                 .b(this::uploadAvatar)
                 .b(this::uploadedImageStream)
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(this::onAvatarUploaded)
         );
 
@@ -964,18 +972,18 @@ public class StreamPresenter2 extends PagedPresenter
         errorSubject.a(getString(R.string.avatar_uploading));
     }
 
-    private e.a_2<Syncable> uploadAvatar(CameraResult result) {
+    private Observable<Syncable> uploadAvatar(CameraResult result) {
         return avatarUploader.resize(result.toImage(), UploadParams.createDefault())
                              .d(this::onAvatarUploadError);
     }
 
-    private e.a_2<Syncable> onAvatarUploadError(Throwable error) {
-        f.a.a_2.a(error, "error uploading avatar");
+    private Observable<Syncable> onAvatarUploadError(Throwable error) {
+        Timber.v(error, "error uploading avatar");
         errorSubject.a(getString(R.string.error_avatar_upload));
-        return e.a_2.c();
+        return Observable.c();
     }
 
-    private e.a_2<Stream.Response> uploadedImageStream(Syncable syncable) {
+    private Observable<Stream.Response> uploadedImageStream(Syncable syncable) {
         // Precondition: the resizer must emit a MessagePart.Image, otherwise this cast throws.
         MessagePart.Image imageSyncable = (MessagePart.Image) syncable;
         Stream updateStream = Stream.withAvatarSrc(imageSyncable.src);
@@ -1011,13 +1019,13 @@ public class StreamPresenter2 extends PagedPresenter
             post.unread = false;
         }
         if (!hadUnread) {
-            f.a.a_2.a("No unread");
+            Timber.v("No unread");
             return false;
         }
-        f.a.a_2.a("Mark read");
+        Timber.v("Mark read");
         streamUpdates.a(stream);
         if (stream.id == null) {
-            f.a.a_2.d("Stream ID is null; cannot mark read");
+            Timber.w("Stream ID is null; cannot mark read");
             return true;
         }
         streamActions.markStreamRead(stream.id)
@@ -1028,7 +1036,7 @@ public class StreamPresenter2 extends PagedPresenter
 
     private void onMarkReadResponse(AnyResponse response) {
         if (!response.isSuccess()) {
-            f.a.a_2.d("Couldn't mark stream read: %s", getResponseMessage(response));
+            Timber.w("Couldn't mark stream read: %s", getResponseMessage(response));
         }
     }
 

@@ -1,13 +1,16 @@
 package cool.peach.feat.stream;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Creates StreamPresenter with its no-arg constructor, then injects every field. No field is set
  * before the injector runs.
  */
-public final class StreamPresenterFactory implements a.a.b_2<StreamPresenter> {
-  private final a.b_2<StreamPresenter> membersInjector;
+public final class StreamPresenterFactory implements Factory<StreamPresenter> {
+  private final MembersInjector<StreamPresenter> membersInjector;
 
-  public StreamPresenterFactory(a.b_2<StreamPresenter> membersInjector) {  
+  public StreamPresenterFactory(MembersInjector<StreamPresenter> membersInjector) {  
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
@@ -19,7 +22,7 @@ public final class StreamPresenterFactory implements a.a.b_2<StreamPresenter> {
     return instance;
   }
 
-  public static a.a.b_2<StreamPresenter> create(a.b_2<StreamPresenter> membersInjector) {  
+  public static Factory<StreamPresenter> create(MembersInjector<StreamPresenter> membersInjector) {  
       return new StreamPresenterFactory(membersInjector);
   }
 }

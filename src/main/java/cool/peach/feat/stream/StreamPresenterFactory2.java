@@ -2,15 +2,19 @@ package cool.peach.feat.stream;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.Stream;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
 /**
  * Creates a StreamPresenter2 from the fetcher and message subject, then hands it to the members
  * injector to fill its remaining fields.
  */
-public final class StreamPresenterFactory2 implements a.a.b_2 {
-  private final a.b_2<StreamPresenter2> streamPresenterProvider;
-  private final javax.a.a_2<PageFetcher<Stream.Response>> streamSourceProvider;
-  private final javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider;
+public final class StreamPresenterFactory2 implements Factory {
+  private final MembersInjector<StreamPresenter2> streamPresenterProvider;
+  private final Provider<PageFetcher<Stream.Response>> streamSourceProvider;
+  private final Provider<PublishSubject<CharSequence>> messageSubjectProvider;
 
   @Override
   public Object b() {
@@ -18,9 +22,9 @@ public final class StreamPresenterFactory2 implements a.a.b_2 {
   }
 
   public StreamPresenterFactory2(
-      a.b_2<StreamPresenter2> membersInjector,
-      javax.a.a_2<PageFetcher<Stream.Response>> streamSourceProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider) {
+      MembersInjector<StreamPresenter2> membersInjector,
+      Provider<PageFetcher<Stream.Response>> streamSourceProvider,
+      Provider<PublishSubject<CharSequence>> messageSubjectProvider) {
     // These checks run only when assertions are enabled.
     assert membersInjector != null;
     this.streamPresenterProvider = membersInjector;
@@ -40,10 +44,10 @@ public final class StreamPresenterFactory2 implements a.a.b_2 {
     return instance;
   }
 
-  public static a.a.b_2<StreamPresenter2> create(
-      a.b_2<StreamPresenter2> streamPresenterMembersInjector,
-      javax.a.a_2<PageFetcher<Stream.Response>> streamSourceProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider) {
+  public static Factory<StreamPresenter2> create(
+      MembersInjector<StreamPresenter2> streamPresenterMembersInjector,
+      Provider<PageFetcher<Stream.Response>> streamSourceProvider,
+      Provider<PublishSubject<CharSequence>> messageSubjectProvider) {
     return new StreamPresenterFactory2(
         streamPresenterMembersInjector, streamSourceProvider, messageSubjectProvider);
   }

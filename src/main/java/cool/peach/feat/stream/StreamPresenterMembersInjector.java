@@ -6,29 +6,34 @@ import android.content.Context;
 import cool.peach.model.Stream;
 import cool.peach.ui.DelayedProgressDialog;
 import cool.peach.ui.dialog.PromptFactory;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheckLazy;
+import javax.inject.Provider;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Sets every StreamPresenter field from its provider. scheduler and uiScheduler share a type, so
  * only their order in the constructor and in create() tells them apart.
  */
-public final class StreamPresenterMembersInjector implements a.b_2<StreamPresenter> {
-  private final javax.a.a_2<e.i.b_2<CharSequence>> messengerProvider;
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<Activity> activityProvider;
-  private final javax.a.a_2<e.d_2> schedulerProvider;
-  private final javax.a.a_2<StreamApi> serviceProvider;
-  private final javax.a.a_2<Stream> streamProvider;
-  private final javax.a.a_2<Boolean> friendProvider;
-  private final javax.a.a_2<DelayedProgressDialog> dialogProvider;
-  private final javax.a.a_2<PromptFactory> flagDialogProvider;
-  private final javax.a.a_2<e.d_2> uiSchedulerProvider;
+public final class StreamPresenterMembersInjector implements MembersInjector<StreamPresenter> {
+  private final Provider<PublishSubject<CharSequence>> messengerProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<Activity> activityProvider;
+  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<StreamApi> serviceProvider;
+  private final Provider<Stream> streamProvider;
+  private final Provider<Boolean> friendProvider;
+  private final Provider<DelayedProgressDialog> dialogProvider;
+  private final Provider<PromptFactory> flagDialogProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
 
   /**
    * Parameter order must match create() exactly. Two pairs share a type: scheduler and uiScheduler
-   * are both e.d_2, and context and activity providers both supply contexts. The compiler would
+   * are both Scheduler, and context and activity providers both supply contexts. The compiler would
    * not catch a swap.
    */
-  public StreamPresenterMembersInjector(javax.a.a_2<e.i.b_2<CharSequence>> messengerProvider, javax.a.a_2<Context> contextProvider, javax.a.a_2<Activity> activityProvider, javax.a.a_2<e.d_2> schedulerProvider, javax.a.a_2<StreamApi> serviceProvider, javax.a.a_2<Stream> streamProvider, javax.a.a_2<Boolean> friendProvider, javax.a.a_2<DelayedProgressDialog> dialogProvider, javax.a.a_2<PromptFactory> flagDialogProvider, javax.a.a_2<e.d_2> uiSchedulerProvider) {  
+  public StreamPresenterMembersInjector(Provider<PublishSubject<CharSequence>> messengerProvider, Provider<Context> contextProvider, Provider<Activity> activityProvider, Provider<Scheduler> schedulerProvider, Provider<StreamApi> serviceProvider, Provider<Stream> streamProvider, Provider<Boolean> friendProvider, Provider<DelayedProgressDialog> dialogProvider, Provider<PromptFactory> flagDialogProvider, Provider<Scheduler> uiSchedulerProvider) {  
     assert messengerProvider != null;
     this.messengerProvider = messengerProvider;
     assert contextProvider != null;
@@ -67,12 +72,12 @@ public final class StreamPresenterMembersInjector implements a.b_2<StreamPresent
     instance.isFriend = friendProvider.b();
     // dialogProvider is wrapped, not read here. The presenter gets the dialog through a() at each
     // show and hide.
-    instance.dialogProvider = a.a.a_2.a(dialogProvider);
+    instance.dialogProvider = DoubleCheckLazy.a(dialogProvider);
     instance.flagDialog = flagDialogProvider.b();
     instance.uiScheduler = uiSchedulerProvider.b();
   }
 
-  public static a.b_2<StreamPresenter> create(javax.a.a_2<e.i.b_2<CharSequence>> messengerProvider, javax.a.a_2<Context> contextProvider, javax.a.a_2<Activity> activityProvider, javax.a.a_2<e.d_2> schedulerProvider, javax.a.a_2<StreamApi> serviceProvider, javax.a.a_2<Stream> streamProvider, javax.a.a_2<Boolean> friendProvider, javax.a.a_2<DelayedProgressDialog> dialogProvider, javax.a.a_2<PromptFactory> flagDialogProvider, javax.a.a_2<e.d_2> uiSchedulerProvider) {  
+  public static MembersInjector<StreamPresenter> create(Provider<PublishSubject<CharSequence>> messengerProvider, Provider<Context> contextProvider, Provider<Activity> activityProvider, Provider<Scheduler> schedulerProvider, Provider<StreamApi> serviceProvider, Provider<Stream> streamProvider, Provider<Boolean> friendProvider, Provider<DelayedProgressDialog> dialogProvider, Provider<PromptFactory> flagDialogProvider, Provider<Scheduler> uiSchedulerProvider) {  
       return new StreamPresenterMembersInjector(messengerProvider, contextProvider, activityProvider, schedulerProvider, serviceProvider, streamProvider, friendProvider, dialogProvider, flagDialogProvider, uiSchedulerProvider);
   }
 }

@@ -2,15 +2,17 @@ package cool.peach.feat.stream;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.Stream;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the page fetcher with the injected StreamApi. Mode 3 fetches by name, other modes by id.
  */
-public final class StreamResponseSourceFactory implements a.a.b_2<PageFetcher<Stream.Response>> {
+public final class StreamResponseSourceFactory implements Factory<PageFetcher<Stream.Response>> {
   private final StreamFactory factory;
-  private final javax.a.a_2<StreamApi> serviceProvider;
+  private final Provider<StreamApi> serviceProvider;
 
-  public StreamResponseSourceFactory(StreamFactory factory, javax.a.a_2<StreamApi> serviceProvider) {  
+  public StreamResponseSourceFactory(StreamFactory factory, Provider<StreamApi> serviceProvider) {  
     assert factory != null;
     this.factory = factory;
     assert serviceProvider != null;
@@ -27,7 +29,7 @@ public final class StreamResponseSourceFactory implements a.a.b_2<PageFetcher<St
     return result;
   }
 
-  public static a.a.b_2<PageFetcher<Stream.Response>> create(StreamFactory factory, javax.a.a_2<StreamApi> serviceProvider) {  
+  public static Factory<PageFetcher<Stream.Response>> create(StreamFactory factory, Provider<StreamApi> serviceProvider) {  
       return new StreamResponseSourceFactory(factory, serviceProvider);
   }
 }

@@ -1,16 +1,18 @@
 package cool.peach.feat.stream;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates StreamApi from the injected Retrofit via StreamFactory.createService. Each b() call runs
  * retrofit.create again.
  */
-public final class StreamServiceFactory implements a.a.b_2<StreamApi> {
+public final class StreamServiceFactory implements Factory<StreamApi> {
   private final StreamFactory factory;
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public StreamServiceFactory(StreamFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {  
+  public StreamServiceFactory(StreamFactory factory, Provider<Retrofit> retrofitProvider) {  
     assert factory != null;
     this.factory = factory;
     assert retrofitProvider != null;
@@ -27,7 +29,7 @@ public final class StreamServiceFactory implements a.a.b_2<StreamApi> {
     return result;
   }
 
-  public static a.a.b_2<StreamApi> create(StreamFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {  
+  public static Factory<StreamApi> create(StreamFactory factory, Provider<Retrofit> retrofitProvider) {  
       return new StreamServiceFactory(factory, retrofitProvider);
   }
 }

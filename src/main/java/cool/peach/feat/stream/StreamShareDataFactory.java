@@ -1,12 +1,13 @@
 package cool.peach.feat.stream;
 
 import cool.peach.util.ShareData;
+import dagger.internal.Factory;
 
 /**
  * Unlike the other providers, this passes null through. shareData is null unless the ShareData
  * constructor or a parcel supplied one.
  */
-public final class StreamShareDataFactory implements a.a.b_2<ShareData> {
+public final class StreamShareDataFactory implements Factory<ShareData> {
   private final StreamFactory factory;
 
   public StreamShareDataFactory(StreamFactory factory) {  
@@ -19,7 +20,7 @@ public final class StreamShareDataFactory implements a.a.b_2<ShareData> {
     return factory.getShareData();
   }
 
-  public static a.a.b_2<ShareData> create(StreamFactory factory) {  
+  public static Factory<ShareData> create(StreamFactory factory) {  
       return new StreamShareDataFactory(factory);
   }
 }

@@ -52,6 +52,7 @@ import cool.peach.util.ViewUtil;
 import cool.peach.views.UserView;
 
 import java.util.List;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Paginated list of one stream's posts. It also owns the toolbar menus, the lazily inflated
@@ -602,12 +603,12 @@ public class StreamView extends BasePaginatingView<Stream.Response>
                 friends.setText(stream.showsFollowers ? R.string.stream_view_followers : R.string.stream_view_friends);
                 // These subscriptions are kept in infoSubscriptions, which is handled together
                 // with the widget removal in the close branch.
-                infoSubscriptions.a(com.b.a.c.a_2.b(friends)
+                infoSubscriptions.a(RxView.b(friends)
                         .b((g.q) friendsClicks));
             }
 
             if (activeUserActions) {
-                infoSubscriptions.a(com.b.a.c.a_2.b(userInfo.findViewById(R.id.edit_bio))
+                infoSubscriptions.a(RxView.b(userInfo.findViewById(R.id.edit_bio))
                         .c((__) -> this.removeUserInfo(appBar, userInfo)) // remove first...
                         .b((g.q) bioEdits)); //...then emit
             } else {
@@ -818,7 +819,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
                     itemView.getContext().getString(
                             R.string.boop_wave_at, Boop.Type.WAVE.symbol, stream.displayName()));
 
-            com.b.a.c.a_2.b(button)
+            RxView.b(button)
                     .c(StreamView.BoopHolder::defaultBoopType)
                     .b(boopTypes);
         }

@@ -6,6 +6,8 @@ import cool.peach.ui.BoopTypePicker;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import rx.Observable;
+import com.bumptech.glide.RequestManager;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills StreamView's injectable fields, after the fields of its BasePaginatingView superclass.
@@ -13,20 +15,20 @@ import rx.Observable;
 @SuppressWarnings("unused")
 public final class StreamViewMembersInjector implements MembersInjector<StreamView> {
   private final MembersInjector<BasePaginatingView<Stream.Response>> baseViewInjector;
-  private final Provider<com.bumptech.glide.j> glideManager;
+  private final Provider<RequestManager> glideManager;
   private final Provider<Stream> stream;
   private final Provider<BoopTypePicker> uiHelper;
-  private final Provider<e.i.b_2<CharSequence>> titleProvider;
+  private final Provider<PublishSubject<CharSequence>> titleProvider;
   private final Provider<Integer> pageSize;
   private final Provider<Observable<Integer>> refreshSubject;
   private final Provider<Observable<Stream>> streamSubject;
 
   public StreamViewMembersInjector(
       MembersInjector<BasePaginatingView<Stream.Response>> baseViewInjector,
-      Provider<com.bumptech.glide.j> glideManager,
+      Provider<RequestManager> glideManager,
       Provider<Stream> stream,
       Provider<BoopTypePicker> uiHelper,
-      Provider<e.i.b_2<CharSequence>> titleProvider,
+      Provider<PublishSubject<CharSequence>> titleProvider,
       Provider<Integer> pageSize,
       Provider<Observable<Integer>> refreshSubject,
       Provider<Observable<Stream>> streamSubject) {
@@ -72,10 +74,10 @@ public final class StreamViewMembersInjector implements MembersInjector<StreamVi
 
   public static MembersInjector<StreamView> create(
       MembersInjector<BasePaginatingView<Stream.Response>> baseViewInjector,
-      Provider<com.bumptech.glide.j> glideManager,
+      Provider<RequestManager> glideManager,
       Provider<Stream> stream,
       Provider<BoopTypePicker> uiHelper,
-      Provider<e.i.b_2<CharSequence>> titleProvider,
+      Provider<PublishSubject<CharSequence>> titleProvider,
       Provider<Integer> pageSize,
       Provider<Observable<Integer>> refreshSubject,
       Provider<Observable<Stream>> streamSubject) {

@@ -20,6 +20,7 @@ import cool.peach.util.AuthToken;
 import rx.Observable;
 import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Shows one post in a StreamView. Its fields are filled after construction by
@@ -30,7 +31,7 @@ public class ViewPostPresenter extends Presenter<StreamView> implements TitlePro
 	String postId;
 	PostApi postApi;
 	Scheduler subscriptions2;
-	e.i.b_2<CharSequence> titleSubject;
+	PublishSubject<CharSequence> titleSubject;
 	Activity activity;
 	boolean launchedFromOutside;
 	StreamPresenter stateController;

@@ -12,6 +12,7 @@ import javax.inject.Provider;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills ViewPostPresenter's package-private fields. Each provider's get() is called once per
@@ -24,12 +25,12 @@ public final class ViewPostPresenterMembersInjector implements MembersInjector<V
 	  private final Provider<String> postIdProvider;
 	  private final Provider<PostApi> postApiProvider;
 	  private final Provider<Scheduler> subscriptionsProvider;
-	  private final Provider<e.i.b_2<CharSequence>> titleSubjectProvider;
+	  private final Provider<PublishSubject<CharSequence>> titleSubjectProvider;
 	  private final Provider<Activity> activityProvider;
 	  private final Provider<Boolean> launchedFromOutsideProvider;
 	  private final Provider<StreamPresenter> stateControllerProvider;
 
-	  public ViewPostPresenterMembersInjector(MembersInjector<Presenter<StreamView>> baseInjector, Provider<Observable<AuthToken>> streamSourceProvider, Provider<String> postIdProvider, Provider<PostApi> postApiProvider, Provider<Scheduler> subscriptionsProvider, Provider<e.i.b_2<CharSequence>> titleSubjectProvider, Provider<Activity> activityProvider, Provider<Boolean> launchedFromOutsideProvider, Provider<StreamPresenter> stateControllerProvider)
+	  public ViewPostPresenterMembersInjector(MembersInjector<Presenter<StreamView>> baseInjector, Provider<Observable<AuthToken>> streamSourceProvider, Provider<String> postIdProvider, Provider<PostApi> postApiProvider, Provider<Scheduler> subscriptionsProvider, Provider<PublishSubject<CharSequence>> titleSubjectProvider, Provider<Activity> activityProvider, Provider<Boolean> launchedFromOutsideProvider, Provider<StreamPresenter> stateControllerProvider)
 	  {
 		// These asserts only run when assertions are enabled. Otherwise a null provider is
 		// accepted and fails later in injectMembers.
@@ -76,7 +77,7 @@ public final class ViewPostPresenterMembersInjector implements MembersInjector<V
 	    instance.stateController = stateControllerProvider.get();
 	  }
 
-	  public static MembersInjector<ViewPostPresenter> create(MembersInjector<Presenter<StreamView>> baseInjector, Provider<Observable<AuthToken>> streamSourceProvider, Provider<String> postIdProvider, Provider<PostApi> postApiProvider, Provider<Scheduler> subscriptionsProvider, Provider<e.i.b_2<CharSequence>> titleSubjectProvider, Provider<Activity> activityProvider, Provider<Boolean> launchedFromOutsideProvider, Provider<StreamPresenter> stateControllerProvider)
+	  public static MembersInjector<ViewPostPresenter> create(MembersInjector<Presenter<StreamView>> baseInjector, Provider<Observable<AuthToken>> streamSourceProvider, Provider<String> postIdProvider, Provider<PostApi> postApiProvider, Provider<Scheduler> subscriptionsProvider, Provider<PublishSubject<CharSequence>> titleSubjectProvider, Provider<Activity> activityProvider, Provider<Boolean> launchedFromOutsideProvider, Provider<StreamPresenter> stateControllerProvider)
 	  {
 	    return new ViewPostPresenterMembersInjector(baseInjector, streamSourceProvider, postIdProvider, postApiProvider, subscriptionsProvider, titleSubjectProvider, activityProvider, launchedFromOutsideProvider, stateControllerProvider);
 	  }

@@ -13,6 +13,8 @@ import cool.peach.util.LocationFetcher;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Find nearby locations.
@@ -20,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 public class HereWord extends MessagePartMagicWord<MessagePart.LocationPart> {
 
     private final MagicWordRegistry injector;
-    e.a_2<Location> locationSource;
+    Observable<Location> locationSource;
     MagicApi placesService;
 
     public HereWord(MagicWordRegistry injector) {
@@ -42,7 +44,7 @@ public class HereWord extends MessagePartMagicWord<MessagePart.LocationPart> {
         Location location = LocationFetcher.awaitLocationWithTimeout(locationSource, 2, TimeUnit
                 .SECONDS);
 
-        f.a.a_2.a("Got location; querying service");
+        Timber.v("Got location; querying service");
 
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();

@@ -7,6 +7,7 @@ import cool.peach.magic.MessagePartMagicWord;
 import cool.peach.model.MessagePart;
 import dagger.MembersInjector;
 import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Sets HereWord's service and location fields. The parent injector runs first, so base-class
@@ -16,11 +17,11 @@ public final class HereWordMembersInjector implements MembersInjector<HereWord> 
 
     private final MembersInjector<MessagePartMagicWord<MessagePart.LocationPart>> parentInjector;
     private final Provider<MagicApi> serviceProvider;
-    private final Provider<e.a_2<Location>> locationProvider;
+    private final Provider<Observable<Location>> locationProvider;
 
     public HereWordMembersInjector(MembersInjector<MessagePartMagicWord<MessagePart.LocationPart>>
                                            parentInjector, Provider<MagicApi> serviceProvider,
-                                   Provider<e.a_2<Location>> locationProvider) {
+                                   Provider<Observable<Location>> locationProvider) {
         // Asserts run only when assertions are enabled. Otherwise a null provider surfaces later
         // as a NullPointerException at injection time.
         assert parentInjector != null;
@@ -46,7 +47,7 @@ public final class HereWordMembersInjector implements MembersInjector<HereWord> 
     public static MembersInjector<HereWord> create(
             MembersInjector<MessagePartMagicWord<MessagePart.LocationPart>> parentInjector,
             Provider<MagicApi> serviceProvider,
-            Provider<e.a_2<Location>> locationProvider) {
+            Provider<Observable<Location>> locationProvider) {
         // Static creator that wraps the constructor with the same argument order.
         return new HereWordMembersInjector(parentInjector, serviceProvider, locationProvider);
     }

@@ -7,6 +7,7 @@ import cool.peach.magic.MagicApi;
 import cool.peach.magic.MagicWordRegistry;
 import cool.peach.magic.MessageMagicWord;
 import cool.peach.model.MessagePart;
+import rx.Observable;
 
 /**
  * Base for words that need service, context and location. These are injected on the first
@@ -16,7 +17,7 @@ public abstract class LocationMagicWord extends MessageMagicWord {
 
     MagicApi service;
     Context context;
-    e.a_2<Location> locationSource;
+    Observable<Location> locationSource;
     private final MagicWordRegistry injector;
 
     public LocationMagicWord(String name, MagicWordRegistry injector) {

@@ -7,6 +7,7 @@ import cool.peach.magic.MagicApi;
 import cool.peach.magic.MessageMagicWord;
 import dagger.MembersInjector;
 import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Sets LocationMagicWord's context, service and location fields after the parent injector has
@@ -17,12 +18,12 @@ public final class LocationMagicWordMembersInjector implements MembersInjector<L
     private final MembersInjector<MessageMagicWord> parentInjector;
     private final Provider<Context> contextProvider;
     private final Provider<MagicApi> serviceProvider;
-    private final Provider<e.a_2<Location>> locationProvider;
+    private final Provider<Observable<Location>> locationProvider;
 
     public LocationMagicWordMembersInjector(MembersInjector<MessageMagicWord> parentInjector,
                                             Provider<Context> contextProvider,
                                             Provider<MagicApi> serviceProvider,
-                                            Provider<e.a_2<Location>> locationProvider) {
+                                            Provider<Observable<Location>> locationProvider) {
         // Asserts only fire when assertions are enabled; otherwise a null provider fails later,
         // when injectMembers calls get() on it.
         assert parentInjector != null;
@@ -55,7 +56,7 @@ public final class LocationMagicWordMembersInjector implements MembersInjector<L
                                                                     parentInjector,
                                                             Provider<Context> contextProvider,
                                                             Provider<MagicApi> serviceProvider,
-                                                            Provider<e.a_2<Location>>
+                                                            Provider<Observable<Location>>
                                                                     locationProvider) {
         return new LocationMagicWordMembersInjector(parentInjector,
                 contextProvider, serviceProvider, locationProvider);

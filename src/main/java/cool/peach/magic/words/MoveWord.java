@@ -18,6 +18,10 @@ import cool.peach.permission.PermissionResult;
 import cool.peach.util.error.ResourceException;
 
 import java.util.concurrent.TimeUnit;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.fitness.Fitness;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Get information about the users movement.
@@ -27,9 +31,9 @@ public class MoveWord extends MessageMagicWord {
     private static final TimeUnit TIMEOUT_UNIT = TimeUnit.SECONDS;
 
     Context context;
-    e.a_2<com.google.android.gms.common.api.c_2> apiClient;
+    Observable<GoogleApiClient> apiClient;
     PermissionRequester permissions;
-    e.a_2<Integer> unitPreference;
+    Observable<Integer> unitPreference;
 
     /**
      * Package-private; MoveWordFactory builds and injects instances.
@@ -49,8 +53,8 @@ public class MoveWord extends MessageMagicWord {
      */
     @Override
     public MessagePart createMessagePart2() {
-        com.google.android.gms.common.api.c_2 client = apiClient.k()
-                .a((com.google.android.gms.common.api.c_2) null);
+        GoogleApiClient client = apiClient.k()
+                .a((GoogleApiClient) null);
         if (client == null) {
             throw new ResourceException(context, R.string.magic_move_error);
         }
@@ -67,8 +71,8 @@ public class MoveWord extends MessageMagicWord {
         DataPoint distances = readDailyTotal(client, DataType.p);
         DataPoint steps = readDailyTotal(client, DataType.a);
 
-        f.a.a_2.a("dists: %s", distances);
-        f.a.a_2.a("steps: %s", steps);
+        Timber.v("dists: %s", distances);
+        Timber.v("steps: %s", steps);
 
         if (distances == null && steps == null) {
             throw new ResourceException(context, R.string.magic_move_empty);
@@ -110,15 +114,15 @@ public class MoveWord extends MessageMagicWord {
      * empty, else a RuntimeException carrying it. Returns null for a null or empty set, else its
      * first point.
      */
-    DataPoint readDailyTotal(com.google.android.gms.common.api.c_2 client, DataType type) {
-        DailyTotalResult result = com.google.android.gms.fitness.c_2.i
+    DataPoint readDailyTotal(GoogleApiClient client, DataType type) {
+        DailyTotalResult result = Fitness.i
                 .a(client, type)
                 .a(5L, TIMEOUT_UNIT);
 
         if (!result.a().e()) {
             int statusCode = result.a().f();
             String statusMessage = result.a().c();
-            f.a.a_2.d("Error getting fitness: %d:%s",
+            Timber.w("Error getting fitness: %d:%s",
                     statusCode,
                     statusMessage);
             if (TextUtils.isEmpty(statusMessage)) {

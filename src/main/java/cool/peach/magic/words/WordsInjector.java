@@ -2,27 +2,29 @@ package cool.peach.magic.words;
 
 import android.content.Context;
 
-import a.b_2;
+import dagger.MembersInjector;
 import cool.peach.magic.MessageMagicWord;
 import cool.peach.permission.PermissionRequester;
 
-import javax.a.a_2;
+import javax.inject.Provider;
+import com.google.android.gms.common.api.GoogleApiClient;
+import rx.Observable;
 
 /**
  * Injects the fields of a {@link MoveWord}.
  */
-public final class WordsInjector implements b_2<MoveWord> {
-    private final b_2<MessageMagicWord> membersInjector;
-    private final a_2<Context> contextProvider;
-    private final a_2<e.a_2<com.google.android.gms.common.api.c_2>> listProvider;
-    private final a_2<PermissionRequester> settingsProvider;
-    private final a_2<e.a_2<Integer>> sizeProvider;
+public final class WordsInjector implements MembersInjector<MoveWord> {
+    private final MembersInjector<MessageMagicWord> membersInjector;
+    private final Provider<Context> contextProvider;
+    private final Provider<Observable<GoogleApiClient>> listProvider;
+    private final Provider<PermissionRequester> settingsProvider;
+    private final Provider<Observable<Integer>> sizeProvider;
 
-    public WordsInjector(b_2<MessageMagicWord> membersInjector,
-                         a_2<Context> contextProvider,
-                         a_2<e.a_2<com.google.android.gms.common.api.c_2>> listProvider,
-                         a_2<PermissionRequester> settingsProvider,
-                         a_2<e.a_2<Integer>> sizeProvider) {
+    public WordsInjector(MembersInjector<MessageMagicWord> membersInjector,
+                         Provider<Context> contextProvider,
+                         Provider<Observable<GoogleApiClient>> listProvider,
+                         Provider<PermissionRequester> settingsProvider,
+                         Provider<Observable<Integer>> sizeProvider) {
         // These checks run only with assertions enabled; otherwise a null provider is stored and
         // fails only when injection uses it.
         assert membersInjector != null;
@@ -53,11 +55,11 @@ public final class WordsInjector implements b_2<MoveWord> {
         instance.unitPreference = sizeProvider.b();
     }
 
-    public static b_2<MoveWord> create(b_2<MessageMagicWord> membersInjector,
-                                       a_2<Context> contextProvider,
-                                       a_2<e.a_2<com.google.android.gms.common.api.c_2>> listProvider,
-                                       a_2<PermissionRequester> settingsProvider,
-                                       a_2<e.a_2<Integer>> sizeProvider) {
+    public static MembersInjector<MoveWord> create(MembersInjector<MessageMagicWord> membersInjector,
+                                       Provider<Context> contextProvider,
+                                       Provider<Observable<GoogleApiClient>> listProvider,
+                                       Provider<PermissionRequester> settingsProvider,
+                                       Provider<Observable<Integer>> sizeProvider) {
         return new WordsInjector(membersInjector, contextProvider, listProvider, settingsProvider, sizeProvider);
     }
 }

@@ -10,9 +10,9 @@ import android.view.View;
 import cool.peach.feat.stream.ui.Composer;
 import cool.peach.ui.Marker;
 
-import f.a.a_2;
+import timber.log.Timber;
 
-public class ComposerBehavior extends CoordinatorLayout.b_2<View> {
+public class ComposerBehavior extends CoordinatorLayout.Behavior<View> {
 
     public ComposerBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,10 +34,10 @@ public class ComposerBehavior extends CoordinatorLayout.b_2<View> {
         if (super.c(parent, child, dependency)) return true;
 
         // The child's bottom margin tracks the dependency's height. Its layout params must be
-        // CoordinatorLayout.e_2 or the cast throws.
+        // CoordinatorLayout.LayoutParams or the cast throws.
         final int height = dependency.getHeight();
-        a_2.a("dependency changed: %d", dependency.getHeight());
-        CoordinatorLayout.e_2 lp = (CoordinatorLayout.e_2) child.getLayoutParams();
+        Timber.v("dependency changed: %d", dependency.getHeight());
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
         lp.bottomMargin = height;
 
         return true;

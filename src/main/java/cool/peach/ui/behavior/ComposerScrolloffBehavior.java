@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Slides the child by its own height in step with a qualifying RecyclerView, then snaps both to
  * one end when dragging stops.
  */
-public class ComposerScrolloffBehavior extends CoordinatorLayout.b_2<View> {
+public class ComposerScrolloffBehavior extends CoordinatorLayout.Behavior<View> {
     int scrollDy;
     int accumulatedScroll = 0;
     private boolean ignoreScroll;

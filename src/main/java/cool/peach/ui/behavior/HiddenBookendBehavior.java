@@ -10,7 +10,7 @@ import android.view.View;
 /**
  * Like a bookend but hides itself offscreen
  */
-public class HiddenBookendBehavior extends CoordinatorLayout.b_2<View> {
+public class HiddenBookendBehavior extends CoordinatorLayout.Behavior<View> {
     int state = 0;
     boolean attached;
 

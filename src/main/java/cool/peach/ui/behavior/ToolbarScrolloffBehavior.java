@@ -10,12 +10,13 @@ import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import timber.log.Timber;
 
 /**
  * Hides the Toolbar as a reversed list scrolls. Every view it is attached to must be a Toolbar, or
  * the casts throw.
  */
-public class ToolbarScrolloffBehavior extends CoordinatorLayout.b_2 {
+public class ToolbarScrolloffBehavior extends CoordinatorLayout.Behavior {
     int accumulatedScroll = 0;
 
     @Override
@@ -54,7 +55,7 @@ public class ToolbarScrolloffBehavior extends CoordinatorLayout.b_2 {
 
         if (topMargin > 0) {
             lp.topMargin = 0;
-            f.a.a_2.a("Add topMargin: %d", topMargin);
+            Timber.v("Add topMargin: %d", topMargin);
             recycler.a(new TopMarginDecoration(topMargin));
         }
 
@@ -90,7 +91,7 @@ public class ToolbarScrolloffBehavior extends CoordinatorLayout.b_2 {
         if (translation == 0) accumulatedScroll = 0;
     }
 
-    static class TopMarginDecoration extends RecyclerView.g {
+    static class TopMarginDecoration extends RecyclerView.ItemDecoration {
         private int topMargin;
 
         TopMarginDecoration(int topMargin) {
@@ -98,7 +99,7 @@ public class ToolbarScrolloffBehavior extends CoordinatorLayout.b_2 {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Only the item at the last adapter position gets the stripped margin as its top
             // offset.
             if (parent.e(view) == (parent.getAdapter().a() - 1)) {

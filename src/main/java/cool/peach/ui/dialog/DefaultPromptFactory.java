@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import cool.peach.R;
+import android.support.v7.app.AlertDialog;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Confirming hands back the caller's own value, while cancel and the negative button only call i_.
@@ -18,24 +22,24 @@ public class DefaultPromptFactory implements PromptFactory {
 
 
     @Override
-    public <T> e.a_2<T> createPrompt(T value, CharSequence message, int positiveTextRes) {
+    public <T> Observable<T> createPrompt(T value, CharSequence message, int positiveTextRes) {
         // A null title sends untitled prompts through the same builder as titled ones.
         return createTitledPrompt(value, null, message, positiveTextRes);
     }
 
     @Override
-    public <T> e.a_2<T> createTitledPrompt(T value, CharSequence title, CharSequence message, int positiveTextRes) {
-        return e.a_2.a(
+    public <T> Observable<T> createTitledPrompt(T value, CharSequence title, CharSequence message, int positiveTextRes) {
+        return Observable.a(
                 () -> buildDialog(title, message, positiveTextRes, value)
-        ).b(e.a.b.a_2.a());
+        ).b(AndroidSchedulers.a());
     }
 
     /**
-     * The raw e.a_2 return and the Object value leave the type check to the caller's declared T.
+     * The raw Observable return and the Object value leave the type check to the caller's declared T.
      */
-    private e.a_2 buildDialog(final CharSequence title, final CharSequence message, final int positiveTextRes, Object value) {
-        final e.i.b_2 subject = e.i.b_2.l();
-        new android.support.v7.a.c_2.a_2(context).a(title).b(message)
+    private Observable buildDialog(final CharSequence title, final CharSequence message, final int positiveTextRes, Object value) {
+        final PublishSubject subject = PublishSubject.l();
+        new AlertDialog.Builder(context).a(title).b(message)
                 .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
                 .b(R.string.cancel, (di, which) -> onNegative(subject, di, which))
                 .a(positiveTextRes, (di, which) -> onValueConfirmed(subject, value, di, which))
@@ -43,15 +47,15 @@ public class DefaultPromptFactory implements PromptFactory {
         return subject;
     }
 
-    private static void onCancel(final e.i.b_2 subject, final DialogInterface di) {
+    private static void onCancel(final PublishSubject subject, final DialogInterface di) {
         subject.i_();
     }
 
-    private static void onNegative(final e.i.b_2 subject, final DialogInterface di, final int which) {
+    private static void onNegative(final PublishSubject subject, final DialogInterface di, final int which) {
         subject.i_();
     }
 
-    private static void onValueConfirmed(final e.i.b_2 subject, Object value, final DialogInterface di, final int which) {
+    private static void onValueConfirmed(final PublishSubject subject, Object value, final DialogInterface di, final int which) {
         // Passes value unchanged, and nothing is read from the dialog.
         subject.a(value);
     }

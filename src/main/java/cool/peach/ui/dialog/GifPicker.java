@@ -13,20 +13,26 @@ import cool.peach.feat.stream.StreamView;
 import cool.peach.model.MessagePart;
 
 import java.util.List;
+import android.support.v7.app.AlertDialog;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * The fields are set by GifPickerMembersInjector, so build this through GifPickerFactory or
  * context is null when pick runs.
  */
 public class GifPicker {
-    com.bumptech.glide.j requestManager;
+    RequestManager requestManager;
 
     Context context;
 
-    public <T extends MessagePart.Gif> e.a_2<T> pick(final List<T> items, final int title) {
-        final e.i.b_2 subject = e.i.b_2.l();
+    public <T extends MessagePart.Gif> Observable<T> pick(final List<T> items, final int title) {
+        final PublishSubject subject = PublishSubject.l();
         final GifAdapter<T> adapter = new GifAdapter<>(context, items, requestManager);
-        new android.support.v7.a.c_2.a_2(context).a(title)
+        new AlertDialog.Builder(context).a(title)
                 .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
                 .a(adapter, -1, (di, which) -> onItemSelected(subject, adapter, di, which))
                 .c();
@@ -34,7 +40,7 @@ public class GifPicker {
     }
 
 
-    private static void onCancel(final e.i.b_2 subject, final DialogInterface di) {
+    private static void onCancel(final PublishSubject subject, final DialogInterface di) {
         subject.i_();
     }
 
@@ -42,9 +48,9 @@ public class GifPicker {
      * which indexes the adapter. a is called before i_, and then the dialog is dismissed
      * explicitly.
      */
-    private static void onItemSelected(final e.i.b_2 subject, final GifAdapter adapter, final DialogInterface di,
+    private static void onItemSelected(final PublishSubject subject, final GifAdapter adapter, final DialogInterface di,
                                        final int which) {
-        f.a.a_2.a("Selected: %d", which);
+        Timber.v("Selected: %d", which);
         subject.a(adapter.getItem(which));
         subject.i_();
         di.dismiss();
@@ -52,9 +58,9 @@ public class GifPicker {
 
     static class GifAdapter<T extends MessagePart.Gif> extends ArrayAdapter<T> {
         LayoutInflater inflater;
-        private final com.bumptech.glide.j requestManager;
+        private final RequestManager requestManager;
 
-        public GifAdapter(final Context context, final List<T> items, final com.bumptech.glide.j requestManager) {
+        public GifAdapter(final Context context, final List<T> items, final RequestManager requestManager) {
             // -1 is never inflated, because getView is overridden and inflates its own layout.
             super(context, -1, items);
             this.requestManager = requestManager;
@@ -85,7 +91,7 @@ public class GifPicker {
             }
             requestManager.a(item.url)
                     .a(R.drawable.bg_image_placeholder)
-                    .a(com.bumptech.glide.load.b.b_2.SOURCE)
+                    .a(DiskCacheStrategy.SOURCE)
                     .a(imageView);
             return imageView;
         }

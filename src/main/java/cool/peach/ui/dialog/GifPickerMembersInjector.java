@@ -5,6 +5,7 @@ import android.content.Context;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Writes GifPicker's fields directly, so they must stay non-private and non-final.
@@ -12,9 +13,9 @@ import javax.inject.Provider;
 public final class GifPickerMembersInjector implements MembersInjector<GifPicker>
 {
   private final Provider<Context> contextProvider;
-  private final Provider<com.bumptech.glide.j> requestManagerProvider;
+  private final Provider<RequestManager> requestManagerProvider;
 
-  public GifPickerMembersInjector(Provider<Context> contextProvider, Provider<com.bumptech.glide.j> requestManagerProvider)
+  public GifPickerMembersInjector(Provider<Context> contextProvider, Provider<RequestManager> requestManagerProvider)
   {
     // These asserts run only with assertions enabled. Without them, a null provider fails later,
     // in injectMembers.
@@ -35,7 +36,7 @@ public final class GifPickerMembersInjector implements MembersInjector<GifPicker
     instance.requestManager = requestManagerProvider.get();
   }
 
-  public static MembersInjector<GifPicker> newInstance(Provider<Context> contextProvider, Provider<com.bumptech.glide.j> requestManagerProvider)
+  public static MembersInjector<GifPicker> newInstance(Provider<Context> contextProvider, Provider<RequestManager> requestManagerProvider)
   {
     return new GifPickerMembersInjector(contextProvider, requestManagerProvider);
   }

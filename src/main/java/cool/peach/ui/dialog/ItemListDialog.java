@@ -4,15 +4,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import java.util.List;
+import android.support.v7.app.AlertDialog;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 public class ItemListDialog {
     Context context;
 
-    public <T> e.a_2<T> pick(final List<T> items, final CharSequence title) {
+    public <T> Observable<T> pick(final List<T> items, final CharSequence title) {
         // The labels keep the items' order, so the clicked index maps straight back into items.
         final CharSequence[] array = toCharSequences(items);
-        final e.i.b_2 subject = e.i.b_2.l();
-        new android.support.v7.a.c_2.a_2(context).a(title)
+        final PublishSubject subject = PublishSubject.l();
+        new AlertDialog.Builder(context).a(title)
                 .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
                 .a(array, (di, which) -> onListItemSelected(subject, items, di, which))
                 .c();
@@ -20,20 +24,20 @@ public class ItemListDialog {
     }
 
 
-    private static void onCancel(final e.i.b_2 subject, final DialogInterface di) {
+    private static void onCancel(final PublishSubject subject, final DialogInterface di) {
         subject.i_();
     }
 
-    private static void onListItemSelected(final e.i.b_2 subject, final List items, final DialogInterface di,
+    private static void onListItemSelected(final PublishSubject subject, final List items, final DialogInterface di,
                                            final int which) {
         subject.a(items.get(which));
         subject.i_();
     }
 
-    public <T> e.a_2<T> pickAt(final List<T> items, final int title, final int preselectIndex) {
+    public <T> Observable<T> pickAt(final List<T> items, final int title, final int preselectIndex) {
         final CharSequence[] array = toCharSequences(items);
-        final e.i.b_2 subject = e.i.b_2.l();
-        new android.support.v7.a.c_2.a_2(context)
+        final PublishSubject subject = PublishSubject.l();
+        new AlertDialog.Builder(context)
                 .a(title)
                 .a((DialogInterface.OnDismissListener) di -> onDismiss(subject, di))
                 .a(array, preselectIndex, (di, which) -> onListItemSelectedDismiss(subject, items, di, which))
@@ -41,13 +45,13 @@ public class ItemListDialog {
         return subject;
     }
 
-    private static void onDismiss(final e.i.b_2 subject, final DialogInterface di) {
+    private static void onDismiss(final PublishSubject subject, final DialogInterface di) {
         subject.i_();
     }
 
-    private static void onListItemSelectedDismiss(final e.i.b_2 subject, final List items, final DialogInterface di,
+    private static void onListItemSelectedDismiss(final PublishSubject subject, final List items, final DialogInterface di,
                                                   final int which) {
-        f.a.a_2.a("onNext %d", which);
+        Timber.v("onNext %d", which);
         subject.a(items.get(which));
         di.dismiss();
     }

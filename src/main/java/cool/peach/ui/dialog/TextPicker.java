@@ -15,20 +15,25 @@ import cool.peach.R;
 import cool.peach.model.MessagePart;
 
 import java.util.List;
+import android.support.v7.app.AlertDialog;
+import com.bumptech.glide.RequestManager;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Same flow as GifPicker, for labelled items with an icon. The fields come from
  * TextPickerMembersInjector.
  */
 public class TextPicker {
-    com.bumptech.glide.j requestManager;
+    RequestManager requestManager;
 
     Context context;
 
-    public <T extends MessagePart.Addressable> e.a_2<T> pick(final List<T> items, final int title) {
-        final e.i.b_2 subject = e.i.b_2.l();
+    public <T extends MessagePart.Addressable> Observable<T> pick(final List<T> items, final int title) {
+        final PublishSubject subject = PublishSubject.l();
         final TextAdapter<T> adapter = new TextAdapter<>(context, items, requestManager);
-        new android.support.v7.a.c_2.a_2(context).a(title)
+        new AlertDialog.Builder(context).a(title)
                 .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
                 .a(adapter, -1, (di, which) -> onItemSelected(subject, adapter, di, which))
                 .c();
@@ -36,7 +41,7 @@ public class TextPicker {
     }
 
 
-    private static void onCancel(final e.i.b_2 subject, final DialogInterface di) {
+    private static void onCancel(final PublishSubject subject, final DialogInterface di) {
         subject.i_();
     }
 
@@ -44,9 +49,9 @@ public class TextPicker {
      * which indexes the adapter. a is called before i_, and then the dialog is dismissed
      * explicitly.
      */
-    private static void onItemSelected(final e.i.b_2 subject, final TextAdapter adapter, final DialogInterface di,
+    private static void onItemSelected(final PublishSubject subject, final TextAdapter adapter, final DialogInterface di,
                                        final int which) {
-        f.a.a_2.a("Selected: %d", which);
+        Timber.v("Selected: %d", which);
         subject.a(adapter.getItem(which));
         subject.i_();
         di.dismiss();
@@ -54,9 +59,9 @@ public class TextPicker {
 
     static class TextAdapter<T extends MessagePart.Addressable> extends ArrayAdapter<T> {
         LayoutInflater inflater;
-        private final com.bumptech.glide.j requestManager;
+        private final RequestManager requestManager;
 
-        public TextAdapter(final Context context, final List<T> items, final com.bumptech.glide.j requestManager) {
+        public TextAdapter(final Context context, final List<T> items, final RequestManager requestManager) {
             // -1 is never inflated, because getView is overridden and inflates its own layout.
             super(context, -1, items);
             this.requestManager = requestManager;

@@ -11,6 +11,10 @@ import butterknife.ButterKnife;
 
 import cool.peach.R;
 import cool.peach.util.ViewUtils;
+import android.support.v7.app.AlertDialog;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Prompts for free text. The positive button hands back what was typed, while cancel and the
@@ -24,25 +28,25 @@ public class TextPromptDialog {
         this.context = context;
     }
 
-    public e.a_2<CharSequence> prompt(final CharSequence title, final CharSequence body, final int positiveTextRes) {
-        // buildDialog runs only when e.a_2.a calls this lambda, not when prompt returns.
-        return e.a_2.a(
+    public Observable<CharSequence> prompt(final CharSequence title, final CharSequence body, final int positiveTextRes) {
+        // buildDialog runs only when Observable.a calls this lambda, not when prompt returns.
+        return Observable.a(
                 () -> buildDialog(body, title, positiveTextRes)
-        ).b(e.a.b.a_2.a());
+        ).b(AndroidSchedulers.a());
     }
 
     /**
      * Takes body before title, the reverse of prompt, so keep the call's argument order in step.
      */
-    private e.a_2<CharSequence> buildDialog(final CharSequence body, final CharSequence title,
+    private Observable<CharSequence> buildDialog(final CharSequence body, final CharSequence title,
                                             final int positiveTextRes) {
-        final e.i.b_2 subject = e.i.b_2.l();
+        final PublishSubject subject = PublishSubject.l();
         // There is no parent yet, because the view is handed to the builder below.
         final View view = LayoutInflater.from(context).inflate(R.layout.widget_generic_prompt, null);
         final TextView textView = ButterKnife.findById(view, R.id.body);
         final EditText editText = ButterKnife.findById(view, R.id.input);
         ViewUtils.setText(textView, body);
-        new android.support.v7.a.c_2.a_2(context)
+        new AlertDialog.Builder(context)
                 .a(title)
                 .b(view)
                 .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
@@ -52,15 +56,15 @@ public class TextPromptDialog {
         return subject;
     }
 
-    private static void onCancel(final e.i.b_2 subject, final DialogInterface di) {
+    private static void onCancel(final PublishSubject subject, final DialogInterface di) {
         subject.i_();
     }
 
-    private static void onNegative(final e.i.b_2 subject, final DialogInterface di, final int which) {
+    private static void onNegative(final PublishSubject subject, final DialogInterface di, final int which) {
         subject.i_();
     }
 
-    private static void onInputConfirmed(final e.i.b_2 subject, final EditText editText,
+    private static void onInputConfirmed(final PublishSubject subject, final EditText editText,
                                          final DialogInterface di, final int which) {
         // Passes the live Editable, not a String copy.
         subject.a(editText.getText());

@@ -3,6 +3,7 @@ package cool.peach.ui.magichelp;
 import cool.peach.R;
 import cool.peach.magic.MagicWord;
 import cool.peach.ui.popup.PopupController;
+import rx.Observable;
 
 /**
  * Popup whose content is inflated from widget_magic_help.
@@ -12,7 +13,7 @@ public class MagicHelpPresenter extends PopupController<MagicHelpView> {
     /**
      * Emits the words tapped in the popup's content view.
      */
-    public e.a_2<MagicWord> onPopupDismissed() {
+    public Observable<MagicWord> onPopupDismissed() {
         return this.content.getWords();
     }
 

@@ -20,6 +20,9 @@ import cool.peach.ui.DividerItemDecoration;
 
 import java.util.Collections;
 import java.util.List;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * List of magic words, sorted by name, in a vertical list with dividers. Tapping a row emits that
@@ -59,11 +62,11 @@ public class MagicHelpView extends LinearLayout {
      * Returns the adapter's subject, so calling this before onFinishInflate throws
      * NullPointerException because adapter is still null.
      */
-    public e.a_2<MagicWord> getWords() {
+    public Observable<MagicWord> getWords() {
         return adapter.subject;
     }
 
-    static class MagicHelpHolder extends RecyclerView.u {
+    static class MagicHelpHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.word)        TextView word;
         @Bind(R.id.desc)        TextView desc;
@@ -79,10 +82,10 @@ public class MagicHelpView extends LinearLayout {
         }
     }
 
-    static class MagicHelpAdapter extends RecyclerView.a_2<MagicHelpHolder> {
+    static class MagicHelpAdapter extends RecyclerView.Adapter<MagicHelpHolder> {
 
         List<MagicWord> words;
-        e.i.b_2<MagicWord> subject = e.i.b_2.l();
+        PublishSubject<MagicWord> subject = PublishSubject.l();
 
         MagicHelpAdapter(List<MagicWord> words) {
             this.words = words;
@@ -97,7 +100,7 @@ public class MagicHelpView extends LinearLayout {
             // as it was when this holder was made.
             MagicHelpHolder holder = new MagicHelpHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_magic_help_item, parent, false));
             // each click on an item emits its word
-            com.b.a.c.a_2.b(holder.a)
+            RxView.b(holder.a)
                     .c(v -> words.get(holder.e()))
                     .b(subject);
             return holder;

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cool.peach.core.contract.BackPressListener;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Wraps one inflated view of type T in a PopupHelper, toggles it from an anchor's clicks and
@@ -16,7 +18,7 @@ public abstract class PopupController <T extends View> {
     protected T content;
     PopupHelper popup;
 
-    e.i.b_2<Integer> heightChanges = e.i.b_2.l();
+    PublishSubject<Integer> heightChanges = PublishSubject.l();
     int lastHeight;
 
     @SuppressLint("InflateParams")
@@ -79,7 +81,7 @@ public abstract class PopupController <T extends View> {
         return false;
     }
 
-    public e.a_2<Integer> observeHeight() {
+    public Observable<Integer> observeHeight() {
         return heightChanges;
     }
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Injects base adapter members first, then glide. Glide must be set before any holder is created,
@@ -12,13 +13,13 @@ import javax.inject.Provider;
  */
 public final class StickerAdapterMembersInjector implements MembersInjector<StickerPickerView.StickerAdapter> {
 
-  private final MembersInjector<RecyclerView.a_2<StickerPickerView.StickerImageHolder>> adapterInjector;
+  private final MembersInjector<RecyclerView.Adapter<StickerPickerView.StickerImageHolder>> adapterInjector;
 
-  private final Provider<com.bumptech.glide.j> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   public StickerAdapterMembersInjector(
-      MembersInjector<RecyclerView.a_2<StickerPickerView.StickerImageHolder>> adapterInjector,
-      Provider<com.bumptech.glide.j> glideProvider) {
+      MembersInjector<RecyclerView.Adapter<StickerPickerView.StickerImageHolder>> adapterInjector,
+      Provider<RequestManager> glideProvider) {
     // These checks only run when assertions are enabled.
     assert adapterInjector != null;
     this.adapterInjector = adapterInjector;
@@ -37,8 +38,8 @@ public final class StickerAdapterMembersInjector implements MembersInjector<Stic
   }
 
   public static MembersInjector<StickerPickerView.StickerAdapter> create(
-      MembersInjector<RecyclerView.a_2<StickerPickerView.StickerImageHolder>> adapterInjector,
-      Provider<com.bumptech.glide.j> glideProvider) {
+      MembersInjector<RecyclerView.Adapter<StickerPickerView.StickerImageHolder>> adapterInjector,
+      Provider<RequestManager> glideProvider) {
     return new StickerAdapterMembersInjector(adapterInjector, glideProvider);
   }
 }

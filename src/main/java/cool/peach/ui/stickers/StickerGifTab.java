@@ -3,6 +3,7 @@ package cool.peach.ui.stickers;
 import cool.peach.R;
 import cool.peach.model.MessagePart;
 import cool.peach.ui.popup.PopupController;
+import rx.Observable;
 
 public class StickerGifTab extends PopupController<StickerPickerView> {
 
@@ -13,7 +14,7 @@ public class StickerGifTab extends PopupController<StickerPickerView> {
     /**
      * Delegates to the picker view, so content must already be set when this is called.
      */
-    public e.a_2<MessagePart.Gif> onPopupDismissed() {
+    public Observable<MessagePart.Gif> onPopupDismissed() {
         return content.stickersObservable();
     }
 }

@@ -1,9 +1,12 @@
 package cool.peach.ui.stickers;
 
-public final class StickerListFactory implements a.a.b_2<StickerPickerView.CategoryAdapter> {
-    private final a.b_2<StickerPickerView.CategoryAdapter> membersInjector;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-    public StickerListFactory(a.b_2<StickerPickerView.CategoryAdapter> membersInjector) {
+public final class StickerListFactory implements Factory<StickerPickerView.CategoryAdapter> {
+    private final MembersInjector<StickerPickerView.CategoryAdapter> membersInjector;
+
+    public StickerListFactory(MembersInjector<StickerPickerView.CategoryAdapter> membersInjector) {
         // The assert only runs with assertions enabled; otherwise a null is stored unchecked.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -23,7 +26,7 @@ public final class StickerListFactory implements a.a.b_2<StickerPickerView.Categ
         return instance;
     }
 
-    public static a.a.b_2<StickerPickerView.CategoryAdapter> create(a.b_2<StickerPickerView.CategoryAdapter> membersInjector) {
+    public static Factory<StickerPickerView.CategoryAdapter> create(MembersInjector<StickerPickerView.CategoryAdapter> membersInjector) {
         return new cool.peach.ui.stickers.StickerListFactory(membersInjector);
     }
 }

@@ -1,12 +1,15 @@
 package cool.peach.ui.stickers;
 
 import android.support.v7.widget.RecyclerView;
+import com.bumptech.glide.RequestManager;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class StickerPickerMembersInjector implements a.b_2<StickerPickerView.CategoryAdapter> {
-    private final a.b_2<RecyclerView.a_2<StickerPickerView.CategoryHolder>> adapter$MembersInjector;
-    private final javax.a.a_2<com.bumptech.glide.j> glideProvider;
+public final class StickerPickerMembersInjector implements MembersInjector<StickerPickerView.CategoryAdapter> {
+    private final MembersInjector<RecyclerView.Adapter<StickerPickerView.CategoryHolder>> adapter$MembersInjector;
+    private final Provider<RequestManager> glideProvider;
 
-    public StickerPickerMembersInjector(a.b_2<RecyclerView.a_2<StickerPickerView.CategoryHolder>> adapter$MembersInjector, javax.a.a_2<com.bumptech.glide.j> glideProvider) {
+    public StickerPickerMembersInjector(MembersInjector<RecyclerView.Adapter<StickerPickerView.CategoryHolder>> adapter$MembersInjector, Provider<RequestManager> glideProvider) {
         // These asserts only run with assertions enabled; nulls are otherwise accepted here.
         assert adapter$MembersInjector != null;
         this.adapter$MembersInjector = adapter$MembersInjector;
@@ -25,7 +28,7 @@ public final class StickerPickerMembersInjector implements a.b_2<StickerPickerVi
         instance.glide = glideProvider.b();
     }
 
-    public static a.b_2<StickerPickerView.CategoryAdapter> create(a.b_2<RecyclerView.a_2<StickerPickerView.CategoryHolder>> adapter$MembersInjector, javax.a.a_2<com.bumptech.glide.j> glideProvider) {
+    public static MembersInjector<StickerPickerView.CategoryAdapter> create(MembersInjector<RecyclerView.Adapter<StickerPickerView.CategoryHolder>> adapter$MembersInjector, Provider<RequestManager> glideProvider) {
         return new cool.peach.ui.stickers.StickerPickerMembersInjector(adapter$MembersInjector, glideProvider);
     }
 }

@@ -1,12 +1,14 @@
 package cool.peach.ui.stickers;
 
+import dagger.MembersInjector;
+
 /**
  * Nothing in this class assigns these public fields, so both start null.
  */
 public final class StickerPickerProvidersW {
 
-    public a.b_2<StickerPickerView.CategoryAdapter> categoryListProvider;
+    public MembersInjector<StickerPickerView.CategoryAdapter> categoryListProvider;
 
-    public a.b_2<StickerPickerView.StickerAdapter> stickerListProvider;
+    public MembersInjector<StickerPickerView.StickerAdapter> stickerListProvider;
 
 }

@@ -28,6 +28,16 @@ import io.imoji.sdk.objects.RenderingOptions;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jakewharton.rxbinding.view.RxView;
+import io.imoji.sdk.ImojiSDK;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Three-column grid of trending imoji categories. Picking one swaps in that category's stickers,
@@ -39,12 +49,12 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
     @Bind(R.id.loading) ContentLoadingProgressBar loading;
     @Bind(R.id.recycler) RecyclerView recycler;
     
-    e.d_2 presenter;
-    io.imoji.sdk.b_2 imojiClient;
+    Scheduler presenter;
+    ImojiSDK imojiClient;
     CategoryAdapter categoryAdapter;
     StickerAdapter stickerAdapter;
 
-    e.j.b_2 subscriptions = new e.j.b_2();
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     public StickerPickerView(Context context) {
         super(context);
@@ -74,7 +84,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
         loading.b();
 
         subscriptions.a(categoriesObservable()
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(result -> showCategories(result)));
 
         // onCategorySelected is chained ahead of fetchStickers, so the grid is emptied before the
@@ -83,7 +93,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
                 .b(category -> onCategorySelected(category))
                 .a(presenter)
                 .b(category -> fetchStickers(category))
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(result -> showStickers(result)));
     }
 
@@ -110,12 +120,12 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
      * Failures are logged and turned into a null item, so showStickers receives null instead of
      * the chain receiving an error.
      */
-    private e.a_2<io.imoji.sdk.b.g> fetchStickers(io.imoji.sdk.objects.b_2 category) {
+    private Observable<io.imoji.sdk.b.g> fetchStickers(io.imoji.sdk.objects.b_2 category) {
         try {
-            return e.a_2.b(imojiClient.a(getContext()).a(category.a()).a());
+            return Observable.b(imojiClient.a(getContext()).a(category.a()).a());
         } catch (ExecutionException | InterruptedException ex) {
-            f.a.a_2.b(ex, "Error fetching imoji");
-            return e.a_2.b((io.imoji.sdk.b.g) null);
+            Timber.w(ex, "Error fetching imoji");
+            return Observable.b((io.imoji.sdk.b.g) null);
         }
     }
 
@@ -135,24 +145,24 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
      * Emits a MessagePart.Gif or MessagePart.Image for each tapped sticker, always with subtype
      * STICKER.
      */
-    public e.a_2<MessagePart.Gif> stickersObservable() {
+    public Observable<MessagePart.Gif> stickersObservable() {
         return stickerAdapter.stickersSubject;
     }
 
-    e.a_2<io.imoji.sdk.b.b_2> categoriesObservable() {
-        return e.a_2.a(this::fetchCategories)
+    Observable<io.imoji.sdk.b.b_2> categoriesObservable() {
+        return Observable.a(this::fetchCategories)
                 .b(presenter);
     }
 
     /**
      * Same failure rule as fetchStickers: errors are logged and replaced by a null item.
      */
-    private e.a_2<io.imoji.sdk.b.b_2> fetchCategories() {
+    private Observable<io.imoji.sdk.b.b_2> fetchCategories() {
         try {
-            return e.a_2.b(imojiClient.a(getContext()).a(io.imoji.sdk.objects.b_2.b_3.Trending).a());
+            return Observable.b(imojiClient.a(getContext()).a(io.imoji.sdk.objects.b_2.b_3.Trending).a());
         } catch (ExecutionException | InterruptedException ex) {
-            f.a.a_2.b(ex, "Error getting categories");
-            return e.a_2.b((io.imoji.sdk.b.b_2) null);
+            Timber.w(ex, "Error getting categories");
+            return Observable.b((io.imoji.sdk.b.b_2) null);
         }
     }
 
@@ -184,12 +194,12 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
     /**
      * Category grid. A click emits the tapped category on categoriesSubject.
      */
-    static class CategoryAdapter extends RecyclerView.a_2<CategoryHolder> {
+    static class CategoryAdapter extends RecyclerView.Adapter<CategoryHolder> {
 
-        com.bumptech.glide.j glide;
+        RequestManager glide;
 
         List<io.imoji.sdk.objects.b_2> categories;
-        e.i.b_2<io.imoji.sdk.objects.b_2> categoriesSubject = e.i.b_2.l();
+        PublishSubject<io.imoji.sdk.objects.b_2> categoriesSubject = PublishSubject.l();
 
         CategoryAdapter() {}
 
@@ -198,7 +208,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             CategoryHolder holder = new CategoryHolder(inflater.inflate(R.layout.widget_stickers_category, parent, false), glide);
             // each click on a category emits it
-            com.b.a.c.a_2.b(holder.a)
+            RxView.b(holder.a)
                     .c(v -> categories.get(holder.e()))
                     .b(categoriesSubject);
             return holder;
@@ -225,14 +235,14 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
         }
     }
 
-    static class CategoryHolder extends RecyclerView.u {
+    static class CategoryHolder extends RecyclerView.ViewHolder {
 
         @Bind(R.id.title)       TextView title;
         @Bind(R.id.image)       ImageView image;
 
-        private final com.bumptech.glide.j glide;
+        private final RequestManager glide;
 
-        public CategoryHolder(View itemView, com.bumptech.glide.j glide) {
+        public CategoryHolder(View itemView, RequestManager glide) {
             super(itemView);
             this.glide = glide;
             ButterKnife.bind(this, itemView);
@@ -261,12 +271,12 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
     /**
      * Sticker grid. A click converts the tapped imoji with toGif and emits it on stickersSubject.
      */
-    static class StickerAdapter extends RecyclerView.a_2<StickerImageHolder> {
+    static class StickerAdapter extends RecyclerView.Adapter<StickerImageHolder> {
 
-        com.bumptech.glide.j glide;
+        RequestManager glide;
 
         List<Imoji> stickers;
-        e.i.b_2<MessagePart.Gif> stickersSubject = e.i.b_2.l();
+        PublishSubject<MessagePart.Gif> stickersSubject = PublishSubject.l();
 
         StickerAdapter() {}
 
@@ -275,7 +285,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             StickerImageHolder holder = new StickerImageHolder(inflater.inflate(R.layout.widget_stickers_item, parent, false), glide);
             // each click on a sticker emits it as a message part
-            com.b.a.c.a_2.b(holder.a)
+            RxView.b(holder.a)
                     .c(v -> stickers.get(holder.e()))
                     .c(StickerAdapter::toGif)
                     .b(stickersSubject);
@@ -313,7 +323,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
                     : imageUri.toString();
             final int width, height;
             if (dimens == null) {
-                f.a.a_2.d("Couldn't get dimens for %s", url);
+                Timber.w("Couldn't get dimens for %s", url);
                 width = height = 150;
             } else {
                 width = dimens.first;
@@ -328,12 +338,12 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
         }
     }
 
-    static class StickerImageHolder extends RecyclerView.u {
+    static class StickerImageHolder extends RecyclerView.ViewHolder {
 
         private final ImageView imageView;
-        private final com.bumptech.glide.j glide;
+        private final RequestManager glide;
 
-        public StickerImageHolder(View view, com.bumptech.glide.j glide) {
+        public StickerImageHolder(View view, RequestManager glide) {
             super(view);
             imageView = ButterKnife.findById(view, R.id.image);
             this.glide = glide;
@@ -354,13 +364,13 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
                 imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dimens.second));
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
                 glide.a(imageUri)
-                        .a(com.bumptech.glide.load.b.b_2.ALL)
+                        .a(DiskCacheStrategy.ALL)
                         .a(R.drawable.ic_sticker_placeholder)
                         .a(dimens.first, dimens.second)
                         .a(imageView);
             } else {
                 glide.a(imageUri)
-                        .a(com.bumptech.glide.load.b.b_2.ALL)
+                        .a(DiskCacheStrategy.ALL)
                         .a(R.drawable.ic_sticker_placeholder)
                         .a(imageView);
             }

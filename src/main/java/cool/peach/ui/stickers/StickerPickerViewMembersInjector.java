@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
+import io.imoji.sdk.ImojiSDK;
+import rx.Scheduler;
 
 /**
  * Injects FrameLayout members first, then presenter, imoji client and both adapters. All must be
@@ -14,9 +16,9 @@ public final class StickerPickerViewMembersInjector implements MembersInjector<S
 
   private final MembersInjector<FrameLayout> frameLayoutInjector;
 
-  private final Provider<e.d_2> presenterProvider;
+  private final Provider<Scheduler> presenterProvider;
 
-  private final Provider<io.imoji.sdk.b_2> imojiClientProvider;
+  private final Provider<ImojiSDK> imojiClientProvider;
 
   private final Provider<StickerPickerView.CategoryAdapter> categoryAdapterProvider;
 
@@ -24,8 +26,8 @@ public final class StickerPickerViewMembersInjector implements MembersInjector<S
 
   public StickerPickerViewMembersInjector(
       MembersInjector<FrameLayout> frameLayoutInjector,
-      Provider<e.d_2> presenterProvider,
-      Provider<io.imoji.sdk.b_2> imojiClientProvider,
+      Provider<Scheduler> presenterProvider,
+      Provider<ImojiSDK> imojiClientProvider,
       Provider<StickerPickerView.CategoryAdapter> categoryAdapterProvider,
       Provider<StickerPickerView.StickerAdapter> stickerAdapterProvider) {
     // These null checks only run when assertions are enabled.
@@ -56,8 +58,8 @@ public final class StickerPickerViewMembersInjector implements MembersInjector<S
 
   public static MembersInjector<StickerPickerView> create(
       MembersInjector<FrameLayout> frameLayoutInjector,
-      Provider<e.d_2> presenterProvider,
-      Provider<io.imoji.sdk.b_2> imojiClientProvider,
+      Provider<Scheduler> presenterProvider,
+      Provider<ImojiSDK> imojiClientProvider,
       Provider<StickerPickerView.CategoryAdapter> categoryAdapterProvider,
       Provider<StickerPickerView.StickerAdapter> stickerAdapterProvider) {
     return new StickerPickerViewMembersInjector(frameLayoutInjector, presenterProvider, imojiClientProvider, categoryAdapterProvider, stickerAdapterProvider);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 
 import cool.peach.R;
 import cool.peach.feat.stream.StreamView;
@@ -18,9 +18,9 @@ import cool.peach.model.Post;
  */
 public class GifViewHolder extends PartViewHolder<MessagePart.Gif> {
   public final ViewGroup parent;
-  public final j glide;
+  public final RequestManager glide;
 
-  public GifViewHolder(ViewGroup parent, j glide, ImageView itemView) {
+  public GifViewHolder(ViewGroup parent, RequestManager glide, ImageView itemView) {
     super(itemView);
     this.parent = parent;
     this.glide = glide;

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.BindDimen;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 
 import cool.peach.R;
 import cool.peach.model.MessagePart;
@@ -21,9 +21,9 @@ public class LocationHolder extends PartViewHolder<MessagePart.LocationPart> {
     @Bind(R.id.icon) ImageView icon;
     @BindDimen(R.dimen.location_icon_size) int iconDimen;
 
-    final j glide;
+    final RequestManager glide;
 
-    public LocationHolder(j glide, View itemView) {
+    public LocationHolder(RequestManager glide, View itemView) {
         super(itemView);
         this.glide = glide;
         ButterKnife.bind(this, itemView);

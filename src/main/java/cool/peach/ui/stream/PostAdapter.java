@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 
 import cool.peach.R;
 import cool.peach.feat.stream.ui.VideoPartView;
@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import timber.log.Timber;
 
 public class PostAdapter<T extends PostHolder<? extends Post>>
         extends PaginatingRecyclerView.PaginatingAdapter {
@@ -39,7 +40,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
 
     protected final List<Post> posts;
     private final List<Post> pendingPosts;
-    final j glide;
+    final RequestManager glide;
     final int layoutMode;
     final int interItemPadding;
 
@@ -49,7 +50,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
     private int newestEnd;
     private int pinnedCount;
 
-    protected PostAdapter(Context context, j glide, int layoutMode) {
+    protected PostAdapter(Context context, RequestManager glide, int layoutMode) {
         originalPosts = new HashMap<>();
         posts = new ArrayList<>();
         pendingPosts = new ArrayList<>();
@@ -59,11 +60,11 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
                 .getDimensionPixelSize(R.dimen.stream_inter_item);
     }
 
-    @Override public RecyclerView.u a(ViewGroup parent, int viewType) {
+    @Override public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
-    @Override public void a(RecyclerView.u holder, int position) {
+    @Override public void a(RecyclerView.ViewHolder holder, int position) {
         bindHolder((PartViewHolder) holder, position);
     }
 
@@ -89,7 +90,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
             case GIF: {
                 ImageView view = new ImageView(context);
                 view.setScaleType(ImageView.ScaleType.FIT_XY);
-                RecyclerView.i lp = new RecyclerView.i(
+                RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // The decoration reads these margins to place dividers. Video rows get padding
                 // instead, so no margins are read for them.
@@ -151,7 +152,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
         // A negative position is logged and returns null, so callers must handle null. A position
         // past the end throws.
         if (position < 0) {
-            f.a.a_2.c(new Exception("Wanted post at " + position),
+            Timber.i(new Exception("Wanted post at " + position),
                     "Requested post at %d", position);
             return null;
         }
@@ -237,7 +238,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
         }
 
         if (start != -1) {
-            f.a.a_2.a("NotifyRemoved @%d - %d", start, count);
+            Timber.v("NotifyRemoved @%d - %d", start, count);
             d(start, count);
         }
     }
@@ -269,7 +270,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
                     existing.parts = parts;
                 }
             } catch (IndexOutOfBoundsException e) {
-                f.a.a_2.c(e, "Oh snap.");
+                Timber.i(e, "Oh snap.");
             }
         }
 
@@ -333,7 +334,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
                 Type type = parts.get(i).getType();
                 // A _META part is logged, but the post is stored anyway.
                 if (type == Type._META) {
-                    f.a.a_2.c(new IllegalStateException("Storing a _META in originalPosts: " + post),
+                    Timber.i(new IllegalStateException("Storing a _META in originalPosts: " + post),
                             "Attempting to store a _META post in originalPosts map!");
                 }
             }

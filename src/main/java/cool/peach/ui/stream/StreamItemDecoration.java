@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import cool.peach.R;
 import cool.peach.model.Post;
 
-public class StreamItemDecoration extends RecyclerView.g {
+public class StreamItemDecoration extends RecyclerView.ItemDecoration {
     @BindColor(R.color.text_faint) int dividerColor;
     @BindColor(R.color.stream_upload_overlay) int uploadingOverlayColor;
     @BindDimen(R.dimen.stream_border_padding) float sideOffset;
@@ -52,7 +52,7 @@ public class StreamItemDecoration extends RecyclerView.g {
         }
     }
 
-    @Override public void b(Canvas c, RecyclerView parent, RecyclerView.r state) {
+    @Override public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final PostAdapter adapter = (PostAdapter) parent.getAdapter();
         int l = parent.getChildCount();
         for (int i = 0; i < l; i++) {
@@ -73,7 +73,7 @@ public class StreamItemDecoration extends RecyclerView.g {
             }
         }
     }
-    @Override public void a(Canvas c, RecyclerView parent, RecyclerView.r state) {
+    @Override public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final Paint dividerPaint = this.dividerPaint;
         if (dividerPaint == null) return;
 
@@ -84,7 +84,7 @@ public class StreamItemDecoration extends RecyclerView.g {
         int l = parent.getChildCount();
         for (int i = 0; i < l; i++) {
             View view = parent.getChildAt(i);
-            RecyclerView.u holder = parent.a(view);
+            RecyclerView.ViewHolder holder = parent.a(view);
             // Only PostRow holders get a divider.
             if (!(holder instanceof PostRow)) continue;
 
@@ -93,7 +93,7 @@ public class StreamItemDecoration extends RecyclerView.g {
             if (childPosition <= 0) continue;
             if (childPosition == 1 && adapter.getPost(0) == null) continue;
 
-            RecyclerView.i lp = (RecyclerView.i) view.getLayoutParams();
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
             final float start;
             // In layoutMode 1 the divider sits just below the child's bottom margin. Otherwise it
             // ends at the edge of its top margin.
@@ -118,9 +118,9 @@ public class StreamItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.r state) {
+    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (totalSpacing == 0) return;
-        RecyclerView.u holder = parent.a(view);
+        RecyclerView.ViewHolder holder = parent.a(view);
         if (!(holder instanceof PostRow)) return;
 
         int childPosition = holder.e();

@@ -19,24 +19,26 @@ import cool.peach.util.AppSchedulers;
 import cool.peach.util.CursorUtils;
 import cool.peach.util.error.BaseFailure;
 
-import e.g_2;
+import rx.Subscriber;
 
 import java.util.Locale;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Emits one Contact per contact id, built from rows of the contacts provider's Data table.
  */
 public class ContactsLoader {
 
-    public static e.a_2<Contact> load(Context context, PermissionRequester requester) {
+    public static Observable<Contact> load(Context context, PermissionRequester requester) {
         // A contactId of -1 means every phone and email row rather than a single contact.
-        return e.a_2.a(new ContactsOnSubscribe(context, requester, -1))
+        return Observable.a(new ContactsOnSubscribe(context, requester, -1))
                 .b(AppSchedulers.getSerialScheduler());
     }
 
-    public static e.a_2<Contact> load(
+    public static Observable<Contact> load(
             Context context, PermissionRequester requester, long contactId) {
-        return e.a_2.a(new ContactsOnSubscribe(context, requester, contactId))
+        return Observable.a(new ContactsOnSubscribe(context, requester, contactId))
                 .b(AppSchedulers.getSerialScheduler());
     }
 
@@ -54,11 +56,11 @@ public class ContactsLoader {
             if (formatted != null) {
                 return formatted;
             } else {
-                f.a.a_2.d("Unable to format %s", raw);
+                Timber.w("Unable to format %s", raw);
                 return raw;
             }
         } else if (validPhone) {
-            f.a.a_2.d("No normalized; raw=%s", raw);
+            Timber.w("No normalized; raw=%s", raw);
             return raw;
         } else {
             return null;
@@ -92,7 +94,7 @@ public class ContactsLoader {
         }
     }
 
-    static class ContactsOnSubscribe implements e.a_2.b_2 {
+    static class ContactsOnSubscribe implements Observable.OnSubscribe {
 
         /**
          * The order of these columns is free, because indices are looked up by name below.
@@ -119,10 +121,10 @@ public class ContactsLoader {
 
         @Override
         public void call(Object o) {
-            subscribe((g_2) o);
+            subscribe((Subscriber) o);
         }
 
-        public void subscribe(g_2<? super Contact> subscriber) {
+        public void subscribe(Subscriber<? super Contact> subscriber) {
             Cursor cursor = queryCursor(subscriber);
             if (cursor == null) return;
             final int idIndex         = cursor.getColumnIndex(ContactsContract.Data.CONTACT_ID);
@@ -174,7 +176,7 @@ public class ContactsLoader {
         }
 
         @TargetApi(21)
-        Cursor queryCursor(g_2<? super Contact> subscriber) {
+        Cursor queryCursor(Subscriber<? super Contact> subscriber) {
             // Permission is requested on every subscription. If it is denied, BaseFailure is
             // emitted and no rows are read.
             PermissionResult permissionResult = requester.requestPermission(
@@ -200,7 +202,7 @@ public class ContactsLoader {
                 selectionArgs = new String[]{ String.valueOf(contactId) };
             }
             Uri uri = ContactsContract.Data.CONTENT_URI;
-            f.a.a_2.d("Using uri: %s", uri);
+            Timber.w("Using uri: %s", uri);
             // Sorting by CONTACT_ID is what lets subscribe group rows by contact.
             Cursor cursor = context.getContentResolver().query(
                     uri,

@@ -7,7 +7,8 @@ import android.provider.MediaStore;
 import cool.peach.model.MessagePart;
 import cool.peach.util.CursorUtils;
 
-import e.c.e_2;
+import rx.functions.Func0;
+import rx.Observable;
 
 public class RandomImageQuery {
     /**
@@ -22,12 +23,12 @@ public class RandomImageQuery {
             MediaStore.Images.ImageColumns.DATE_TAKEN,
     };
 
-    public static e.a_2<MessagePart.Image> loadRandomImage(final Context context) {
+    public static Observable<MessagePart.Image> loadRandomImage(final Context context) {
         // The query is wrapped in a lambda and not run in this method itself.
-        return e.a_2.a((e_2<e.a_2<MessagePart.Image>>) () -> queryRandomImage(context));
+        return Observable.a((Func0<Observable<MessagePart.Image>>) () -> queryRandomImage(context));
     }
 
-    private static e.a_2 queryRandomImage(Context context) {
+    private static Observable queryRandomImage(Context context) {
         // Sorting by SQLite RANDOM() makes the first row a random image, so only that row is read.
         Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -35,13 +36,13 @@ public class RandomImageQuery {
                 null,
                 null,
                 "RANDOM()");
-        // A null cursor, an empty result and a null path all give the same e.a_2.c() result.
+        // A null cursor, an empty result and a null path all give the same Observable.c() result.
         if (cursor == null) {
-            return e.a_2.c();
+            return Observable.c();
         }
         if (!cursor.moveToFirst()) {
             cursor.close();
-            return e.a_2.c();
+            return Observable.c();
         }
 
         String path = CursorUtils.getStringOrNull(cursor, 0);
@@ -59,8 +60,8 @@ public class RandomImageQuery {
         if (path != null) {
             image = new MessagePart.Image(path, width, height, size).setSize(dateTaken);
         } else {
-            return e.a_2.c();
+            return Observable.c();
         }
-        return e.a_2.b(image);
+        return Observable.b(image);
     }
 }

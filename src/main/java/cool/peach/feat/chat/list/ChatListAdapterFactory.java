@@ -1,12 +1,15 @@
 package cool.peach.feat.chat.list;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
 /**
  * Creates a new adapter on each call, with members injected before it is returned.
  */
-public final class ChatListAdapterFactory implements a.a.b_2<ChatListView.ChatListAdapter> {
-  private final a.b_2<ChatListView.ChatListAdapter> adapterMembers;
+public final class ChatListAdapterFactory implements Factory<ChatListView.ChatListAdapter> {
+  private final MembersInjector<ChatListView.ChatListAdapter> adapterMembers;
 
-  public ChatListAdapterFactory(a.b_2<ChatListView.ChatListAdapter> adapterMembers) {
+  public ChatListAdapterFactory(MembersInjector<ChatListView.ChatListAdapter> adapterMembers) {
     assert adapterMembers != null;
     this.adapterMembers = adapterMembers;
   }
@@ -18,8 +21,8 @@ public final class ChatListAdapterFactory implements a.a.b_2<ChatListView.ChatLi
     return instance;
   }
 
-  public static a.a.b_2<ChatListView.ChatListAdapter> create(
-      a.b_2<ChatListView.ChatListAdapter> adapterMembers) {
+  public static Factory<ChatListView.ChatListAdapter> create(
+      MembersInjector<ChatListView.ChatListAdapter> adapterMembers) {
     return new ChatListAdapterFactory(adapterMembers);
   }
 }

@@ -1,10 +1,13 @@
 package cool.peach.feat.chat.list;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Public fields holding the chat list adapter's injection wrappers.
  */
 public final class ChatListAdapterProviders {
-  public a.b_2<ChatListView.ChatListAdapter> adapterLazy;
+  public MembersInjector<ChatListView.ChatListAdapter> adapterLazy;
 
-  public javax.a.a_2<ChatListView.ChatListAdapter> adapterProvider;
+  public Provider<ChatListView.ChatListAdapter> adapterProvider;
 }

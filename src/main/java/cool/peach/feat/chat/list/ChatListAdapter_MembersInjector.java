@@ -5,17 +5,19 @@ import android.support.v7.widget.RecyclerView;
 import cool.peach.model.chat.Chats;
 import cool.peach.ui.PaginatingRecyclerView;
 import cool.peach.util.image.ImageLoader;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects the base adapter's members, then imageLoader.
  */
-public final class ChatListAdapter_MembersInjector implements a.b_2<ChatListView.ChatListAdapter> {
-  private final a.b_2<PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Chats.Response>> recyclerMembers;
-  private final javax.a.a_2<ImageLoader> imageLoaderProvider;
+public final class ChatListAdapter_MembersInjector implements MembersInjector<ChatListView.ChatListAdapter> {
+  private final MembersInjector<PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Chats.Response>> recyclerMembers;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   public ChatListAdapter_MembersInjector(
-      a.b_2<PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Chats.Response>> recyclerMembers,
-      javax.a.a_2<ImageLoader> imageLoaderProvider) {
+      MembersInjector<PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Chats.Response>> recyclerMembers,
+      Provider<ImageLoader> imageLoaderProvider) {
     assert recyclerMembers != null;
     this.recyclerMembers = recyclerMembers;
     assert imageLoaderProvider != null;
@@ -32,9 +34,9 @@ public final class ChatListAdapter_MembersInjector implements a.b_2<ChatListView
     instance.imageLoader = imageLoaderProvider.b();
   }
 
-  public static a.b_2<ChatListView.ChatListAdapter> create(
-      a.b_2<PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Chats.Response>> recyclerMembers,
-      javax.a.a_2<ImageLoader> imageLoaderProvider) {
+  public static MembersInjector<ChatListView.ChatListAdapter> create(
+      MembersInjector<PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Chats.Response>> recyclerMembers,
+      Provider<ImageLoader> imageLoaderProvider) {
     return new ChatListAdapter_MembersInjector(recyclerMembers, imageLoaderProvider);
   }
 }

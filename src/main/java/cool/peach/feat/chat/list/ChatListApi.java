@@ -4,6 +4,7 @@ import cool.peach.model.chat.Chats;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import rx.Observable;
 
 public interface ChatListApi {
 
@@ -11,6 +12,6 @@ public interface ChatListApi {
      * Retrofit leaves out a null cursor, so the first page is requested with no cursor.
      */
     @GET("/chat")
-    e.a_2<Chats.Response> fetchChats(@Query("cursor") final String cursor);
+    Observable<Chats.Response> fetchChats(@Query("cursor") final String cursor);
 
 }

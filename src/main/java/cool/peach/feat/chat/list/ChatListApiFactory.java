@@ -1,15 +1,17 @@
 package cool.peach.feat.chat.list;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ChatListApi from the provided Retrofit through ChatListFactory.createApi.
  */
-public final class ChatListApiFactory implements a.a.b_2<ChatListApi> {
+public final class ChatListApiFactory implements Factory<ChatListApi> {
   private final ChatListFactory factory;
-  private final javax.a.a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public ChatListApiFactory(ChatListFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+  public ChatListApiFactory(ChatListFactory factory, Provider<Retrofit> retrofitProvider) {
     assert factory != null;
     this.factory = factory;
     assert retrofitProvider != null;
@@ -26,8 +28,8 @@ public final class ChatListApiFactory implements a.a.b_2<ChatListApi> {
     return provided;
   }
 
-  public static a.a.b_2<ChatListApi> create(ChatListFactory factory,
-      javax.a.a_2<Retrofit> retrofitProvider) {
+  public static Factory<ChatListApi> create(ChatListFactory factory,
+      Provider<Retrofit> retrofitProvider) {
     return new ChatListApiFactory(factory, retrofitProvider);
   }
 }

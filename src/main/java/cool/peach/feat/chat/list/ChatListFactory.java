@@ -13,6 +13,7 @@ import cool.peach.model.chat.Chats;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Retrofit;
+import rx.Observable;
 
 /**
  * Carries no state, so parceling writes nothing and unparceling gives a fresh factory; everything
@@ -29,7 +30,7 @@ public class ChatListFactory extends ComponentPresenterFactory {
      * Each response goes through storeCursor, so the data of every page gets the same shared
      * reference.
      */
-    private static e.a_2<Chats.Response> fetchPage(
+    private static Observable<Chats.Response> fetchPage(
             final ChatListApi api,
             final AtomicReference cursorRef,
             final String cursor) {

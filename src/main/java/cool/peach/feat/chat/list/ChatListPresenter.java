@@ -17,21 +17,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import rx.Observable;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Presenter for the chat list: paging, search, opening chats and inserting incoming posts.
  */
 public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListView> {
 
-    e.b_2<Chats.Response> responses;
-    e.a_2<Connections.Response> connectionsSource;
-    e.a_2<Chat> chatClicks;
-    e.a_2<Void> refreshEvents;
+    Observer<Chats.Response> responses;
+    Observable<Connections.Response> connectionsSource;
+    Observable<Chat> chatClicks;
+    Observable<Void> refreshEvents;
     AtomicReference<Stream> currentStream;
     AtomicReference<String> selfUserId;
-    e.a_2<ChatCreatePkt> postEvents;
+    Observable<ChatCreatePkt> postEvents;
 
-    ChatListPresenter(final PageFetcher<Chats.Response> fetcher, final e.i.b_2<CharSequence> search) {
+    ChatListPresenter(final PageFetcher<Chats.Response> fetcher, final PublishSubject<CharSequence> search) {
         super(fetcher, search);
     }
 
@@ -46,7 +53,7 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
 
         // Every page response is also forwarded to the injected responses observer.
         addSubscription(responseSubject.d()
-                .c((e.c.b_2<Chats.Response>) responses::a));
+                .c((Action1<Chats.Response>) responses::a));
 
         addSubscription(view.showLoading()
                 .c(chat -> {
@@ -56,12 +63,12 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
         // Chats from chatClicks are applied to the list through the adapter's updateChat.
         addSubscription(
                 chatClicks
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .b(view.getChatUpdates()));
 
         addSubscription(
                 refreshEvents
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(v -> {
                             onConnectionRefresh(v);
                         }));
@@ -69,18 +76,18 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
         // Search runs off the main thread; results are shown on the main thread.
         addSubscription(
                 view.hideLoading()
-                        .a(e.h.e_2.c())
+                        .a(Schedulers.c())
                         .c(sequence -> {
                             return searchChats(view, sequence);
                         })
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .b(view.getChatListUpdates()));
 
         // Incoming posts are handled one at a time. A post the list cannot place triggers a
         // refresh.
         addSubscription(
                 postEvents
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(pkt -> {
                             handlePost(view, pkt);
                         }));
@@ -91,7 +98,7 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
     }
 
     private void onConnectionRefresh(final Void v) {
-        f.a.a_2.a("receive connectionRefresh event");
+        Timber.v("receive connectionRefresh event");
         onRefresh();
     }
 
@@ -156,13 +163,13 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
     private void handlePost(final ChatListView view, final ChatCreatePkt pkt) {
         // Posts by the current user are dropped.
         if (pkt.data.authorId.equals(selfUserId.get())) {
-            f.a.a_2.a("Drop post %s by ourself", pkt.data.id);
+            Timber.v("Drop post %s by ourself", pkt.data.id);
             return;
         }
 
-        f.a.a_2.a("Insert or update %s", pkt.data);
+        Timber.v("Insert or update %s", pkt.data);
         if (!view.insertNewPost(pkt.data)) {
-            f.a.a_2.d("Couldn't update; refreshing");
+            Timber.w("Couldn't update; refreshing");
             onRefresh();
         }
     }

@@ -2,15 +2,19 @@ package cool.peach.feat.chat.list;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.chat.Chats;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
-public final class ChatListPresenterFactory implements a.a.b_2<ChatListPresenter> {
-  private final a.b_2<ChatListPresenter> presenterMembers;
-  private final javax.a.a_2<PageFetcher<Chats.Response>> sourceProvider;
-  private final javax.a.a_2<e.i.b_2<CharSequence>> searchProvider;
+public final class ChatListPresenterFactory implements Factory<ChatListPresenter> {
+  private final MembersInjector<ChatListPresenter> presenterMembers;
+  private final Provider<PageFetcher<Chats.Response>> sourceProvider;
+  private final Provider<PublishSubject<CharSequence>> searchProvider;
 
-  public ChatListPresenterFactory(a.b_2<ChatListPresenter> presenterMembers,
-      javax.a.a_2<PageFetcher<Chats.Response>> sourceProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> searchProvider) {
+  public ChatListPresenterFactory(MembersInjector<ChatListPresenter> presenterMembers,
+      Provider<PageFetcher<Chats.Response>> sourceProvider,
+      Provider<PublishSubject<CharSequence>> searchProvider) {
     assert presenterMembers != null;
     this.presenterMembers = presenterMembers;
     assert sourceProvider != null;
@@ -28,10 +32,10 @@ public final class ChatListPresenterFactory implements a.a.b_2<ChatListPresenter
     return instance;
   }
 
-  public static a.a.b_2<ChatListPresenter> create(
-      a.b_2<ChatListPresenter> presenterMembers,
-      javax.a.a_2<PageFetcher<Chats.Response>> sourceProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> searchProvider) {
+  public static Factory<ChatListPresenter> create(
+      MembersInjector<ChatListPresenter> presenterMembers,
+      Provider<PageFetcher<Chats.Response>> sourceProvider,
+      Provider<PublishSubject<CharSequence>> searchProvider) {
     return new ChatListPresenterFactory(presenterMembers, sourceProvider, searchProvider);
   }
 }

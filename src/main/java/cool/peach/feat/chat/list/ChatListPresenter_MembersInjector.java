@@ -8,28 +8,32 @@ import cool.peach.model.chat.Chats;
 import cool.peach.model.push.ChatCreatePkt;
 
 import java.util.concurrent.atomic.AtomicReference;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Sets ChatListPresenter's fields from their providers.
  */
-public final class ChatListPresenter_MembersInjector implements a.b_2<ChatListPresenter> {
-  private final a.b_2<PagedPresenter<Chats.Response, ChatListView>> membersInjector;
-  private final javax.a.a_2<e.b_2<Chats.Response>> responsesProvider;
-  private final javax.a.a_2<e.a_2<Connections.Response>> connectionsProvider;
-  private final javax.a.a_2<e.a_2<Chat>> chatClicksProvider;
-  private final javax.a.a_2<e.a_2<Void>> refreshProvider;
-  private final javax.a.a_2<AtomicReference<Stream>> streamProvider;
-  private final javax.a.a_2<AtomicReference<String>> selfIdProvider;
-  private final javax.a.a_2<e.a_2<ChatCreatePkt>> postProvider;
+public final class ChatListPresenter_MembersInjector implements MembersInjector<ChatListPresenter> {
+  private final MembersInjector<PagedPresenter<Chats.Response, ChatListView>> membersInjector;
+  private final Provider<Observer<Chats.Response>> responsesProvider;
+  private final Provider<Observable<Connections.Response>> connectionsProvider;
+  private final Provider<Observable<Chat>> chatClicksProvider;
+  private final Provider<Observable<Void>> refreshProvider;
+  private final Provider<AtomicReference<Stream>> streamProvider;
+  private final Provider<AtomicReference<String>> selfIdProvider;
+  private final Provider<Observable<ChatCreatePkt>> postProvider;
 
   public ChatListPresenter_MembersInjector(
-      a.b_2<PagedPresenter<Chats.Response, ChatListView>> membersInjector,
-      javax.a.a_2<e.b_2<Chats.Response>> responsesProvider,
-      javax.a.a_2<e.a_2<Connections.Response>> connectionsProvider,
-      javax.a.a_2<e.a_2<Chat>> chatClicksProvider, javax.a.a_2<e.a_2<Void>> refreshProvider,
-      javax.a.a_2<AtomicReference<Stream>> streamProvider,
-      javax.a.a_2<AtomicReference<String>> selfIdProvider,
-      javax.a.a_2<e.a_2<ChatCreatePkt>> postProvider) {
+      MembersInjector<PagedPresenter<Chats.Response, ChatListView>> membersInjector,
+      Provider<Observer<Chats.Response>> responsesProvider,
+      Provider<Observable<Connections.Response>> connectionsProvider,
+      Provider<Observable<Chat>> chatClicksProvider, Provider<Observable<Void>> refreshProvider,
+      Provider<AtomicReference<Stream>> streamProvider,
+      Provider<AtomicReference<String>> selfIdProvider,
+      Provider<Observable<ChatCreatePkt>> postProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert responsesProvider != null;
@@ -67,14 +71,14 @@ public final class ChatListPresenter_MembersInjector implements a.b_2<ChatListPr
     instance.postEvents = postProvider.b();
   }
 
-  public static a.b_2<ChatListPresenter> create(
-      a.b_2<PagedPresenter<Chats.Response, ChatListView>> membersInjector,
-      javax.a.a_2<e.b_2<Chats.Response>> responsesProvider,
-      javax.a.a_2<e.a_2<Connections.Response>> connectionsProvider,
-      javax.a.a_2<e.a_2<Chat>> chatClicksProvider, javax.a.a_2<e.a_2<Void>> refreshProvider,
-      javax.a.a_2<AtomicReference<Stream>> streamProvider,
-      javax.a.a_2<AtomicReference<String>> selfIdProvider,
-      javax.a.a_2<e.a_2<ChatCreatePkt>> postProvider) {
+  public static MembersInjector<ChatListPresenter> create(
+      MembersInjector<PagedPresenter<Chats.Response, ChatListView>> membersInjector,
+      Provider<Observer<Chats.Response>> responsesProvider,
+      Provider<Observable<Connections.Response>> connectionsProvider,
+      Provider<Observable<Chat>> chatClicksProvider, Provider<Observable<Void>> refreshProvider,
+      Provider<AtomicReference<Stream>> streamProvider,
+      Provider<AtomicReference<String>> selfIdProvider,
+      Provider<Observable<ChatCreatePkt>> postProvider) {
     return new ChatListPresenter_MembersInjector(membersInjector, responsesProvider,
         connectionsProvider, chatClicksProvider, refreshProvider, streamProvider, selfIdProvider,
         postProvider);

@@ -4,18 +4,20 @@ import cool.peach.core.PageFetcher;
 import cool.peach.model.chat.Chats;
 
 import java.util.concurrent.atomic.AtomicReference;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the page fetcher through ChatListFactory.pageSource. Every call asks both providers
  * again.
  */
-public final class ChatListSourceFactory implements a.a.b_2<PageFetcher<Chats.Response>> {
+public final class ChatListSourceFactory implements Factory<PageFetcher<Chats.Response>> {
   private final ChatListFactory factory;
-  private final javax.a.a_2<AtomicReference<String>> cursorProvider;
-  private final javax.a.a_2<ChatListApi> apiProvider;
+  private final Provider<AtomicReference<String>> cursorProvider;
+  private final Provider<ChatListApi> apiProvider;
 
   public ChatListSourceFactory(ChatListFactory factory,
-      javax.a.a_2<AtomicReference<String>> cursorProvider, javax.a.a_2<ChatListApi> apiProvider) {
+      Provider<AtomicReference<String>> cursorProvider, Provider<ChatListApi> apiProvider) {
     // These asserts run only when assertions are enabled. Otherwise nulls pass through unchecked.
     assert factory != null;
     this.factory = factory;
@@ -35,8 +37,8 @@ public final class ChatListSourceFactory implements a.a.b_2<PageFetcher<Chats.Re
     return provided;
   }
 
-  public static a.a.b_2<PageFetcher<Chats.Response>> create(ChatListFactory factory,
-      javax.a.a_2<AtomicReference<String>> cursorProvider, javax.a.a_2<ChatListApi> apiProvider) {
+  public static Factory<PageFetcher<Chats.Response>> create(ChatListFactory factory,
+      Provider<AtomicReference<String>> cursorProvider, Provider<ChatListApi> apiProvider) {
     return new ChatListSourceFactory(factory, cursorProvider, apiProvider);
   }
 }

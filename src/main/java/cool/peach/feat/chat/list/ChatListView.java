@@ -34,6 +34,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Paginated chat list. Row 0 is always the search header, so chat index i sits at row i + 1.
@@ -87,14 +92,14 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
     }
 
     @Override
-    public e.b_2<Chats.Response> pageSignal() {
+    public Observer<Chats.Response> pageSignal() {
         return adapter;
     }
 
     /**
      * Emits the text typed into the header's search field.
      */
-    public e.a_2<CharSequence> hideLoading() {
+    public Observable<CharSequence> hideLoading() {
         return adapter.searchQueries;
     }
 
@@ -110,11 +115,11 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
     /**
      * Emits the chat whose row was clicked.
      */
-    public e.a_2<Chat> showLoading() {
+    public Observable<Chat> showLoading() {
         return adapter.chatClicks;
     }
 
-    public e.b_2<Chat> getChatUpdates() {
+    public Observer<Chat> getChatUpdates() {
         return RxUtils.observerOf(adapter::updateChat);
     }
 
@@ -125,7 +130,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
         return adapter.chatsById.get(connectionId);
     }
 
-    public e.b_2<List<Chat>> getChatListUpdates() {
+    public Observer<List<Chat>> getChatListUpdates() {
         return RxUtils.observerOf(adapter::setChats);
     }
 
@@ -160,8 +165,8 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
 
         List<Chat> chats;
         ImageLoader imageLoader;
-        e.i.b_2<Chat> chatClicks = e.i.b_2.l();
-        e.i.b_2<CharSequence> searchQueries = e.i.b_2.l();
+        PublishSubject<Chat> chatClicks = PublishSubject.l();
+        PublishSubject<CharSequence> searchQueries = PublishSubject.l();
         boolean resetRequested;
         Map<String, Chat> chatsById = new HashMap<>();
         List<Chat> originalChats = Collections.emptyList();
@@ -183,7 +188,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                             LayoutInflater.from(parent.getContext())
                                     .inflate(R.layout.feat_chat_list_item, parent, false),
                             imageLoader);
-            com.b.a.c.a_2.b(holder.itemView)
+            RxView.b(holder.itemView)
                     .c(v -> {
                         return holderChat(holder, v);
                     })
@@ -263,7 +268,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
          * are ignored.
          */
         public void updateChat(final Chat chat) {
-            f.a.a_2.a("onUpdate(%s)", chat.id);
+            Timber.v("onUpdate(%s)", chat.id);
             for (int i = 0, size = chats.size(); i < size; i++) {
                 Chat existing = chats.get(i);
                 if (chat.equals(existing)) {
@@ -305,7 +310,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
          * matches.
          */
         public boolean insertNewPost(final Chat.Post post) {
-            f.a.a_2.a("insertNewPost(chat=%s); chats=%s", post.chatId, chats);
+            Timber.v("insertNewPost(chat=%s); chats=%s", post.chatId, chats);
             if (chats == null) return false;
 
             for (int i = 0, len = chats.size(); i < len; i++) {

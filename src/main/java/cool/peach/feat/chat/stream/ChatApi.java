@@ -11,34 +11,35 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import rx.Observable;
 
 public interface ChatApi {
 
   @PUT("/chat/id/{chatID}/mute")
-  e.a_2<AnyResponse> muteChat(@Path("chatID") String chatID, @Body Chat body);
+  Observable<AnyResponse> muteChat(@Path("chatID") String chatID, @Body Chat body);
 
   @DELETE("/chat/id/{chatID}")
-  e.a_2<AnyResponse> deleteChat(@Path("chatID") String chatID);
+  Observable<AnyResponse> deleteChat(@Path("chatID") String chatID);
 
   @DELETE("/chat/id/{chatID}/post/id/{postID}")
-  e.a_2<AnyResponse> deleteChatPost(
+  Observable<AnyResponse> deleteChatPost(
       @Path("chatID") String chatID, @Path("postID") String postID);
 
   @POST("chat/id/{chatID}/like")
-  e.a_2<AnyResponse> likeChat(
+  Observable<AnyResponse> likeChat(
       @Path("chatID") String chatID, @Body ChatLikePkt.LikeInfo body);
 
   @GET("/chat/id/{chatID}")
-  e.a_2<Chat.Response> loadChat(
+  Observable<Chat.Response> loadChat(
       @Path("chatID") String chatID, @Query("cursor") String cursor);
 
   /**
    * Same cursor rule as loadChat, keyed by stream id instead of chat id.
    */
   @GET("/stream/id/{streamID}/chat")
-  e.a_2<Chat.Response> loadStreamChat(
+  Observable<Chat.Response> loadStreamChat(
       @Path("streamID") String streamID, @Query("cursor") String cursor);
 
   @PUT("/chat/id/{chatID}/read")
-  e.a_2<AnyResponse> markChatRead(@Path("chatID") String chatID);
+  Observable<AnyResponse> markChatRead(@Path("chatID") String chatID);
 }

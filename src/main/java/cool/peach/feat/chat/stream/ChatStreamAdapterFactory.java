@@ -6,17 +6,18 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import com.bumptech.glide.RequestManager;
 
 public final class ChatStreamAdapterFactory
     implements Factory<ChatStreamView.ChatAdapter> {
   private final MembersInjector<ChatStreamView.ChatAdapter> adapterInjector;
   private final Provider<Context> contextProvider;
-  private final Provider<com.bumptech.glide.j> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   public ChatStreamAdapterFactory(
       MembersInjector<ChatStreamView.ChatAdapter> adapterInjector,
       Provider<Context> contextProvider,
-      Provider<com.bumptech.glide.j> glideProvider) {
+      Provider<RequestManager> glideProvider) {
     assert adapterInjector != null;
     this.adapterInjector = adapterInjector;
     assert contextProvider != null;
@@ -41,7 +42,7 @@ public final class ChatStreamAdapterFactory
   public static Factory<ChatStreamView.ChatAdapter> create(
       MembersInjector<ChatStreamView.ChatAdapter> adapterInjector,
       Provider<Context> contextProvider,
-      Provider<com.bumptech.glide.j> glideProvider) {
+      Provider<RequestManager> glideProvider) {
     return new ChatStreamAdapterFactory(adapterInjector, contextProvider, glideProvider);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.c.a.p;
+import com.pubnub.api.Pubnub;
 
 import cool.peach.App;
 import cool.peach.core.ComponentPresenterFactory;
@@ -17,6 +17,7 @@ import cool.peach.presence.PresenceManager;
 import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Retrofit;
+import rx.Observable;
 
 /**
  * Built from either a Chat or a Stream; the other field stays null. Only the two Chat constructors
@@ -63,7 +64,7 @@ public class ChatStreamFactory extends ComponentPresenterFactory {
    * A chat with an id is loaded directly, a chat without one by its stream id, and a stream-only
    * factory by stream.id. Every response's chat is then tied to textRef.
    */
-  private e.a_2<Chat.Response> loadChat(ChatApi api, AtomicReference textRef, String cursor) {
+  private Observable<Chat.Response> loadChat(ChatApi api, AtomicReference textRef, String cursor) {
     return (this.chat != null
         ? this.chat.id != null //if there's a non-null chat ID, fetch the chat directly
         ? api.loadChat(this.chat.id, cursor) : api.loadStreamChat(this.chat.getStreamId(), cursor)
@@ -91,7 +92,7 @@ public class ChatStreamFactory extends ComponentPresenterFactory {
    * The first call creates the manager and later calls return it, ignoring their argument. Channel
    * is null for a stream-only factory.
    */
-  PresenceManager providePresenter(p pubnub) {
+  PresenceManager providePresenter(Pubnub pubnub) {
     if (presenter != null) return presenter;
     String channel = chat == null ? null : chat.getChannel();
     return presenter = new PresenceManager(pubnub, channel);

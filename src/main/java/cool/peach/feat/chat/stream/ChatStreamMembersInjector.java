@@ -2,7 +2,7 @@ package cool.peach.feat.chat.stream;
 
 import android.app.Activity;
 
-import com.c.a.p;
+import com.pubnub.api.Pubnub;
 
 import cool.peach.core.PagedPresenter;
 import cool.peach.feat.camera.CameraApi;
@@ -24,6 +24,9 @@ import dagger.MembersInjector;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Provider;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
 
 /**
  * Sets the injected fields of a ChatStreamPresenter. Providers are kept rather than values, so
@@ -40,25 +43,25 @@ public final class ChatStreamMembersInjector
   private final Provider<AtomicReference<String>> activeStreamIdProvider;
   private final Provider<Boolean> isLockedProvider;
   private final Provider<CameraApi> cameraResultsProvider;
-  private final Provider<p> lifecycleProvider;
+  private final Provider<Pubnub> lifecycleProvider;
   private final Provider<IntStack> typingTrackerProvider;
   private final Provider<PromptFactory> confirmDialogProvider;
-  private final Provider<e.b_2<Post.Request>>
+  private final Provider<Observer<Post.Request>>
       postSubscriberProvider;
-  private final Provider<e.a_2<Post.Response>> postResponsesProvider;
-  private final Provider<e.a_2<Chat>> chatUpdatesProvider;
-  private final Provider<e.b_2<Chat>> chatSaveSubjectProvider;
-  private final Provider<e.b_2<Void>> finishSubjectProvider;
-  private final Provider<e.b_2<String>> chatIdSubjectProvider;
-  private final Provider<e.a_2<Chat>> newChatStreamProvider;
-  private final Provider<e.a_2<ChatCreatePkt>> chatCreatePacketsProvider;
-  private final Provider<e.a_2<ChatDeletePkt>> chatDeletePacketsProvider;
-  private final Provider<e.a_2<ChatReadPkt>> chatReadPacketsProvider;
-  private final Provider<e.a_2<ChatLikePkt>> chatLikePacketsProvider;
-  private final Provider<e.b_2<ChatMessage>> presenceSubscriberProvider;
+  private final Provider<Observable<Post.Response>> postResponsesProvider;
+  private final Provider<Observable<Chat>> chatUpdatesProvider;
+  private final Provider<Observer<Chat>> chatSaveSubjectProvider;
+  private final Provider<Observer<Void>> finishSubjectProvider;
+  private final Provider<Observer<String>> chatIdSubjectProvider;
+  private final Provider<Observable<Chat>> newChatStreamProvider;
+  private final Provider<Observable<ChatCreatePkt>> chatCreatePacketsProvider;
+  private final Provider<Observable<ChatDeletePkt>> chatDeletePacketsProvider;
+  private final Provider<Observable<ChatReadPkt>> chatReadPacketsProvider;
+  private final Provider<Observable<ChatLikePkt>> chatLikePacketsProvider;
+  private final Provider<Observer<ChatMessage>> presenceSubscriberProvider;
   private final Provider<PresenceManager> presenceManagerProvider;
   private final Provider<ChatApi> chatApiProvider;
-  private final Provider<e.d_2> uiSchedulerProvider;
+  private final Provider<Scheduler> uiSchedulerProvider;
   private final Provider<SoundPlayer> soundPlayerProvider;
 
   /**
@@ -73,24 +76,24 @@ public final class ChatStreamMembersInjector
       Provider<AtomicReference<String>> activeStreamIdProvider,
       Provider<Boolean> isLockedProvider,
       Provider<CameraApi> cameraResultsProvider,
-      Provider<p> lifecycleProvider,
+      Provider<Pubnub> lifecycleProvider,
       Provider<IntStack> typingTrackerProvider,
       Provider<PromptFactory> confirmDialogProvider,
-      Provider<e.b_2<Post.Request>> postSubscriberProvider,
-      Provider<e.a_2<Post.Response>> postResponsesProvider,
-      Provider<e.a_2<Chat>> chatUpdatesProvider,
-      Provider<e.b_2<Chat>> chatSaveSubjectProvider,
-      Provider<e.b_2<Void>> finishSubjectProvider,
-      Provider<e.b_2<String>> chatIdSubjectProvider,
-      Provider<e.a_2<Chat>> newChatStreamProvider,
-      Provider<e.a_2<ChatCreatePkt>> chatCreatePacketsProvider,
-      Provider<e.a_2<ChatDeletePkt>> chatDeletePacketsProvider,
-      Provider<e.a_2<ChatReadPkt>> chatReadPacketsProvider,
-      Provider<e.a_2<ChatLikePkt>> chatLikePacketsProvider,
-      Provider<e.b_2<ChatMessage>> presenceSubscriberProvider,
+      Provider<Observer<Post.Request>> postSubscriberProvider,
+      Provider<Observable<Post.Response>> postResponsesProvider,
+      Provider<Observable<Chat>> chatUpdatesProvider,
+      Provider<Observer<Chat>> chatSaveSubjectProvider,
+      Provider<Observer<Void>> finishSubjectProvider,
+      Provider<Observer<String>> chatIdSubjectProvider,
+      Provider<Observable<Chat>> newChatStreamProvider,
+      Provider<Observable<ChatCreatePkt>> chatCreatePacketsProvider,
+      Provider<Observable<ChatDeletePkt>> chatDeletePacketsProvider,
+      Provider<Observable<ChatReadPkt>> chatReadPacketsProvider,
+      Provider<Observable<ChatLikePkt>> chatLikePacketsProvider,
+      Provider<Observer<ChatMessage>> presenceSubscriberProvider,
       Provider<PresenceManager> presenceManagerProvider,
       Provider<ChatApi> chatApiProvider,
-      Provider<e.d_2> uiSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
       Provider<SoundPlayer> soundPlayerProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -187,7 +190,7 @@ public final class ChatStreamMembersInjector
 
   /**
    * Same as calling the constructor, and the argument order must match it. chatUpdatesProvider and
-   * newChatStreamProvider share the type Provider<e.a_2<Chat>>, so swapping them still compiles
+   * newChatStreamProvider share the type Provider<Observable<Chat>>, so swapping them still compiles
    * but assigns each field the other's source.
    */
   public static MembersInjector<ChatStreamPresenter> create(
@@ -198,24 +201,24 @@ public final class ChatStreamMembersInjector
       Provider<AtomicReference<String>> activeStreamIdProvider,
       Provider<Boolean> isLockedProvider,
       Provider<CameraApi> cameraResultsProvider,
-      Provider<p> lifecycleProvider,
+      Provider<Pubnub> lifecycleProvider,
       Provider<IntStack> typingTrackerProvider,
       Provider<PromptFactory> confirmDialogProvider,
-      Provider<e.b_2<Post.Request>> postSubscriberProvider,
-      Provider<e.a_2<Post.Response>> postResponsesProvider,
-      Provider<e.a_2<Chat>> chatUpdatesProvider,
-      Provider<e.b_2<Chat>> chatSaveSubjectProvider,
-      Provider<e.b_2<Void>> finishSubjectProvider,
-      Provider<e.b_2<String>> chatIdSubjectProvider,
-      Provider<e.a_2<Chat>> newChatStreamProvider,
-      Provider<e.a_2<ChatCreatePkt>> chatCreatePacketsProvider,
-      Provider<e.a_2<ChatDeletePkt>> chatDeletePacketsProvider,
-      Provider<e.a_2<ChatReadPkt>> chatReadPacketsProvider,
-      Provider<e.a_2<ChatLikePkt>> chatLikePacketsProvider,
-      Provider<e.b_2<ChatMessage>> presenceSubscriberProvider,
+      Provider<Observer<Post.Request>> postSubscriberProvider,
+      Provider<Observable<Post.Response>> postResponsesProvider,
+      Provider<Observable<Chat>> chatUpdatesProvider,
+      Provider<Observer<Chat>> chatSaveSubjectProvider,
+      Provider<Observer<Void>> finishSubjectProvider,
+      Provider<Observer<String>> chatIdSubjectProvider,
+      Provider<Observable<Chat>> newChatStreamProvider,
+      Provider<Observable<ChatCreatePkt>> chatCreatePacketsProvider,
+      Provider<Observable<ChatDeletePkt>> chatDeletePacketsProvider,
+      Provider<Observable<ChatReadPkt>> chatReadPacketsProvider,
+      Provider<Observable<ChatLikePkt>> chatLikePacketsProvider,
+      Provider<Observer<ChatMessage>> presenceSubscriberProvider,
       Provider<PresenceManager> presenceManagerProvider,
       Provider<ChatApi> chatApiProvider,
-      Provider<e.d_2> uiSchedulerProvider,
+      Provider<Scheduler> uiSchedulerProvider,
       Provider<SoundPlayer> soundPlayerProvider) {
     return new ChatStreamMembersInjector(
         supertypeInjector,

@@ -5,7 +5,7 @@ import android.support.v4.app.NotificationManagerCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.view.View;
 
-import com.c.a.p;
+import com.pubnub.api.Pubnub;
 
 import cool.peach.R;
 import cool.peach.core.PageFetcher;
@@ -39,13 +39,21 @@ import cool.peach.util.Schedulers;
 import cool.peach.util.SoundPlayer;
 import cool.peach.util.Strings;
 
-import e.g_2;
+import rx.Subscriber;
 
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subjects.ReplaySubject;
+import timber.log.Timber;
 
 /**
  * Presenter for one chat's stream of posts. It ties view events, push packets and presence to the
@@ -54,10 +62,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refreshable {
 
-    e.b_2<ChatMessage> presenceSubscriber;
+    Observer<ChatMessage> presenceSubscriber;
     PresenceManager presenceManager;
     ChatApi chatApi;
-    e.d_2 uiScheduler;
+    Scheduler uiScheduler;
     SoundPlayer soundPlayer;
     boolean hasAnyPage;
     boolean isTyping;
@@ -68,32 +76,32 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     AtomicReference<String> activeStreamId;
     boolean isLocked;
     CameraApi cameraResults;
-    p lifecycleProvider;
+    Pubnub lifecycleProvider;
     IntStack typingTracker;
     PromptFactory confirmDialog;
-    e.b_2<Post.Request> postSubscriber;
-    e.a_2<Post.Response> postResponses;
-    e.a_2<Chat> chatUpdates;
-    e.b_2<Chat> saveSubject;
-    e.b_2<Void> finishSubject;
-    e.b_2<String> chatIdSubject;
-    e.a_2<Chat> newChatStream;
-    e.a_2<ChatCreatePkt> chatCreatePackets;
-    e.a_2<ChatDeletePkt> chatDeletePackets;
-    e.a_2<ChatReadPkt> chatReadPackets;
-    e.a_2<ChatLikePkt> chatLikePackets;
+    Observer<Post.Request> postSubscriber;
+    Observable<Post.Response> postResponses;
+    Observable<Chat> chatUpdates;
+    Observer<Chat> saveSubject;
+    Observer<Void> finishSubject;
+    Observer<String> chatIdSubject;
+    Observable<Chat> newChatStream;
+    Observable<ChatCreatePkt> chatCreatePackets;
+    Observable<ChatDeletePkt> chatDeletePackets;
+    Observable<ChatReadPkt> chatReadPackets;
+    Observable<ChatLikePkt> chatLikePackets;
     /**
      * Every outgoing presence message goes through this one object, built with 250 ms on the
      * computation scheduler. Only messages that pass canSendPresence reach presenceSubscriber.
      */
-    e.i.c_2<ChatMessage> presenceThrottle = e.i.c_2.f(250L, TimeUnit.MILLISECONDS, Schedulers.computation());
+    ReplaySubject<ChatMessage> presenceThrottle = ReplaySubject.f(250L, TimeUnit.MILLISECONDS, Schedulers.computation());
     /**
      * Keys of posts sent from this screen. A create packet whose key is in here is skipped, so the
      * local copy is not inserted or sounded a second time.
      */
     Set<String> sentPostIds = new HashSet<>();
 
-    ChatStreamPresenter(PageFetcher<Chat.Response> chatStore, e.i.b_2<CharSequence> messageSubject) {
+    ChatStreamPresenter(PageFetcher<Chat.Response> chatStore, PublishSubject<CharSequence> messageSubject) {
         super(chatStore, messageSubject);
     }
 
@@ -179,13 +187,13 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         soundPlayer.loadSound(R.raw.message_received);
 
         addSubscription(presenceThrottle
-            .a((e.c.f_2<ChatMessage, Boolean>) presence -> canSendPresence(presence))
+            .a((Func1<ChatMessage, Boolean>) presence -> canSendPresence(presence))
             .b(presenceSubscriber));
 
         NotificationManagerCompat.from(getContext()).cancel(1);
         markStreamsRead(chat, view);
         addSubscription(pageFetcher.responses()
-            .a(e.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .c(response -> { handleChatResponse(response); }));
 
         addSubscription(newChatStream
@@ -200,42 +208,42 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         // already recognised.
         addSubscription(
             view.postSubmits()
-                .a((e.c.f_2<Post, Boolean>) post -> preparePost(view, post))
-                .a(e.a.b.a_2.a())
+                .a((Func1<Post, Boolean>) post -> preparePost(view, post))
+                .a(AndroidSchedulers.a())
                 .a(view.postInserts())
                 .c((Post post) -> buildPostRequest(post))
                 .b(postSubscriber));
         addSubscription(
-            postResponses.a(e.a.b.a_2.a())
+            postResponses.a(AndroidSchedulers.a())
                 .c(response -> { onPostResponse(view, response); }));
 
         addSubscription(chatUpdates
-            .a(e.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .c(updated -> { onChatUpdated(view, updated); }));
 
         // Create, delete and read packets are accepted only for this chat's id. Anything arriving
         // before the id is known is dropped.
         addSubscription(chatCreatePackets
-            .a((e.c.f_2<ChatCreatePkt, Boolean>) pkt -> matchesCreate(pkt))
-            .a(e.a.b.a_2.a())
+            .a((Func1<ChatCreatePkt, Boolean>) pkt -> matchesCreate(pkt))
+            .a(AndroidSchedulers.a())
             .c(pkt -> { onChatCreatePacket(view, pkt); }));
         addSubscription(chatDeletePackets
-            .a((e.c.f_2<ChatDeletePkt, Boolean>) pkt -> matchesDelete(pkt))
-            .a(e.a.b.a_2.a())
+            .a((Func1<ChatDeletePkt, Boolean>) pkt -> matchesDelete(pkt))
+            .a(AndroidSchedulers.a())
             .c(pkt -> { onChatDeletePacket(view, pkt); }));
         addSubscription(chatReadPackets
-            .a(e.a.b.a_2.a())
-            .a((e.c.f_2<ChatReadPkt, Boolean>) pkt -> matchesRead(pkt))
+            .a(AndroidSchedulers.a())
+            .a((Func1<ChatReadPkt, Boolean>) pkt -> matchesRead(pkt))
             .c(pkt -> { onChatReadPacket(view, pkt); }));
 
         addSubscription(view.likeRequests()
             .a(uiScheduler)
             .b((ChatLikePkt.LikeInfo info) -> requestLike(info))
-            .a(e.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .c(response -> { logLikeFailure(response); }));
         addSubscription(chatLikePackets
-            .a((e.c.f_2<ChatLikePkt, Boolean>) pkt -> matchesLike(pkt))
-            .a(e.a.b.a_2.a())
+            .a((Func1<ChatLikePkt, Boolean>) pkt -> matchesLike(pkt))
+            .a(AndroidSchedulers.a())
             .c(pkt -> { onChatLikePacket(view, pkt); }));
 
         // The toast shows before the request. requestMute updates chat.muted only on success, and
@@ -244,31 +252,31 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
             .b(muted -> { showMutingToast(muted); })
             .a(uiScheduler)
             .b((Boolean muted) -> requestMute(muted))
-            .a(e.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .c(response -> { onMuteResponse(view, response); }));
 
         // Deleting is blocked while the chat has no id. The confirmation prompt supplies the chat
         // that is deleted.
         addSubscription(view.deleteClicks()
-            .a((e.c.f_2<Void, Boolean>) ignored -> canDeleteChat(ignored))
+            .a((Func1<Void, Boolean>) ignored -> canDeleteChat(ignored))
             .b((Void ignored) -> confirmDeleteChat(ignored))
             .a(uiScheduler)
             .b((Chat target) -> deleteChat(target))
-            .a(e.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .c(response -> { onChatDeleted(response); }));
 
         addSubscription(view.postDeleteClicks()
             .b(post -> { showPostingProgress(post); })
             .a(uiScheduler)
             .b((Post post) -> requestPost(post))
-            .a(e.a.b.a_2.a())
+            .a(AndroidSchedulers.a())
             .c(response -> { handlePostDeleteResult(view, (BaseResponse) response); }));
 
         // Typing is sent when the composer has text or the typing tracker is empty.
         addSubscription(
-            e.a_2.b(view.textChanges()
-                .c((e.c.f_2<CharSequence, Boolean>) Strings::isBlank)
-                .a((e.c.f_2<Boolean, Boolean>) willBeNotTyping -> isNoTypers(willBeNotTyping))
+            Observable.b(view.textChanges()
+                .c((Func1<CharSequence, Boolean>) Strings::isBlank)
+                .a((Func1<Boolean, Boolean>) willBeNotTyping -> isNoTypers(willBeNotTyping))
                 .b(willBeNotTyping -> { logInputChange(willBeNotTyping); }),
                 typingTracker.changes()
                     .c((IntStack stack) -> hasNoTypers(stack))
@@ -276,10 +284,10 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
             .b(50L, TimeUnit.MILLISECONDS)
             .c(willBeNotTyping -> { sendTypingState(willBeNotTyping); }));
 
-        f.a.a_2.a("Subscribe to presence for %s on %s", chat.id, presenceManager);
+        Timber.v("Subscribe to presence for %s on %s", chat.id, presenceManager);
         addSubscription(
             presenceManager.observePresence()
-                .a(e.a.b.a_2.a())
+                .a(AndroidSchedulers.a())
                 .c(update -> { onPresenceChanged(view, update); }));
     }
 
@@ -288,7 +296,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
      * anything sent earlier is not delivered.
      */
     private Boolean canSendPresence(ChatMessage presence) {
-        f.a.a_2.a("Outgoing state(%s) %s; id=%s", presence.state, presence.type, chat.id);
+        Timber.v("Outgoing state(%s) %s; id=%s", presence.state, presence.type, chat.id);
         return chat.id != null;
     }
 
@@ -311,7 +319,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
      */
     private void onNewChat(Chat newChat) {
         if (chat.id != null) {
-            f.a.a_2.d("Received newChat(%s) but already have id %s", newChat.id, chat.id);
+            Timber.w("Received newChat(%s) but already have id %s", newChat.id, chat.id);
             return;
         }
         updateChat(newChat);
@@ -341,7 +349,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         post.streamId = activeStreamId.get();
 
         view.clearComposer();
-        f.a.a_2.a("hasAnyPage=%s", Boolean.valueOf(hasAnyPage));
+        Timber.v("hasAnyPage=%s", Boolean.valueOf(hasAnyPage));
         // Before any page has loaded, the empty and error states are cleared so the first sent
         // post is visible.
         if (!hasAnyPage) {
@@ -362,10 +370,10 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         if (!response.isSuccess()) {
             CharSequence message = getErrorMessage(response);
             messageSubject.a(message);
-            f.a.a_2.d("Error posting: %s", message);
+            Timber.w("Error posting: %s", message);
             return;
         }
-        f.a.a_2.a("Posted successfully!");
+        Timber.v("Posted successfully!");
 
         view.postRemovals().a(response.data);
     }
@@ -430,13 +438,13 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         view.readReceipts().a(pkt.data);
     }
 
-    private e.a_2<BaseResponse> requestLike(ChatLikePkt.LikeInfo info) {
+    private Observable<BaseResponse> requestLike(ChatLikePkt.LikeInfo info) {
         return RxUtils.baseResponse(info, chatApi.likeChat(chat.id, info));
     }
 
     private static void logLikeFailure(BaseResponse response) {
         if (!response.isSuccess()) {
-            f.a.a_2.d("FAIL Liked post!!");
+            Timber.w("FAIL Liked post!!");
         }
     }
 
@@ -456,7 +464,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
                 ? R.string.chat_muting
                 : R.string.chat_unmuting));
     }
-    private e.a_2<AnyResponse> requestMute(Boolean muted) {
+    private Observable<AnyResponse> requestMute(Boolean muted) {
         // The mute state is applied to chat on success, before onMuteResponse runs downstream.
         return chatApi.muteChat(chat.id, Chat.muteUpdate(muted))
             .b(response -> { applyMuteState(muted, response); });
@@ -482,19 +490,19 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         if (chat.id == null) {
             messageSubject.a(getString(R.string.chat_delete_unable));
             // The exception is logged, not thrown. The click is simply filtered out.
-            f.a.a_2.c(new RuntimeException("Attempting to delete chat without id"),
+            Timber.i(new RuntimeException("Attempting to delete chat without id"),
                 "Attempting to delete chat without id");
             return false;
         }
         return true;
     }
-    private e.a_2<Chat> confirmDeleteChat(Void ignored) {
+    private Observable<Chat> confirmDeleteChat(Void ignored) {
         return confirmDialog.createTitledPrompt(chat,
             getString(R.string.chat_delete_confirm_title),
             getString(R.string.chat_delete_confirm),
             R.string.delete);
     }
-    private e.a_2<AnyResponse> deleteChat(Chat target) {
+    private Observable<AnyResponse> deleteChat(Chat target) {
         messageSubject.a(getString(R.string.chat_deleting));
         return chatApi.deleteChat(target.id);
     }
@@ -511,12 +519,12 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     private void showPostingProgress(Post post) {
         messageSubject.a(getString(R.string.chat_post_deleting));
     }
-    private e.a_2<BaseResponse> requestPost(Post post) {
+    private Observable<BaseResponse> requestPost(Post post) {
         return RxUtils.baseResponse(post, chatApi.deletePost(chat.id, post.id));
     }
     private void handlePostDeleteResult(ChatStreamView view, BaseResponse response) {
         if (response.isSuccess()) {
-            ((e.b_2) view.hideLoading()).a(response.data);
+            ((Observer) view.hideLoading()).a(response.data);
             messageSubject.a(getString(R.string.chat_post_deleted));
         } else {
             // Any failure shows the generic client error, whatever the response carried.
@@ -530,9 +538,9 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     private Boolean isNoTypers(Boolean ignored) {
         return typingTracker.peek() == 0;
     }
-    private static void logInputChange(Boolean willBeNotTyping) { f.a.a_2.a("inputChange:willBeNotTyping = %s", willBeNotTyping); }
+    private static void logInputChange(Boolean willBeNotTyping) { Timber.v("inputChange:willBeNotTyping = %s", willBeNotTyping); }
     private static Boolean hasNoTypers(IntStack stack) { return stack.peek() == 0; }
-    private static void logStateChange(Boolean willBeNotTyping) { f.a.a_2.a("stateChange:willBeNotTyping = %s", willBeNotTyping); }
+    private static void logStateChange(Boolean willBeNotTyping) { Timber.v("stateChange:willBeNotTyping = %s", willBeNotTyping); }
 
     private void sendTypingState(Boolean willBeNotTyping) {
         boolean newIsTyping = !willBeNotTyping;
@@ -540,7 +548,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         // the same state is skipped.
         if (newIsTyping == isTyping)
             return;
-        f.a.a_2.a("send isTyping=%s", Boolean.valueOf(newIsTyping));
+        Timber.v("send isTyping=%s", Boolean.valueOf(newIsTyping));
         ChatMessage presence = chat.newPresence();
         isTyping = newIsTyping;
         presenceThrottle.a(presence.with("presence:typing", newIsTyping));
@@ -550,10 +558,10 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         // Updates for the active stream are dropped. Type 0 toggles "here", type 1 toggles typing,
         // and any other type is ignored.
         if (update.uuid.equals(activeStreamId.get())) {
-            f.a.a_2.a("Drop presence for activeStream: %s", update.uuid);
+            Timber.v("Drop presence for activeStream: %s", update.uuid);
             return;
         }
-        f.a.a_2.a("Got presence: %s is %d <- %s", update.uuid, Integer.valueOf(update.type), Boolean.valueOf(update.online));
+        Timber.v("Got presence: %s is %d <- %s", update.uuid, Integer.valueOf(update.type), Boolean.valueOf(update.online));
         switch (update.type) {
             case 0:
                 view.setUserHere(update.uuid, update.online);
@@ -593,7 +601,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
             ChatReadPkt.ReadInfo info = ChatReadPkt.ReadInfo.fromStream(stream);
             // Streams for which fromStream gives null are skipped.
             if (info == null) continue;
-            f.a.a_2.a("Emit markRead(%s) %s", info.streamId, stream.name);
+            Timber.v("Emit markRead(%s) %s", info.streamId, stream.name);
             view.readReceipts().a(info);
         }
     }
@@ -626,14 +634,14 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     private void bindCamera(ChatStreamView view) {
         addSubscription(view.composerSends()
             .c(ignored -> { requestCamera(ignored); }));
-        f.a.a_2.b("Listen for attachments");
+        Timber.w("Listen for attachments");
         addSubscription(cameraResults
             .resultsFor(CAMERA_REQ)
-            .a(e.a.b.a_2.a())
-            .b(new g_2<CameraResult>() {
+            .a(AndroidSchedulers.a())
+            .b(new Subscriber<CameraResult>() {
                 // A camera error is shown as a message. The subscription itself is kept.
                 @Override public void a(Throwable error) {
-                    f.a.a_2.b(error, "Error in camera result");
+                    Timber.w(error, "Error in camera result");
                     ChatStreamPresenter.this.messageSubject.a(error.getMessage());
                 }
 
@@ -646,7 +654,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
             }));
     }
     private void requestCamera(Void ignored) {
-        f.a.a_2.a("request camera");
+        Timber.v("request camera");
         cameraResults.startChooser(15, CAMERA_REQ, R.string.camera_simple_title);
     }
 
@@ -671,7 +679,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         if (chat.id == null || !chat.unread)
             // Cannot mark a nonexistent chat read, or one already read.
             return;
-        f.a.a_2.a("mark %s read...", chat.id);
+        Timber.v("mark %s read...", chat.id);
         addSubscription(chatApi.markRead(chat.id)
             .b(uiScheduler)
             .c(response -> { onMarkReadResult(chat, response); }));
@@ -680,7 +688,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
      * Clears the unread state locally and saves it whether or not the request succeeded.
      */
     private void onMarkReadResult(Chat chat, AnyResponse response) {
-        f.a.a_2.a("mark %s read=%s", chat.id, Boolean.valueOf(response.isSuccess()));
+        Timber.v("mark %s read=%s", chat.id, Boolean.valueOf(response.isSuccess()));
         chat.unread = false;
         chat.unreadCount = 0;
         saveSubject.a(chat);

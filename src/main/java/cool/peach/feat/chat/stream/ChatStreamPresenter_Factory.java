@@ -2,15 +2,19 @@ package cool.peach.feat.chat.stream;
 
 import cool.peach.core.PageFetcher;
 import cool.peach.model.chat.Chat;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import rx.subjects.PublishSubject;
 
 /**
  * Builds the presenter through its constructor with freshly provided values, then injects members.
  * Injected fields are still unset while the constructor runs.
  */
-public final class ChatStreamPresenter_Factory implements a.a.b_2 {
-  private final a.b_2<ChatStreamPresenter> membersInjector;
-  private final javax.a.a_2<PageFetcher<Chat.Response>> chatStoreProvider;
-  private final javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider;
+public final class ChatStreamPresenter_Factory implements Factory {
+  private final MembersInjector<ChatStreamPresenter> membersInjector;
+  private final Provider<PageFetcher<Chat.Response>> chatStoreProvider;
+  private final Provider<PublishSubject<CharSequence>> messageSubjectProvider;
 
   @Override
   public Object b() {
@@ -18,9 +22,9 @@ public final class ChatStreamPresenter_Factory implements a.a.b_2 {
     return get();
   }
 
-  public ChatStreamPresenter_Factory(a.b_2<ChatStreamPresenter> membersInjector,
-      javax.a.a_2<PageFetcher<Chat.Response>> chatStoreProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider) {
+  public ChatStreamPresenter_Factory(MembersInjector<ChatStreamPresenter> membersInjector,
+      Provider<PageFetcher<Chat.Response>> chatStoreProvider,
+      Provider<PublishSubject<CharSequence>> messageSubjectProvider) {
     // These checks run only with assertions enabled. Otherwise null arguments are accepted.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -36,10 +40,10 @@ public final class ChatStreamPresenter_Factory implements a.a.b_2 {
     return instance;
   }
 
-  public static a.a.b_2<ChatStreamPresenter> create(
-      a.b_2<ChatStreamPresenter> membersInjector,
-      javax.a.a_2<PageFetcher<Chat.Response>> chatStoreProvider,
-      javax.a.a_2<e.i.b_2<CharSequence>> messageSubjectProvider) {
+  public static Factory<ChatStreamPresenter> create(
+      MembersInjector<ChatStreamPresenter> membersInjector,
+      Provider<PageFetcher<Chat.Response>> chatStoreProvider,
+      Provider<PublishSubject<CharSequence>> messageSubjectProvider) {
     return new ChatStreamPresenter_Factory(membersInjector, chatStoreProvider, messageSubjectProvider);
   }
 }

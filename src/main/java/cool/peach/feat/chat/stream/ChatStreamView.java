@@ -73,6 +73,16 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.Observer;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Chat screen: a toolbar, a reversed message list and a composer. It exposes the screen's events
@@ -87,9 +97,9 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     AtomicReference<String> currentUserId;
     ChatAdapter chatAdapter;
 
-    private e.i.b_2<Boolean> muteSubject = e.i.b_2.l();
+    private PublishSubject<Boolean> muteSubject = PublishSubject.l();
 
-    private e.j.b_2 subscriptions = new e.j.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public ChatStreamView(Context context) {
         super(context);
@@ -182,7 +192,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         final int recyclerTop = viewToLike == null ? computeLikeY(info, size) : Integer.MIN_VALUE;
 
         if (viewToLike == null && recyclerTop == Integer.MIN_VALUE) {
-            f.a.a_2.d("No liked view found for %s@%d", info.postID, info.fragmentIndex);
+            Timber.w("No liked view found for %s@%d", info.postID, info.fragmentIndex);
             return;
         }
 
@@ -318,12 +328,12 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     int computeLikeY(ChatLikePkt.LikeInfo info, float size) {
         final int index = chatAdapter.indexOfPostId(info.postID);
         if (index == -1) {
-            f.a.a_2.d("No post with id %s found!", info.postID);
+            Timber.w("No post with id %s found!", info.postID);
             return Integer.MIN_VALUE;
         }
 
         if (recycler.getChildCount() == 0) {
-            f.a.a_2.d("No children in the recycler!");
+            Timber.w("No children in the recycler!");
             return Integer.MIN_VALUE;
         }
 
@@ -338,7 +348,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     }
 
     @Override
-    public e.b_2<Chat.Response> pageSignal() {
+    public Observer<Chat.Response> pageSignal() {
         return RxUtils.observerOf(this::applyResponse);
     }
 
@@ -442,17 +452,17 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     /**
      * Each post pushed into the returned observer is removed from the adapter.
      */
-    public e.b_2<Post> hideLoading() {
+    public Observer<Post> hideLoading() {
         return RxUtils.observerOf(chatAdapter::removePost);
     }
 
     /**
      * Emits the post of every context-menu selection whose item id is R.id.delete.
      */
-    public e.a_2<Post> showLoading() {
+    public Observable<Post> showLoading() {
         return chatAdapter.menuSubject
-                .a((e.c.f_2<PopupContextMenu.SelectedItem<Post>, Boolean>) ChatStreamView::isDeleteItem)
-                .c((e.c.f_2<PopupContextMenu.SelectedItem<Post>, Post>) PopupContextMenu.SelectedItem::getValue);
+                .a((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) ChatStreamView::isDeleteItem)
+                .c((Func1<PopupContextMenu.SelectedItem<Post>, Post>) PopupContextMenu.SelectedItem::getValue);
     }
 
     /**
@@ -462,11 +472,11 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         return item.position == R.id.delete;
     }
 
-    public e.a_2<Post> sentPosts() {
+    public Observable<Post> sentPosts() {
         return composer.sentPosts();
     }
 
-    public e.a_2<Void> composerSends() {
+    public Observable<Void> composerSends() {
         return composer.sends();
     }
 
@@ -474,11 +484,11 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         composer.clear();
     }
 
-    public e.b_2<CameraResult> composerEvents() {
+    public Observer<CameraResult> composerEvents() {
         return composer.cameraResults();
     }
 
-    public e.b_2<Post> postInserts() {
+    public Observer<Post> postInserts() {
         return RxUtils.observerOf(this::insertPost);
     }
 
@@ -490,23 +500,23 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         recycler.b(0);
     }
 
-    public e.a_2<Stream> streamUpdates() {
+    public Observable<Stream> streamUpdates() {
         return chatAdapter.streamSubject;
     }
 
-    public e.b_2<Post> postRemovals() {
+    public Observer<Post> postRemovals() {
         return RxUtils.observerOf(chatAdapter::updatePost);
     }
 
-    public e.a_2<Void> deleteClicks() {
+    public Observable<Void> deleteClicks() {
         return RxUtils.menuItemClicks(toolbar, R.id.delete);
     }
 
-    public e.a_2<ChatLikePkt.LikeInfo> likeEvents() {
+    public Observable<ChatLikePkt.LikeInfo> likeEvents() {
         return chatAdapter.likeSubject;
     }
 
-    public e.a_2<Boolean> muteStates() {
+    public Observable<Boolean> muteStates() {
         return muteSubject;
     }
 
@@ -521,7 +531,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         // Each mute click emits the state to switch to: true when the chat is not muted now.
         RxUtils.menuItemClicks(toolbar, R.id.mute)
                 .c(this::isNotMuted)
-                .b((e.b_2) muteSubject);
+                .b((Observer) muteSubject);
     }
 
     private Boolean isNotMuted(Void aVoid) {
@@ -598,11 +608,11 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         bindChat(chat);
     }
 
-    public e.a_2<CharSequence> composerTextChanges() {
+    public Observable<CharSequence> composerTextChanges() {
         return composer.textChanges();
     }
 
-    public e.b_2<ChatReadPkt.ReadInfo> readReceipts() {
+    public Observer<ChatReadPkt.ReadInfo> readReceipts() {
         return RxUtils.observerOf(chatAdapter::markRead);
     }
 
@@ -783,7 +793,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
      * Stores each loaded avatar in avatarCache under userId, sized avatarSize square. If a
      * placeholder was cached, it is pointed at the real drawable so views holding it update.
      */
-    static class AvatarTarget extends com.bumptech.glide.g.b.a_2<Bitmap> {
+    static class AvatarTarget extends SimpleTarget<Bitmap> {
         private final android.support.v4.g.j<String, Drawable> avatarCache;
         private final String userId;
         private int avatarSize;
@@ -795,14 +805,14 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         }
 
         @Override
-        public void a(Bitmap resource, com.bumptech.glide.g.a.c_2<? super Bitmap> glideAnimation) {
+        public void a(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             final BitmapDrawable avatar = new BitmapDrawable(resource);
             avatar.setBounds(0, 0, avatarSize, avatarSize);
             Drawable old = avatarCache.put(userId, avatar);
             if (old instanceof PlaceholderDrawable) {
                 ((PlaceholderDrawable) old).setDrawable(avatar);
             }
-            f.a.a_2.a("Loaded avatar for %s", userId);
+            Timber.v("Loaded avatar for %s", userId);
         }
 
         @Override
@@ -819,7 +829,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         @Override
         public void a(Exception e, Drawable errorDrawable) {
             super.a(e, errorDrawable);
-            f.a.a_2.b(e, "Failed to load avatar for %s", userId);
+            Timber.w(e, "Failed to load avatar for %s", userId);
             // Errors reuse the fallback path, so the error drawable takes the avatar's slot.
             b(errorDrawable);
         }
@@ -842,9 +852,9 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         final int usernameOffset;
         final int typingAvatarHeight;
 
-        e.i.b_2<Stream> streamSubject = e.i.b_2.l();
-        e.i.b_2<PopupContextMenu.SelectedItem<Post>> menuSubject = e.i.b_2.l();
-        e.i.b_2<ChatLikePkt.LikeInfo> likeSubject = e.i.b_2.l();
+        PublishSubject<Stream> streamSubject = PublishSubject.l();
+        PublishSubject<PopupContextMenu.SelectedItem<Post>> menuSubject = PublishSubject.l();
+        PublishSubject<ChatLikePkt.LikeInfo> likeSubject = PublishSubject.l();
         HashSet<String> typingUsers = new HashSet<>();
         HashSet<String> hereUsers = new HashSet<>();
         android.support.v4.g.j<String, Drawable> avatarDrawables = new android.support.v4.g.j<>();
@@ -857,7 +867,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
 
         AtomicReference<String> currentUserRef;
 
-        ChatAdapter(Context context, com.bumptech.glide.j glide) {
+        ChatAdapter(Context context, RequestManager glide) {
             super(context, glide, 0);
             final Resources res = context.getResources();
             final int avatarSize = res.getDimensionPixelSize(R.dimen.chat_avatar_size);
@@ -886,13 +896,13 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
                 final MetaHolder metaHolder = (MetaHolder) holder;
                 // Taps on the avatar or the name emit that author's stream. Taps with no chat or
                 // post are filtered out.
-                e.a_2.b(
-                        com.b.a.c.a_2.b(metaHolder.avatar),
-                        com.b.a.c.a_2.b(metaHolder.username)
+                Observable.b(
+                        RxView.b(metaHolder.avatar),
+                        RxView.b(metaHolder.username)
                 )
                         .c(v -> resolveAvatarTap(metaHolder, v))
                         .a(RxUtils.notNull())
-                        .b((e.b_2) streamSubject);
+                        .b((Observer) streamSubject);
                 return holder;
             }
             final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
@@ -1001,7 +1011,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             // The first response's chat object is kept. Later ones are merged into it, so holders
             // holding it see updates.
             if (chat == null) {
-                f.a.a_2.a("chat = %s", newChat);
+                Timber.v("chat = %s", newChat);
                 chat = newChat;
             } else {
                 // keep the 'here' flag we already have rather than the one from the update
@@ -1208,12 +1218,12 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         private final ChatAdapter adapter;
         private final PartViewHolder holder;
         private final android.support.v4.view.e_2 gestureDetector;
-        private final e.i.b_2<ChatLikePkt.LikeInfo> likeSubject;
+        private final PublishSubject<ChatLikePkt.LikeInfo> likeSubject;
 
         private long lastTapTime;
 
         public LikeGestureListener(Context context, ChatAdapter adapter, PartViewHolder holder,
-                                   e.i.b_2<ChatLikePkt.LikeInfo> likeSubject) {
+                                   PublishSubject<ChatLikePkt.LikeInfo> likeSubject) {
             this.adapter = adapter;
             this.holder = holder;
 

@@ -2,7 +2,7 @@ package cool.peach.feat.chat.stream;
 
 import dagger.internal.Factory;
 
-import com.c.a.p;
+import com.pubnub.api.Pubnub;
 
 import cool.peach.presence.PresenceManager;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class ProvidePresenterFactory implements Factory<PresenceManager> {
   private final ChatStreamFactory factory;
-  private final Provider<p> contextProvider;
+  private final Provider<Pubnub> contextProvider;
 
   public ProvidePresenterFactory(
       ChatStreamFactory factory,
-      Provider<p> contextProvider) {
+      Provider<Pubnub> contextProvider) {
     assert factory != null;
     this.factory = factory;
     assert contextProvider != null;
@@ -36,7 +36,7 @@ public final class ProvidePresenterFactory implements Factory<PresenceManager> {
 
   public static Factory<PresenceManager> create(
       ChatStreamFactory factory,
-      Provider<p> contextProvider) {
+      Provider<Pubnub> contextProvider) {
     return new ProvidePresenterFactory(factory, contextProvider);
   }
 }

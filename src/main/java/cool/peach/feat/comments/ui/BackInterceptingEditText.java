@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.MultiAutoCompleteTextView;
 
-import e.i.b_2;
+import rx.subjects.PublishSubject;
 
 public class BackInterceptingEditText extends MultiAutoCompleteTextView {
 
 	/**
 	 * Receives one null value for each back-key release caught in onKeyPreIme.
 	 */
-	b_2<Void> backPressed = b_2.l();
+	PublishSubject<Void> backPressed = PublishSubject.l();
 
 	public BackInterceptingEditText(Context context) {
 		super(context);
@@ -48,7 +48,7 @@ public class BackInterceptingEditText extends MultiAutoCompleteTextView {
 		return super.onKeyPreIme(keyCode, event);
 	}
 
-	public b_2<Void> getBackPressed() {
+	public PublishSubject<Void> getBackPressed() {
 		return backPressed;
 	}
 

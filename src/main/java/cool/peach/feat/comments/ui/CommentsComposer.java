@@ -8,20 +8,22 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.c.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 
 import cool.peach.R;
 import cool.peach.ui.Marker;
 import cool.peach.util.ViewUtils;
 
-import e.i.b_2;
+import rx.subjects.PublishSubject;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
 
 public class CommentsComposer extends LinearLayout implements Marker {
 
 	@Bind(R.id.input) public BackInterceptingEditText input;
 	@Bind(R.id.submit) View submit;
 
-	b_2<String> submissions = b_2.l();
+	PublishSubject<String> submissions = PublishSubject.l();
 
 	public CommentsComposer(Context context) {
 		this(context, null);
@@ -48,12 +50,12 @@ public class CommentsComposer extends LinearLayout implements Marker {
 		ViewUtils.focusAndShowKeyboard(input);
 
 		// enable submit button when there is text
-		com.b.a.d.a_2.a(input)
+		RxTextView.a(input)
 				.c(CommentsComposer::isNotBlank)
-				.c(a_2.e(submit));
+				.c(RxView.e(submit));
 
 		// submit on button click
-		a_2.b(submit)
+		RxView.b(submit)
 				.c(this::currentText)
 				.b(submissions);
 	}
@@ -69,11 +71,11 @@ public class CommentsComposer extends LinearLayout implements Marker {
 		return input.getText().toString();
 	}
 
-	public e.a_2<String> getSubmissions() {
+	public Observable<String> getSubmissions() {
 		return submissions;
 	}
 
-	public e.a_2<Void> getBackPresses() {
+	public Observable<Void> getBackPresses() {
 		return input.getBackPressed();
 	}
 

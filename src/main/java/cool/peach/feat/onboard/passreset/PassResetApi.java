@@ -5,10 +5,11 @@ import cool.peach.model.PassResetRequest;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import rx.Observable;
 
 public interface PassResetApi {
     /**
-     * Posts the request body to /recover. The response arrives as an e.a_2 stream.
+     * Posts the request body to /recover. The response arrives as an Observable stream.
      */
-    @POST("/recover") e.a_2<AnyResponse> submitRecovery(@Body PassResetRequest passResetRequest);
+    @POST("/recover") Observable<AnyResponse> submitRecovery(@Body PassResetRequest passResetRequest);
 }

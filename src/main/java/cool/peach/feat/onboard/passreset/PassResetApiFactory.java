@@ -1,12 +1,14 @@
 package cool.peach.feat.onboard.passreset;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PassResetApiFactory implements a.a.b_2<PassResetApi> {
+public final class PassResetApiFactory implements Factory<PassResetApi> {
     private final PassResetFactory factory;
-    private final javax.a.a_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public PassResetApiFactory(PassResetFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+    public PassResetApiFactory(PassResetFactory factory, Provider<Retrofit> retrofitProvider) {
         assert factory != null;
         this.factory = factory;
         assert retrofitProvider != null;
@@ -26,7 +28,7 @@ public final class PassResetApiFactory implements a.a.b_2<PassResetApi> {
         return result;
     }
 
-    public static a.a.b_2<PassResetApi> create(PassResetFactory factory, javax.a.a_2<Retrofit> retrofitProvider) {
+    public static Factory<PassResetApi> create(PassResetFactory factory, Provider<Retrofit> retrofitProvider) {
         return new PassResetApiFactory(factory, retrofitProvider);
     }
 }

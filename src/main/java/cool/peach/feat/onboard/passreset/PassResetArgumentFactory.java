@@ -1,6 +1,8 @@
 package cool.peach.feat.onboard.passreset;
 
-public final class PassResetArgumentFactory implements a.a.b_2<String> {
+import dagger.internal.Factory;
+
+public final class PassResetArgumentFactory implements Factory<String> {
     private final PassResetFactory factory;
 
     public PassResetArgumentFactory(PassResetFactory factory) {
@@ -17,7 +19,7 @@ public final class PassResetArgumentFactory implements a.a.b_2<String> {
         return factory.getAccount();
     }
 
-    public static a.a.b_2<String> create(PassResetFactory factory) {
+    public static Factory<String> create(PassResetFactory factory) {
         return new PassResetArgumentFactory(factory);
     }
 }

@@ -6,6 +6,10 @@ import cool.peach.core.contract.TitleProvider;
 import cool.peach.feat.register.PromptView;
 import cool.peach.model.AnyResponse;
 import cool.peach.model.PassResetRequest;
+import rx.Observable;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Prompts for an email, posts it to the recovery endpoint, reports the outcome through the relay
@@ -13,8 +17,8 @@ import cool.peach.model.PassResetRequest;
  */
 public class PassResetPresenter extends Presenter<PromptView> implements TitleProvider {
     PassResetApi api;
-    e.d_2 scheduler;
-    e.i.b_2<CharSequence> relay;
+    Scheduler scheduler;
+    PublishSubject<CharSequence> relay;
     String initialValue;
 
     PassResetPresenter() {
@@ -32,13 +36,13 @@ public class PassResetPresenter extends Presenter<PromptView> implements TitlePr
 
         // The view is set to not submittable and loading before the request, so repeat submits
         // cannot start while one is pending. The request runs on scheduler, and the response is
-        // handled on the e.a.b.a_2 scheduler.
+        // handled on the AndroidSchedulers scheduler.
         addSubscription(
                 view.submittedText()
                         .b(v -> showLoading(view, v))
                         .a(scheduler)
                         .b(this::requestRecovery)
-                        .a(e.a.b.a_2.a())
+                        .a(AndroidSchedulers.a())
                         .c(this::handleResponse)
         );
     }
@@ -48,7 +52,7 @@ public class PassResetPresenter extends Presenter<PromptView> implements TitlePr
         view.setLoading(true);
     }
 
-    private e.a_2<AnyResponse> requestRecovery(CharSequence v) {
+    private Observable<AnyResponse> requestRecovery(CharSequence v) {
         return api.submitRecovery(PassResetRequest.ofEmail(v.toString()));
     }
 

@@ -1,9 +1,12 @@
 package cool.peach.feat.onboard.passreset;
 
-public final class PassResetPresenterFactory implements a.a.b_2<PassResetPresenter> {
-    private final a.b_2<PassResetPresenter> presenterInjector;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
 
-    public PassResetPresenterFactory(a.b_2<PassResetPresenter> presenterInjector) {
+public final class PassResetPresenterFactory implements Factory<PassResetPresenter> {
+    private final MembersInjector<PassResetPresenter> presenterInjector;
+
+    public PassResetPresenterFactory(MembersInjector<PassResetPresenter> presenterInjector) {
         assert presenterInjector != null;
         this.presenterInjector = presenterInjector;
     }
@@ -19,7 +22,7 @@ public final class PassResetPresenterFactory implements a.a.b_2<PassResetPresent
         return result;
     }
 
-    public static a.a.b_2<PassResetPresenter> create(a.b_2<PassResetPresenter> presenterInjector) {
+    public static Factory<PassResetPresenter> create(MembersInjector<PassResetPresenter> presenterInjector) {
         return new PassResetPresenterFactory(presenterInjector);
     }
 }

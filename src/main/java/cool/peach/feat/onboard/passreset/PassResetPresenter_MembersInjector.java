@@ -2,18 +2,22 @@ package cool.peach.feat.onboard.passreset;
 
 import cool.peach.core.Presenter;
 import cool.peach.feat.register.PromptView;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Sets the presenter's package-private fields from their providers.
  */
-public final class PassResetPresenter_MembersInjector implements a.b_2<PassResetPresenter> {
-    private final a.b_2<Presenter<PromptView>> baseInjector;
-    private final javax.a.a_2<PassResetApi> api;
-    private final javax.a.a_2<e.d_2> scheduler;
-    private final javax.a.a_2<e.i.b_2<CharSequence>> relay;
-    private final javax.a.a_2<String> initialValue;
+public final class PassResetPresenter_MembersInjector implements MembersInjector<PassResetPresenter> {
+    private final MembersInjector<Presenter<PromptView>> baseInjector;
+    private final Provider<PassResetApi> api;
+    private final Provider<Scheduler> scheduler;
+    private final Provider<PublishSubject<CharSequence>> relay;
+    private final Provider<String> initialValue;
 
-    public PassResetPresenter_MembersInjector(a.b_2<Presenter<PromptView>> baseInjector, javax.a.a_2<PassResetApi> api, javax.a.a_2<e.d_2> scheduler, javax.a.a_2<e.i.b_2<CharSequence>> relay, javax.a.a_2<String> initialValue) {
+    public PassResetPresenter_MembersInjector(MembersInjector<Presenter<PromptView>> baseInjector, Provider<PassResetApi> api, Provider<Scheduler> scheduler, Provider<PublishSubject<CharSequence>> relay, Provider<String> initialValue) {
         assert baseInjector != null;
         this.baseInjector = baseInjector;
         assert api != null;
@@ -41,7 +45,7 @@ public final class PassResetPresenter_MembersInjector implements a.b_2<PassReset
         instance.initialValue = initialValue.b();
     }
 
-    public static a.b_2<PassResetPresenter> create(a.b_2<Presenter<PromptView>> baseInjector, javax.a.a_2<PassResetApi> api, javax.a.a_2<e.d_2> scheduler, javax.a.a_2<e.i.b_2<CharSequence>> relay, javax.a.a_2<String> initialValue) {
+    public static MembersInjector<PassResetPresenter> create(MembersInjector<Presenter<PromptView>> baseInjector, Provider<PassResetApi> api, Provider<Scheduler> scheduler, Provider<PublishSubject<CharSequence>> relay, Provider<String> initialValue) {
         return new PassResetPresenter_MembersInjector(baseInjector, api, scheduler, relay, initialValue);
     }
 }

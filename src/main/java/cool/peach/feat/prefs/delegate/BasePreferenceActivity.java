@@ -4,10 +4,11 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
-import android.support.v7.a.f_2;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.app.ActionBar;
 
 // Routes the activity's lifecycle and content calls through the support delegate.
 public abstract class BasePreferenceActivity extends PreferenceActivity {
@@ -16,7 +17,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
      * Created on first use by getDelegate() and kept for the life of the activity; every override
      * below goes through it.
      */
-    private f_2 mDelegate;
+    private AppCompatDelegate mDelegate;
 
     /**
      * Both delegate calls run before super.onCreate, unlike the other callbacks, which call super
@@ -38,7 +39,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
     /**
      * Returns whatever the delegate supplies, not the platform action bar.
      */
-    public android.support.v7.a.a_2 getSupportActionBar() {
+    public ActionBar getSupportActionBar() {
         return getDelegate().a();
     }
 
@@ -116,9 +117,9 @@ public abstract class BasePreferenceActivity extends PreferenceActivity {
     /**
      * The second argument is always null here.
      */
-    private f_2 getDelegate() {
+    private AppCompatDelegate getDelegate() {
         if (mDelegate == null) {
-            mDelegate = f_2.a(this, null);
+            mDelegate = AppCompatDelegate.a(this, null);
         }
         return mDelegate;
     }

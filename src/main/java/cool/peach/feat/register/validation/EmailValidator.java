@@ -8,6 +8,7 @@ import cool.peach.feat.register.RegistrationApi;
 import cool.peach.feat.register.RegistrationCheck;
 import cool.peach.model.AnyResponse;
 import cool.peach.model.onboard.Creds;
+import rx.Observable;
 
 /**
  * Email field. It is checked locally with Patterns.EMAIL_ADDRESS, then on the server through
@@ -24,7 +25,7 @@ public class EmailValidator extends RegistrationCheck {
 		return creds;
 	}
 
-	@Override protected e.a_2<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds) {
+	@Override protected Observable<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds) {
 		return api.precheckUser(creds);
 	}
 

@@ -7,6 +7,7 @@ import cool.peach.feat.register.RegistrationApi;
 import cool.peach.feat.register.RegistrationCheck;
 import cool.peach.model.AnyResponse;
 import cool.peach.model.onboard.Creds;
+import rx.Observable;
 
 /**
  * Password field. It has only a local length check and no server precheck.
@@ -22,8 +23,8 @@ public class PasswordValidator extends RegistrationCheck {
 		return creds;
 	}
 
-	@Override protected e.a_2<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds) {
-		return e.a_2.c();
+	@Override protected Observable<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds) {
+		return Observable.c();
 	}
 
 	@Override protected CharSequence validate(Context context, CharSequence message) {

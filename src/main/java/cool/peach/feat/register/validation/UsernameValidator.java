@@ -7,6 +7,7 @@ import cool.peach.feat.register.RegistrationApi;
 import cool.peach.feat.register.RegistrationCheck;
 import cool.peach.model.AnyResponse;
 import cool.peach.model.onboard.Creds;
+import rx.Observable;
 
 /**
  * Username field. It is checked locally for length, then on the server through
@@ -23,7 +24,7 @@ public class UsernameValidator extends RegistrationCheck {
 		return creds;
 	}
 
-	@Override protected e.a_2<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds) {
+	@Override protected Observable<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds) {
 		return api.precheckStream(creds);
 	}
 

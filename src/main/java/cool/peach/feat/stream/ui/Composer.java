@@ -55,14 +55,28 @@ import cool.peach.util.VideoTrimmer;
 import cool.peach.util.ViewUtils;
 import cool.peach.views.ComposerEditText;
 
-import e.g_2;
-import e.h_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.bumptech.glide.RequestManager;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
+import rx.Observer;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Text input that holds a draft as plain text plus message-part spans. Typing a magic word shows a
@@ -75,10 +89,10 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	 * Shared observer for message and choice magic words. Both the error path and the item path
 	 * reset the prompt and pop the intStack entry pushed when the work started.
 	 */
-	e.b_2<MessagePart> magicWordObserver = new e.b_2<MessagePart>() {
+	Observer<MessagePart> magicWordObserver = new Observer<MessagePart>() {
 		@Override
 		public void a(Throwable e) {
-			f.a.a_2.b(e, "Error triggering magic word");
+			Timber.w(e, "Error triggering magic word");
 			errorSubject.a(e.getMessage());
 			updateMagicPrompt(null);
 			intStack.pop(1);
@@ -129,28 +143,28 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	@BindDimen(R.dimen.max_thumbnail_height) int maxThumbHeight;
 	StickerGifTab stickerGifTab;
 	MagicHelpPresenter magicHelpPresenter;
-	e.a_2<ActivityResult> activityResults;
+	Observable<ActivityResult> activityResults;
 	MentionsAutocomplete.MentionAutoCompleteConfig mentionConfig;
 	ItemListDialog itemListDialog;
 	TextPicker textPicker;
 	GifPicker gifPicker;
 	MediaLoader mediaLoader;
 	MagicWordResolver magicWordResolver;
-	com.bumptech.glide.j requestManager;
+	RequestManager requestManager;
 	TextView magicPrompt;
 	MagicWord currentWord;
 	boolean inBatch;
-	e.i.b_2<CharSequence> errorSubject;
+	PublishSubject<CharSequence> errorSubject;
 	IntStack intStack;
-	e.d_2 scheduler;
+	Scheduler scheduler;
 	Post persistedPost;
 
-	e.i.b_2<CameraResult> cameraSubject = e.i.b_2.l();
-	e.i.b_2<Post> postSubject = e.i.b_2.l();
-	e.i.b_2<CharSequence> textSubject = e.i.b_2.l();
-	private e.i.b_2<CharSequence> magicInput = e.i.b_2.l();
-	private e.i.b_2<MagicWord> wordSubject = e.i.b_2.l();
-	e.j.b_2 subscriptions = new e.j.b_2();
+	PublishSubject<CameraResult> cameraSubject = PublishSubject.l();
+	PublishSubject<Post> postSubject = PublishSubject.l();
+	PublishSubject<CharSequence> textSubject = PublishSubject.l();
+	private PublishSubject<CharSequence> magicInput = PublishSubject.l();
+	private PublishSubject<MagicWord> wordSubject = PublishSubject.l();
+	CompositeSubscription subscriptions = new CompositeSubscription();
 
 	public Composer(Context context) {
 		this(context, null);
@@ -223,31 +237,31 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 
 		// Only results with request code 62642 are handled here, the same code applyMagicWord
 		// passes to startActivityForResult.
-		subscriptions.a(activityResults.a((e.c.f_2<ActivityResult, Boolean>) Composer::isMagicResult)
-			.a(e.a.b.a_2.a()).c((e.c.b_2<ActivityResult>) this::handleMagicResult));
-		subscriptions.a(cameraSubject.a(e.a.b.a_2.a()).c((e.c.b_2<CameraResult>) this::addCameraResult));
-		subscriptions.a(magicInput.h().a(e.a.b.a_2.a()).c(com.b.a.d.a_2.b(magicPrompt)));
+		subscriptions.a(activityResults.a((Func1<ActivityResult, Boolean>) Composer::isMagicResult)
+			.a(AndroidSchedulers.a()).c((Action1<ActivityResult>) this::handleMagicResult));
+		subscriptions.a(cameraSubject.a(AndroidSchedulers.a()).c((Action1<CameraResult>) this::addCameraResult));
+		subscriptions.a(magicInput.h().a(AndroidSchedulers.a()).c(RxTextView.b(magicPrompt)));
 		// Every text change is published and refreshes the prompt, then reduced by
 		// ViewUtils::isBlank to a blank flag. Jolt, sticker and help visibility follow that flag;
 		// after negate, scrolling and submit's enabled state get true for non-blank text.
-		subscriptions.a(com.b.a.d.a_2.a(input)
-			.b((e.c.b_2<CharSequence>) textSubject::a)
-			.b((e.c.b_2<CharSequence>) this::updateMagicPrompt)
-			.c((e.c.f_2<CharSequence, Boolean>) ViewUtils::isBlank)
+		subscriptions.a(RxTextView.a(input)
+			.b((Action1<CharSequence>) textSubject::a)
+			.b((Action1<CharSequence>) this::updateMagicPrompt)
+			.c((Func1<CharSequence, Boolean>) ViewUtils::isBlank)
 			.b(RxUtils.visibility(jolt))
 			.b(RxUtils.visibility(sticker))
 			.b(RxUtils.visibility(help))
 			.c(Composer::negate)
 			.b(this::setScrollEnabled)
-			.c(com.b.a.c.a_2.e(submit))
+			.c(RxView.e(submit))
 		);
 		// Tapping the prompt applies currentWord; clicks while no word is resolved are dropped by
 		// RxUtils.notNull.
-		subscriptions.a(com.b.a.c.a_2.b(magicPrompt)
+		subscriptions.a(RxView.b(magicPrompt)
 			.c(this::currentWordValue)
 			.a(RxUtils.notNull())
-			.a(e.a.b.a_2.a())
-			.c((e.c.b_2<MagicWord>) this::applyMagicWord)
+			.a(AndroidSchedulers.a())
+			.c((Action1<MagicWord>) this::applyMagicWord)
 		);
 		mentionConfig.attach(input);
 	}
@@ -303,7 +317,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		// Must be set before the state helper runs, so the current draft is what gets written into
 		// the bundle.
 		persistedPost = buildPost();
-		f.a.a_2.a("Save instance state: %s", persistedPost);
+		Timber.v("Save instance state: %s", persistedPost);
 		return b.a_2.a(this, super.onSaveInstanceState());
 	}
 
@@ -311,7 +325,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	public void onRestoreInstanceState(Parcelable state) {
 		super.onRestoreInstanceState(b.a_2.b(this, state));
 		Post post = persistedPost;
-		f.a.a_2.a("Restore composer state: %s", post);
+		Timber.v("Restore composer state: %s", post);
 		// Consumed once, so the restored post is not held after its parts go back into the input.
 		persistedPost = null;
 		if (post != null) {
@@ -326,7 +340,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			|| stickerGifTab != null && stickerGifTab.dismiss());
 	}
 
-	public e.a_2<CharSequence> textChanges() {
+	public Observable<CharSequence> textChanges() {
 		return textSubject;
 	}
 
@@ -414,27 +428,27 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		input.setText("");
 	}
 
-	public e.a_2<Void> attachClicks() {
-		return com.b.a.c.a_2.b(attach);
+	public Observable<Void> attachClicks() {
+		return RxView.b(attach);
 	}
 
-	public e.b_2<CameraResult> cameraResults() {
+	public Observer<CameraResult> cameraResults() {
 		return cameraSubject;
 	}
 
-	public e.a_2<Void> joltClicks() {
+	public Observable<Void> joltClicks() {
 		// jolt is optional in the layout; call this only when the layout has it.
 		assert jolt != null;
-		return com.b.a.c.a_2.b(jolt);
+		return RxView.b(jolt);
 	}
 
-	public e.a_2<Void> helpClicks() {
+	public Observable<Void> helpClicks() {
 		assert help != null;
-		return com.b.a.c.a_2.b(help);
+		return RxView.b(help);
 	}
 
-	public e.a_2<Integer> stickerPaddingChanges() {
-		return stickerGifTab == null ? e.a_2.c() : stickerGifTab.paddingChanges().c(this::adjustHeight);
+	public Observable<Integer> stickerPaddingChanges() {
+		return stickerGifTab == null ? Observable.c() : stickerGifTab.paddingChanges().c(this::adjustHeight);
 	}
 
 	/**
@@ -446,11 +460,11 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			: Math.max(0, keyboardPadding - input.getHeight());
 	}
 
-	public e.a_2<MagicWord> wordChanges() {
+	public Observable<MagicWord> wordChanges() {
 		return wordSubject;
 	}
 
-	public e.a_2<Post> postChanges() {
+	public Observable<Post> postChanges() {
 		return postSubject;
 	}
 
@@ -490,14 +504,14 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		// Negative dimensions mean unknown. The media item is loaded to get them, and the result
 		// re-enters through addCameraResult.
 		if (part.width < 0 || part.height < 0) {
-			f.a.a_2.a("Attached image %s does not have dimensions", part);
+			Timber.v("Attached image %s does not have dimensions", part);
 			try {
 				mediaLoader.getMediaItem(Uri.parse(part.url))
-					.a(e.a.b.a_2.a())
-					.b(new g_2<CameraResult>() {
+					.a(AndroidSchedulers.a())
+					.b(new Subscriber<CameraResult>() {
 						@Override
 						public void a(Throwable e) {
-							f.a.a_2.b(e, "Error parsing attached %s", part.url);
+							Timber.w(e, "Error parsing attached %s", part.url);
 							errorSubject.a(e.getMessage());
 						}
 
@@ -516,7 +530,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			} catch (Throwable e) {
 				// Only failures thrown while starting the load reach here, and they are logged
 				// only.
-				f.a.a_2.c(e, "Error attaching gif without dimensions: %s", part.url);
+				Timber.i(e, "Error attaching gif without dimensions: %s", part.url);
 			}
 		} else {
 			insertSpan(new ImageAttachmentSpan(input, requestManager, part));
@@ -528,19 +542,19 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	}
 
 	void addVideo(Uri uri, int displayWidth, int displayHeight, int width,  int height, long size) {
-		f.a.a_2.a("Attach video @%s", uri);
+		Timber.v("Attach video @%s", uri);
 		if (uri == null) {
 			return;
 		}
 		// Stays visible until onVideoTrimmed dismisses it, on success and on failure.
 		final Snackbar processingMessage = Snackbar.a(this, R.string.video_processing, -1);
 		processingMessage.a();
-		VideoMetadata.load(uri, null).a(e.h.e_2.c())
+		VideoMetadata.load(uri, null).a(Schedulers.c())
 			.b(metadata -> trimVideo(uri, displayWidth, displayHeight, width, height, size, metadata))
-			.a(e.a.b.a_2.a()).c(trimmed -> onVideoTrimmed(processingMessage, (VideoAttachmentSpan) trimmed));
+			.a(AndroidSchedulers.a()).c(trimmed -> onVideoTrimmed(processingMessage, (VideoAttachmentSpan) trimmed));
 	}
 
-	private e.a_2 trimVideo(Uri uri, int displayWidth, int displayHeight, int width, int height, long size,
+	private Observable trimVideo(Uri uri, int displayWidth, int displayHeight, int width, int height, long size,
 					VideoMetadata metadata) {
 		try {
 			long fileMillis = System.currentTimeMillis();
@@ -553,13 +567,13 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 				destFile.delete();
 			}
 			new VideoTrimmer(uri.getPath(), destUri.getPath(), metadata.rotation).trim();
-			return e.a_2.b(new VideoAttachmentSpan(input, requestManager, destUri,
+			return Observable.b(new VideoAttachmentSpan(input, requestManager, destUri,
 				displayWidth, displayHeight, width, height, size));
 		} catch (Throwable t) {
-			f.a.a_2.b(t, "Error trimming video");
+			Timber.w(t, "Error trimming video");
 			// Emits null so onVideoTrimmed still dismisses the message and reports a generic
 			// error.
-			return e.a_2.b((Object) null);
+			return Observable.b((Object) null);
 		}
 	}
 
@@ -635,12 +649,12 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		}
 		if (image.height > maxThumbHeight) {
 			float scale = (float) image.width / image.height;
-			f.a.a_2.a("Scale=%f to %d", scale, maxThumbHeight);
+			Timber.v("Scale=%f to %d", scale, maxThumbHeight);
 			image.height = maxThumbHeight;
 			image.width = (int) (maxThumbHeight * scale);
 		}
 		if (image.height <= 0 || image.width <= 0) {
-			f.a.a_2.a("Use maxThumbHeight x maxThumbHeight");
+			Timber.v("Use maxThumbHeight x maxThumbHeight");
 			image.height = image.width = maxThumbHeight;
 		}
 		return image;
@@ -656,7 +670,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		}
 		Intent data = result.data;
 		if (data == null) {
-			f.a.a_2.d("No data returned by intent");
+			Timber.w("No data returned by intent");
 			errorSubject.a(getContext().getString(R.string.error_generic_client));
 			return;
 		}
@@ -677,8 +691,8 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			// The prompt shows working while the media loads; both outcomes reset it.
 			showWorking();
 			mediaLoader.getMediaItem(dataUrl)
-				.a(e.a.b.a_2.a())
-				.b(new g_2<CameraResult>() {
+				.a(AndroidSchedulers.a())
+				.b(new Subscriber<CameraResult>() {
 					@Override
 					public void a(Throwable e) {
 						errorSubject.a(e.getMessage());
@@ -700,7 +714,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 					public void i_() { }
 				});
 		} else {
-			f.a.a_2.d("Unsupported magic word result type: %s", dataType);
+			Timber.w("Unsupported magic word result type: %s", dataType);
 			errorSubject.a(getContext().getString(R.string.magic_error_unsupported_results));
 		}
 	}
@@ -720,12 +734,12 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		boolean working = false;
 		switch (magicWord.getUiMode()) {
 			case 2:
-				f.a.a_2.a("Trigger choice: %s", magicWord);
+				Timber.v("Trigger choice: %s", magicWord);
 				subscriptions.a(startChoice((MessagePartMagicWord) magicWord, null));
 				working = true;
 				break;
 			case 3:
-				f.a.a_2.a("Trigger intent: %s", magicWord);
+				Timber.v("Trigger intent: %s", magicWord);
 				IntentMagicWord intentMagicWord = (IntentMagicWord) magicWord;
 				Intent intent = intentMagicWord.createIntent(getContext());
 				Activity activity = (Activity) getContext();
@@ -744,23 +758,23 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 						updateMagicPrompt(null);
 					}
 				} catch (Throwable t) {
-					f.a.a_2.c(t, "Unable to trigger intent magic word %s", magicWord);
+					Timber.i(t, "Unable to trigger intent magic word %s", magicWord);
 					errorSubject.a(getContext().getString(R.string.error_generic_client));
 					updateMagicPrompt(null);
 				}
 				break;
 			case 1:
-				f.a.a_2.a("Trigger search: %s", magicWord);
+				Timber.v("Trigger search: %s", magicWord);
 				startSearch(magicWord);
 				working = true;
 				break;
 			case 0:
-				f.a.a_2.a("Trigger simple word: %s", magicWord);
+				Timber.v("Trigger simple word: %s", magicWord);
 				subscriptions.a(startMessageMagic((MessageMagicWord) magicWord));
 				working = true;
 				break;
 			case 4:
-				f.a.a_2.d("Unsupported UI type: %d", magicWord.getUiMode());
+				Timber.w("Unsupported UI type: %d", magicWord.getUiMode());
 				errorSubject.a("Unsupported UI type");
 				working = true;
 				break;
@@ -787,13 +801,13 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	private void startSearch(MagicWord magicWord) {
 		// Grouped so hideSearch can drop them together, and added to subscriptions so detaching
 		// also clears them.
-		final e.j.b_2 searchSubscriptions = new e.j.b_2();
+		final CompositeSubscription searchSubscriptions = new CompositeSubscription();
 		intStack.push(1);
 		searchContainer.setVisibility(VISIBLE);
 		// A zero width means the container is not laid out yet; the reveal radius comes from the
 		// width, so it waits for layout.
 		if (searchContainer.getWidth() == 0) {
-			com.b.a.c.a_2.d(searchContainer).d().c(this::onSearchLayoutReady);
+			RxView.d(searchContainer).d().c(this::onSearchLayoutReady);
 		} else {
 			animateSearchReveal();
 		}
@@ -808,18 +822,18 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		}
 		searchView.setHint(searchHint);
 		// Submitted by the button or the editor's done action; blank text is ignored.
-		searchSubscriptions.a(com.b.a.c.a_2.b(searchSubmit)
+		searchSubscriptions.a(RxView.b(searchSubmit)
 				.c(RxUtils.editorDoneEvents(searchView))
 				.c(this::searchTextOnClick)
-				.a((e.c.f_2<Editable, Boolean>) Composer::isNonBlank)
+				.a((Func1<Editable, Boolean>) Composer::isNonBlank)
 				.d()
 				.c(searchText -> runSearch(searchSubscriptions, magicWord, searchText))
 		);
 		// Losing focus while the container is still shown cancels the search.
-		searchSubscriptions.a(com.b.a.c.a_2.c(searchView)
-			.a((e.c.f_2<Boolean, Boolean>) Composer::isFocusLost)
+		searchSubscriptions.a(RxView.c(searchView)
+			.a((Func1<Boolean, Boolean>) Composer::isFocusLost)
 			.b(200L, TimeUnit.MILLISECONDS)
-			.a(e.a.b.a_2.a()).c(focused -> onSearchFocusChanged(searchSubscriptions, focused)));
+			.a(AndroidSchedulers.a()).c(focused -> onSearchFocusChanged(searchSubscriptions, focused)));
 		subscriptions.a(searchSubscriptions);
 	}
 
@@ -835,7 +849,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		return searchText != null && !ViewUtils.isBlank(searchText);
 	}
 
-	private void runSearch(e.j.b_2 searchSubscriptions, MagicWord magicWord, Editable searchText) {
+	private void runSearch(CompositeSubscription searchSubscriptions, MagicWord magicWord, Editable searchText) {
 		hideSearch(searchSubscriptions);
 		subscriptions.a(startChoice((MessagePartMagicWord) magicWord, searchText.toString()));
 	}
@@ -844,7 +858,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		return !focused;
 	}
 
-	private void onSearchFocusChanged(e.j.b_2 searchSubscriptions, Boolean focused) {
+	private void onSearchFocusChanged(CompositeSubscription searchSubscriptions, Boolean focused) {
 		if (searchContainer.getVisibility() == VISIBLE) {
 			// if the container is still visible and focus changed to something else (like the input composer),
 			// hide the search container
@@ -869,7 +883,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		}
 	}
 
-	void hideSearch(e.j.b_2 searchSubscriptions) {
+	void hideSearch(CompositeSubscription searchSubscriptions) {
 		// Unsubscribes first, so clearing the text and moving focus do not fire the search
 		// handlers again.
 		searchSubscriptions.c();
@@ -878,29 +892,29 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		input.requestFocus();
 	}
 
-	private h_2 startMessageMagic(MessageMagicWord spec) {
+	private Subscription startMessageMagic(MessageMagicWord spec) {
 		intStack.push(1);
-		return e.a_2.a((e.c.e_2<e.a_2>) () -> resolveMessageMagic(spec))
+		return Observable.a((Func0<Observable>) () -> resolveMessageMagic(spec))
 			.b(scheduler)
-			.a(e.a.b.a_2.a())
+			.a(AndroidSchedulers.a())
 			.b(magicWordObserver);
 	}
 
-	private e.a_2 resolveMessageMagic(MessageMagicWord spec) {
-		return e.a_2.b(spec.createMessagePartFrom(magicInput));
+	private Observable resolveMessageMagic(MessageMagicWord spec) {
+		return Observable.b(spec.createMessagePartFrom(magicInput));
 	}
 
-	private <T extends MessagePart> h_2 startChoice(final MessagePartMagicWord<T> spec, String query) {
+	private <T extends MessagePart> Subscription startChoice(final MessagePartMagicWord<T> spec, String query) {
 		intStack.push(1);
-		return e.a_2.a((e.c.e_2<e.a_2>) () -> resolveChoices(spec, query))
+		return Observable.a((Func0<Observable>) () -> resolveChoices(spec, query))
 			.b(scheduler)
-			.a(e.a.b.a_2.a())
+			.a(AndroidSchedulers.a())
 			.b(items -> pickChoice(spec, (List) items))
 			.b(magicWordObserver);
 	}
 
-	private static e.a_2 resolveChoices(MessagePartMagicWord spec, String query) {
-		return e.a_2.b(spec.parseParts(query));
+	private static Observable resolveChoices(MessagePartMagicWord spec, String query) {
+		return Observable.b(spec.parseParts(query));
 	}
 
 	/**
@@ -908,13 +922,13 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	 * picker by message count: 0 uses the text picker for Addressable items and the list dialog
 	 * otherwise, and 1 uses the gif picker.
 	 */
-	private e.a_2 pickChoice(MessagePartMagicWord spec, List items) {
+	private Observable pickChoice(MessagePartMagicWord spec, List items) {
 		updateMagicPrompt(null);
 		if (items == null || items.isEmpty()) {
 			errorSubject.a(getContext().getString(R.string.magic_error_no_results));
-			return e.a_2.c();
+			return Observable.c();
 		} else if (items.size() == 1) {
-			return e.a_2.b(items.get(0));
+			return Observable.b(items.get(0));
 		} else {
 			switch (spec.getMessageCount()) {
 				case 0:
@@ -926,9 +940,9 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 				case 1:
 					return gifPicker.pick(items, R.string.empty);
 				default:
-					f.a.a_2.d("Unsupported magic word result type: %d", spec.getMessageCount());
+					Timber.w("Unsupported magic word result type: %d", spec.getMessageCount());
 					errorSubject.a(getContext().getString(R.string.magic_error_unsupported_results));
-					return e.a_2.c();
+					return Observable.c();
 			}
 		}
 	}

@@ -13,9 +13,12 @@ import cool.peach.ui.dialog.TextPicker;
 import cool.peach.util.IntStack;
 import cool.peach.util.MediaLoader;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
+import rx.Observable;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
 
 /**
  * Fills Composer's fields from one provider each, after the RelativeLayout members are injected.
@@ -24,17 +27,17 @@ public final class ComposerMembersInjector implements MembersInjector<Composer> 
   private final MembersInjector<RelativeLayout> superInjector;
   private final Provider<RequestManager> glideProvider;
   private final Provider<MagicWordResolver> magicProvider;
-  private final Provider<e.i.b_2<CharSequence>> textSubjectProvider;
-  private final Provider<e.d_2> schedulerProvider;
+  private final Provider<PublishSubject<CharSequence>> textSubjectProvider;
+  private final Provider<Scheduler> schedulerProvider;
   private final Provider<GifPicker> colorPaletteProvider;
   private final Provider<ItemListDialog> accentColorProvider;
   private final Provider<TextPicker> themeProvider;
-  private final Provider<e.a_2<ActivityResult>> coreObservableProvider;
+  private final Provider<Observable<ActivityResult>> coreObservableProvider;
   private final Provider<MediaLoader> settingsProvider;
   private final Provider<IntStack> utilProvider;
   private final Provider<MentionsAutocomplete.MentionAutoCompleteConfig> accountProvider;
 
-  public ComposerMembersInjector(MembersInjector<RelativeLayout> superInjector, Provider<RequestManager> glideProvider, Provider<MagicWordResolver> magicProvider, Provider<e.i.b_2<CharSequence>> textSubjectProvider, Provider<e.d_2> schedulerProvider, Provider<GifPicker> colorPaletteProvider, Provider<ItemListDialog> accentColorProvider, Provider<TextPicker> themeProvider, Provider<e.a_2<ActivityResult>> coreObservableProvider, Provider<MediaLoader> settingsProvider, Provider<IntStack> utilProvider, Provider<MentionsAutocomplete.MentionAutoCompleteConfig> accountProvider) {
+  public ComposerMembersInjector(MembersInjector<RelativeLayout> superInjector, Provider<RequestManager> glideProvider, Provider<MagicWordResolver> magicProvider, Provider<PublishSubject<CharSequence>> textSubjectProvider, Provider<Scheduler> schedulerProvider, Provider<GifPicker> colorPaletteProvider, Provider<ItemListDialog> accentColorProvider, Provider<TextPicker> themeProvider, Provider<Observable<ActivityResult>> coreObservableProvider, Provider<MediaLoader> settingsProvider, Provider<IntStack> utilProvider, Provider<MentionsAutocomplete.MentionAutoCompleteConfig> accountProvider) {
     // These null checks are asserts, so they run only with assertions enabled. Otherwise a null
     // provider fails later, in injectMembers.
     assert superInjector != null;
@@ -88,7 +91,7 @@ public final class ComposerMembersInjector implements MembersInjector<Composer> 
   /**
    * Equivalent to the constructor, with the same argument order.
    */
-  public static MembersInjector<Composer> create(MembersInjector<RelativeLayout> superInjector, Provider<RequestManager> glideProvider, Provider<MagicWordResolver> magicProvider, Provider<e.i.b_2<CharSequence>> textSubjectProvider, Provider<e.d_2> schedulerProvider, Provider<GifPicker> colorPaletteProvider, Provider<ItemListDialog> accentColorProvider, Provider<TextPicker> themeProvider, Provider<e.a_2<ActivityResult>> coreObservableProvider, Provider<MediaLoader> settingsProvider, Provider<IntStack> utilProvider, Provider<MentionsAutocomplete.MentionAutoCompleteConfig> accountProvider) {  
+  public static MembersInjector<Composer> create(MembersInjector<RelativeLayout> superInjector, Provider<RequestManager> glideProvider, Provider<MagicWordResolver> magicProvider, Provider<PublishSubject<CharSequence>> textSubjectProvider, Provider<Scheduler> schedulerProvider, Provider<GifPicker> colorPaletteProvider, Provider<ItemListDialog> accentColorProvider, Provider<TextPicker> themeProvider, Provider<Observable<ActivityResult>> coreObservableProvider, Provider<MediaLoader> settingsProvider, Provider<IntStack> utilProvider, Provider<MentionsAutocomplete.MentionAutoCompleteConfig> accountProvider) {  
       return new ComposerMembersInjector(superInjector, glideProvider, magicProvider, textSubjectProvider, schedulerProvider, colorPaletteProvider, accentColorProvider, themeProvider, coreObservableProvider, settingsProvider, utilProvider, accountProvider);
   }
 }

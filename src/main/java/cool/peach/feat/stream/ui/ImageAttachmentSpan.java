@@ -11,7 +11,7 @@ import android.text.style.DynamicDrawableSpan;
 import android.widget.EditText;
 
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.b.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import cool.peach.R;
 import cool.peach.model.MessagePart;
@@ -19,6 +19,11 @@ import cool.peach.views.ComposerEditText;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import timber.log.Timber;
 
 /**
  * Inline span drawing an image loaded through Glide into an EditText. The EditText is held weakly,
@@ -133,7 +138,7 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
     }
 
     @Override public void scheduleDrawable(Drawable who, Runnable what, long when) {
-        f.a.a_2.a("Schedule %s -> %s", who, what);
+        Timber.v("Schedule %s -> %s", who, what);
         final EditText editText = this.editText.get();
         if (null != editText) {
             editText.scheduleDrawable(who, what, when);
@@ -152,7 +157,7 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
      * nothing loaded, it does nothing.
      */
     public void detach2() {
-        f.a.a_2.a("detach(%s)", this);
+        Timber.v("detach(%s)", this);
         PlaceholderDrawable drawable = this.placeholder;
         if (drawable == null) return;
 
@@ -164,7 +169,7 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
      * Every callback rereads the current placeholder, because detach2 may have nulled it before
      * the load finishes.
      */
-    private com.bumptech.glide.g.b.j<com.bumptech.glide.load.resource.a.b_2> target = new com.bumptech.glide.g.b.a_2<com.bumptech.glide.load.resource.a.b_2>() {
+    private Target<GlideDrawable> target = new SimpleTarget<GlideDrawable>() {
         @Override public void a(Drawable placeholder) {
             PlaceholderDrawable valid = ImageAttachmentSpan.this.placeholder;
             if (null != valid && null != placeholder) {
@@ -174,14 +179,14 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
             }
         }
 
-        @Override public void a(com.bumptech.glide.load.resource.a.b_2 resource, com.bumptech.glide.g.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+        @Override public void a(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
             PlaceholderDrawable valid = ImageAttachmentSpan.this.placeholder;
             if (null != valid) {
                 // With this span as the callback, frames invalidate the EditText.
                 resource.setCallback(ImageAttachmentSpan.this);
                 valid.setDrawable(resource);
             } else {
-                f.a.a_2.d("No stub when resource ready?");
+                Timber.w("No stub when resource ready?");
             }
         }
 
@@ -191,7 +196,7 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
                 errorDrawable.setCallback(ImageAttachmentSpan.this);
                 valid.setDrawable(errorDrawable);
             }
-            f.a.a_2.b(e, "Failed to load image (%s / %s)", errorDrawable, valid);
+            Timber.w(e, "Failed to load image (%s / %s)", errorDrawable, valid);
         }
 
         @Override public void a(com.bumptech.glide.g.b.h cb) {

@@ -18,18 +18,24 @@ import cool.peach.model.Jolt;
 import cool.peach.views.TouchRelinquishingViewPager;
 
 import java.util.List;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Horizontal pager of jolts with a submit view. The jolt source is injected in onFinishInflate and
  * is read again every time the view is attached to a window.
  */
 public class JoltsView extends LinearLayout {
-    e.a_2<List<Jolt>> joltsSource;
+    Observable<List<Jolt>> joltsSource;
 
     @Bind(R.id.pager) TouchRelinquishingViewPager pager;
     @Bind(R.id.submit) View submit;
 
-    e.j.b_2 subscriptions = new e.j.b_2();
+    CompositeSubscription subscriptions = new CompositeSubscription();
     JoltPagerAdapter adapter;
 
     public JoltsView(Context context) {
@@ -60,7 +66,7 @@ public class JoltsView extends LinearLayout {
         // Subscribing happens on attach and clearing on detach, so re-attaching subscribes to the
         // source again.
         subscriptions.a(joltsSource //
-                .a(e.a.b.a_2.a()) //
+                .a(AndroidSchedulers.a()) //
                 .c(this::showJolts));
     }
 
@@ -69,7 +75,7 @@ public class JoltsView extends LinearLayout {
      * than one jolt, so an empty or single list appears in place.
      */
     private void showJolts(List<Jolt> jolts) {
-        f.a.a_2.a("Loaded %s", jolts);
+        Timber.v("Loaded %s", jolts);
         pager.setAdapter(adapter = new JoltPagerAdapter(jolts));
         if (adapter.getCount() > 1) {
             animateIn();
@@ -95,15 +101,15 @@ public class JoltsView extends LinearLayout {
         subscriptions.c();
     }
 
-    public e.a_2<List<Jolt>> getJolts() {
+    public Observable<List<Jolt>> getJolts() {
         return joltsSource;
     }
 
-    public e.a_2<Jolt> joltSelections() {
+    public Observable<Jolt> joltSelections() {
         // Events from submit are dropped until an adapter exists, then map to the jolt on the
         // pager's current page.
-        return com.b.a.c.a_2.b(submit) //
-                .a((e.c.f_2<Void, Boolean>) v -> adapter != null) //
+        return RxView.b(submit) //
+                .a((Func1<Void, Boolean>) v -> adapter != null) //
                 .c(v -> {
                     final int currentItem = pager.getCurrentItem();
                     return adapter.jolts.get(currentItem);

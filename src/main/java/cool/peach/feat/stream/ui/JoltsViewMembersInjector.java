@@ -2,13 +2,14 @@ package cool.peach.feat.stream.ui;
 
 import android.widget.LinearLayout;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import cool.peach.model.Jolt;
 
 import java.util.List;
 
-import javax.a.Provider;
+import javax.inject.Provider;
+import rx.Observable;
 
 /**
  * Sets joltsSource after the LinearLayout members are injected. Null checks are asserts, and a
@@ -16,9 +17,9 @@ import javax.a.Provider;
  */
 public final class JoltsViewMembersInjector implements MembersInjector<JoltsView> {
   private final MembersInjector<LinearLayout> superInjector;
-  private final Provider<e.a_2<List<Jolt>>> joltsProvider;
+  private final Provider<Observable<List<Jolt>>> joltsProvider;
 
-  public JoltsViewMembersInjector(MembersInjector<LinearLayout> superInjector, Provider<e.a_2<List<Jolt>>> joltsProvider) {
+  public JoltsViewMembersInjector(MembersInjector<LinearLayout> superInjector, Provider<Observable<List<Jolt>>> joltsProvider) {
     assert superInjector != null;
     this.superInjector = superInjector;
     assert joltsProvider != null;
@@ -34,7 +35,7 @@ public final class JoltsViewMembersInjector implements MembersInjector<JoltsView
     instance.joltsSource = joltsProvider.get();
   }
 
-  public static MembersInjector<JoltsView> create(MembersInjector<LinearLayout> superInjector, Provider<e.a_2<List<Jolt>>> joltsProvider) {  
+  public static MembersInjector<JoltsView> create(MembersInjector<LinearLayout> superInjector, Provider<Observable<List<Jolt>>> joltsProvider) {  
       return new JoltsViewMembersInjector(superInjector, joltsProvider);
   }
 }

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
+import timber.log.Timber;
 
 /**
  * Stands in for a drawable that arrives later. Until one is set, drawing, alpha and color filter
@@ -66,7 +67,7 @@ public class PlaceholderDrawable extends Drawable implements Animatable {
 
     @Override
     public void start() {
-        f.a.a_2.a("Start (%s)", drawable);
+        Timber.v("Start (%s)", drawable);
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).start();
         }
@@ -74,7 +75,7 @@ public class PlaceholderDrawable extends Drawable implements Animatable {
 
     @Override
     public void stop() {
-        f.a.a_2.a("Stop (%s)", drawable);
+        Timber.v("Stop (%s)", drawable);
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).stop();
         }
@@ -82,7 +83,7 @@ public class PlaceholderDrawable extends Drawable implements Animatable {
 
     @Override
     public boolean isRunning() {
-        f.a.a_2.a("isRunning (%s)", drawable);
+        Timber.v("isRunning (%s)", drawable);
         if (drawable instanceof Animatable) {
             ((Animatable) drawable).isRunning();
         }
@@ -94,7 +95,7 @@ public class PlaceholderDrawable extends Drawable implements Animatable {
      * stays true.
      */
     public void clear() {
-        f.a.a_2.a("Clear %s (%s)", this, drawable);
+        Timber.v("Clear %s (%s)", this, drawable);
         stop();
         if (null != drawable) {
             drawable.setCallback(null);

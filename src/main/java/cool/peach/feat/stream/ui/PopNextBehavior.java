@@ -11,6 +11,9 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 
 import cool.peach.ui.SwipeBackLayout;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Keeps the child parked below its slot and pulls it up as the scrolling sibling is dragged past
@@ -19,7 +22,7 @@ import cool.peach.ui.SwipeBackLayout;
 public class PopNextBehavior extends CoordinatorLayout.Behavior<View> {
     final float popDistance;
     private float resetDistance;
-    e.i.b_2<Void> popSubject;
+    PublishSubject<Void> popSubject;
 
     public PopNextBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,9 +33,9 @@ public class PopNextBehavior extends CoordinatorLayout.Behavior<View> {
         resetDistance = dp * -10f;
     }
 
-    e.a_2<Void> popNext() {
+    Observable<Void> popNext() {
         // Each call replaces the subject, so only the most recently returned stream receives pops.
-        popSubject = e.i.b_2.l();
+        popSubject = PublishSubject.l();
         return popSubject;
     }
 
@@ -77,14 +80,14 @@ public class PopNextBehavior extends CoordinatorLayout.Behavior<View> {
         v.setOnTouchListener(null);
         setParentEnabled(directTargetChild, false);
 
-        e.i.b_2<Void> subject = popSubject;
+        PublishSubject<Void> subject = popSubject;
         // Pops once the child has risen within popDistance of its resting place. If it is only
         // partly shown, both views animate back over 125 ms.
         if (subject != null && child.getTranslationY() < popDistance) {
-            f.a.a_2.a("popNext!");
+            Timber.v("popNext!");
             subject.a((Void) null);
         } else if (child.getTranslationY() < child.getMeasuredHeight()) {
-            f.a.a_2.a("Reset; translateY %f (< %f) -> %d", child.getTranslationY(), popDistance, child.getMeasuredHeight());
+            Timber.v("Reset; translateY %f (< %f) -> %d", child.getTranslationY(), popDistance, child.getMeasuredHeight());
 
             android.support.v4.view.b.c_2 interpolator = new android.support.v4.view.b.c_2();
             child.animate()
@@ -146,7 +149,7 @@ public class PopNextBehavior extends CoordinatorLayout.Behavior<View> {
         }
     }
 
-    public static e.a_2<Void> popNextFor(View view) {
+    public static Observable<Void> popNextFor(View view) {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
         // Throws IllegalArgumentException without layout params, and ClassCastException if the
         // params or behavior are of another type.

@@ -101,7 +101,7 @@ public class VideoPartView extends FrameLayout implements VideoTextureView.Playb
 			String url = video.get720pUrl();
 			if ( url != null && url.startsWith( "http" ) )
 			{
-				Timber.d( "Got error %s, but retrying with transcoded: %s", message, url );
+				Timber.w( "Got error %s, but retrying with transcoded: %s", message, url );
 				retryWithTranscoded( url, video, message );
 				return;
 			}
@@ -157,7 +157,7 @@ public class VideoPartView extends FrameLayout implements VideoTextureView.Playb
 			if ( response.isSuccessful() )
 				return Observable.just( true );
 
-			Timber.d( "Transcoded video @%s returned: %d : %s", url, response.code(), response.message() );
+			Timber.w( "Transcoded video @%s returned: %d : %s", url, response.code(), response.message() );
 			return Observable.just( false );
 		}
 		catch ( IOException e )

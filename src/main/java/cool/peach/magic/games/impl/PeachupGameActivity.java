@@ -32,6 +32,7 @@ import icepick.Icepick;
 
 import java.util.Arrays;
 import java.util.Random;
+import timber.log.Timber;
 
 public class PeachupGameActivity extends CoreActivity {
 
@@ -71,7 +72,7 @@ public class PeachupGameActivity extends CoreActivity {
 
       finish();
     } catch (Throwable e) {
-      f.a.a_2.b(e, "Error submitting score");
+      Timber.w(e, "Error submitting score");
     }
   };
 
@@ -337,7 +338,7 @@ public class PeachupGameActivity extends CoreActivity {
     }
 
     @Override protected void onRestoreInstanceState(Parcelable state) {
-      f.a.a_2.a("Restore Peachups state %s", state);
+      Timber.v("Restore Peachups state %s", state);
       super.onRestoreInstanceState(Icepick.restoreInstanceState(this, state));
       // shift the clocks by the time spent since the state was saved
       long delta = pauseFrame - lastFrame;
@@ -352,7 +353,7 @@ public class PeachupGameActivity extends CoreActivity {
     }
 
     @Override protected Parcelable onSaveInstanceState() {
-      f.a.a_2.a("Save Peachups state");
+      Timber.v("Save Peachups state");
       // Stamped so the restored clocks can be shifted. A running game comes back paused and waits
       // for a tap.
       pauseFrame = frameTime();
@@ -546,7 +547,7 @@ public class PeachupGameActivity extends CoreActivity {
           lastHeight / 2 - peachBounds.height() / 2);
       peachBounds.offset(-peachBounds.width(), lastHeight / 3);
 
-      f.a.a_2.a("resetBounds(%d, %d) -> %s", lastWidth, lastHeight,
+      Timber.v("resetBounds(%d, %d) -> %s", lastWidth, lastHeight,
           peachBounds);
     }
 

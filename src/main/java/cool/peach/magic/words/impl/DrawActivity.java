@@ -13,11 +13,15 @@ import cool.peach.R;
 import cool.peach.core.CoreActivity;
 import cool.peach.util.ViewUtils;
 
-import e.h.e_2;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Basic drawing activity.
@@ -26,7 +30,7 @@ public class DrawActivity extends CoreActivity {
 
     @Bind(R.id.main) DrawView view;
 
-    e.j.b_2 subscriptions = new e.j.b_2();
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,22 +56,22 @@ public class DrawActivity extends CoreActivity {
         final String filename = "draw- " + System.currentTimeMillis() + ".png";
         final File outputFile = new File(outputDir, filename);
 
-        e.a_2.a((e.c.e_2<e.a_2<Boolean>>) () -> encodeToFile(outputFile))
-                .b(e_2.c())
-                .a(e.a.b.a_2.a())
+        Observable.a((Func0<Observable<Boolean>>) () -> encodeToFile(outputFile))
+                .b(Schedulers.c())
+                .a(AndroidSchedulers.a())
                 .c((success) -> onSaveFinished(outputFile, success));
     }
 
-    private e.a_2<Boolean> encodeToFile(File outputFile) {
+    private Observable<Boolean> encodeToFile(File outputFile) {
         try {
             FileOutputStream out = new FileOutputStream(outputFile);
             // PNG is lossless, so the quality argument has no effect.
             boolean result = view.cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
-            return e.a_2.b(result);
+            return Observable.b(result);
         } catch (IOException error) {
-            return e.a_2.b(error);
+            return Observable.b(error);
         }
     }
 

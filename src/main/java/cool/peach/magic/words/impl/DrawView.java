@@ -22,6 +22,7 @@ import cool.peach.R;
 import cool.peach.views.ColorPickerView;
 
 import java.util.concurrent.LinkedBlockingDeque;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drawing surface with overlay buttons. Old strokes, undoable history and the live stroke are
@@ -74,7 +75,7 @@ public class DrawView extends ViewGroup {
 
     int pickerState     = 0;
 
-    e.j.b_2 subscriptions = new e.j.b_2();
+    CompositeSubscription subscriptions = new CompositeSubscription();
 
     /* Construct new draw view. */
     public DrawView(Context context) { this(context, null); }

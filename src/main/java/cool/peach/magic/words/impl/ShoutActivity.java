@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 
 import cool.peach.App;
 import cool.peach.R;
@@ -22,12 +22,19 @@ import cool.peach.feat.camera.CameraResult;
 import cool.peach.util.GifEncoder;
 import cool.peach.util.RxUtils;
 
-import e.g_2;
-import e.h.e_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func0;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Editor screen for a shout. On done it writes the result to an app-private file and returns its
@@ -40,12 +47,12 @@ public class ShoutActivity extends CoreActivity {
   @Bind(R.id.main) ShoutView view;
   CameraApi imageAttacher;
 
-  e.j.b_2 subscriptions = new e.j.b_2();
+  CompositeSubscription subscriptions = new CompositeSubscription();
 
   int width;
   int height;
 
-  j glideManager;
+  RequestManager glideManager;
 
   @Override public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
@@ -57,9 +64,9 @@ public class ShoutActivity extends CoreActivity {
     // This has to come after inject(), because glideManager is only assigned during injection.
     view.requestManager = glideManager;
 
-    subscriptions.a(RxUtils.editorDoneEvents(view.input).c((e.c.b_2<Void>) this::createShout));
-    subscriptions.a(com.b.a.c.a_2.b(view.pickImage).c(this::onPickImageClicked));
-    subscriptions.a(imageAttacher.resultsFor(0).a(e.a.b.a_2.a()).c(this::onImageResult));
+    subscriptions.a(RxUtils.editorDoneEvents(view.input).c((Action1<Void>) this::createShout));
+    subscriptions.a(RxView.b(view.pickImage).c(this::onPickImageClicked));
+    subscriptions.a(imageAttacher.resultsFor(0).a(AndroidSchedulers.a()).c(this::onImageResult));
   }
 
   /**
@@ -77,7 +84,7 @@ public class ShoutActivity extends CoreActivity {
   private void onImageResult(CameraResult result) {
     // On error the current background is kept.
     if (result.error != null) {
-      f.a.a_2.b(result.error, "Error getting image for shout");
+      Timber.w(result.error, "Error getting image for shout");
       Toast.makeText(this, result.error.getMessage(), Toast.LENGTH_LONG).show();
       return;
     }
@@ -105,12 +112,12 @@ public class ShoutActivity extends CoreActivity {
     // outcomes finish the activity, so these are never reset.
     view.progressBar.setVisibility(View.VISIBLE);
     view.setEnabled(false);
-    e.a_2.a((e.c.e_2<e.a_2>) this::buildShoutIntent)
-        .b(e_2.c())
-        .a(e.a.b.a_2.a())
-        .b(new g_2<Intent>() {
+    Observable.a((Func0<Observable>) this::buildShoutIntent)
+        .b(Schedulers.c())
+        .a(AndroidSchedulers.a())
+        .b(new Subscriber<Intent>() {
           @Override public void a(Throwable e) {
-            f.a.a_2.b(e, "Error creating Shout");
+            Timber.w(e, "Error creating Shout");
             Toast.makeText(ShoutActivity.this, getString(R.string.shout_error), Toast.LENGTH_SHORT).show();
             finish();
           }
@@ -128,7 +135,7 @@ public class ShoutActivity extends CoreActivity {
    * on the intent tells the receiver which format it got. Otherwise the frames are encoded as a
    * GIF.
    */
-  private e.a_2 buildShoutIntent() {
+  private Observable buildShoutIntent() {
     try {
       Intent shoutIntent = new Intent();
       // The millisecond timestamp keeps file names distinct between shouts.
@@ -140,8 +147,8 @@ public class ShoutActivity extends CoreActivity {
         Bitmap bitmap = view.encodeToPng();
 
         if (!bitmap.compress(COMPRESS_FORMAT, 95, os)) {
-          f.a.a_2.d("Failed to compress");
-          return e.a_2.b(new Exception());
+          Timber.w("Failed to compress");
+          return Observable.b(new Exception());
         }
 
         os.close();
@@ -159,10 +166,10 @@ public class ShoutActivity extends CoreActivity {
         os.close();
         shoutIntent.setDataAndType(Uri.fromFile(new File(getFilesDir(), fileName)), "image/gif");
       }
-      return e.a_2.b(shoutIntent);
+      return Observable.b(shoutIntent);
     } catch (IOException ioe) {
-      f.a.a_2.b(ioe, "Error creating shout");
-      return e.a_2.b(ioe);
+      Timber.w(ioe, "Error creating shout");
+      return Observable.b(ioe);
     }
   }
 

@@ -1,21 +1,23 @@
 package cool.peach.magic.words.impl;
 
-import com.bumptech.glide.j;
+import com.bumptech.glide.RequestManager;
 
 import cool.peach.core.CoreActivity;
 import cool.peach.feat.camera.CameraApi;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Injects ShoutActivity members. The parent injector runs first, then imageAttacher and
  * glideManager are set from their providers.
  */
-public final class ShoutActivityInjector implements a.b_2<ShoutActivity> {
-  private final a.b_2<CoreActivity> parentInjector;
+public final class ShoutActivityInjector implements MembersInjector<ShoutActivity> {
+  private final MembersInjector<CoreActivity> parentInjector;
 
-  private final javax.a.a_2<CameraApi> attacherProvider;
-  private final javax.a.a_2<j> glideProvider;
+  private final Provider<CameraApi> attacherProvider;
+  private final Provider<RequestManager> glideProvider;
   public ShoutActivityInjector(
-      a.b_2<CoreActivity> parentInjector, javax.a.a_2<CameraApi> attacherProvider, javax.a.a_2<j> glideProvider) {
+      MembersInjector<CoreActivity> parentInjector, Provider<CameraApi> attacherProvider, Provider<RequestManager> glideProvider) {
     // These asserts only run when assertions are enabled. Without them, null arguments are
     // accepted here.
     assert parentInjector != null;
@@ -37,8 +39,8 @@ public final class ShoutActivityInjector implements a.b_2<ShoutActivity> {
     instance.glideManager = glideProvider.b();
   }
 
-  public static a.b_2<ShoutActivity> create(
-      a.b_2<CoreActivity> parentInjector, javax.a.a_2<CameraApi> attacherProvider, javax.a.a_2<j> glideProvider) {
+  public static MembersInjector<ShoutActivity> create(
+      MembersInjector<CoreActivity> parentInjector, Provider<CameraApi> attacherProvider, Provider<RequestManager> glideProvider) {
     return new cool.peach.magic.words.impl.ShoutActivityInjector(parentInjector, attacherProvider, glideProvider);
   }
 }

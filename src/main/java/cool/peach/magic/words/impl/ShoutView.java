@@ -35,9 +35,9 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.k;
-import com.bumptech.glide.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.RequestManager;
 
 import cool.peach.R;
 import cool.peach.ui.ClickableTouchListener;
@@ -54,6 +54,12 @@ import java.util.Stack;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Lays out a submit button at the top, the text input below it, and a bottom row of image button,
@@ -91,23 +97,23 @@ public class ShoutView extends ViewGroup
   Canvas frameCanvas;
 
 
-  j requestManager;
+  RequestManager requestManager;
   // 0 = slider color; 1 = black; 2 = white
   int colorMode;
   int backgroundColor;
   String backgroundUrl;
   int smallestHeight;
 
-  e.j.b_2 subscriptions = new e.j.b_2();
+  CompositeSubscription subscriptions = new CompositeSubscription();
 
   /**
    * Shows the loaded image as the view background; onDraw then paints the background color
    * translucently over it.
    */
-  public final com.bumptech.glide.g.b.j<com.bumptech.glide.load.resource.a.b_2> target = new k<ShoutView, com.bumptech.glide.load.resource.a.b_2>(
+  public final Target<GlideDrawable> target = new ViewTarget<ShoutView, GlideDrawable>(
       this)
   {
-    @Override public void a(com.bumptech.glide.load.resource.a.b_2 resource, c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation)
+    @Override public void a(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
     {
       ShoutView.this.setBackground(resource);
     }
@@ -227,7 +233,7 @@ public class ShoutView extends ViewGroup
     // The layout editor has no live slider or toggle to subscribe to.
     if (isInEditMode()) return;
 
-    subscriptions.a(colorSlider.getColorSubject().c(new e.c.b_2()
+    subscriptions.a(colorSlider.getColorSubject().c(new Action1()
     {
       @Override public void call(Object o) { onColorChanged((Integer) o); }
 
@@ -240,7 +246,7 @@ public class ShoutView extends ViewGroup
       }
     }));
 
-    subscriptions.a(com.b.a.c.a_2.b(colorToggle).c(new e.c.b_2()
+    subscriptions.a(RxView.b(colorToggle).c(new Action1()
     {
       @Override public void call(Object o) { onToggleClicked((Void) o); }
 
@@ -254,7 +260,7 @@ public class ShoutView extends ViewGroup
 
   @Override protected Parcelable onSaveInstanceState()
   {
-    f.a.a_2.a("onSaveState");
+    Timber.v("onSaveState");
     // Both fields must be set before the state is bundled so the saved copy is current.
     sliderState = colorSlider.onSaveInstanceState();
 
@@ -265,21 +271,21 @@ public class ShoutView extends ViewGroup
 
   @Override protected void onRestoreInstanceState(Parcelable state)
   {
-    f.a.a_2.a("onRestoreState(%s) glide=%s; slider=%s", state, requestManager, colorSlider);
+    Timber.v("onRestoreState(%s) glide=%s; slider=%s", state, requestManager, colorSlider);
     // The fields read below are only usable after this call.
     super.onRestoreInstanceState(b.a_2.b(this, state));
 
     if (sliderState != null)
       colorSlider.onRestoreInstanceState(sliderState);
 
-    f.a.a_2.a("popFrame to restore it");
+    Timber.v("popFrame to restore it");
     // Puts currentFrame back on screen without touching the pushed frames.
     restoreFrame(false);
 
     // Rebuild the gif frames
     for(int i=0, ii=frames.size(); i<ii; i++)
     {
-      f.a.a_2.b("Preparing restored frame %d", i);
+      Timber.w("Preparing restored frame %d", i);
       ShoutFrameState frame = frames.get(i);
       frame.attachView(this);
       frame.startEncode();
@@ -299,7 +305,7 @@ public class ShoutView extends ViewGroup
    * Static so that a frame can load its background with its own request manager, away from the
    * view.
    */
-  static com.bumptech.glide.c_2<String> loadRequest(j requestManager, int width, int height, String url)
+  static com.bumptech.glide.c_2<String> loadRequest(RequestManager requestManager, int width, int height, String url)
   {
     return requestManager
           .a(url)
@@ -436,7 +442,7 @@ public class ShoutView extends ViewGroup
   int getSmallestHeight()
   {
     int smallest = smallestHeight;
-    f.a.a_2.a("smallestHeight=%d", smallest);
+    Timber.v("smallestHeight=%d", smallest);
     // No positive height has been measured yet.
     if (smallest <= 0) return getMeasuredHeight();
     return smallest;
@@ -456,7 +462,7 @@ public class ShoutView extends ViewGroup
 
     ShoutFrameState frame = new ShoutFrameState(this);
     frames.add(frame);
-    f.a.a_2.a("pushFrame(%d, %d)", frame.width, frame.height);
+    Timber.v("pushFrame(%d, %d)", frame.width, frame.height);
     // Encoding starts at push time only for animated output.
     if (animate && encode)
       frame.startEncode();
@@ -531,7 +537,7 @@ public class ShoutView extends ViewGroup
       throw new IllegalStateException("encodeToGif must be called on a bg thread");
     pushFrame2(false, true);
     int count = frames.size();
-    f.a.a_2.a("encoding %d frames to gif", count);
+    Timber.v("encoding %d frames to gif", count);
     for(int i=0; i < count; i++)
     {
       ShoutFrameState frame = frames.get(i);
@@ -544,7 +550,7 @@ public class ShoutView extends ViewGroup
         // main thread.
         while(!frame.isEncoded())
           Thread.yield();
-        f.a.a_2.a("Encoding frame %d took %dms", i, SystemClock.uptimeMillis()-start);
+        Timber.v("Encoding frame %d took %dms", i, SystemClock.uptimeMillis()-start);
         gifEncoder.addIndexedFrame(frame.palettePixels, frame.indexedPixels, frame.width, frame.height);
       }
       else
@@ -601,7 +607,7 @@ public class ShoutView extends ViewGroup
     };
 
     // These are not restored
-    j requestManager;
+    RequestManager requestManager;
     RenderScript renderScript;
 
     String text;
@@ -732,13 +738,13 @@ public class ShoutView extends ViewGroup
 
           ColorQuantizer quantize = new ColorQuantizer(thePixels, pixels*3, 100);
           if (isCancelled()) {
-            f.a.a_2.d("%s was cancelled after nq!", this);
+            Timber.w("%s was cancelled after nq!", this);
             return null;
           }
 
           frame.palettePixels = ByteBuffer.wrap(quantize.process());
           if (isCancelled()) {
-            f.a.a_2.d("%s was cancelled after colorTab!", this);
+            Timber.w("%s was cancelled after colorTab!", this);
             return null;
           }
 
@@ -782,11 +788,11 @@ public class ShoutView extends ViewGroup
         }
         catch (Throwable t)
         {
-          f.a.a_2.b(t, "Error performing async quant");
+          Timber.w(t, "Error performing async quant");
         }
         finally
         {
-          f.a.a_2.a("Async-Encoded frame in %dms", SystemClock.uptimeMillis() - start);
+          Timber.v("Async-Encoded frame in %dms", SystemClock.uptimeMillis() - start);
         }
 
         return null;
@@ -820,7 +826,7 @@ public class ShoutView extends ViewGroup
       {
         if (canvas == null)
         {
-          f.a.a_2.a("No canvas for %s; creating a new one at %d x %d", this, width, height);
+          Timber.v("No canvas for %s; creating a new one at %d x %d", this, width, height);
           bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
           canvas = new Canvas(bitmap);
         }
@@ -850,7 +856,7 @@ public class ShoutView extends ViewGroup
           }
           catch (InterruptedException | ExecutionException | TimeoutException e)
           {
-            f.a.a_2.b(e, "Unable to load bg image %s", backgroundUrl);
+            Timber.w(e, "Unable to load bg image %s", backgroundUrl);
           }
         }
 
@@ -879,7 +885,7 @@ public class ShoutView extends ViewGroup
         }
         else if (size != 0)
         {
-          f.a.a_2.e("Somehow we have %d lines", size);
+          Timber.e("Somehow we have %d lines", size);
         }
 
         if (yph != null)

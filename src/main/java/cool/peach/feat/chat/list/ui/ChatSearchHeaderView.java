@@ -17,10 +17,13 @@ import butterknife.OnClick;
 import cool.peach.R;
 import cool.peach.util.ViewUtils;
 
-import e.a.b.a_2;
-import e.j.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.TimeUnit;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import rx.Observable;
 
 /**
  * Search header that swaps the add button and title for a search field, with circular reveal
@@ -32,7 +35,7 @@ public class ChatSearchHeaderView extends FrameLayout {
   @Bind(R.id.header) View header;
   @Bind(R.id.chat_search) EditText input;
 
-  b_2 subscriptions = new b_2();
+  CompositeSubscription subscriptions = new CompositeSubscription();
 
   public ChatSearchHeaderView(Context context) {
     super(context);
@@ -58,9 +61,9 @@ public class ChatSearchHeaderView extends FrameLayout {
     // Focus changes of input reach onSearchFocusChanged through this chain; onDetachedFromWindow
     // clears it so no callback runs for a detached view.
     subscriptions.a(
-        com.b.a.c.a_2.c(input)
+        RxView.c(input)
             .b(75, TimeUnit.MILLISECONDS)
-            .a(a_2.a())
+            .a(AndroidSchedulers.a())
             .c(this::onSearchFocusChanged)
     );
   }
@@ -74,8 +77,8 @@ public class ChatSearchHeaderView extends FrameLayout {
    * Each call builds a new value from input; it is not added to subscriptions, so the caller
    * manages its lifetime.
    */
-  public e.a_2<CharSequence> textChanges() {
-    return com.b.a.d.a_2.a(input);
+  public Observable<CharSequence> textChanges() {
+    return RxTextView.a(input);
   }
 
   @OnClick(R.id.add) void onAdd() {
