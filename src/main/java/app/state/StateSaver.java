@@ -2,14 +2,98 @@ package app.state;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Base type of the state savers below.
  */
 public class StateSaver {
+
+    /**
+     * The saver of a class is the class named like it with "$$Icepick" added; a class without one
+     * uses the saver of its nearest superclass that has one, else one that saves nothing.
+     */
+    private static final Map<Class<?>, StateSaver> SAVERS = new HashMap<>();
+
+    private static final BundleStateSaver<Object> NO_OP_BUNDLE = new BundleStateSaver<>();
+
+    private static final ParcelableStateSaver<Object> NO_OP_PARCELABLE = new ParcelableStateSaver<>();
+
+    /**
+     * Writes the target's saved fields into the given bundle (an activity's outState).
+     */
+    @SuppressWarnings("unchecked")
+    public static void saveInstanceState(Object target, Bundle state) {
+        StateSaver saver = findSaver(target.getClass());
+        if (saver instanceof BundleStateSaver) {
+            ((BundleStateSaver<Object>) saver).save(target, state);
+        }
+    }
+
+    /**
+     * Reads the target's saved fields back from the given bundle; a null bundle leaves them as
+     * they are.
+     */
+    @SuppressWarnings("unchecked")
+    public static void restoreInstanceState(Object target, Bundle state) {
+        if (state == null) {
+            return;
+        }
+        StateSaver saver = findSaver(target.getClass());
+        if (saver instanceof BundleStateSaver) {
+            ((BundleStateSaver<Object>) saver).restore(target, state);
+        }
+    }
+
+    /**
+     * Wraps a view's own state (from super.onSaveInstanceState) together with its saved fields.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> Parcelable saveInstanceState(T target, Parcelable state) {
+        StateSaver saver = findSaver(target.getClass());
+        if (saver instanceof ParcelableStateSaver) {
+            return ((ParcelableStateSaver<T>) saver).save(target, state);
+        }
+        return state;
+    }
+
+    /**
+     * Reads a view's saved fields and returns the view's own state for super.onRestoreInstanceState.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> Parcelable restoreInstanceState(T target, Parcelable state) {
+        StateSaver saver = findSaver(target.getClass());
+        if (saver instanceof ParcelableStateSaver && state instanceof Bundle) {
+            return ((ParcelableStateSaver<T>) saver).restore(target, state);
+        }
+        return state;
+    }
+
+    private static synchronized StateSaver findSaver(Class<?> cls) {
+        StateSaver saver = SAVERS.get(cls);
+        if (saver != null) {
+            return saver;
+        }
+        String name = cls.getName();
+        if (name.startsWith("android.") || name.startsWith("java.")) {
+            saver = View.class.isAssignableFrom(cls) ? NO_OP_PARCELABLE : NO_OP_BUNDLE;
+        } else {
+            try {
+                saver = (StateSaver) Class.forName(name + "$$Icepick", true, cls.getClassLoader())
+                        .newInstance();
+            } catch (ClassNotFoundException e) {
+                saver = findSaver(cls.getSuperclass());
+            } catch (InstantiationException | IllegalAccessException e) {
+                throw new RuntimeException("Unable to create state saver for " + name, e);
+            }
+        }
+        SAVERS.put(cls, saver);
+        return saver;
+    }
 
     public static class BundleStateSaver<T> extends StateSaver {
 
@@ -51,6 +135,10 @@ public class StateSaver {
     public static class KeyedBundle {
         private final String key;
         private final Map<String, Object> values;
+
+        public KeyedBundle(String key) {
+            this(key, new HashMap<String, Object>());
+        }
 
         public KeyedBundle(String key, Map<String, Object> values) {
             this.key = key;

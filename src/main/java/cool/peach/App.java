@@ -42,7 +42,7 @@ public class App extends BaseApplication {
         if (componentProvider == null) {
             Fabric.with(new Fabric.Builder(this)
                     .kits(new Crashlytics())
-                    .a(new io.a.a.a.n())
+                    .logger(new io.fabric.sdk.android.DefaultLogger())
                     .build());
 
             Timber.plant(new Timber.Tree() {
@@ -55,7 +55,7 @@ public class App extends BaseApplication {
                     if (t != null && priority == Log.ERROR) {
                         Crashlytics.logException(t);
                     } else if (t != null) {
-                        Crashlytics.a(t.getMessage());
+                        Crashlytics.log(t.getMessage());
                     }
                 }
             });
@@ -109,6 +109,27 @@ public class App extends BaseApplication {
             return (ActivityComponent) proxy;
         }
         return getActivityComponent(view.getContext());
+    }
+
+    /**
+     * The activity component of the view's activity; the same as {@link #getActivityComponent(View)}.
+     */
+    public static ActivityComponent getAppComponent(View view) {
+        return getActivityComponent(view);
+    }
+
+    /**
+     * The activity component of the view's activity; the same as {@link #getActivityComponent(View)}.
+     */
+    public static ActivityComponent componentOf(View view) {
+        return getActivityComponent(view);
+    }
+
+    /**
+     * The activity component of the view's activity; the same as {@link #getActivityComponent(View)}.
+     */
+    public static ActivityComponent getComponent(View view) {
+        return getActivityComponent(view);
     }
 
     public interface ComponentProvider {

@@ -45,22 +45,39 @@ public class AppModule {
     Observable<InstanceID> getInstanceIdResult(Context context, int gpsResponse) {
         if (gpsResponse != ConnectionResult.SUCCESS) {
             Timber.w("Couldn't get instanceId; GPS Result=%d", gpsResponse);
-            return Observable.c();
+            return Observable.empty();
         }
         // Deferred, so InstanceID.getInstance runs only when subscribed, not when this provider is
         // called.
-        return Observable.defer(() -> fetchInstanceId(context)).b(cool.peach.util.Schedulers.c());
+        return Observable.defer(() -> fetchInstanceId(context)).subscribeOn(rx.schedulers.Schedulers.computation());
     }
 
     private static Observable<InstanceID> fetchInstanceId(Context context) {
         // Logs the main and current looper to show which thread the fetch runs on.
         Timber.v("Main=%s; mine=%s", Looper.getMainLooper(), Looper.myLooper());
         InstanceID instanceId = InstanceID.getInstance(context);
-        if (instanceId == null) return Observable.c();
+        if (instanceId == null) return Observable.empty();
         return Observable.just(instanceId);
     }
 
+    /**
+     * The system property that points the app at another server, e.g.
+     * {@code -Dpeach.server=http://127.0.0.1:8080/} for the stand-in server (stubs/server).
+     */
+    public static final String SERVER_PROPERTY = "peach.server";
+
+    /**
+     * The server named by {@link #SERVER_PROPERTY}, or null when it is not set.
+     */
+    public static String serverOverride() {
+        String server = System.getProperty(SERVER_PROPERTY);
+        return server == null || server.trim().isEmpty() ? null : server.trim();
+    }
+
     ApiEnvironment provideConfig() {
+        // With the property set, the app's base URL is that server; otherwise the code's own host.
+        String server = serverOverride();
+        if (server != null) return new ApiEnvironment(server);
         return ApiEnvironment.V1;
     }
 
@@ -76,11 +93,11 @@ public class AppModule {
      * The IO and secondary IO providers both return Schedulers.b().
      */
     Scheduler provideIoScheduler() {
-        return cool.peach.util.Schedulers.b();
+        return rx.schedulers.Schedulers.io();
     }
 
     Scheduler provideSecondaryIoScheduler() {
-        return cool.peach.util.Schedulers.b();
+        return rx.schedulers.Schedulers.io();
     }
 
     /**

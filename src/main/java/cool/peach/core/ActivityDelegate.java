@@ -49,7 +49,7 @@ public class ActivityDelegate {
     }
 
     MixpanelAPI createMixpanel() {
-        return MixpanelAPI.a(activity, "YOUR_MIXPANEL_TOKEN");
+        return MixpanelAPI.getInstance(activity, "YOUR_MIXPANEL_TOKEN");
     }
 
     cool.peach.util.MixpanelTracker createTracker(
@@ -66,13 +66,13 @@ public class ActivityDelegate {
         if (requestCode != 0) {
             return null;
         }
-        googleApiClient = new GoogleApiClient.a_2(activity.getApplicationContext())
-                .a(LocationServices.a)
-                .b();
+        googleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext())
+                .addApi(LocationServices.API)
+                .build();
         // A client built while the activity is already started would miss the b() call that
         // onStart makes, so that call is made here.
         if (started) {
-            googleApiClient.b();
+            googleApiClient.connect();
         }
         return googleApiClient;
     }
@@ -87,18 +87,18 @@ public class ActivityDelegate {
             return ((BasePreferenceActivity) activity).getListView();
         }
         View root = activity.findViewById(android.R.id.content);
-        while (!(root instanceof CoordinatorLayout) && !(root instanceof RootLayout)) {
+        while (!(root instanceof CoordinatorLayout) && !(root instanceof PresenterMarker)) {
             root = ((ViewGroup) root).getChildAt(0);
             if (root == null) {
                 throw new IllegalStateException("No Root View for:" + activity + ((activity instanceof PresenterActivity)
-                        ? ((PresenterActivity) activity).contentViewId : "") +
+                        ? ((PresenterActivity) activity).contentView : "") +
                         ". Did you forget to implement RootView?");
             }
         }
         return root;
     }
 
-    private ReplaySubject<ActivityResult> pendingResults = ReplaySubject.f(5L, TimeUnit.SECONDS, Schedulers.getSerialScheduler());
+    private ReplaySubject<ActivityResult> pendingResults = ReplaySubject.createWithTime(5L, TimeUnit.SECONDS, Schedulers.getSerialScheduler());
 
     Observable<ActivityResult> getResults() {
         return pendingResults;
@@ -120,15 +120,15 @@ public class ActivityDelegate {
         Timber.w("onActivityResult %d %d %s", requestCode, resultCode, data);
         // Every result goes into pendingResults, the same stream getResults hands out, so all
         // holders of that stream see it.
-        pendingResults.a(new ActivityResult(requestCode, resultCode, data));
+        pendingResults.onNext(new ActivityResult(requestCode, resultCode, data));
     }
 
     public void onStart() {
         started = true;
         // The field is read once so the null check and the calls act on the same client.
         GoogleApiClient clientCopy = googleApiClient;
-        if (clientCopy != null && !resolving && !clientCopy.d()) {
-            clientCopy.b();
+        if (clientCopy != null && !resolving && !clientCopy.isConnected()) {
+            clientCopy.connect();
         }
     }
 
@@ -138,7 +138,7 @@ public class ActivityDelegate {
         started = false;
         GoogleApiClient clientCopy = googleApiClient;
         if (clientCopy != null) {
-            clientCopy.c();
+            clientCopy.disconnect();
         }
     }
 

@@ -15,7 +15,7 @@ public final class ActivityDelegateProvider implements Factory<ActivityDelegate>
   }
 
   @Override
-  public ActivityDelegate b() {
+  public ActivityDelegate get() {
     return provide();
   }
 

@@ -31,14 +31,14 @@ public final class ActivityMembersInjector implements MembersInjector<CoreActivi
   }
 
   @Override
-  public void a(CoreActivity instance) {
+  public void injectMembers(CoreActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // activityRef gets the instance before this class's own fields are set.
-    activityRef.a(instance);
-    instance.tracker = trackerProvider.b();
-    instance.lifecycleSubject = lifecycleProvider.b();
+    activityRef.injectMembers(instance);
+    instance.tracker = trackerProvider.get();
+    instance.lifecycleSubject = lifecycleProvider.get();
   }
 
   public static MembersInjector<CoreActivity> create(

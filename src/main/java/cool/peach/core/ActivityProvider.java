@@ -16,7 +16,7 @@ public final class ActivityProvider implements Factory<Activity> {
   }
 
   @Override
-  public Activity b() {
+  public Activity get() {
     return provide();
   }
 

@@ -26,7 +26,7 @@ import cool.peach.feat.phoneverify.PhoneVerifyComponent;
 import cool.peach.feat.phoneverify.PhoneVerifyComponent2;
 import cool.peach.feat.phoneverify.PhoneVerifyFactory;
 import cool.peach.feat.prefs.PrefsActivity;
-import cool.peach.feat.recommended.RecommendedComponent;
+import cool.peach.feat.recommended.RecommendedView;
 import cool.peach.feat.recommended.RecommendedFactory;
 import cool.peach.feat.register.AvatarAndDisplayNameStepComponent;
 import cool.peach.feat.register.ProfileTypeSubcomponent;
@@ -62,7 +62,7 @@ public interface AppComponent {
     ActivityComponent createActivityPresenter(ActivityFactory factory);
     StreamComponent createStreamPresenter(StreamFactory factory);
     PostSharer streamComponent();
-    RecommendedComponent createRecommendedPresenter(RecommendedFactory factory);
+    RecommendedView createRecommendedPresenter(RecommendedFactory factory);
     ViewPostComponent createViewPostsPresenter(ViewPostsFactory factory);
     AddFriendComponent createAddFriendPresenter(AddFriendFactory factory);
     CommentsComponent createCommentsPresenter(CommentsFactory factory);

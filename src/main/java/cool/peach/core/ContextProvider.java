@@ -16,7 +16,7 @@ public final class ContextProvider implements Factory<Context> {
   }
 
   @Override
-  public Context b() {
+  public Context get() {
     return provide();
   }
 

@@ -41,7 +41,7 @@ public class CoreActivity extends AppCompatActivity {
         if (delegate == null) {
             delegate = new ActivityDelegate(this);
         }
-        App.getActivityComponent(this).inject(this);
+        App.getActivityComponent(this).injectActivity(this);
     }
 
     MixpanelTracker tracker;
@@ -59,7 +59,7 @@ public class CoreActivity extends AppCompatActivity {
         if (result == 1) {
             tracker.track("AppOpen");
         }
-        lifecycleSubject.a(result);
+        lifecycleSubject.onNext(result);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CoreActivity extends AppCompatActivity {
             delegate.onStop();
         }
         int result = activeCount.decrementAndGet();
-        lifecycleSubject.a(result);
+        lifecycleSubject.onNext(result);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class FetchSubjectProvider implements Factory<Observable<ActivityRe
   }
 
   @Override
-  public Observable<ActivityResult> b() {
+  public Observable<ActivityResult> get() {
     return provide();
   }
 

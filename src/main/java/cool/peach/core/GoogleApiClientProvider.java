@@ -17,7 +17,7 @@ public final class GoogleApiClientProvider implements Factory<GoogleApiClient> {
   }
 
   @Override
-  public GoogleApiClient b() {
+  public GoogleApiClient get() {
     return provide();
   }
 
@@ -26,7 +26,7 @@ public final class GoogleApiClientProvider implements Factory<GoogleApiClient> {
    * not 0, and that null goes to the caller.
    */
   public GoogleApiClient provide() {
-    GoogleApiClient provided = delegate.getGoogleApiClient(requestCodeProvider.b());
+    GoogleApiClient provided = delegate.getGoogleApiClient(requestCodeProvider.get());
     return provided;
   }
 

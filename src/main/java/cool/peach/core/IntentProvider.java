@@ -12,7 +12,7 @@ public final class IntentProvider implements Factory<Intent> {
   }
 
   @Override
-  public Intent b() {
+  public Intent get() {
     return provide();
   }
 

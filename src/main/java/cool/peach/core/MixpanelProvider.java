@@ -16,7 +16,7 @@ public final class MixpanelProvider implements Factory<MixpanelAPI> {
   }
 
   @Override
-  public MixpanelAPI b() {
+  public MixpanelAPI get() {
     return provide();
   }
 

@@ -23,12 +23,12 @@ public final class NavigatorProvider implements Factory<TextPromptDialog> {
   }
 
   @Override
-  public TextPromptDialog b() {
+  public TextPromptDialog get() {
     return provide();
   }
 
   public TextPromptDialog provide() {
-    TextPromptDialog provided = delegate.createNavigator(contextProvider.b());
+    TextPromptDialog provided = delegate.createNavigator(contextProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -32,8 +32,8 @@ public abstract class PagedPresenter<Page extends BaseResponse<? extends Paged>,
         if (pager.getEnabled()) {
             ((PaginatingView) view).setLoading(true);
         }
-        addSubscription(pager.getResultSubject().c(response -> handlePage(view, response)));
-        addSubscription(pager.refresh().c(o -> handleLoading(view, o)));
+        addSubscription(pager.getResultSubject().subscribe(response -> handlePage(view, response)));
+        addSubscription(pager.refresh().subscribe(o -> handleLoading(view, o)));
     }
 
     private void handlePage(View view, Page response) {
@@ -48,7 +48,7 @@ public abstract class PagedPresenter<Page extends BaseResponse<? extends Paged>,
             ((PaginatingView) view).setLoading(false);
             ((PaginatingView) view).setEndlessLoading(false);
             if (firstPageLoaded) {
-                this.errorSubject.a(text);
+                this.errorSubject.onNext(text);
             } else {
                 paginatingView.setError(text);
             }
@@ -82,7 +82,7 @@ public abstract class PagedPresenter<Page extends BaseResponse<? extends Paged>,
      * error.
      */
     protected CharSequence errorText(boolean firstPage, Page response) {
-        return getErrorMessage(response);
+        return getResponseMessage(response);
     }
 
     protected void onRefresh() {

@@ -16,7 +16,7 @@ public final class PermissionHelperProvider implements Factory<PermissionRequest
   }
 
   @Override
-  public PermissionRequester b() {
+  public PermissionRequester get() {
     return provide();
   }
 

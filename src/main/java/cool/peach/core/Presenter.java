@@ -44,24 +44,24 @@ public abstract class Presenter<V extends View> {
         // Reset so that onFirstAttach runs again for each newly inflated view.
         attached = false;
         view = inflateView(context);
-        RxView.a(view).c(this::onViewAttachEvent);
+        RxView.attachEvents(view).subscribe(this::onViewAttachEvent);
         return view;
     }
 
     private void onViewAttachEvent(ViewAttachEvent event) {
         // Any event other than ATTACH is handled as a detach.
-        if (ViewAttachEvent.Kind.ATTACH == event.a()) {
+        if (ViewAttachEvent.Kind.ATTACH == event.kind()) {
             // onFirstAttach runs once per createView, and always before the first onAttachView for
             // that view.
             if (!attached) {
                 attached = true;
-                onFirstAttach(event.b());
+                onFirstAttach((V) event.view());
             }
 
-            attachView(event.b());
+            attachView((V) event.view());
         }
         else {
-            detachView(event.b());
+            detachView((V) event.view());
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class Presenter<V extends View> {
     }
 
     public void addSubscription(Subscription s) {
-        getSubscriptions().a(s);
+        getSubscriptions().add(s);
     }
 
     final void attachView(V view) {
@@ -276,7 +276,7 @@ public abstract class Presenter<V extends View> {
         // onDetachView can still use them.
         CompositeSubscription subscriptions = this.subscriptions;
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.clear();
         }
 
         onDetachView(view);

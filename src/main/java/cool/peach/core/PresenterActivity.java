@@ -65,10 +65,10 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
         App.getActivityComponent(this).injectPresenterActivity(this);
         if (shouldSubscribe()) {
             // Kept until onDestroy. onRegistered ignores null tokens.
-            createSubscriptions.a(registrationEvents
-                    .a(RxUtils.notNull())
-                    .c((AuthToken)null)
-                    .c(token -> onRegistered(token)));
+            createSubscriptions.add(registrationEvents
+                    .filter(RxUtils.notNull())
+                    .firstOrDefault((AuthToken)null)
+                    .subscribe(token -> onRegistered(token)));
         }
         // A presenter that a subclass set before this point is kept.
         if (presenter == null) {
@@ -134,9 +134,9 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
         if (shouldSubscribe()) {
             Timber.v("%s Subbscribe %s", this, loggedOutEvents);
             // Cleared in onStop, so a stopped activity never reacts to a logout.
-            startSubscriptions.a(loggedOutEvents
-                    .a(AndroidSchedulers.a())
-                    .c(e -> onLoggedOut(e)));
+            startSubscriptions.add(loggedOutEvents
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(e -> onLoggedOut(e)));
         }
     }
 
@@ -170,7 +170,7 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
     @Override
     protected void onStop() {
         super.onStop();
-        startSubscriptions.c();
+        startSubscriptions.clear();
         Timber.v("%s Unsubscribe", this);
     }
 
@@ -178,7 +178,7 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
     protected void onDestroy() {
         // Flushed before the subscriptions end and before super.onDestroy.
         sessionManager.flush();
-        createSubscriptions.c();
+        createSubscriptions.clear();
         super.onDestroy();
     }
 
@@ -229,7 +229,7 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
     }
 
     @Override
-    public void pushPresenter(PresenterFactory<?> factory) {
+    public void navigateInto(PresenterFactory<?> factory) {
         stateHolder.pushPresenter(factory);
     }
 
@@ -301,11 +301,11 @@ public class PresenterActivity extends CoreActivity implements PresenterRegistra
         }
 
         final AlertDialog.Builder builder =
-                new AlertDialog.Builder(activity).a(view, 0, 0, 0, 0);
+                new AlertDialog.Builder(activity).setView(view, 0, 0, 0, 0);
         if (p instanceof TitleProvider) {
-            builder.a(((TitleProvider)p).getTitle());
+            builder.setTitle(((TitleProvider)p).getTitle());
         }
-        final Dialog dialog = builder.c();
+        final Dialog dialog = builder.show();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         // Dims what lies behind the dialog and resizes it when the keyboard opens.

@@ -43,19 +43,19 @@ public final class PresenterActivityMembersInjector implements MembersInjector<P
     }
 
     @Override
-    public void a(PresenterActivity instance) {
+    public void injectMembers(PresenterActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The base injector runs first, so CoreActivity fields are set before this class's fields.
-        baseInjector.a(instance);
+        baseInjector.injectMembers(instance);
         // Field and provider names differ: componentProvider fills loggedOutObserver, and
         // cacheProvider fills sessionManager.
-        instance.loggedOutObserver = componentProvider.b();
-        instance.loggedOutEvents = dataProvider.b();
-        instance.registrationEvents = factoryProvider.b();
-        instance.cache = presenterProvider.b();
-        instance.sessionManager = cacheProvider.b();
+        instance.loggedOutObserver = componentProvider.get();
+        instance.loggedOutEvents = dataProvider.get();
+        instance.registrationEvents = factoryProvider.get();
+        instance.cache = presenterProvider.get();
+        instance.sessionManager = cacheProvider.get();
     }
 
     public static MembersInjector<PresenterActivity> create(MembersInjector<CoreActivity> baseInjector,

@@ -29,7 +29,7 @@ public class PresenterBackStack {
 
     public PresenterBackStack(PresenterActivity activity, Bundle savedInstanceState) {
         this.activity = activity;
-        interpolator = new android.support.v4.view.b.c_2();
+        interpolator = new android.support.v4.view.animation.LinearOutSlowInInterpolator();
 
         // Null when there is no saved state or when the saved array is missing or empty.
         PresenterFactory[] startingTypes = restoreStack(savedInstanceState);
@@ -40,7 +40,7 @@ public class PresenterBackStack {
             // The capacity is at least 8, or the restored size if that is larger.
             int initialCapacity = Math.max(8, startingTypes.length);
             backStack = new ArrayDeque<>(initialCapacity);
-            backStack.addAll(Arrays.asList(startingTypes));
+            backStack.addAll((java.util.Collection) Arrays.asList(startingTypes));
             Timber.v("stack = %s", backStack);
         }
     }
@@ -178,7 +178,7 @@ public class PresenterBackStack {
         if (presenterType instanceof ComponentPresenterFactory) {
             ComponentPresenterFactory factory =
                     (ComponentPresenterFactory) presenterType;
-            Object component = factory.createComponent(presenterActivity);
+            Object component = factory.create(presenterActivity);
             this.component = component;
         }
         return presenter;
@@ -194,7 +194,7 @@ public class PresenterBackStack {
         if (presenterType instanceof ComponentPresenterFactory) {
             ComponentPresenterFactory factory =
                     (ComponentPresenterFactory) presenterType;
-            Object component = factory.createComponent(presenterActivity);
+            Object component = factory.create(presenterActivity);
             this.component = component;
             // Only components that implement ViewBinder receive the new view.
             if (component instanceof ViewBinder) {

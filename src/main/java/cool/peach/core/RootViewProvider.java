@@ -18,7 +18,7 @@ public final class RootViewProvider implements Factory<View> {
   }
 
   @Override
-  public View b() {
+  public View get() {
     return provide();
   }
 
@@ -27,7 +27,7 @@ public final class RootViewProvider implements Factory<View> {
    * only when a preference activity's list view is null.
    */
   public View provide() {
-    View provided = delegate.findRootView(activityProvider.b());
+    View provided = delegate.findRootView(activityProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -23,12 +23,12 @@ public final class RouterProvider implements Factory<PromptFactory> {
   }
 
   @Override
-  public PromptFactory b() {
+  public PromptFactory get() {
     return provide();
   }
 
   public PromptFactory provide() {
-    PromptFactory provided = delegate.createRouter(contextProvider.b());
+    PromptFactory provided = delegate.createRouter(contextProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -32,14 +32,14 @@ public final class TrackerProvider implements Factory<MixpanelTracker> {
   }
 
   @Override
-  public MixpanelTracker b() {
+  public MixpanelTracker get() {
     return provide();
   }
 
   public MixpanelTracker provide() {
     // mixpanelProvider is passed on wrapped and is not read here. lifecycleProvider supplies the
     // AuthToken stream and is read once per call.
-    MixpanelTracker provided = delegate.createTracker(DoubleCheckLazy.a(mixpanelProvider), lifecycleProvider.b());
+    MixpanelTracker provided = delegate.createTracker(DoubleCheckLazy.create(mixpanelProvider), lifecycleProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new DeviceApi from the module and the current Retrofit.
  */
-public final class DeviceApiProviderFactory implements Factory {
+public final class DeviceApiProviderFactory implements Factory<DeviceApi> {
   private final DeviceApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -22,13 +22,12 @@ public final class DeviceApiProviderFactory implements Factory {
     this.retrofitProvider = retrofitProvider;
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public DeviceApi get() {
-    DeviceApi deviceApi = module.createDeviceApi(retrofitProvider.b());
+    DeviceApi deviceApi = module.createDeviceApi(retrofitProvider.get());
     // A null from the module fails here rather than being injected.
     if (deviceApi == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

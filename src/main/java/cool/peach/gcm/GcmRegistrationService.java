@@ -66,7 +66,7 @@ public class GcmRegistrationService extends IntentService {
   @Override public void onCreate() {
     super.onCreate();
     // Injection must precede onHandleIntent, which reads every injected field.
-    App.getComponent(this).inject(this);
+    App.getComponent(this).injectGcmRegistrationService(this);
   }
 
   @Override
@@ -88,7 +88,7 @@ public class GcmRegistrationService extends IntentService {
   void register() {
     try {
       InstanceID instanceId =
-          instanceIdSource.k().a((InstanceID) null);
+          instanceIdSource.toBlocking().firstOrDefault((InstanceID) null);
       // When no instance ID is obtained, nothing is registered and Play Services recovery is tried
       // instead.
       if (instanceId == null) {
@@ -162,8 +162,8 @@ public class GcmRegistrationService extends IntentService {
 
     // Recorded before the recoverability check, so a non-recoverable code is not retried either.
     lastRecoveryErrorCode = playServicesErrorCode;
-    GoogleApiAvailability api = GoogleApiAvailability.a();
-    if (playServicesErrorCode == 0 || !api.a(playServicesErrorCode)) {
+    GoogleApiAvailability api = GoogleApiAvailability.getInstance();
+    if (playServicesErrorCode == 0 || !api.isUserResolvableError(playServicesErrorCode)) {
       Timber.w("Attempted to recover GMS, but was not user recoverable (err=%d)",
           playServicesErrorCode);
       return;
@@ -171,7 +171,7 @@ public class GcmRegistrationService extends IntentService {
 
     NotificationManager manager = (NotificationManager) getSystemService(
         NOTIFICATION_SERVICE);
-    PendingIntent pi = api.a(this, playServicesErrorCode, 0);
+    PendingIntent pi = api.getErrorResolutionPendingIntent(this, playServicesErrorCode, 0);
     if (pi == null) {
       Timber.w("Attempted to recover GMS, but resolution intent was null");
       return;
@@ -181,21 +181,21 @@ public class GcmRegistrationService extends IntentService {
     // Fixed ID 477, so a second recovery notice replaces the first instead of stacking.
     manager.notify(
         477,
-        new NotificationCompat.a_2(this)
-            .a(getString(R.string.push_unavailable_title))
-            .b(getString(R.string.push_unavailable_message))
-            .a(pi)
-            .c(Notification.PRIORITY_HIGH)
-            .b(Notification.DEFAULT_VIBRATE)
-            .a(R.drawable.ic_notification_icon)
-            .a(true)
-            .a());
+        new NotificationCompat.Builder(this)
+            .setContentTitle(getString(R.string.push_unavailable_title))
+            .setContentText(getString(R.string.push_unavailable_message))
+            .setContentIntent(pi)
+            .setPriority(Notification.PRIORITY_HIGH)
+            .setDefaults(Notification.DEFAULT_VIBRATE)
+            .setSmallIcon(R.drawable.ic_notification_icon)
+            .setAutoCancel(true)
+            .build());
   }
 
   // Conveniences for calling from other elements
 
   public static void inject(Context appContext) {
-    App.getComponent(appContext).gcmComponent().register();
+    App.getComponent(appContext).getGcmRegistrationInjector().refresh();
   }
 
   public static void startRegistration(Context appContext) {
@@ -228,7 +228,7 @@ public class GcmRegistrationService extends IntentService {
 
     String senderId = context.getString(R.string.gcm_defaultSenderId);
     String scope = "GCM";
-    return iidService.a(senderId, scope);
+    return iidService.getToken(senderId, scope);
   }
 
   /**
@@ -247,16 +247,16 @@ public class GcmRegistrationService extends IntentService {
         return;
       }
 
-      Observable.a((Func0<Observable<String>>) this::checkToken)
-          .b(scheduler)
-          .a(AndroidSchedulers.a())
-          .b(this::reregister)
-          .j();
+      Observable.defer((Func0<Observable<String>>) this::checkToken)
+          .subscribeOn(scheduler)
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnNext(this::reregister)
+          .subscribe();
     }
 
     /**
      * Checks the current token. If it's identical to the stored token, returns {@link
-     * Observable#c}, which will skip {@code reregister}. Otherwise, returns the old token.
+     * Observable#empty}, which will skip {@code reregister}. Otherwise, returns the old token.
      */
     private Observable<String> checkToken() {
       // With no stored token no comparison is made, and registration is always started.
@@ -264,11 +264,11 @@ public class GcmRegistrationService extends IntentService {
       if (oldToken != null) {
         try {
           InstanceID instanceIdService =
-              instanceIdSource.k().a((InstanceID) null);
+              instanceIdSource.toBlocking().firstOrDefault((InstanceID) null);
           String newToken = fetchInstanceToken(context, instanceIdService);
           if (oldToken.equals(newToken)) {
             Timber.w("Instance Id is up to date!");
-            return Observable.c();
+            return Observable.empty();
           }
         } catch (IOException e) {
           Timber.w(e, "Error fetching current id");
@@ -276,7 +276,7 @@ public class GcmRegistrationService extends IntentService {
       }
 
       // If nothing is up to date, refresh the token!
-      return Observable.b(oldToken);
+      return Observable.just(oldToken);
     }
 
     private void reregister(String oldToken) {

@@ -50,20 +50,20 @@ public final class GcmRegistrationServiceMembersInjector
   }
 
   @Override
-  public void a(GcmRegistrationService instance) {
+  public void injectMembers(GcmRegistrationService instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base-class injector runs first, before the subclass fields are set.
-    superMembersInjector.a(instance);
-    instance.prefs = prefsProvider.b();
+    superMembersInjector.injectMembers(instance);
+    instance.prefs = prefsProvider.get();
     // The DeviceApi for deviceApi comes from tokenRefresherProvider.
-    instance.deviceApi = tokenRefresherProvider.b();
-    instance.instanceIdSource = instanceIdProvider.b();
-    instance.config = configProvider.b();
+    instance.deviceApi = tokenRefresherProvider.get();
+    instance.instanceIdSource = instanceIdProvider.get();
+    instance.config = configProvider.get();
     // Unboxing means a null Integer from the provider throws NullPointerException here. The code
     // is copied once, so later changes are not seen by this instance.
-    instance.playServicesErrorCode = errorCodeProvider.b().intValue();
+    instance.playServicesErrorCode = errorCodeProvider.get().intValue();
   }
 
   public static MembersInjector<GcmRegistrationService> create(

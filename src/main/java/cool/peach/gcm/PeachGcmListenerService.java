@@ -79,20 +79,20 @@ public class PeachGcmListenerService extends GcmListenerService {
   @Override public void onCreate() {
     super.onCreate();
     // Must run before the map is filled, or null subjects would be stored.
-    App.getComponent(this).inject(this);
+    App.getComponent(this).injectGcmListenerService(this);
     Timber.v("INIT");
 
     notificationColor = getResources().getColor(R.color.notification_color);
 
-    notificationManager = NotificationManagerCompat.a(this);
+    notificationManager = NotificationManagerCompat.from(this);
     invalidationTargets.put("connections", connectionsSubject);
     invalidationTargets.put("activity", activitySubject);
     invalidationTargets.put("chat", chatSubject);
 
     // Kept in the bag so onDestroy can end all three at once.
-    subscriptions.a(logoutEvents.c(this::onLoggedOut));
-    subscriptions.a(authEvents.c(this::onAuthInfo));
-    subscriptions.a(chatViewEvents.c(this::setCurrentChatId));
+    subscriptions.add(logoutEvents.subscribe(this::onLoggedOut));
+    subscriptions.add(authEvents.subscribe(this::onAuthInfo));
+    subscriptions.add(chatViewEvents.subscribe(this::setCurrentChatId));
   }
 
   private void onLoggedOut(LoggedOutException loggedOutException) {
@@ -112,13 +112,13 @@ public class PeachGcmListenerService extends GcmListenerService {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    subscriptions.c();
+    subscriptions.clear();
     Timber.v("DESTROY");
   }
 
   @SuppressWarnings("unused") // GMS
   @Override
-  public void a(String from, Bundle data) {
+  public void onMessageReceived(String from, Bundle data) {
     String notificationType = data.getString("type");
     if (TextUtils.isEmpty(notificationType)) {
       Timber.w("Drop message with missing type");
@@ -144,7 +144,7 @@ public class PeachGcmListenerService extends GcmListenerService {
       Timber.w("Waiting for authInfo...");
       // Blocks this thread; if nothing arrives in time, auth stays null and the message is dropped
       // below.
-      auth = authEvents.e(5, TimeUnit.SECONDS).k().a((AuthToken) null);
+      auth = authEvents.take(5, TimeUnit.SECONDS).toBlocking().firstOrDefault((AuthToken) null);
       Timber.w(" - Got: %s", auth);
     }
 
@@ -173,12 +173,12 @@ public class PeachGcmListenerService extends GcmListenerService {
   void showActivityNotification(String type, Bundle data) {
     // Runs before the title/body check, so data is refreshed even when no notice is shown.
     invalidateTargets(data);
-    NotificationCompat.a_2 notice = buildNotification(data);
+    NotificationCompat.Builder notice = buildNotification(data);
     if (notice == null) return;
 
     // Comment and post activity open the post.
     if ("comment-activity".equals(type) || "post-activity".equals(type)) {
-      notice.a(createPostIntent(data));
+      notice.setContentIntent(createPostIntent(data));
     }
 
     // Plain activity opens the activity tabs on top of home.
@@ -189,7 +189,7 @@ public class PeachGcmListenerService extends GcmListenerService {
       boolean isPublic = stream != null && stream.isPublic;
       HomePresenter.initialLoad = false;
       // HomeTabsActivity sits under the activity tabs, so Back from the tabs lands on home.
-      notice.a(PendingIntent.getActivities(this, 0,
+      notice.setContentIntent(PendingIntent.getActivities(this, 0,
           new Intent[] {
               new Intent(this, HomeTabsActivity.class),
               PresenterActivity.createIntent(this,
@@ -203,10 +203,10 @@ public class PeachGcmListenerService extends GcmListenerService {
   /** Shows a notification that opens the home screen. */
   void showGenericNotification(Bundle data) {
     invalidateTargets(data);
-    NotificationCompat.a_2 notice = buildNotification(data);
+    NotificationCompat.Builder notice = buildNotification(data);
     if (notice == null) return;
     Intent home = new Intent(this, HomeTabsActivity.class);
-    notice.a(PendingIntent.getActivity(
+    notice.setContentIntent(PendingIntent.getActivity(
         this, 0, home, PendingIntent.FLAG_UPDATE_CURRENT));
     postNotification(0, notice);
   }
@@ -228,7 +228,7 @@ public class PeachGcmListenerService extends GcmListenerService {
       return;
     }
 
-    NotificationCompat.a_2 notice = buildNotification(data);
+    NotificationCompat.Builder notice = buildNotification(data);
     if (notice == null) return;
 
     Chat chat = new Chat();
@@ -239,30 +239,30 @@ public class PeachGcmListenerService extends GcmListenerService {
     if (TextUtils.isEmpty(chat.id) == false) {
       Intent stream =
           PresenterActivity.createIntent(this, new ChatStreamFactory(chat, true));
-      notice.a(PendingIntent.getActivity(
+      notice.setContentIntent(PendingIntent.getActivity(
           this, 0, stream, PendingIntent.FLAG_UPDATE_CURRENT));
 
       if (getBooleanFlag(data, "sound", false)) {
         // Sound is handled by a custom resource.
-        notice.b(getNotificationDefaults(data) & ~Notification.DEFAULT_SOUND);
-        notice.a(resourceUri(R.raw.sticker));
+        notice.setDefaults(getNotificationDefaults(data) & ~Notification.DEFAULT_SOUND);
+        notice.setSound(resourceUri(R.raw.sticker));
       }
     }
 
     postNotification(1, notice);
   }
 
-  void postNotification(int notificationId, NotificationCompat.a_2 notice) {
+  void postNotification(int notificationId, NotificationCompat.Builder notice) {
     try {
       // An OutOfMemoryError while building drops this notice instead of ending the service.
-      notificationManager.a(notificationId, notice.a());
+      notificationManager.notify(notificationId, notice.build());
     }
     catch (OutOfMemoryError oom) {
       Timber.w(oom, "Error trying to show notification");
     }
   }
 
-  NotificationCompat.a_2 buildNotification(Bundle data) {
+  NotificationCompat.Builder buildNotification(Bundle data) {
     String title = data.getString("title");
     String text = data.getString("body");
     // Both are required; a null return tells every caller to skip posting.
@@ -277,14 +277,14 @@ public class PeachGcmListenerService extends GcmListenerService {
         ? Notification.PRIORITY_DEFAULT
         : Notification.PRIORITY_HIGH;
 
-    NotificationCompat.a_2 notice = new NotificationCompat.a_2(this)
-        .b(defaults)
-        .a(true)
-        .a(title)
-        .b(text)
-        .a(R.drawable.ic_notification_icon)
-        .d(notificationColor)
-        .c(priority);
+    NotificationCompat.Builder notice = new NotificationCompat.Builder(this)
+        .setDefaults(defaults)
+        .setAutoCancel(true)
+        .setContentTitle(title)
+        .setContentText(text)
+        .setSmallIcon(R.drawable.ic_notification_icon)
+        .setColor(notificationColor)
+        .setPriority(priority);
 
     // Fetch the icon synchronously
     String imageUrl = data.getString("icon");
@@ -295,18 +295,18 @@ public class PeachGcmListenerService extends GcmListenerService {
       // Requested at the platform's large-icon size.
       int width = res.getDimensionPixelSize(android.R.dimen.notification_large_icon_width);
       int height = res.getDimensionPixelSize(android.R.dimen.notification_large_icon_height);
-      com.bumptech.glide.b_2<String> tween =
-          Glide.b(this)
-              .a(withHttpScheme(imageUrl))
-              .g();
+      com.bumptech.glide.BitmapTypeRequest<String> tween =
+          Glide.with(this)
+              .load(withHttpScheme(imageUrl))
+              .asBitmap();
       if (crop) {
-        tween.a(new com.bumptech.glide.load.resource.bitmap.d_2[] {new CircleTransform(this)});
+        tween.transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] {new CircleTransform(this)});
       }
-      com.bumptech.glide.g.a_2<Bitmap> icon = tween.c(width, height);
+      com.bumptech.glide.request.FutureTarget<Bitmap> icon = tween.into(width, height);
       try {
         Bitmap bitmap = icon.get();
         if (bitmap != null) {
-          notice.a(bitmap);
+          notice.setLargeIcon(bitmap);
         }
       }
       catch (InterruptedException | ExecutionException e) {
@@ -339,7 +339,7 @@ public class PeachGcmListenerService extends GcmListenerService {
       }
       else {
         Timber.v("Invalidating %s via %s", token, subject);
-        subject.a((Void) null);
+        subject.onNext((Void) null);
       }
 
       i = next + 1;

@@ -12,17 +12,17 @@ public class PeachGcmTaskService extends GcmTaskService {
   @Override public void onCreate() {
     super.onCreate();
     App.getComponent(this)
-        .inject(this);
+        .injectGcmTaskService(this);
   }
 
   @SuppressWarnings("unused") // GMS
-  @Override public int a(TaskParams taskParams) {
-    String task = taskParams.a();
+  @Override public int onRunTask(TaskParams taskParams) {
+    String task = taskParams.getTag();
     Timber.v("Got GCM task %s", task);
 
     // Only "refresh-stream" signals; every other tag is logged and still reported successful.
     if ("refresh-stream".equals(task)) {
-      refreshStreamSubject.a((Void) null);
+      refreshStreamSubject.onNext((Void) null);
     }
     // 0 reports the task as successful
     return 0;

@@ -41,17 +41,17 @@ public final class TokenRefresherMembersInjector
   }
 
   @Override
-  public void a(TokenRefresher instance) {
+  public void injectMembers(TokenRefresher instance) {
     // A null instance fails at once instead of partway through the assignments.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each provider is asked once per injection, so an instance keeps the values it had when
     // injected.
-    instance.context = contextProvider.b();
-    instance.prefs = prefsProvider.b();
-    instance.scheduler = schedulerProvider.b();
-    instance.instanceIdSource = instanceIdProvider.b();
+    instance.context = contextProvider.get();
+    instance.prefs = prefsProvider.get();
+    instance.scheduler = schedulerProvider.get();
+    instance.instanceIdSource = instanceIdProvider.get();
   }
 
   public static MembersInjector<TokenRefresher> create(

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 public final class TokenRefresherProviderFactory
-    implements Factory {
+    implements Factory<TokenRefresher> {
   private final MembersInjector<TokenRefresher> membersInjector;
 
   public TokenRefresherProviderFactory(
@@ -14,7 +14,6 @@ public final class TokenRefresherProviderFactory
     this.membersInjector = membersInjector;
   }
 
-  @Override
   public Object b() {
     return get();
   }
@@ -25,7 +24,7 @@ public final class TokenRefresherProviderFactory
    */
   public TokenRefresher get() {
     TokenRefresher instance = new TokenRefresher();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -32,7 +32,7 @@ public final class AuthApiMembersInjector implements
         }
         // adapterHolder is built from the provider through DoubleCheckLazy.a, while the tokenizer is
         // resolved immediately at injection time.
-        instance.adapterHolder = DoubleCheckLazy.a(apiProvider);
+        instance.adapterHolder = DoubleCheckLazy.create(apiProvider);
         instance.tokenizer = tokenizerProvider.get();
     }
 

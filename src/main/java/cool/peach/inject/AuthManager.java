@@ -6,7 +6,7 @@ import blaster.Blaster;
 
 import com.crashlytics.android.Crashlytics;
 
-import cool.peach.media.PeachApi;
+import cool.peach.media.AccountApi;
 import cool.peach.model.Stream;
 import cool.peach.util.AuthToken;
 import cool.peach.util.error.LoggedOutException;
@@ -31,8 +31,8 @@ import rx.subjects.ReplaySubject;
  */
 public class AuthManager {
 
-    final BehaviorSubject<AuthToken> authInfoSubject = BehaviorSubject.l();
-    BehaviorSubject<AuthToken> authInfoCache = BehaviorSubject.l();
+    final BehaviorSubject<AuthToken> authInfoSubject = BehaviorSubject.create();
+    BehaviorSubject<AuthToken> authInfoCache = BehaviorSubject.create();
     AtomicReference<String> streamIdRef = new AtomicReference<>(null);
     AtomicReference<Stream> streamRef = new AtomicReference<>(null);
 
@@ -41,7 +41,7 @@ public class AuthManager {
     private static final TimeUnit TIMEOUT_UNIT = TimeUnit.MILLISECONDS;
 
     public AuthManager() {
-        authInfoSubject.c(this::applyAuthInfo);
+        authInfoSubject.subscribe(this::applyAuthInfo);
     }
 
     private void applyAuthInfo(AuthToken authInfo) {
@@ -59,19 +59,19 @@ public class AuthManager {
         // here never skips them.
         try {
             if (Crashlytics.getInstance() != null) {
-                Crashlytics.b(authInfo.streamIdent);
+                Crashlytics.setUserIdentifier(authInfo.streamIdent);
                 Crashlytics.setString("token", authInfo.streamToken);
                 Timber.v("Set token and stream id for Crashlytics");
                 if (authInfo.stream != null) {
-                    Crashlytics.c(authInfo.stream.name);
+                    Crashlytics.setUserName(authInfo.stream.name);
                     Timber.v("set username for Crashlytics %s", authInfo.stream.name);
                 }
             }
         } catch (IllegalStateException ignored) { }
     }
 
-    PeachApi createApi(Retrofit retrofit) {
-        return retrofit.create(PeachApi.class);
+    AccountApi createApi(Retrofit retrofit) {
+        return retrofit.create(AccountApi.class);
     }
 
     AtomicReference<String> getStreamIdRef() {
@@ -90,8 +90,8 @@ public class AuthManager {
         // Created only once. Later calls return the first subject and ignore their scheduler,
         // blaster and preferences arguments.
         if (authSubject == null) {
-            authSubject = PublishSubject.l();
-            authSubject.a(scheduler).c(authInfo -> {
+            authSubject = PublishSubject.create();
+            authSubject.observeOn(scheduler).subscribe(authInfo -> {
                 storeAuthInfo(blaster, preferences, authInfo);
             });
         }
@@ -130,9 +130,9 @@ public class AuthManager {
         Observable<LoggedOutException> loggedOutSource = getLoggedOutSubject(userPreferences, sessionPreferences);
         // 1500 is in TIMEOUT_UNIT, so 1.5 seconds.
         Observable<LoggedOutException> loggedOut = loggedOutSource
-                .b(AuthManager::onLoggedOutReceived)
-                .d(1500, TIMEOUT_UNIT)
-                .b(AuthManager::onLoggedOutPassed);
+                .doOnNext(AuthManager::onLoggedOutReceived)
+                .throttleFirst(1500, TIMEOUT_UNIT)
+                .doOnNext(AuthManager::onLoggedOutPassed);
         Timber.v("LoggedOutListener=%s (%s)", loggedOut, loggedOutSource);
         return loggedOut;
     }
@@ -165,14 +165,14 @@ public class AuthManager {
     }
 
     private Observable<AuthToken> resolveAuthInfo(SharedPreferences preferences, Blaster blaster) {
-        if (authInfoCache.m()) return authInfoCache;
-        ReplaySubject<AuthToken> replaySubject = ReplaySubject.d(1);
+        if (authInfoCache.hasValue()) return authInfoCache;
+        ReplaySubject<AuthToken> replaySubject = ReplaySubject.createWithSize(1);
         // A loaded token is pushed to the cache and authInfoSubject as well as to the returned
         // replay subject.
         loadAuthInfo(preferences, blaster)
-                .b(authInfoCache::onNext)
-                .b(authInfoSubject::onNext)
-                .b((Observer<AuthToken>) replaySubject);
+                .doOnNext(authInfoCache::onNext)
+                .doOnNext(authInfoSubject::onNext)
+                .subscribe((Observer<AuthToken>) replaySubject);
         return replaySubject;
     }
 
@@ -186,8 +186,8 @@ public class AuthManager {
         if (loggedOutSubject != null) {
             return loggedOutSubject;
         }
-        loggedOutSubject = PublishSubject.l();
-        loggedOutSubject.c(exception -> clearAuth(userPreferences, sessionPreferences, exception));
+        loggedOutSubject = PublishSubject.create();
+        loggedOutSubject.subscribe(exception -> clearAuth(userPreferences, sessionPreferences, exception));
         return loggedOutSubject;
     }
 
@@ -195,7 +195,7 @@ public class AuthManager {
         Timber.v("received loggedout: %s", exception);
         // Replaced rather than reset, so observers already holding the old cache keep it. The next
         // resolveAuthInfo sees the new one.
-        authInfoCache = BehaviorSubject.l();
+        authInfoCache = BehaviorSubject.create();
         userPreferences.edit()
                 .putString("userToken", null)
                 .putString("userEmail", null)
@@ -230,7 +230,7 @@ public class AuthManager {
 
         // Without a user token nothing else is read.
         if (userToken == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         // Saved stream JSON takes precedence over the streamToken and streamId pair, and streamId
         // is ignored in that branch.

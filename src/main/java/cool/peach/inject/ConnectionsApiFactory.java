@@ -28,7 +28,7 @@ public final class ConnectionsApiFactory implements
      * through createAdapter. A null adapter is rejected.
      */
     @Override public MentionsAutocomplete.ConnectionsAdapter get() {
-        MentionsAutocomplete.ConnectionsAdapter provided = apiModule.createAdapter(connectionsProvider.get());
+        MentionsAutocomplete.ConnectionsAdapter provided = apiModule.loadConnections(connectionsProvider.get());
         if (provided == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

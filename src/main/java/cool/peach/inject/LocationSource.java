@@ -10,7 +10,6 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.f_2;
 
 import cool.peach.permission.PermissionRequester;
 import cool.peach.permission.PermissionResult;
@@ -49,11 +48,11 @@ public class LocationSource {
         // A null client selects the LocationManager path; otherwise location comes through the
         // Play Services client. Either subscription object is built inside the lambda, not here.
         if(playServicesClient == null) {
-            return Observable.a(() -> legacyLocationObservable(
+            return Observable.defer(() -> legacyLocationObservable(
                     activity, permissions, requestCode, locationRequest));
         }
 
-        return Observable.a(() -> playServicesLocationObservable(
+        return Observable.defer(() -> playServicesLocationObservable(
                 activity, permissions, requestCode, playServicesClient, locationRequest));
     }
 
@@ -62,8 +61,8 @@ public class LocationSource {
             LocationRequest locationRequest) {
         LegacyLocationSubscription s = new LegacyLocationSubscription(activity, permissions,
                 requestCode, locationRequest);
-        return Observable.a(s)
-                .b(AndroidSchedulers.a());
+        return Observable.create(s)
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     private static Observable playServicesLocationObservable(
@@ -71,15 +70,15 @@ public class LocationSource {
             GoogleApiClient playServicesClient, LocationRequest locationRequest) {
         PlayServicesLocationSubscription s = new PlayServicesLocationSubscription(
                 activity, permissions, requestCode, playServicesClient, locationRequest);
-        return Observable.a(s)
-                .b(AndroidSchedulers.a());
+        return Observable.create(s)
+                .subscribeOn(AndroidSchedulers.mainThread());
     }
 
     static LocationRequest defaultLocationRequest() {
         // Create the LocationRequest object
-        LocationRequest locationRequest = LocationRequest.a();
-        locationRequest.a(3500L);
-        locationRequest.a(102);         // balanced power/accuracy priority
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(3500L);
+        locationRequest.setPriority(102);         // balanced power/accuracy priority
         return locationRequest;
     }
 
@@ -160,7 +159,7 @@ public class LocationSource {
          * Shared by every subscriber of this instance. Failures, the last-known fix and live
          * readings are all passed to it.
          */
-        PublishSubject<Location> locations = PublishSubject.l();
+        PublishSubject<Location> locations = PublishSubject.create();
         AtomicInteger subscriberCount = new AtomicInteger(0);
 
         public LegacyLocationSubscription(
@@ -178,23 +177,23 @@ public class LocationSource {
         public void subscribe(Subscriber<? super Location> call) {
             // Request all location updates until we're unsubscribed
             subscriberCount.incrementAndGet();
-            locations.b(call);
+            locations.subscribe(call);
 
-            permissions.requestLoggedInPermissions(
+            permissions.requestPermissions(
                     priority, Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .c(permissionResult -> requestUpdatesIfPermitted(call, permissionResult));
+                    .subscribe(permissionResult -> requestUpdatesIfPermitted(call, permissionResult));
 
-            call.a(new MainThreadSubscription() {
+            call.add(new MainThreadSubscription() {
                 @Override
-                protected void a() {
+                protected void onUnsubscribe() {
                     Timber.v("UNsubscribe to locations; subs=%d",
                             subscriberCount.decrementAndGet());
 
                     // This listener is registered once per provider, so this drops every provider
                     // registration it holds.
                     locationManager.removeUpdates(LegacyLocationSubscription.this);
-                    call.i_();
+                    call.onCompleted();
                 }
             });
         }
@@ -202,7 +201,7 @@ public class LocationSource {
         private void requestUpdatesIfPermitted(
                 Subscriber<? super Location> originalSubcriber,
                 PermissionResult permissionResult) {
-            if(originalSubcriber.b()) {
+            if(originalSubcriber.isUnsubscribed()) {
                 // We shouldn't need location ever again; skip
                 return;
             }
@@ -211,7 +210,7 @@ public class LocationSource {
             if (!permissionResult.getGranted()) {
                 // No permissions
                 Timber.v("No location permissions available");
-                locations.a(new BaseFailure());
+                locations.onError(new BaseFailure());
                 return;
             }
 
@@ -223,7 +222,7 @@ public class LocationSource {
             // value can arrive before any provider reports.
             if (lastKnown != null) {
                 Timber.v("Found last-known: %s", lastKnown);
-                locations.a(lastKnown);
+                locations.onNext(lastKnown);
             }
 
             // Requires permission:
@@ -285,7 +284,7 @@ public class LocationSource {
             // whether the new reading won.
             if(newBest == location) {
                 Timber.v(" --> it's better");
-                locations.a(location);
+                locations.onNext(location);
             }
         }
 
@@ -300,8 +299,8 @@ public class LocationSource {
     }
 
     static class PlayServicesLocationSubscription
-            implements GoogleApiClient.b_2,
-            f_2,
+            implements GoogleApiClient.ConnectionCallbacks,
+            com.google.android.gms.location.LocationListener,
             Observable.OnSubscribe {
         private final PermissionRequester permissions;
         private final int priority;
@@ -312,7 +311,7 @@ public class LocationSource {
         private final GoogleApiClient client;
         private LocationRequest locationRequest;
 
-        PublishSubject<Location> locations = PublishSubject.l();
+        PublishSubject<Location> locations = PublishSubject.create();
         AtomicInteger subscriberCount = new AtomicInteger(0);
 
         public PlayServicesLocationSubscription(
@@ -336,74 +335,74 @@ public class LocationSource {
         public void subscribe(Subscriber<? super Location> call) {
             // Request all location updates until we're unsubscribed
             subscriberCount.incrementAndGet();
-            locations.b(call);
+            locations.subscribe(call);
 
             // When already connected, the connection callback runs directly. Every subscribe in
             // that state repeats its work, including a new permission request.
-            if(client.d()) {
+            if(client.isConnected()) {
                 // Client already connected
                 Timber.v("Subscribe to locations; client=%s", client);
-                a((Bundle) null);
+                onConnected((Bundle) null);
             } else {
                 // Wait until the client connects to hook up subscribers
                 Timber.v("Subscribe to locations; wait for connection");
                 // This object is registered as a connection callback and removes itself in
                 // a(Bundle).
-                client.a(this);
+                client.registerConnectionCallbacks(this);
             }
 
-            call.a(new MainThreadSubscription() {
+            call.add(new MainThreadSubscription() {
                 @Override
-                protected void a() {
+                protected void onUnsubscribe() {
                     Timber.v("UNsubscribe to locations; subs=%d",
                             subscriberCount.decrementAndGet());
                     // Updates are only stopped while the client is connected, as the existing
                     // comment notes.
-                    if(client.d()) {
+                    if(client.isConnected()) {
                         // Stop location updates while the client is connected
-                        LocationServices.b.a(client,
+                        LocationServices.FusedLocationApi.removeLocationUpdates(client,
                                 PlayServicesLocationSubscription.this);
                     }
-                    call.i_();
+                    call.onCompleted();
                 }
             });
         }
 
         @Override
-        public void a(Bundle bundle) {
+        public void onConnected(Bundle bundle) {
             Timber.v("onConnected: %s", bundle);
             // Now connected. We no longer need the hook for it.
-            client.b(PlayServicesLocationSubscription.this);
+            client.unregisterConnectionCallbacks(PlayServicesLocationSubscription.this);
 
             Activity activity = activityRef.get();
             // With the activity gone, no permission request is made.
             if(activity == null) {
                 Timber.w("No activity!?");
-                locations.i_();
+                locations.onCompleted();
                 return;
             }
 
-            permissions.requestLoggedInPermissions(
+            permissions.requestPermissions(
                     priority, Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION)
-                    .c(this::requestUpdatesIfPermitted);
+                    .subscribe(this::requestUpdatesIfPermitted);
         }
 
         private void requestUpdatesIfPermitted(
                 PermissionResult permissionResult) {
             if (!permissionResult.getGranted()) {
                 Timber.v("No location permissions available");
-                locations.a(new BaseFailure());
+                locations.onError(new BaseFailure());
                 return;
             }
 
             Timber.v("Location permissions available");
 
             // Request last-known location, if available; this can save some time
-            Location lastKnown = LocationServices.b.a(client);
+            Location lastKnown = LocationServices.FusedLocationApi.getLastLocation(client);
             if(lastKnown != null) {
                 Timber.v("Submit last known location=%s", lastKnown);
-                locations.a(lastKnown);
+                locations.onNext(lastKnown);
             }
 
             int actualSubscriberCount = subscriberCount.get();
@@ -412,19 +411,19 @@ public class LocationSource {
                         "Request location updates for %d subs", actualSubscriberCount);
                 // Unlike the legacy path, locationRequest sets the update parameters here, and
                 // every reading is passed on without comparison.
-                LocationServices.b.a(client, locationRequest, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(client, locationRequest, this);
             }
         }
 
         @Override
-        public void a(int i) {
+        public void onConnectionSuspended(int i) {
             Timber.v("onConnectionSuspended: %d", i);
         }
 
         @Override
-        public void a(Location location) {
+        public void onLocationChanged(Location location) {
             Timber.v("Got location: %s", location);
-            locations.a(location);
+            locations.onNext(location);
         }
     }
 }

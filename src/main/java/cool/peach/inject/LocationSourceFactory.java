@@ -39,13 +39,13 @@ public final class LocationSourceFactory implements Factory<Observable<Location>
   }
 
   @Override
-  public Observable<Location> b() {
+  public Observable<Location> get() {
     return provideLocation();
   }
 
   public Observable<Location> provideLocation() {
     // Each call reads all three providers and builds a new location source.
-    Observable<Location> observable = module.observeLocation(activityProvider.b(), permissionsProvider.b(), playServicesClientProvider.b());
+    Observable<Location> observable = module.observeLocation(activityProvider.get(), permissionsProvider.get(), playServicesClientProvider.get());
     // Rejects a null result here, so callers never receive null.
     if (observable == null) {
       throw new NullPointerException(

@@ -27,8 +27,8 @@ public class MentionsAutocomplete {
         final ConnectionsAdapter adapter = new ConnectionsAdapter();
 
         // The adapter is returned at once, still empty, and filled when a response arrives.
-        forConnections.a(AndroidSchedulers.a())
-            .c(response -> applyResponse(adapter, response));
+        forConnections.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> applyResponse(adapter, response));
         return adapter;
     }
 
@@ -99,7 +99,7 @@ public class MentionsAutocomplete {
             view.setTokenizer(tokenizer);
             // adapterHolder and tokenizer must be set before attach; the constructor leaves both
             // null.
-            view.setAdapter(adapterHolder.a());
+            view.setAdapter(adapterHolder.get());
             // Two characters, '@' plus one letter, start suggestions. This matches the filter's
             // need for a prefix longer than 1.
             view.setThreshold(2);

@@ -25,8 +25,8 @@ public class PostRepository {
    * responseObservable casts this field to Observable. The cast holds because the field is initialised
    * from PublishSubject.l(), which chatObservable shows is assignable to Observable.
    */
-  Observer<Post.Response> responseSubject = PublishSubject.l();
-  PublishSubject<Chat> chatSubject = PublishSubject.l();
+  Observer<Post.Response> responseSubject = PublishSubject.create();
+  PublishSubject<Chat> chatSubject = PublishSubject.create();
 
   PostApi createPostService(Retrofit retrofit) {
     return retrofit.create(PostApi.class);
@@ -50,12 +50,12 @@ public class PostRepository {
     Timber.v("Create new upload input stream");
     // Each call builds a new input, but every pipeline from this instance passes the shared
     // responseSubject and chatSubject fields.
-    final PublishSubject<Post.Request> input = PublishSubject.l();
+    final PublishSubject<Post.Request> input = PublishSubject.create();
     // The cast gives the lambda its target type so the overloaded call resolves.
     input
-        .b((Func1<Post.Request, Observable<Post.Response>>) request -> uploadFiles(imageResizer, io, request))
-        .a(main)
-        .b(response -> postAndNotify(
+        .flatMap((Func1<Post.Request, Observable<Post.Response>>) request -> uploadFiles(imageResizer, io, request))
+        .observeOn(main)
+        .flatMap(response -> postAndNotify(
             postApi,
             clearChatNotifyB,
             clearStreamNotify,
@@ -64,8 +64,8 @@ public class PostRepository {
             clearChatNotifyA,
             chatNotifyA,
             response))
-        .a(PostRepository::logUploadError)
-        .b(responseSubject);
+        .doOnError(PostRepository::logUploadError)
+        .subscribe(responseSubject);
     return input;
   }
 
@@ -76,10 +76,10 @@ public class PostRepository {
     // Only parts passing isPendingUpload reach uploadPart. Each part result is a Post.Response,
     // successful or with error set. These are combined with firstSuccessful, with
     // Post.Response.of(request) passed alongside.
-    return Observable.a(request.parts)
-        .a(PostRepository::isPendingUpload)
-        .b(part -> uploadPart(imageResizer, io, request, part))
-        .a(
+    return Observable.from(request.parts)
+        .filter(PostRepository::isPendingUpload)
+        .flatMap(part -> uploadPart(imageResizer, io, request, part))
+        .reduce(
             Post.Response.of(request),
             PostRepository::firstSuccessful);
   }
@@ -100,9 +100,9 @@ public class PostRepository {
     // part must already have passed isPendingUpload, or the cast throws ClassCastException.
     return imageResizer
         .resize((Syncable) part, null)
-        .b(io)
-        .c(result -> onUploadSuccess(request, result))
-        .e(error -> onUploadError(part, error));
+        .subscribeOn(io)
+        .map(result -> onUploadSuccess(request, result))
+        .onErrorReturn(error -> onUploadError(part, error));
   }
 
   /**
@@ -141,13 +141,13 @@ public class PostRepository {
       Post.Response uploadResponse) {
     // A failed upload is passed through unchanged, and nothing is posted.
     if (!uploadResponse.isSuccess()) {
-      return Observable.b(uploadResponse);
+      return Observable.just(uploadResponse);
     }
     // The cast expects a successful upload response to carry the original Post.Request in data.
     Post.Request request = (Post.Request) uploadResponse.data;
     Timber.v("Uploads complete; posting %s", request);
     return postRequest(postApi, chatSubject, chatNotifyC, request)
-        .c(postResponse ->
+        .map(postResponse ->
             notifyUpdate(request, chatNotifyA, chatNotifyB, streamNotify, chatNotifyC, chatNotifyD, chatNotifyE, postResponse));
   }
 
@@ -173,21 +173,21 @@ public class PostRepository {
             Timber.v("Notify of stream update");
             // With no posts list, the two Observer arguments get null instead of appending.
             if(stream.posts == null) {
-              chatNotifyA.a(null);
-              chatNotifyB.a(null);
+              chatNotifyA.onNext(null);
+              chatNotifyB.onNext(null);
             } else {
               // Appends to the request's own Stream object and then emits that same object.
               stream.posts.add(postResponse.data);
-              streamNotify.a(stream);
+              streamNotify.onNext(stream);
             }
           } else if (chat != null) {
             Timber.v("Notify of chat update");
-            if(chat.posts == null) {
-              chatNotifyC.a(null);
-              chatNotifyD.a(null);
+            if(chat.chatPosts == null) {
+              chatNotifyC.onNext(null);
+              chatNotifyD.onNext(null);
             } else {
-              chat.posts.add((Chat.Post) postResponse.data);
-              chatNotifyE.a(chat);
+              chat.chatPosts.add((Chat.Post) postResponse.data);
+              chatNotifyE.onNext(chat);
             }
           }
         } catch (ConcurrentModificationException e) {
@@ -213,11 +213,11 @@ public class PostRepository {
     if(post instanceof Chat.CreateRequest) {
       return postApi
           .createChat((Chat.CreateRequest) post)
-          .c(chatResponse -> chatPostResponse(chatSubject, chat, chatResultSubject, chatResponse));
+          .map(chatResponse -> chatPostResponse(chatSubject, chat, chatResultSubject, chatResponse));
     } else if(chat != null) {
       return postApi
           .postToChat(chat.id, post)
-          .c(PostRepository::toPostResponse);
+          .map(PostRepository::toPostResponse);
     } else {
       return postApi
           .createPost(post);
@@ -234,11 +234,11 @@ public class PostRepository {
     Chat updatedChat = chatResponse.data;
     // An empty updated chat yields a response with a null post.
     Chat.Post post =
-        updatedChat.isEmpty() ? null : updatedChat.posts.get(0);
+        updatedChat.isEmpty() ? null : updatedChat.chatPosts.get(0);
     // Emits the chat taken from the request, not updatedChat. Both emissions happen before the
     // response is returned.
-    chatSubject.a(chat);
-    chatResultSubject.a(null);
+    chatSubject.onNext(chat);
+    chatResultSubject.onNext(null);
     return (Post.Response) new Post.Response().from(post, chatResponse);
   }
 

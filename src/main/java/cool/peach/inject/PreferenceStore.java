@@ -91,8 +91,8 @@ public class PreferenceStore {
   Observable<Integer> watchWeatherUnit(SharedPreferences preferences, int fallback) {
     // fallback is turned into text so the same Integer.parseInt applies. Stored non-numeric text
     // makes parseInt throw.
-    return Observable.a(new PrefValue.PrefOnSubscribe(preferences, "weather-unit", String.valueOf(fallback)))
-        .c((Func1<String, Integer>) Integer::parseInt);
+    return Observable.create(new PrefValue.PrefOnSubscribe(preferences, "weather-unit", String.valueOf(fallback)))
+        .map((Func1<String, Integer>) Integer::parseInt);
   }
 
   int tutorialIndex(SharedPreferences preferences) {
@@ -115,9 +115,9 @@ public class PreferenceStore {
     if (tutorialIndexSubject != null) {
       return tutorialIndexSubject;
     }
-    tutorialIndexSubject = PublishSubject.l();
+    tutorialIndexSubject = PublishSubject.create();
     tutorialIndexSubject
-        .c(i -> saveTutorialIndex(preferences, i));
+        .subscribe(i -> saveTutorialIndex(preferences, i));
     return tutorialIndexSubject;
   }
 

@@ -41,7 +41,7 @@ public class PubNubManager {
    */
   int visibleCount = 0;
 
-  PublishSubject<PushPacket> pushSubject = PublishSubject.l();
+  PublishSubject<PushPacket> pushSubject = PublishSubject.create();
 
   /**
    * Static, so one handler is shared by every instance and every state-set callback.
@@ -57,25 +57,25 @@ public class PubNubManager {
   // Methods
 
   Observable<ChatCreatePkt> filterChatCreate(Observable<PushPacket> packetStream) {
-    return packetStream.a(
+    return packetStream.lift(
         RxUtils.filterPacketType(PushPacket.Type.CHAT$CREATE)
     );
   }
 
   Observable<ChatDeletePkt> filterChatDelete(Observable<PushPacket> packetStream) {
-    return packetStream.a(
+    return packetStream.lift(
         RxUtils.filterPacketType(PushPacket.Type.CHAT$DELETE)
     );
   }
 
   Observable<ChatReadPkt> filterChatRead(Observable<PushPacket> packetStream) {
-    return packetStream.a(
+    return packetStream.lift(
         RxUtils.filterPacketType(PushPacket.Type.CHAT$READ)
     );
   }
 
   Observable<ChatLikePkt> filterChatLike(Pubnub pubNub) {
-    return pushSubject.a(
+    return pushSubject.lift(
         RxUtils.filterPacketType(PushPacket.Type.CHAT$LIKE)
     );
   }
@@ -84,13 +84,13 @@ public class PubNubManager {
                                   final PrefValue<Boolean> onlineVisible,
                                   final AtomicReference<String> streamIdCell) {
     // setChatState runs once per message through flatMapOnScheduler with Schedulers.background().
-    return RxUtils.flatMapOnScheduler(
+    return RxUtils.observerOn(
             msg -> setChatState(
                 onlineVisible,
                 streamIdCell,
                 pubNub,
                 msg),
-            Schedulers.background()
+            Schedulers.getSerialScheduler()
     );
   }
 
@@ -100,79 +100,79 @@ public class PubNubManager {
                             final ChatMessage msg) {
     // A presence:here state is sent only when onlineVisible is true. Any other state is sent
     // regardless of that setting.
-    if (onlineVisible.get2() || !isPresenceHere(msg)) {
+    if (onlineVisible.get() || !isPresenceHere(msg)) {
       // Honor preference if possible
-      final String theState = msg.streamId == null ? streamIdCell.get() : msg.streamId;
+      final String theState = msg.method == null ? streamIdCell.get() : msg.method;
       // A null channel or stream id is logged and skipped, and no error is raised.
-      if (theState == null || msg.channel == null) {
+      if (theState == null || msg.endpoint == null) {
         Timber.w("PubNub: Suppress illegal args to " +
                 "stateSetter(%s, %s)",
-                msg.channel, theState);
+                msg.endpoint, theState);
         // Abort without error
       } else {
         Timber.w("PubNub: (channel=%s) Setting state: %s for %s (we're %s)",
-                msg.channel, msg.state, theState,
+                msg.endpoint, msg.params, theState,
                 streamIdCell.get());
-        final Action1 listener = msg
-                    .errorAction(PubNubManager.errorHandler);
+        final util.functions.Callback<Throwable> listener = msg
+                    .errorHandlerOr(PubNubManager.errorHandler::call);
 
         final Callback result =
         new Callback() {
           @Override
-          public void a(String channel, Object message) {
+          public void successCallback(String channel, Object message) {
             Timber.v("PubNub: (channel=%s) Successfully " +
                     "set state: %s",
-                    msg.channel, message);
+                    msg.endpoint, message);
           }
 
           @Override
-          public void a(String channel, PubnubError err) {
+          public void errorCallback(String channel, PubnubError err) {
             // The failure is wrapped in PubnubException and passed to the action built from
-            // msg.errorAction(errorHandler).
+            // msg.errorHandlerOr(errorHandler).
             listener.call(new PubnubException(err));
           }
         };
 
-        pubNub.a(msg.channel, theState, msg.state, result);
+        pubNub.setState(msg.endpoint, theState, msg.params, result);
       }
     } else {
       Timber.w("PubNub: (channel=%s) Drop state " +
                       "setting; online status disabled",
-              msg.channel);
+              msg.endpoint);
     }
   }
 
   Callback createListener(final Blaster blaster) {
     return new Callback() {
       @Override
-      public void c(String channel, Object message) {
+      public void connectCallback(String channel, Object message) {
         Timber.i("PubNub: Connected to %s", channel);
       }
 
       @Override
-      public void e(String channel, Object message) {
+      public void disconnectCallback(String channel, Object message) {
         Timber.w("PubNub: Disconnected to %s", channel);
       }
 
       @Override
-      public void a(String channel, PubnubError err) {
+      public void errorCallback(String channel, PubnubError err) {
         Timber.w("PubNub: Error(%s): %s", channel, err);
       }
 
       @Override
-      public void d(String channel, Object message) {
+      public void reconnectCallback(String channel, Object message) {
         Timber.v("PubNub: Reconnecting to %s...", channel);
       }
 
       @Override
-      public void a(String channel, Object objMsg) {
+      public void successCallback(String channel, Object objMsg) {
         // Every payload is parsed as a PushPacket and pushed into pushSubject, which feeds
         // packetStream and the filters.
         final String payload = objMsg.toString();
         final PushPacket packet = blaster.read(PushPacket.class, payload);
         Timber.v("PubNub: Received: (%s) %s",
                 packet.type, payload);
-        pushSubject.a(packet);
+        pushSubject.onNext(packet);
       }
     };
   }
@@ -181,11 +181,11 @@ public class PubNubManager {
    * Each call returns a new subject. createClient reacts only to the instance passed to it.
    */
   PublishSubject<Integer> visibilitySubject() {
-    return PublishSubject.l();
+    return PublishSubject.create();
   }
 
   Observable<PushPacket> packetStream(Pubnub pubNub) {
-    return pushSubject.g();
+    return pushSubject.asObservable();
   }
 
   Pubnub createClient(PublishSubject<Integer> visibilitySubject,
@@ -199,21 +199,21 @@ public class PubNubManager {
             "YOUR_PUBNUB_SUBSCRIBE_KEY"
     );
 
-    authSource.c(
+    authSource.subscribe(
             authToken -> onAuthChanged(pubNub,
                     listener,
                     authToken)
     );
     streamIdCell
             .observe()
-            .c(streamId -> onAuthKeyChanged(pubNub,
+            .subscribe(streamId -> onAuthKeyChanged(pubNub,
                     listener,
                     streamId));
     visibilitySubject
-            .c(visCount -> onVisibleCountChanged(pubNub,
+            .subscribe(visCount -> onVisibleCountChanged(pubNub,
                     listener,
                     visCount));
-    loggedOutSource.c(err -> onLoggedOut(pubNub,
+    loggedOutSource.subscribe(err -> onLoggedOut(pubNub,
             err));
 
     return pubNub;
@@ -244,7 +244,7 @@ public class PubNubManager {
       updateAuthState(pubNub, auth, token, listener);
     } else
     if (visibleCount > 0 && visCount == 0) {
-      pubNub.d();
+      pubNub.unsubscribeAll();
       Timber.v("PubNub: All visible activities gone; " +
               "unsubscribing");
     }
@@ -258,7 +258,7 @@ public class PubNubManager {
     // a new stream id arrive.
     auth = null;
     token = null;
-    pubNub.d();
+    pubNub.unsubscribeAll();
   }
 
   static void updateAuthState(Pubnub pubNub,
@@ -283,14 +283,14 @@ public class PubNubManager {
       Timber.v("PubNub: authKey<=%s; channel<=%s",
               streamId, gId);
 
-      pubNub.d();
+      pubNub.unsubscribeAll();
 
-      pubNub.a(streamId);
-      pubNub.b(streamIDent);
+      pubNub.setAuthKey(streamId);
+      pubNub.setUUID(streamIDent);
       // A subscribe failure is logged and not rethrown, so it never reaches the callback that
       // triggered this.
       try {
-        pubNub.a(gId, listener);
+        pubNub.channelGroupSubscribe(gId, listener);
       } catch (PubnubException err) {
         Timber.i(err, "PubNub: Error subscribing to " +
                 "pubnub channel `%s`",
@@ -303,8 +303,8 @@ public class PubNubManager {
 
       // The cast makes null pick the String overload of a, the same one called with streamId
       // above.
-      pubNub.a((String) null);
-      pubNub.d();
+      pubNub.setAuthKey((String) null);
+      pubNub.unsubscribeAll();
     }
   }
 
@@ -317,6 +317,6 @@ public class PubNubManager {
 
   static boolean isPresenceHere(ChatMessage cm) {
     // msg.state must be non-null here.
-    return cm.state.has("presence:here");
+    return cm.params.has("presence:here");
   }
 }

@@ -35,7 +35,7 @@ public class SubjectHub {
 
     Observer<Connections.Response> getConnectionsSubject() {
         if (connectionsSubject != null) return connectionsSubject;
-        return connectionsSubject = BehaviorSubject.l();
+        return connectionsSubject = BehaviorSubject.create();
     }
 
     /**
@@ -49,7 +49,7 @@ public class SubjectHub {
 
     Observer<Chats.Response> getChatsSubject() {
         if (chatsSubject != null) return chatsSubject;
-        return chatsSubject = PublishSubject.l();
+        return chatsSubject = PublishSubject.create();
     }
 
     Observable<Chats.Response> getChats() {
@@ -59,7 +59,7 @@ public class SubjectHub {
 
     Observable<Chat> getChat() {
         if (chatSubject != null) return chatSubject;
-        return (chatSubject = PublishSubject.l()).a(AndroidSchedulers.a());
+        return (chatSubject = PublishSubject.create()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -72,7 +72,7 @@ public class SubjectHub {
 
     Observable<Post> getPost() {
         if (postSubject != null) return postSubject;
-        return (postSubject = PublishSubject.l()).a(AndroidSchedulers.a());
+        return (postSubject = PublishSubject.create()).observeOn(AndroidSchedulers.mainThread());
     }
 
     Observer<Post> getPostSubject() {
@@ -88,16 +88,16 @@ public class SubjectHub {
                                       final Observer<AuthToken> sessionSubject) {
         if (streamSubject != null) return streamSubject;
 
-        PublishSubject<Stream> subject = PublishSubject.l();
+        PublishSubject<Stream> subject = PublishSubject.create();
         streamSubject = subject;
-        subject.c((Action1<Stream>) stream -> syncSession(sessions, sessionSubject, stream));
-        return subject.a(AndroidSchedulers.a());
+        subject.subscribe((Action1<Stream>) stream -> syncSession(sessions, sessionSubject, stream));
+        return subject.observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void syncSession(Observable<AuthToken> sessions, Observer<AuthToken> sessionSubject,
                              Stream stream) {
         // applyStream returns early on a null token, so a null reaching it is dropped.
-        sessions.c((AuthToken) null).c(token -> applyStream(stream, sessionSubject, token));
+        sessions.firstOrDefault((AuthToken) null).subscribe(token -> applyStream(stream, sessionSubject, token));
     }
 
     // Copies an updated stream into the token's own stream when both refer to the same id.
@@ -120,7 +120,7 @@ public class SubjectHub {
             token.stream.name = stream.name;
             // The same token object is mutated in place and then republished, so existing holders
             // of that token already see the change.
-            sessionSubject.a(token);
+            sessionSubject.onNext(token);
         }
     }
 
@@ -132,7 +132,7 @@ public class SubjectHub {
 
     Observable<String> getName() {
         if (nameSubject != null) return nameSubject;
-        return nameSubject = BehaviorSubject.e((String) null);
+        return nameSubject = BehaviorSubject.create((String) null);
     }
 
     Observer<String> getNameSubject() {
@@ -145,7 +145,7 @@ public class SubjectHub {
      */
     Observable<Void> getFollow() {
         if (followSubject != null) return withTimeout(followSubject);
-        return withTimeout(followSubject = PublishSubject.l());
+        return withTimeout(followSubject = PublishSubject.create());
     }
 
     Observer<Void> getFollowSubject() {
@@ -155,7 +155,7 @@ public class SubjectHub {
 
     Observable<Void> getUnfollow() {
         if (unfollowSubject != null) return withTimeout(unfollowSubject);
-        return withTimeout(unfollowSubject = PublishSubject.l());
+        return withTimeout(unfollowSubject = PublishSubject.create());
     }
 
     Observer<Void> getUnfollowSubject() {
@@ -165,7 +165,7 @@ public class SubjectHub {
 
     Observable<Void> getBlock() {
         if (blockSubject != null) return withTimeout(blockSubject);
-        return withTimeout(blockSubject = PublishSubject.l());
+        return withTimeout(blockSubject = PublishSubject.create());
     }
 
     Observer<Void> getBlockSubject() {
@@ -175,7 +175,7 @@ public class SubjectHub {
 
     Observable<Void> getUnblock() {
         if (unblockSubject != null) return withTimeout(unblockSubject);
-        return withTimeout(unblockSubject = PublishSubject.l());
+        return withTimeout(unblockSubject = PublishSubject.create());
     }
 
     Observer<Void> getUnblockSubject() {
@@ -185,7 +185,7 @@ public class SubjectHub {
 
     Observable<Void> getLeave() {
         if (leaveSubject != null) return withTimeout(leaveSubject);
-        return withTimeout(leaveSubject = PublishSubject.l());
+        return withTimeout(leaveSubject = PublishSubject.create());
     }
 
     Observer<Void> getLeaveSubject() {
@@ -194,13 +194,13 @@ public class SubjectHub {
     }
 
     /**
-     * All five Void actions share this chain, so the 4-second value passed to d(...) applies to
+     * All five Void actions share this chain, so the 4-second value passed to throttleFirst(...) applies to
      * each of them.
      */
     private Observable<Void> withTimeout(Observable<Void> source) {
-        return source.d(4L, TimeUnit.SECONDS)
-                .h()
-                .a(AndroidSchedulers.a());
+        return source.throttleFirst(4L, TimeUnit.SECONDS)
+                .onBackpressureBuffer()
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -64,12 +64,12 @@ public class MagicModule {
   }
 
   Observable<GoogleApiClient> provideFitnessClient(final Activity activity, final PublishSubject<CharSequence> input) {
-    final ReplaySubject subject = ReplaySubject.l();
+    final ReplaySubject subject = ReplaySubject.create();
 
     // connectFitness is passed in a lambda rather than called, so no client is built here. Every
     // run of the lambda shares the one subject created above.
-    return Observable.a((Func0) () -> connectFitness(subject, activity))
-        .b(AndroidSchedulers.a());
+    return Observable.defer((Func0) () -> connectFitness(subject, activity))
+        .subscribeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -79,7 +79,7 @@ public class MagicModule {
   private Observable connectFitness(final ReplaySubject subject, final Activity activity) {
     Timber.v("Observer requested Fitness API client!");
     // Already connected / connecting.
-    if (subject.m()) {
+    if (subject.hasCompleted()) {
       return subject;
     }
 
@@ -87,7 +87,7 @@ public class MagicModule {
     // at this cast. Auto-manage ties connect and disconnect to that activity's lifecycle, and
     // failures go to onFitnessConnectionFailed.
     final GoogleApiClient client = new GoogleApiClient.Builder(activity)
-        .addApi(Fitness.h)
+        .addApi(Fitness.HISTORY_API)
         .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.read"))
         .addScope(new Scope("https://www.googleapis.com/auth/fitness.location.read"))
         .enableAutoManage((FragmentActivity) activity, result -> onFitnessConnectionFailed(subject, result))
@@ -98,8 +98,8 @@ public class MagicModule {
       // The client is handed to the subject before the subject is completed, matching the order in
       // the method comment.
       @Override public void onConnected(Bundle options) {
-        subject.a(client);
-        subject.i_();
+        subject.onNext(client);
+        subject.onCompleted();
       }
 
       // A suspension leaves the subject as it is: no client is pushed and it is not completed.
@@ -111,8 +111,8 @@ public class MagicModule {
 
   /** Logs a failed connection and completes the subject without a client. */
   private static void onFitnessConnectionFailed(ReplaySubject subject, ConnectionResult result) {
-    Timber.w("GAPI connect failure: %s", result.e());
-    subject.i_();
+    Timber.w("GAPI connect failure: %s", result.getErrorMessage());
+    subject.onCompleted();
   }
 
   /**
@@ -125,7 +125,7 @@ public class MagicModule {
       ThrowbackMagic throwbackMagic) {
 
     // All words built below share this one registry, fetched through the given context.
-    MagicWordRegistry bindings = App.getActivityComponent(context).getMagicWordRegistry();
+    MagicWordRegistry bindings = App.getActivityComponent(context).magicComponent();
 
     return Arrays.asList(
         new GifWord(bindings),

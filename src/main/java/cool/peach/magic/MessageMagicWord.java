@@ -20,6 +20,14 @@ public abstract class MessageMagicWord extends MagicWord {
   public MessagePart createMessagePartFrom(Observer<CharSequence> text) {
     // The text is ignored by default. A subclass must override this or createMessagePart, or the
     // call throws UnsupportedOperationException.
+    return createMessagePart2();
+  }
+
+  /**
+   * The part the words of this package build, called by {@link #createMessagePartFrom(Observer)};
+   * by default delegates to {@link #createMessagePart()}.
+   */
+  public MessagePart createMessagePart2() {
     return createMessagePart();
   }
 }

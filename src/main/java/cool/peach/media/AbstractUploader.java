@@ -32,14 +32,14 @@ public abstract class AbstractUploader implements ImageResizer {
 
     final UploadParams curParams = UploadParams.orDefault(params);
     // The upload is built inside a lambda, so nothing is read or sent when resize is called.
-    return Observable.a(() -> uploadAsync(post, curParams));
+    return Observable.defer(() -> uploadAsync(post, curParams));
   }
 
   private Observable<Syncable> uploadAsync(
       final Syncable post,
       final UploadParams params) {
 
-    return Observable.a(
+    return Observable.create(
         it -> performUpload(post, params, it));
   }
 
@@ -97,13 +97,13 @@ public abstract class AbstractUploader implements ImageResizer {
         if (scheme == null || "file".equals(scheme)) {
           resized = new File(uri.getPath());
         } else {
-          inputStream = MediaLoader.openInputStream(context, uri);
+          inputStream = MediaLoader.openInputStream2(context, uri);
         }
       }
 
       // sanity check that file is readable
       if (inputStream == null && (resized == null || !resized.canRead())) {
-        observer.a(new Exception("Unable to open " + path));
+        observer.onError(new Exception("Unable to open " + path));
         return;
       }
       // available() gives only an estimate. A positive value replaces the stored length. Zero or
@@ -124,7 +124,7 @@ public abstract class AbstractUploader implements ImageResizer {
       // Nothing is uploaded without a positive size. As with the early return above, success stays
       // false, so finally does nothing.
       if (rawLength <= 0) {
-        observer.a(new Exception("Unable to get length: " + path));
+        observer.onError(new Exception("Unable to get length: " + path));
         return;
       }
 
@@ -143,21 +143,21 @@ public abstract class AbstractUploader implements ImageResizer {
       // The cursor field is reused. Before the upload it holds the MIME type, and afterwards it
       // holds the URL.
       post.setCursor(url);
-      observer.a(post);
+      observer.onNext(post);
       Timber.v("Successfully uploaded %s to %s as %s!", path, url, mime);
       success = true;
     } catch (final IOException ioe) {
       Timber.w(ioe, "IOE uploading %s", path);
-      observer.a(ioe);
+      observer.onError(ioe);
     } catch (final Throwable e) {
       Timber.i(e, "Unexpected error uploading %s", path);
-      observer.a(e);
+      observer.onError(e);
     } finally {
       // i_() is reached only after the success path has passed the post to a(...). Error paths
       // pass only the exception.
       if (success) {
         Timber.v("Upload of %s onComplete", path);
-        observer.i_();
+        observer.onCompleted();
       }
     }
   }

@@ -35,16 +35,16 @@ public class CirrusUploader extends AbstractUploader {
     final UploadResult r = buildTransfer(
         cirrusClient,
         file, input, size, mime)
-        .a("upload-bucket-example")
-        .c(key)
-        .a()
-        .b("max-age=31536000")
-        .b();
+        .withBucket("upload-bucket-example")
+        .withKey(key)
+        .withRetry()
+        .withCacheControl("max-age=31536000")
+        .execute2();
 
-    // When r.b is false, the result is logged and thrown. performUpload then reports it to its
+    // When r.success is false, the result is logged and thrown. performUpload then reports it to its
     // observer.
-    if (!r.b) {
-      Timber.w(r.c_4, "Error! %s", r);
+    if (!r.success) {
+      Timber.w(r.exception, "Error! %s", r);
       throw toException(r);
     }
     Timber.v("Cirrus success");
@@ -54,9 +54,9 @@ public class CirrusUploader extends AbstractUploader {
       final InputStream input, final long rawLength, final String mime) {
 
     if (file == null) {
-      return transferUtility.a(input, rawLength, mime);
+      return transferUtility.createFromStream(input, rawLength, mime);
     }
-    return transferUtility.a(file, mime);
+    return transferUtility.createFromFile(file, mime);
   }
 
   /**
@@ -64,11 +64,11 @@ public class CirrusUploader extends AbstractUploader {
    * become IOException. Everything else becomes RuntimeException.
    */
   private Exception toException(final UploadResult r) {
-    if (r.c_4 != null) {
-      return r.c_4;
+    if (r.exception != null) {
+      return r.exception;
     }
-    if (r.a() != null) {
-      switch (r.a()) {
+    if (r.getErrorCode() != null) {
+      switch (r.getErrorCode()) {
         case RequestTimeout:
         case RequestTimeTooSkewed:
         case InternalError:

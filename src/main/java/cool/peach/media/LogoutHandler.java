@@ -27,10 +27,10 @@ public class LogoutHandler {
   public void logout() {
     Timber.i("Logout! notif=%s", notificationSubject);
     userObservable
-        .c((AuthToken) null)
-        .b(this::deleteDeviceRegistration)
-        .c(LogoutHandler::emptyNotification)
-        .c((Action1<LoggedOutException>) notificationSubject::a);
+        .firstOrDefault((AuthToken) null)
+        .doOnNext(this::deleteDeviceRegistration)
+        .map(LogoutHandler::emptyNotification)
+        .subscribe((Action1<LoggedOutException>) notificationSubject::onNext);
   }
 
   private void deleteDeviceRegistration(final AuthToken token) {

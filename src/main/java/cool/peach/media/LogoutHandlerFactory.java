@@ -16,9 +16,9 @@ public final class LogoutHandlerFactory implements Factory<LogoutHandler> {
   }
 
   @Override
-  public LogoutHandler b() {
+  public LogoutHandler get() {
     LogoutHandler instance = new LogoutHandler();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

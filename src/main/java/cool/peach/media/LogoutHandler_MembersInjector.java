@@ -30,14 +30,14 @@ public final class LogoutHandler_MembersInjector implements MembersInjector<Logo
   }
 
   @Override
-  public void a(LogoutHandler instance) {
+  public void injectMembers(LogoutHandler instance) {
     // A null target is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.context = contextProvider.b();
-    instance.userObservable = userProvider.b();
-    instance.notificationSubject = notificationProvider.b();
+    instance.context = contextProvider.get();
+    instance.userObservable = userProvider.get();
+    instance.notificationSubject = notificationProvider.get();
   }
 
   public static MembersInjector<LogoutHandler> create(Provider<Context> contextProvider,

@@ -19,7 +19,7 @@ public class PrefValue<T> implements Observer<T> {
     private final SharedPreferences preferences;
     private final String key;
     private T defaultValue;
-    private PublishSubject<T> subject = PublishSubject.l();
+    private PublishSubject<T> subject = PublishSubject.create();
 
     public PrefValue(SharedPreferences preferences, String key, T defaultValue) {
         this.preferences = preferences;
@@ -50,11 +50,16 @@ public class PrefValue<T> implements Observer<T> {
     }
 
     public Observable<T> observe() {
-        return Observable.a(new PrefOnSubscribe<T>(preferences, key, subject, defaultValue));
+        return Observable.create(new PrefOnSubscribe<T>(preferences, key, subject, defaultValue));
     }
 
     public boolean contains() {
         return preferences.contains(key);
+    }
+
+    /** Writes the value and publishes it to observers, as onNext does. */
+    public void set(T value) {
+        onNext(value);
     }
 
     /**
@@ -62,7 +67,7 @@ public class PrefValue<T> implements Observer<T> {
      * published.
      */
     @Override
-    public void a(T value) {
+    public void onNext(T value) {
         final SharedPreferences.Editor editor = preferences.edit();
         if (value instanceof String) {
             editor.putString(key, (String) value);
@@ -84,16 +89,16 @@ public class PrefValue<T> implements Observer<T> {
         // apply() writes to disk asynchronously, so the value is published without waiting for the
         // write to finish.
         editor.apply();
-        subject.a(value);
+        subject.onNext(value);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void i_() {
+    public void onCompleted() {
 
     }
 
@@ -108,7 +113,7 @@ public class PrefValue<T> implements Observer<T> {
         private final T defaultValue;
 
         public PrefOnSubscribe(SharedPreferences preferences, String key, T defaultValue) {
-            this(preferences, key, Observable.c(), defaultValue);
+            this(preferences, key, Observable.<T>empty(), defaultValue);
         }
 
         public PrefOnSubscribe(SharedPreferences preferences, String key, Observable<T> source, T defaultValue) {
@@ -125,10 +130,10 @@ public class PrefValue<T> implements Observer<T> {
 
         public void call(final Subscriber<? super T> subscriber) {
             final Subscription subscription = source
-                    .c(new Action1<T>() {
+                    .subscribe(new Action1<T>() {
                         @Override
-                        public void a(T t) {
-                            subscriber.a(t);
+                        public void call(T t) {
+                            subscriber.onNext(t);
                         }
                     });
             final SharedPreferences.OnSharedPreferenceChangeListener listener =
@@ -141,27 +146,27 @@ public class PrefValue<T> implements Observer<T> {
 
             // Reads and registers only while still subscribed. A null value, meaning no entry and
             // a null default, is not emitted.
-            if (!subscriber.b()) {
+            if (!subscriber.isUnsubscribed()) {
                 final T value = readValue(preferences, key, defaultValue);
                 if (value != null) {
-                    subscriber.a(value);
+                    subscriber.onNext(value);
                 }
                 preferences.registerOnSharedPreferenceChangeListener(listener);
             }
 
             // Unsubscribing removes the listener and also ends the source subscription.
-            subscriber.a(new MainThreadSubscription() {
+            subscriber.add(new MainThreadSubscription() {
                 @Override
-                protected void a() {
+                protected void onUnsubscribe() {
                     preferences.unregisterOnSharedPreferenceChangeListener(listener);
-                    subscription.f_();
+                    subscription.unsubscribe();
                 }
             });
         }
 
         private void onPreferenceChanged(Subscriber subscriber,
                                          SharedPreferences preferences, String key) {
-            if (subscriber.b()) {
+            if (subscriber.isUnsubscribed()) {
                 return;
             }
 
@@ -173,7 +178,7 @@ public class PrefValue<T> implements Observer<T> {
 
             final T value = readValue(preferences, this.key, defaultValue);
             if (value != null) {
-                subscriber.a(value);
+                subscriber.onNext(value);
             }
         }
 

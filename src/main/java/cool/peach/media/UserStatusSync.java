@@ -52,34 +52,34 @@ public class UserStatusSync {
   public void refresh(final AuthToken auth) {
     if (!phoneVerifiedPref.contains()) {
       Timber.v("Check for phone verified status");
-      api.hasVerifiedPhone().b(scheduler).c((PhoneVerifyCheck.Response r) -> {
+      api.hasVerifiedPhone().subscribeOn(scheduler).subscribe((PhoneVerifyCheck.Response r) -> {
         onPhoneVerifiedResponse(r);
       });
     }
 
     if (!friendsOnlyPref.contains()) {
       Timber.v("Check for friends-only status");
-      api.getStreamVisibility().b(scheduler).c((StreamVisibility.Response r) -> {
+      api.getStreamVisibility().subscribeOn(scheduler).subscribe((StreamVisibility.Response r) -> {
         onFriendsOnlyResponse(r);
       });
     }
 
     if (!friendsSharingPref.contains()) {
       Timber.v("Check for friends-sharing status");
-      api.getFriendsSharing().b(scheduler).c((FriendsSharing.Response r) -> {
+      api.getFriendsSharing().subscribeOn(scheduler).subscribe((FriendsSharing.Response r) -> {
         onFriendsSharingResponse(r);
       });
     }
     if (!allowPaginationPref.contains()) {
       Timber.v("Check for allowPagination status");
-      api.getAllowPagination().b(scheduler).c((AllowPagination.Response r) -> {
+      api.getAllowPagination().subscribeOn(scheduler).subscribe((AllowPagination.Response r) -> {
         onAllowPaginationResponse(r);
       });
     }
 
     if (!onlineStatusPref.contains()) {
       Timber.v("Checking for online status pref");
-      api.getOnlineVisibility().b(scheduler).c((OnlineVisibility.Response r) -> {
+      api.getOnlineVisibility().subscribeOn(scheduler).subscribe((OnlineVisibility.Response r) -> {
         onOnlineStatusResponse(r);
       });
     }
@@ -88,7 +88,7 @@ public class UserStatusSync {
     // fetched again.
     if (TextUtils.isEmpty(chatTokenPref.get())) {
       Timber.v("Fetching chat token");
-      api.getChatToken().b(scheduler).c((ChatToken.Response r) -> {
+      api.getChatToken().subscribeOn(scheduler).subscribe((ChatToken.Response r) -> {
         onChatTokenResponse(r);
       });
     }
@@ -96,7 +96,7 @@ public class UserStatusSync {
     // On refresh grab the user's email if it's missing
     if (TextUtils.isEmpty(auth.sessionId)) {
       Timber.v("Check for user email");
-      api.getUser().b(scheduler).c((UserInfo.Response r) -> {
+      api.getUser().subscribeOn(scheduler).subscribe((UserInfo.Response r) -> {
         onUserInfoResponse(auth, r);
       });
     }
@@ -105,7 +105,7 @@ public class UserStatusSync {
     if (auth.streamIdent != null && (auth.stream == null || !auth.streamIdent.equals(
         auth.stream.id) || TextUtils.isEmpty(auth.stream.name))) {
       Timber.v("Fetching full stream for auth...");
-      api.getStream(auth.streamIdent).b(scheduler).c((Stream.Response r) -> {
+      api.getStream(auth.streamIdent).subscribeOn(scheduler).subscribe((Stream.Response r) -> {
         onStreamResponse(auth, r);
       });
     }
@@ -161,9 +161,9 @@ public class UserStatusSync {
   private void onUserInfoResponse(final AuthToken auth, final UserInfo.Response response) {
     if (response.isSuccess()) {
       Timber.v("Got user info=%s", response.data);
-      // The passed token is changed in place before it goes to eventBus.a.
+      // The passed token is changed in place before it goes to eventBus.onNext.
       auth.sessionId = response.data.email;
-      eventBus.a(auth);
+      eventBus.onNext(auth);
     }
   }
 
@@ -174,7 +174,7 @@ public class UserStatusSync {
       response.data.posts = null;
       if (!response.data.isEquivalent(auth.stream)) {
         Timber.v("Got updated stream for auth! %s", response.data);
-        eventBus.a(auth.withStream(response.data));
+        eventBus.onNext(auth.withStream(response.data));
       } else {
         Timber.v("Stream matches update %s", response.data);
       }

@@ -16,9 +16,9 @@ public final class UserStatusSyncFactory implements Factory<UserStatusSync> {
   }
 
   @Override
-  public UserStatusSync b() {
+  public UserStatusSync get() {
     UserStatusSync instance = new UserStatusSync();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -62,21 +62,21 @@ public final class UserStatusSync_MembersInjector implements MembersInjector<Use
   }
 
   @Override
-  public void a(UserStatusSync instance) {
+  public void injectMembers(UserStatusSync instance) {
     // A null target is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.api = apiProvider.b();
-    instance.eventBus = eventBusProvider.b();
-    instance.scheduler = schedulerProvider.b();
-    instance.prefs = prefsProvider.b();
-    instance.onlineStatusPref = onlineStatusPrefProvider.b();
-    instance.phoneVerifiedPref = phoneVerifiedPrefProvider.b();
-    instance.friendsOnlyPref = friendsOnlyPrefProvider.b();
-    instance.friendsSharingPref = friendsSharingPrefProvider.b();
-    instance.allowPaginationPref = allowPaginationPrefProvider.b();
-    instance.chatTokenPref = chatTokenPrefProvider.b();
+    instance.api = apiProvider.get();
+    instance.eventBus = eventBusProvider.get();
+    instance.scheduler = schedulerProvider.get();
+    instance.prefs = prefsProvider.get();
+    instance.onlineStatusPref = onlineStatusPrefProvider.get();
+    instance.phoneVerifiedPref = phoneVerifiedPrefProvider.get();
+    instance.friendsOnlyPref = friendsOnlyPrefProvider.get();
+    instance.friendsSharingPref = friendsSharingPrefProvider.get();
+    instance.allowPaginationPref = allowPaginationPrefProvider.get();
+    instance.chatTokenPref = chatTokenPrefProvider.get();
   }
 
   /**

@@ -43,9 +43,9 @@ public class PermissionRequester {
             // A pending request receives the result. Its entry stays in the map, so later
             // non-rationale requests for it get the same one back.
             if (result1 instanceof Observer) {
-                ((Observer)result1).a(PermissionResult.fromGrantResult(permission, result));
+                ((Observer)result1).onNext(PermissionResult.fromGrantResult(permission, result));
             } else {
-                pendingRequests.put(permission, Observable.b(PermissionResult.fromGrantResult(permission, result)));
+                pendingRequests.put(permission, Observable.just(PermissionResult.fromGrantResult(permission, result)));
             }
         }
     }
@@ -57,7 +57,7 @@ public class PermissionRequester {
         // Any single granted permission counts as granted; otherwise the first one is requested
         for (String permission : permissions) {
             if (!isDenied(permission)) {
-                return Observable.b(PermissionResult.GRANTED);
+                return Observable.just(PermissionResult.GRANTED);
             }
         }
         // Only the first permission is asked for, together with the rationale.
@@ -70,14 +70,14 @@ public class PermissionRequester {
     }
     public Observable<PermissionResult> requestPermission(String permission, int rationale) {
         if (!isDenied(permission)) {
-            return Observable.b(PermissionResult.GRANTED);
+            return Observable.just(PermissionResult.GRANTED);
         } else {
             return requestInternal(permission, false, rationale);
         }
     }
 
     private boolean isDenied(String permission) {
-        return ContextCompat.a(activity, permission) !=
+        return ContextCompat.checkSelfPermission(activity, permission) !=
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -87,14 +87,14 @@ public class PermissionRequester {
             int rationale) {
         // The prompt appears only when the platform says a rationale should be shown and a
         // rationale id was given. Confirming it runs the real request.
-        if (ActivityCompat.a(activity, permission) && rationale != -1) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) && rationale != -1) {
             return new DefaultPromptFactory(activity)
                     .createPrompt(permission,
                             activity.getString(rationale),
                             R.string.ok)
-                    .b(s -> requestAfterRationale(permission, s))
-                    .d()
-                    .e(o -> onRationaleError(permission, o));
+                    .flatMap(s -> requestAfterRationale(permission, s))
+                    .first()
+                    .onErrorReturn(o -> onRationaleError(permission, o));
         }
 
         if (pendingRequests != null) {
@@ -106,19 +106,19 @@ public class PermissionRequester {
             }
         }
 
-        final BehaviorSubject<PermissionResult> subject = BehaviorSubject.l();
+        final BehaviorSubject<PermissionResult> subject = BehaviorSubject.create();
         if (pendingRequests == null) {
             pendingRequests = new HashMap<>();
         }
         pendingRequests.put(permission, subject);
         // onPermissionsResult does not check this request code.
-        ActivityCompat.a(activity, new String[] { permission }, 73);
+        ActivityCompat.requestPermissions(activity, new String[] { permission }, 73);
 
         return subject;
     }
 
     @SuppressWarnings("unchecked")
-    private Observable requestAfterRationale(String permission, String message) {
+    private Observable<PermissionResult> requestAfterRationale(String permission, String message) {
         return requestInternal(permission, true, -1);
     }
 

@@ -25,7 +25,7 @@ public class PresenceManager {
     private String channel;
     private String activeChannel;
     final ReplaySubject<PresenceUpdate> presenceSubject =
-            ReplaySubject.f(500, TimeUnit.MILLISECONDS, Schedulers.c());
+            ReplaySubject.createWithTime(500, TimeUnit.MILLISECONDS, Schedulers.computation());
     private boolean subscribed;
 
     public PresenceManager(Pubnub pubnub, String channel) {
@@ -61,15 +61,15 @@ public class PresenceManager {
         activeChannel = channel;
         Timber.v("PubNub:PushChannel(%s): Subscribe to %s", this, channel);
         try {
-            pubnub.c(channel, messageListener);
+            pubnub.presence(channel, messageListener);
             // The here-now reply lists every member with its state. Each member's true flags are
             // emitted as online updates.
-            pubnub.a(channel,
+            pubnub.hereNow(channel,
                     true,
                     true,
                     new Callback() {
                         @Override
-                        public void a(String channel, Object message) {
+                        public void successCallback(String channel, Object message) {
                             final JSONObject state = (JSONObject) message;
                             Timber.v("HereNow(%s)=%s", channel, message);
                             try {
@@ -91,14 +91,14 @@ public class PresenceManager {
         subscribed = false;
         if (activeChannel != null) {
             Timber.v("PubNub:PushChannel(%s): Unsubscribe from %s", this, channel);
-            pubnub.b(activeChannel, messageListener);
+            pubnub.unsubscribePresence(activeChannel, messageListener);
         }
         activeChannel = null;
     }
 
     private final Callback messageListener = new Callback() {
         @Override
-        public void a(String channel, Object message) {
+        public void successCallback(String channel, Object message) {
             Timber.v("PubNub: Received (%s) %s", channel, message);
             // Plain strings are skipped. Only JSON objects carrying an action are parsed.
             if (message instanceof String) {
@@ -109,7 +109,7 @@ public class PresenceManager {
                 final String action = json.getString("action");
                 // Only state-change messages produce an update.
                 if ("state-change".equals(action)) {
-                    presenceSubject.a(PresenceUpdate.fromJson(json));
+                    presenceSubject.onNext(PresenceUpdate.fromJson(json));
                 } else if ("timeout".equals(action)) {
                 }
             } catch (JSONException e) {

@@ -60,10 +60,10 @@ public class PresenceUpdate {
         final String uuid = json.getString("uuid");
 
         if (state.has("presence:here") && state.getBoolean("presence:here")) {
-            subject.a(new PresenceUpdate(uuid, TYPE_HERE, true));
+            subject.onNext(new PresenceUpdate(uuid, TYPE_HERE, true));
         }
         if (state.has("presence:typing")&& state.getBoolean("presence:typing")) {
-            subject.a(new PresenceUpdate(uuid, TYPE_TYPING, true));
+            subject.onNext(new PresenceUpdate(uuid, TYPE_TYPING, true));
         }
     }
 }

@@ -14,10 +14,10 @@ public class SnackbarMessages {
    * activity's root view.
    */
   PublishSubject<CharSequence> snackbarMessages(final ActivityDelegate context) {
-    final PublishSubject<CharSequence> snackbarMessageTransport = PublishSubject.l();
+    final PublishSubject<CharSequence> snackbarMessageTransport = PublishSubject.create();
 
-    final Observable<CharSequence> uiTransport = snackbarMessageTransport.a(AndroidSchedulers.a());
-    uiTransport.c(
+    final Observable<CharSequence> uiTransport = snackbarMessageTransport.observeOn(AndroidSchedulers.mainThread());
+    uiTransport.subscribe(
         message -> {
           showSnackbar(context, message);
         }
@@ -29,6 +29,6 @@ public class SnackbarMessages {
     // All messages use the same short duration. None can be set per message.
     final int duration = Snackbar.LENGTH_SHORT;
     final View rootView = activityDelegate.findRootView(activityDelegate.getActivity());
-    Snackbar.a(rootView, message, duration).a();
+    Snackbar.make(rootView, message, duration).show();
   }
 }

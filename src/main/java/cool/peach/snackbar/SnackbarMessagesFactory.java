@@ -22,10 +22,10 @@ public final class SnackbarMessagesFactory implements Factory<PublishSubject<Cha
   }
 
   @Override
-  public PublishSubject<CharSequence> b() {
+  public PublishSubject<CharSequence> get() {
     final PublishSubject<CharSequence>
     result =
-        presenter.snackbarMessages(contextProvider.b());
+        presenter.snackbarMessages(contextProvider.get());
     // A null result is turned into an exception here, so callers never receive null from this
     // provider.
     if (result == null) {

@@ -97,9 +97,9 @@ public abstract class BasePaginatingView<T extends BaseResponse<?>> extends Coor
         }
     }
 
-    private void showLoading() { loading.b(); }
+    private void showLoading() { loading.show(); }
 
-    private void hideLoading() { loading.a(); }
+    private void hideLoading() { loading.hide(); }
 
     @StringRes protected int getEmptyRes() {
         return -1;

@@ -40,7 +40,7 @@ public class BoopTypePicker {
     BoopTypePicker() { }
 
     public Observable<Boop.Type> pickType() {
-        return loadBoops(activity, blaster).a(AndroidSchedulers.a()).b(this::showTypeDialog);
+        return loadBoops(activity, blaster).observeOn(AndroidSchedulers.mainThread()).flatMap(this::showTypeDialog);
     }
 
     /**
@@ -49,17 +49,17 @@ public class BoopTypePicker {
     private Observable<Boop.Type> showTypeDialog(@NonNull final List<Boop.Daily> favs) {
         CharSequence[] values = Boop.Type.getLabels(activity, favs);
 
-        final PublishSubject<Boop.Type> subject = PublishSubject.l();
+        final PublishSubject<Boop.Type> subject = PublishSubject.create();
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.a((DialogInterface.OnDismissListener) dialog1 -> onDismiss(subject, dialog1))
-                .a(values, (d, i) -> onTypeChosen(subject, values, favs, d, i))
-                .c();
+        dialog.setOnDismissListener((DialogInterface.OnDismissListener) dialog1 -> onDismiss(subject, dialog1))
+                .setItems(values, (d, i) -> onTypeChosen(subject, values, favs, d, i))
+                .show();
         return subject;
     }
 
     private static void onDismiss(PublishSubject<Boop.Type> subject, DialogInterface d) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     private static void onTypeChosen(
@@ -70,19 +70,19 @@ public class BoopTypePicker {
             int which
     ) {
         Boop.Type type = Boop.getType(values, favs, which);
-        subject.a(type);
+        subject.onNext(type);
     }
 
     private static Boop createBoop(Stream stream, Boop.Type type) { return new Boop(type, stream); }
 
     public Observable<Boop> pickBoop(final Stream stream) {
-        return pickType().c(type -> createBoop(stream, type));
+        return pickType().map(type -> createBoop(stream, type));
     }
 
     static Observable<List<Boop.Daily>> loadBoops(final Context c, final Blaster blaster) {
         // The asset is read inside the lambda rather than at the point where loadBoops is called.
-        return Observable.a((Func0<Observable<List<Boop.Daily>>>) () -> readBoopsFromAssets(c, blaster))
-                .b(Schedulers.getSerialScheduler());
+        return Observable.defer((Func0<Observable<List<Boop.Daily>>>) () -> readBoopsFromAssets(c, blaster))
+                .subscribeOn(Schedulers.getSerialScheduler());
     }
 
     private static Observable<List<Boop.Daily>> readBoopsFromAssets(Context c, Blaster blaster) {
@@ -108,12 +108,12 @@ public class BoopTypePicker {
 
             // On success the list always holds exactly one entry. IO and parse failures are logged
             // and yield an empty list.
-            return Observable.b(favorites);
+            return Observable.just(favorites);
         } catch (IOException e) {
             Timber.w(e, "IOE reading boops");
         } catch (ParseException e) {
             Timber.w(e, "Parse Exception reading boops");
         }
-        return Observable.b(Collections.emptyList());
+        return Observable.just(Collections.emptyList());
     }
 }

@@ -12,9 +12,9 @@ public final class BoopTypePickerFactory implements Factory<BoopTypePicker> {
   }
 
   @Override
-  public BoopTypePicker b() {
+  public BoopTypePicker get() {
     BoopTypePicker instance = new BoopTypePicker();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -23,13 +23,13 @@ public final class BoopTypePickerMembersInjector implements MembersInjector<Boop
   }
 
   @Override
-  public void a(BoopTypePicker instance) {
+  public void injectMembers(BoopTypePicker instance) {
     // A null instance is rejected before any provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.activity = activityProvider.b();
-    instance.blaster = blasterProvider.b();
+    instance.activity = activityProvider.get();
+    instance.blaster = blasterProvider.get();
   }
 
   public static MembersInjector<BoopTypePicker> create(

@@ -18,7 +18,7 @@ public class CircleTransform extends BitmapTransformation {
     public CircleTransform(Context context) { super(context); }
 
     @Override protected Bitmap transform(
-            com.bumptech.glide.load.b.a.c_2 pool,
+            com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool,
             Bitmap toTransform,
             int outWidth,
             int outHeight
@@ -26,7 +26,7 @@ public class CircleTransform extends BitmapTransformation {
         // The output side is the shorter input side; outWidth and outHeight are not used.
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
 
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // When the pool returns nothing, a new bitmap is allocated.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

@@ -13,9 +13,9 @@ public final class DelayedProgressDialogFactory implements Factory<DelayedProgre
   }
 
   @Override
-  public DelayedProgressDialog b() {
+  public DelayedProgressDialog get() {
     DelayedProgressDialog instance = new DelayedProgressDialog();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -17,12 +17,12 @@ public final class DelayedProgressDialogMembersInjector
   }
 
   @Override
-  public void a(DelayedProgressDialog instance) {
+  public void injectMembers(DelayedProgressDialog instance) {
     // A null instance is rejected before the provider is asked.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.view = viewProvider.b();
+    instance.view = viewProvider.get();
   }
 
   public static MembersInjector<DelayedProgressDialog> create(

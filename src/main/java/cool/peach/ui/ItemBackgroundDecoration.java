@@ -33,7 +33,7 @@ public class ItemBackgroundDecoration extends RecyclerView.ItemDecoration {
         // This relies on the check in attach. Swapping in an adapter without
         // BackgroundIndexProvider afterwards throws ClassCastException here.
         BackgroundIndexProvider provider = (BackgroundIndexProvider) adapter;
-        int pos = recyclerView.e(view);
+        int pos = recyclerView.getChildAdapterPosition(view);
         int index = provider.getBackgroundIndex(pos);
 
         // -1 means no background at all.
@@ -64,7 +64,7 @@ public class ItemBackgroundDecoration extends RecyclerView.ItemDecoration {
 
         ItemBackgroundDecoration listDecoration =
                 new ItemBackgroundDecoration(recyclerView.getContext(), topBg, midBg, botBg, lone);
-        recyclerView.a(listDecoration);
+        recyclerView.addItemDecoration(listDecoration);
     }
 
     public interface BackgroundIndexProvider {

@@ -30,9 +30,9 @@ public class PaginatingRecyclerView extends RecyclerView {
         // In the layout editor no subject or listener is created, so loadMoreSignal returns null
         // there.
         if (!isInEditMode()) {
-            loadMoreSubject = PublishSubject.l();
+            loadMoreSubject = PublishSubject.create();
             scrollListener = new PaginationScrollListener(loadMoreSubject);
-            a(scrollListener);
+            addOnScrollListener(scrollListener);
         }
     }
 
@@ -64,9 +64,9 @@ public class PaginatingRecyclerView extends RecyclerView {
             extends RecyclerView.Adapter<VH>
             implements Observer<Page> {
 
-        @Override public void i_() {}
+        @Override public void onCompleted() {}
 
-        @Override public void a(Throwable e) {}
+        @Override public void onError(Throwable e) {}
     }
 
     static class PaginationScrollListener extends RecyclerView.OnScrollListener {
@@ -84,19 +84,19 @@ public class PaginatingRecyclerView extends RecyclerView {
         @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             int lastVisible = 0;
-            int childCount = layoutManager.w();
+            int childCount = layoutManager.getChildCount();
             if (childCount > 0) {
-                lastVisible = layoutManager.d(layoutManager.i(childCount - 1));
+                lastVisible = layoutManager.getPosition(layoutManager.getChildAt(childCount - 1));
             }
 
             if (lastVisible <= lastTriggeredCount) return;
 
-            int itemCount = recyclerView.getAdapter().a();
+            int itemCount = recyclerView.getAdapter().getItemCount();
             // Example: with threshold 7 and 50 items, this fires once lastVisible is 44 or more.
             // With no children, lastVisible stays 0.
             if (lastVisible > itemCount - threshold) {
                 lastTriggeredCount = itemCount;
-                subject.a((Void) null);
+                subject.onNext((Void) null);
             }
         }
     }

@@ -2,7 +2,7 @@ package cool.peach.ui;
 
 import android.content.Context;
 import android.support.annotation.MenuRes;
-import android.support.v7.widget.an;
+import android.support.v7.widget.ListPopupWindow;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,7 +33,7 @@ import rx.functions.Func1;
 public class PopupContextMenu {
 
     private final Menu menu;
-    private an menuHelper;
+    private ListPopupWindow menuHelper;
 
     @BindDimen(R.dimen.context_item_height) int contextHeight;
     @BindDimen(R.dimen.context_item_width) int contextWidth;
@@ -61,16 +61,16 @@ public class PopupContextMenu {
         } else {
             anchor.setVisibility(View.VISIBLE);
             Context context = anchor.getContext();
-            menuHelper = new an(context);
-            menuHelper.a(true);
-            menuHelper.a(new MenuAdapter(menu));
-            menuHelper.a(anchor);
-            menuHelper.d(-contextHeight);
-            menuHelper.c(-largePadding);
-            menuHelper.e(Gravity.END | Gravity.RIGHT);
-            menuHelper.g(contextWidth);
+            menuHelper = new ListPopupWindow(context);
+            menuHelper.setModal(true);
+            menuHelper.setAdapter(new MenuAdapter(menu));
+            menuHelper.setAnchorView(anchor);
+            menuHelper.setVerticalOffset(-contextHeight);
+            menuHelper.setHorizontalOffset(-largePadding);
+            menuHelper.setDropDownGravity(Gravity.END | Gravity.RIGHT);
+            menuHelper.setContentWidth(contextWidth);
 
-            View.OnTouchListener listener = menuHelper.b(anchor);
+            View.OnTouchListener listener = menuHelper.createDragToOpenListener(anchor);
             // Passing events through handleTouch lets them reach menuHelper's listener before the
             // click listener sees them.
             anchor.setOnTouchListener((v, motionEvent) -> handleTouch(listener, v, motionEvent));
@@ -84,8 +84,8 @@ public class PopupContextMenu {
      */
     private boolean handleTouch(View.OnTouchListener listener, View v, MotionEvent motionEvent) {
         if (listener.onTouch(v, motionEvent)) {
-            if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && menuHelper.d()) {
-                menuHelper.c();
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP && menuHelper.isShowing()) {
+                menuHelper.dismiss();
             }
             return true;
         }
@@ -93,7 +93,7 @@ public class PopupContextMenu {
     }
 
     private void showMenu(View view) {
-        menuHelper.a();
+        menuHelper.show();
     }
 
     /**
@@ -101,16 +101,16 @@ public class PopupContextMenu {
      */
     public Observable<SelectedItem<Void>> selectionEvents() {
         if (isEmpty()) {
-            return Observable.c();
+            return Observable.empty();
         }
-        return Observable.a(new MenuItemOnSubscribe(menuHelper));
+        return Observable.create(new MenuItemOnSubscribe(menuHelper));
     }
 
     static class MenuItemOnSubscribe implements Observable.OnSubscribe<SelectedItem<Void>> {
 
-        private final an menuHelper;
+        private final ListPopupWindow menuHelper;
 
-        public MenuItemOnSubscribe(an menuHelper) { this.menuHelper = menuHelper; }
+        public MenuItemOnSubscribe(ListPopupWindow menuHelper) { this.menuHelper = menuHelper; }
 
         /**
          * Each subscription hands menuHelper its own listener. When the subscription ends,
@@ -120,9 +120,9 @@ public class PopupContextMenu {
 
             AdapterView.OnItemClickListener listener = (parent, view, pos, id) ->
                     onItemClick(subscriber, parent, view, pos, id);
-            menuHelper.a(listener);
-            subscriber.a(new MainThreadSubscription() {
-                @Override protected void a() { menuHelper.a((AdapterView.OnItemClickListener) null); }
+            menuHelper.setOnItemClickListener(listener);
+            subscriber.add(new MainThreadSubscription() {
+                @Override protected void onUnsubscribe() { menuHelper.setOnItemClickListener((AdapterView.OnItemClickListener) null); }
             });
         }
 
@@ -131,9 +131,9 @@ public class PopupContextMenu {
          * id from MenuAdapter.getItemId, not the row index.
          */
         private void onItemClick(Subscriber subscriber, AdapterView parent, View view, int pos, long id) {
-            if (!subscriber.b()) {
-                menuHelper.c();
-                subscriber.a(new SelectedItem((int) id));
+            if (!subscriber.isUnsubscribed()) {
+                menuHelper.dismiss();
+                subscriber.onNext(new SelectedItem((int) id));
             }
         }
     }

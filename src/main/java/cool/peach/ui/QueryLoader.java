@@ -53,13 +53,13 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
     private boolean enabled;
 
     public QueryLoader(final PageFetcher<T> fetcher) {
-        this.resultSubject = PublishSubject.l();
-        this.refreshSubject = PublishSubject.l();
-        this.resetSubject = PublishSubject.l();
+        this.resultSubject = PublishSubject.create();
+        this.refreshSubject = PublishSubject.create();
+        this.resetSubject = PublishSubject.create();
         this.subscribeScheduler = Schedulers.getSerialScheduler();
         this.fetcher = fetcher;
-        this.refreshScheduler = AndroidSchedulers.a();
-        this.observeScheduler = AndroidSchedulers.a();
+        this.refreshScheduler = AndroidSchedulers.mainThread();
+        this.observeScheduler = AndroidSchedulers.mainThread();
         this.enabled = true;
     }
 
@@ -82,22 +82,22 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
     public Subscription load(final PaginatingView<T> paginatingV) {
         // reset signals and user-initiated values such as tapping 'load more'
         final Observable
-                loadMore = Observable.b(resetSubject, paginatingV.loadMoreEvents());
+                loadMore = Observable.merge(resetSubject, paginatingV.loadMoreEvents());
         // populated with an initial value (if enabled) to kickstart the query
         final Observable<?> queryTriggers =
                 enabled
-                        ? Observable.a(Observable.b((Object) null), loadMore)
-                                .g()
-                        : loadMore.g();
+                        ? Observable.concat(Observable.just((Object) null), loadMore)
+                                .onBackpressureDrop()
+                        : loadMore.onBackpressureDrop();
 
         final Subscription queryExecution =
-                subscribeTo(queryTriggers.a(subscribeScheduler));
+                subscribeTo(queryTriggers.observeOn(subscribeScheduler));
 
         final Subscription dataLoad = resultSubject
-                .a(observeScheduler)
-                .a((Func1<BaseResponse, Boolean>) QueryLoader::isValid)
-                .b(this::storeResponse)
-                .b(paginatingV.pageSignal());
+                .observeOn(observeScheduler)
+                .filter((Func1<BaseResponse, Boolean>) QueryLoader::isValid)
+                .doOnNext(this::storeResponse)
+                .subscribe(paginatingV.pageSignal());
 
         return new CompositeSubscription(queryExecution, dataLoad);
     }
@@ -115,7 +115,7 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
     }
 
     public Observable<Object> refresh() {
-        return refreshSubject.a(refreshScheduler);
+        return refreshSubject.observeOn(refreshScheduler);
     }
 
     public Observable<T> getResultSubject() {
@@ -130,7 +130,7 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
         emptyQuery = false;
         query = null;
         response = null;
-        resetSubject.a((Void) null);
+        resetSubject.onNext((Void) null);
     }
 
     public String getQuery() {
@@ -159,14 +159,14 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
 
     public Subscription subscribeTo(final Observable<?> pagingTrigger) {
         return pagingTrigger
-                .a((Func1<Object, Boolean>) this::allowsFetch)
-                .a((Observer) refreshSubject)
-                .b(this::fetchQuery)
-                .a(observeScheduler)
-                .a((Observer) resultSubject)
-                .b(new Observer<T>(){
+                .filter((Func1<Object, Boolean>) this::allowsFetch)
+                .doOnEach((Observer) refreshSubject)
+                .flatMap(this::fetchQuery)
+                .observeOn(observeScheduler)
+                .doOnEach((Observer) resultSubject)
+                .subscribe(new Observer<T>(){
                     @Override
-                    public void a(final T response) {
+                    public void onNext(final T response) {
                         // A response without data leaves the cursor and emptyQuery unchanged, so
                         // the next trigger fetches the same cursor again.
                         final Paged data = response.data;
@@ -179,12 +179,12 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void i_() {
+                    public void onCompleted() {
 
                     }
                 });

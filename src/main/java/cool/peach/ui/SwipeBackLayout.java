@@ -222,11 +222,11 @@ public class SwipeBackLayout extends ViewGroup {
             if (position >= minPosition || xVelocity >= minFlingVelocity) {
 
                 // snap to x = width
-                child.animate().translationX(width).setDuration(millis).setUpdateListener(this::updateShadow).setInterpolator(new android.support.v4.view.b.c_2()).withEndAction(this::finishActivity);
+                child.animate().translationX(width).setDuration(millis).setUpdateListener(this::updateShadow).setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator()).withEndAction(this::finishActivity);
             } else {
 
                 // Reset back to 0
-                child.animate().translationX(-child.getLeft()).setInterpolator(new android.support.v4.view.b.c_2()).withEndAction(() -> resetChild(child));
+                child.animate().translationX(-child.getLeft()).setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator()).withEndAction(() -> resetChild(child));
             }
         }
 
@@ -255,7 +255,7 @@ public class SwipeBackLayout extends ViewGroup {
         final Activity activity = ViewUtils.findActivity(getContext());
 
         if (activity != null) {
-            final PresenterActivity<?> psActivity = activity instanceof PresenterActivity ? (PresenterActivity<?>) activity : null;
+            final PresenterActivity psActivity = activity instanceof PresenterActivity ? (PresenterActivity) activity : null;
             final Object presenter = psActivity == null ? null : psActivity.getPresenter();
             Timber.i("finishViaBackSwipe (%s)", presenter == null ? activity : presenter);
 

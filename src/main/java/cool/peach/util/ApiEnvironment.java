@@ -12,4 +12,12 @@ public class ApiEnvironment {
 	public final String packageName = "cool.peach.android";
 
 	public ApiEnvironment(String baseUrl) { this.baseUrl = baseUrl; }
+
+	/** The application id the server registers devices under; fails loudly when there is none. */
+	public String getApplicationIdOrDie() {
+		if (packageName == null || packageName.isEmpty()) {
+			throw new IllegalStateException("No application id configured");
+		}
+		return packageName;
+	}
 }

@@ -71,7 +71,7 @@ public class AuthToken {
 	 */
 	public String getStreamIdent() {
 		if (stream == null) return null;
-		return stream.nameasis;
+		return stream.name;
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class IntStack {
 
     int size = 0;
 
-    PublishSubject<IntStack> changes = PublishSubject.l();
+    PublishSubject<IntStack> changes = PublishSubject.create();
 
     public Observable<IntStack> observeChanges() {
         return changes;
@@ -38,7 +38,7 @@ public class IntStack {
 
         values[size++] = t;
         // Every push and successful pop emits this stack to observers.
-        changes.a(this);
+        changes.onNext(this);
     }
 
     /**
@@ -55,6 +55,6 @@ public class IntStack {
         if (popped != expect) {
             throw new IllegalStateException("Expected type " + expect + " but popped " + popped);
         }
-        changes.a(this);
+        changes.onNext(this);
     }
 }

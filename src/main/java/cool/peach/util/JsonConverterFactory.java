@@ -5,7 +5,7 @@ import blaster.DefaultJsonTokener;
 import blaster.JsonException;
 
 import cool.peach.model.BaseResponse;
-import cool.peach.util.errors.ParseException;
+import cool.peach.util.error.ParseException2;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -98,7 +98,7 @@ public class JsonConverterFactory extends Converter.Factory {
         public RequestBody convert(T value) throws IOException {
 
             Buffer buffer = new Buffer();
-            Writer writer = new OutputStreamWriter(buffer.c(), utf8Charset);
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), utf8Charset);
 
             // A serialization IOException is rethrown as AssertionError, so callers never receive
             // it as a checked IOException.
@@ -111,7 +111,7 @@ public class JsonConverterFactory extends Converter.Factory {
                 throw new AssertionError(e);
             }
 
-            return RequestBody.create(mt, buffer.p());
+            return RequestBody.create(mt, buffer.readByteString());
         }
     }
 
@@ -155,13 +155,13 @@ public class JsonConverterFactory extends Converter.Factory {
             } catch (JsonException e) {
                 // When the check passes, the raw body is logged. An OutOfMemoryError from reading
                 // a large body is swallowed so the ParseException below still reaches the caller.
-                if (io.a.a.a.c_2.j()) {
+                if (io.fabric.sdk.android.Fabric.isInitialized()) {
                     try {
-                        Crashlytics.a("problematic", body.string());
+                        Crashlytics.setString("problematic", body.string());
                     } catch (OutOfMemoryError ignored) {
                     }
                 }
-                throw new ParseException(e);
+                throw new ParseException2(e);
             } finally {
                 // The source is closed on success and on failure. Close errors are ignored so they
                 // cannot replace the result or the ParseException.
@@ -180,9 +180,9 @@ public class JsonConverterFactory extends Converter.Factory {
          * updated token to resultSink.
          */
         void deliver(final BaseResponse<?> response) {
-            scheduler.d()
-                    .c(token -> applyResponse(response, token))
-                    .c((Action1<AuthToken>) resultSink::a);
+            scheduler.first()
+                    .map(token -> applyResponse(response, token))
+                    .subscribe((Action1<AuthToken>) resultSink::onNext);
         }
 
         private static AuthToken applyResponse(BaseResponse response, AuthToken auth) {

@@ -17,7 +17,7 @@ public class LocationFetcher {
    */
   public static Location awaitLocation(Observable<Location> locationCall) {
     try {
-      return locationCall.c(9, timeUnit).k().a();
+      return locationCall.timeout(9, timeUnit).toBlocking().first();
     } catch (Exception e) {
       Timber.w(e, "Couldn't get location");
       throw new RuntimeException("Unable to get location", e);
@@ -33,13 +33,13 @@ public class LocationFetcher {
           SystemClock.elapsedRealtimeNanos() + TimeUnit.NANOSECONDS.convert(num, unit);
 
       return (Location) locationCall
-          .a(
+          .timeout(
               LocationFetcher::defaultTimeout,
               loc -> remainingTimeout(deadline, loc),
-              Observable.c())
-          .f()
-          .k()
-          .a();
+              Observable.empty())
+          .last()
+          .toBlocking()
+          .first();
     } catch (Exception e) {
       Timber.w(e, "Couldn't get location");
       throw new RuntimeException("Unable to get location", e);
@@ -47,7 +47,7 @@ public class LocationFetcher {
   }
 
   private static Observable defaultTimeout() {
-    return Observable.a(9, timeUnit);
+    return Observable.timer(9, timeUnit);
   }
 
   private static Observable remainingTimeout(long deadline, Location loc) {
@@ -55,9 +55,9 @@ public class LocationFetcher {
     // Once the deadline has passed, takes the other branch instead of building a non-positive
     // duration.
     if (remaining <= 0) {
-      return Observable.c();
+      return Observable.empty();
     } else {
-      return Observable.a(remaining, TimeUnit.NANOSECONDS);
+      return Observable.timer(remaining, TimeUnit.NANOSECONDS);
     }
   }
 }

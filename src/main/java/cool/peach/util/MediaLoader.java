@@ -78,18 +78,18 @@ public class MediaLoader {
      */
     public static Observable<CameraResult> loadMediaItem(Context context, PermissionRequester permissions, Uri uri) {
 
-        return Observable.a((Func0) () -> loadMediaItemWithPermission(permissions, context, uri))
-                .b(rx.schedulers.Schedulers.c());
+        return Observable.defer((Func0) () -> loadMediaItemWithPermission(permissions, context, uri))
+                .subscribeOn(rx.schedulers.Schedulers.io());
 
     }
 
     private static Observable loadMediaItemWithPermission(PermissionRequester permissions, Context context, Uri uri) {
         // A denied read permission yields an error CameraResult rather than failing the stream.
         final PermissionResult result = (PermissionResult) permissions.requestPermission(
-                Manifest.permission.READ_EXTERNAL_STORAGE, R.string.error_camera_denied).k().a();
+                Manifest.permission.READ_EXTERNAL_STORAGE, R.string.error_camera_denied).toBlocking().first();
         if (!result.getGranted()) {
             // can we even proceed?
-            return Observable.b(CameraResult.fromError(new BaseFailure()));
+            return Observable.just(CameraResult.fromError(new BaseFailure()));
         }
 
         // A cursor row supplies the dimensions when present. Otherwise the result starts at 0x0 so
@@ -132,17 +132,17 @@ public class MediaLoader {
                     Timber.v("New bounds: %dx%d", newResult.width, newResult.height);
                 } else {
                     Timber.w("Couldn't open stream for %s", uri);
-                    return Observable.b(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
+                    return Observable.just(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
                 }
             } catch (IOException ex) {
                 Timber.w(ex, "Couldn't decode %s for bounds", uri);
-                return Observable.b(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
+                return Observable.just(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
             }
         } else {
             Timber.v("Bounds for %s = %dx%d", uri, newResult.width, newResult.height);
         }
 
-        return Observable.b(newResult);
+        return Observable.just(newResult);
     }
 
 
@@ -167,23 +167,23 @@ public class MediaLoader {
     public static CompressedImage compressImage(Context context, UploadParams params, Uri uri) throws IOException {
         String cleanPath = uri.toString();
         Timber.v("Loading %s with glide for compression with %s", cleanPath, params);
-        com.bumptech.glide.a_2<String, Bitmap> request = Glide.b(context)
-                .a(cleanPath)
-                .g()
-                .a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888)
-                .a()
-                .b()
-                .f()
-                .a(true);
+        com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> request = Glide.with(context)
+                .load(cleanPath)
+                .asBitmap()
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                .atMost()
+                .dontAnimate()
+                .dontTransform()
+                .skipMemoryCache(true);
 
         // Center crop is applied only when the params ask for it.
         if (params.getScaleType() == ImageView.ScaleType.CENTER_CROP) {
-            request = request.c();
+            request = request.centerCrop();
         }
         Bitmap bitmap;
         // Interruption and load failure surface as IOException.
         try {
-            bitmap = (Bitmap) request.c(params.getMaxWidth(), params.getMaxHeight()).get();
+            bitmap = (Bitmap) request.into(params.getMaxWidth(), params.getMaxHeight()).get();
         } catch (ExecutionException | InterruptedException e) {
             throw new IOException(e);
         }

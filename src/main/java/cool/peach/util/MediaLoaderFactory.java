@@ -15,7 +15,7 @@ public final class MediaLoaderFactory implements Factory<MediaLoader> {
     private final MembersInjector<MediaLoader> membersInjector;
 
     @Override
-    public MediaLoader b() {
+    public MediaLoader get() {
         return createInstance();
     }
 
@@ -36,7 +36,7 @@ public final class MediaLoaderFactory implements Factory<MediaLoader> {
      */
     public MediaLoader createInstance() {
         MediaLoader instance = new MediaLoader();
-        membersInjector.a(instance);
+        membersInjector.injectMembers(instance);
         return instance;
     }
 

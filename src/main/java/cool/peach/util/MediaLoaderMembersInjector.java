@@ -29,14 +29,14 @@ public final class MediaLoaderMembersInjector implements MembersInjector<MediaLo
     }
 
     @Override
-    public void a(MediaLoader instance) {
+    public void injectMembers(MediaLoader instance) {
         // A null instance fails here with a clear message instead of at the first field write.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Both fields are package-private so this injector can set them directly.
-        instance.context = contextProvider.b();
-        instance.permissions = permissionsProvider.b();
+        instance.context = contextProvider.get();
+        instance.permissions = permissionsProvider.get();
     }
 
     public static MembersInjector<MediaLoader> create(

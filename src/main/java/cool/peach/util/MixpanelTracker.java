@@ -14,20 +14,20 @@ public class MixpanelTracker {
 	public MixpanelTracker(Lazy<MixpanelAPI> tracker, Observable<AuthToken> authTokenObservable) {
 		this.tracker = tracker;
     // Stores every token emitted by authTokenObservable, so authToken holds the latest one.
-    authTokenObservable.c(this::setAuthToken);
+    authTokenObservable.subscribe(this::setAuthToken);
   }
 
   private void setAuthToken(AuthToken authToken) { this.authToken = authToken; }
 
 	public void flush() {
-		tracker.a().a();
+		tracker.get().flush();
 	}
 
 	public void track(String eventName) {
-		tracker.a().a(eventName);
+		tracker.get().track(eventName);
 	}
 
 	public void identify(String id) {
-		tracker.a().b(id);
+		tracker.get().identify(id);
 	}
 }

@@ -76,6 +76,14 @@ public class NeuQuantScript extends ScriptC {
         this.colorCount = colorCount;
     }
 
+    /**
+     * Width of a pixel row, which the kernel needs to find each pixel's place in the flat arrays;
+     * the script's global after the ones above (slot 6).
+     */
+    synchronized public void setWidth(int width) {
+        setVar(6, width);
+    }
+
     public void run(Allocation ain) {
         launch(ain, null);
     }

@@ -84,10 +84,10 @@ public class RxUtils {
             Observable<R> source1,
             Observable<R> source2,
             Func2<R, R, T> combiner) {
-        return Observable.a(
+        return Observable.create(
                 new CombineLatestOnSubscribe<>(initialValue,
                         Arrays.asList(source1, source2),
-                        Functions.a(combiner)));
+                        Functions.fromFunc(combiner)));
     }
 
     public static <T, R> Observable<T> combineLatest(
@@ -96,10 +96,10 @@ public class RxUtils {
             Observable<R> source2,
             Observable<R> source3,
             Func3<R, R, R, T> combiner) {
-        return Observable.a(
+        return Observable.create(
                 new CombineLatestOnSubscribe<>(initialValue,
                         Arrays.asList(source1, source2, source3),
-                        Functions.a(combiner)));
+                        Functions.fromFunc(combiner)));
     }
 
     /**
@@ -107,8 +107,8 @@ public class RxUtils {
      * event.
      */
     public static Observable<Void> editorDoneEvents(EditText editTextNewGroupName) {
-        return RxTextView.a(editTextNewGroupName, RxUtils::isImeDone)
-                .c(nullFunc());
+        return RxTextView.editorActions(editTextNewGroupName, RxUtils::isImeDone)
+                .map(nullFunc());
     }
 
     /**
@@ -129,13 +129,13 @@ public class RxUtils {
                 (PublishSubject) toolbar.getTag(R.id.toolbar);
         // Only the first call for a toolbar creates and stores the subject. Later calls reuse it.
         if (subject == null) {
-            subject = PublishSubject.l();
+            subject = PublishSubject.create();
             toolbar.setTag(R.id.toolbar, subject);
-            com.b.a.b.a.a.a_2.a(toolbar).b(subject);
+            com.jakewharton.rxbinding.support.v7.widget.RxToolbar.itemClicks(toolbar).subscribe(subject);
         }
         return subject
-                .a((Func1<MenuItem, Boolean>) item -> isMenuItem(menuItemId, item))
-                .c(nullFunc());
+                .filter((Func1<MenuItem, Boolean>) item -> isMenuItem(menuItemId, item))
+                .map(nullFunc());
     }
 
     private static Boolean isMenuItem(int menuItemId, MenuItem item) {
@@ -143,7 +143,7 @@ public class RxUtils {
     }
 
     public static Observable<Intent> broadcasts(Context context, IntentFilter filter) {
-        return Observable.a(new ReceiverOnSubscribe(context, filter));
+        return Observable.create(new ReceiverOnSubscribe(context, filter));
     }
 
     /**
@@ -172,16 +172,16 @@ public class RxUtils {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     // Intents are forwarded only while subscriber.b() is false.
-                    if (!subscriber.b()) {
-                        subscriber.a(intent);
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onNext(intent);
                     }
                 }
             };
             context.registerReceiver(receiver, filter);
             Timber.v("Listen to %s with %s", filter, receiver);
-            subscriber.a(new MainThreadSubscription() {
+            subscriber.add(new MainThreadSubscription() {
                 @Override
-                protected void a() {
+                protected void onUnsubscribe() {
                     Timber.v("Unregister %s", receiver);
                     context.unregisterReceiver(receiver);
                 }
@@ -191,16 +191,16 @@ public class RxUtils {
 
     public static Observable<Stream.Response> streamResponse(
             Stream stream, Observable<AnyResponse> source) {
-        return Observable.a(Observable.b(stream), source, Stream.Response::of);
+        return Observable.zip(Observable.just(stream), source, Stream.Response::of);
     }
 
     public static Observable<Boop.Response> boopResponse(
             Boop boop, Observable<AnyResponse> source) {
-        return Observable.a(Observable.b(boop), source, Boop.Response::create);
+        return Observable.zip(Observable.just(boop), source, Boop.Response::create);
     }
 
     public static <T> Observable<BaseResponse<T>> baseResponse(T item, Observable<AnyResponse> source) {
-        return Observable.a(Observable.b(item), source, RxUtils::toBaseResponse);
+        return Observable.zip(Observable.just(item), source, RxUtils::toBaseResponse);
     }
 
     /**
@@ -217,15 +217,15 @@ public class RxUtils {
     public static <T> Observer<T> observerOf(Action1<T> action) {
         return new Observer<T>() {
             @Override
-            public void i_() {}
+            public void onCompleted() {}
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Timber.i(e, "Unexpected error in observer for %s", action);
             }
 
             @Override
-            public void a(T t) {
+            public void onNext(T t) {
                 action.call(t);
             }
         };
@@ -236,11 +236,11 @@ public class RxUtils {
     }
 
     private static void subscribeOn(Scheduler scheduler, Action1 action, Object t) {
-        Observable.b(t).a(scheduler).c(action);
+        Observable.just(t).observeOn(scheduler).subscribe(action);
     }
 
     public static <T> Observer<T> observeOnMain(Action1<T> action) {
-        return observerOn(action, AndroidSchedulers.a());
+        return observerOn(action, AndroidSchedulers.mainThread());
     }
 
     public static Action1<Boolean> visibility(View view) {
@@ -268,26 +268,26 @@ public class RxUtils {
     private static Subscriber packetTypeFilter(PushPacket.Type type, Subscriber downstream) {
         return new Subscriber<PushPacket>() {
             @Override
-            public void i_() {
-                downstream.i_();
+            public void onCompleted() {
+                downstream.onCompleted();
             }
 
             @Override
-            public void a(Throwable e) {
-                downstream.a(e);
+            public void onError(Throwable e) {
+                downstream.onError(e);
             }
 
             @Override
-            public void a(PushPacket value) {
+            public void onNext(PushPacket value) {
                 try {
                     PushPacket.Type packetType = value.type;
                     if (packetType == type) {
-                        downstream.a(value);
+                        downstream.onNext(value);
                     } else {
-                        a(1L);
+                        request(1L);
                     }
                 } catch (Throwable t) {
-                    Exceptions.a(t, downstream, value);
+                    Exceptions.throwOrReport(t, downstream, value);
                 }
             }
         };
@@ -322,30 +322,30 @@ public class RxUtils {
             final CompositeSubscription subscriptions = new CompositeSubscription();
             // Emitted before any source is subscribed, from whatever the slots hold then. On a
             // fresh instance every slot is initialValue.
-            subscriber.a(combiner.a(values));
+            subscriber.onNext(combiner.call(values));
             int sourceCount = this.values.length;
             for (int i = 0; i < sourceCount; i++) {
                 // Copied into a final local so each lambda writes only its own slot.
                 final int index = i;
                 Subscription subscription = sources
                         .get(i)
-                        .c((value) -> {
+                        .subscribe((value) -> {
                             onValue(subscriber, index, value);
                         });
-                subscriptions.a(subscription);
+                subscriptions.add(subscription);
             }
-            subscriber.a(new Subscription() {
+            subscriber.add(new Subscription() {
                 // AtomicBoolean lets b() see the flag from any thread once f_() has set it.
                 private AtomicBoolean unsubscribed = new AtomicBoolean(false);
 
                 @Override
-                public void f_() {
+                public void unsubscribe() {
                     unsubscribed.set(true);
-                    subscriptions.c();
+                    subscriptions.clear();
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isUnsubscribed() {
                     return unsubscribed.get();
                 }
             });
@@ -353,11 +353,11 @@ public class RxUtils {
 
         private void onValue(Subscriber subscriber, int index, Object value) {
             // Values that arrive after b() turns true are dropped and leave the slots unchanged.
-            if (subscriber.b()) {
+            if (subscriber.isUnsubscribed()) {
                 return;
             }
             values[index] = (R) value;
-            subscriber.a(combiner.a(values));
+            subscriber.onNext(combiner.call(values));
         }
     }
 }

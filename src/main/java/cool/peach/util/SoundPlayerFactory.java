@@ -18,7 +18,7 @@ public final class SoundPlayerFactory implements Factory<SoundPlayer> {
     private final Provider<Context> context;
 
     @Override
-    public SoundPlayer b() {
+    public SoundPlayer get() {
         return createInstance();
     }
 
@@ -40,8 +40,8 @@ public final class SoundPlayerFactory implements Factory<SoundPlayer> {
     public SoundPlayer createInstance() {
         // The constructor builds the SoundPool immediately. soundEnabledPref arrives only through
         // the injector on the next line, so play must not run before then.
-        SoundPlayer instance = new SoundPlayer(context.b());
-        membersInjector.a(instance);
+        SoundPlayer instance = new SoundPlayer(context.get());
+        membersInjector.injectMembers(instance);
         return instance;
     }
 

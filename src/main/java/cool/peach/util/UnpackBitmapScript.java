@@ -53,6 +53,14 @@ public class UnpackBitmapScript extends ScriptC {
         this.threshold = threshold;
     }
 
+    /**
+     * Width of a pixel row, which the kernel needs to find each pixel's place in the flat arrays;
+     * the script's global after the ones above (slot 3).
+     */
+    synchronized public void setWidth(int width) {
+        setVar(3, width);
+    }
+
     public void run(Allocation ain) {
         launch(ain, null);
     }

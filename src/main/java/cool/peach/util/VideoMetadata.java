@@ -23,7 +23,7 @@ public class VideoMetadata {
   }
 
   public static Observable<VideoMetadata> load(Uri uri, MessagePart.Video video) {
-    return Observable.a((Func0) () -> VideoMetadata.extract(video, uri)).b(rx.schedulers.Schedulers.c());
+    return Observable.defer((Func0) () -> VideoMetadata.extract(video, uri)).subscribeOn(rx.schedulers.Schedulers.io());
   }
 
   /**
@@ -59,7 +59,7 @@ public class VideoMetadata {
     } catch (RuntimeException e) {
       // If the source cannot be opened, the fallback size is returned instead of failing.
       Timber.w(e, "RuntimeException setting data source for %s; using fallbacks", dataSource);
-      return Observable.b(new VideoMetadata(w, h, r));
+      return Observable.just(new VideoMetadata(w, h, r));
     }
 
     String rotationMeta =
@@ -81,6 +81,6 @@ public class VideoMetadata {
     if (!TextUtils.isEmpty(heightMeta))
       h = Integer.parseInt(heightMeta);
 
-    return Observable.b(new VideoMetadata(w, h, r));
+    return Observable.just(new VideoMetadata(w, h, r));
   }
 }

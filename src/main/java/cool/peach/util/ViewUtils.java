@@ -112,6 +112,13 @@ public class ViewUtils {
   }
 
   /**
+   * Highlights the view through its activated state, which a state-list background shows.
+   */
+  public static void setHighlighted(View view, boolean highlighted) {
+    view.setActivated(highlighted);
+  }
+
+  /**
    * GONE, not INVISIBLE, so a hidden view takes no layout space.
    */
   public static void setVisible(View view, boolean visible) {
@@ -197,7 +204,7 @@ public class ViewUtils {
       context.startActivity(buildCustomTabsIntent(context, uri));
     } catch (ActivityNotFoundException e) {
       Timber.w(e, "Couldn't open %s", uri);
-      App.getActivityComponent(context).toaster().show(context.getString(R.string.error_unable_to_open));
+      App.getActivityComponent(context).textSubject().onNext(context.getString(R.string.error_unable_to_open));
     }
   }
 

@@ -38,7 +38,7 @@ public class ColorPickerView extends ViewGroup {
     setWillNotDraw(false);
     // Left null in edit mode, and then getSelectionObservable returns null.
     if (!isInEditMode()) {
-      selectionSubject = BehaviorSubject.l();
+      selectionSubject = BehaviorSubject.create();
     } else {
       selectionSubject = null;
     }
@@ -101,7 +101,7 @@ public class ColorPickerView extends ViewGroup {
       if (selectedSwatch != null) {
         selectedSwatch.setSelected(true);
         if (selectionSubject != null) {
-          selectionSubject.a(selectedSwatch.color);
+          selectionSubject.onNext(selectedSwatch.color);
         }
       }
       invalidate();

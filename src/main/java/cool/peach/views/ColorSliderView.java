@@ -50,7 +50,7 @@ public class ColorSliderView extends View {
         // In the layout editor there is no subject, and getColorSubject() returns null; every
         // internal use checks for null.
         if (!isInEditMode()) {
-            colorSubject = BehaviorSubject.l();
+            colorSubject = BehaviorSubject.create();
         } else {
             colorSubject = null;
         }
@@ -174,12 +174,12 @@ public class ColorSliderView extends View {
 
     @Override
     public Parcelable onSaveInstanceState() {
-        return b.a_2.a(this, super.onSaveInstanceState());
+        return app.state.StateSaver.saveInstanceState(this, super.onSaveInstanceState());
     }
 
     @Override
     public void onRestoreInstanceState(Parcelable state) {
-        super.onRestoreInstanceState(b.a_2.b(this, state));
+        super.onRestoreInstanceState(app.state.StateSaver.restoreInstanceState(this, state));
     }
 
     private void updateColor() {
@@ -191,7 +191,7 @@ public class ColorSliderView extends View {
         int color = Color.HSVToColor(hsv);
         fillPaint.setColor(color);
         if (colorSubject != null) {
-            colorSubject.a(color);
+            colorSubject.onNext(color);
         }
     }
 
@@ -203,7 +203,7 @@ public class ColorSliderView extends View {
         selectorPosition = hsv[0] / 360 * colorRect.width() + getPaddingLeft();
         fillPaint.setColor(color);
         if (colorSubject != null) {
-            colorSubject.a(color);
+            colorSubject.onNext(color);
         }
         invalidate();
     }

@@ -75,11 +75,11 @@ public class PeachyTextView extends TextView {
 
         // In the layout editor nothing is injected and gestureDetector stays null.
         if (!isInEditMode()) {
-            App.getActivityComponent(this).inject(this);
+            App.getActivityComponent(this).injectPeachyTextView(this);
             gestureDetector = new GestureDetectorCompat(getContext(), longPressListener);
-            currentUser.c((AuthToken) null)
-                    .a(AndroidSchedulers.a())
-                    .c(currentUserRef::lazySet);
+            currentUser.firstOrDefault((AuthToken) null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(currentUserRef::lazySet);
         }
     }
 
@@ -211,7 +211,7 @@ public class PeachyTextView extends TextView {
         }
 
         @Override
-        public void onSpanClick(View widget) {
+        public void onClick(View widget) {
             Context context = widget.getContext();
             AuthToken authToken = userRef.get();
             // A mention of the current user opens their own stream through StreamFactory with

@@ -31,15 +31,15 @@ public final class PeachyTextView_MembersInjector implements MembersInjector<Pea
     this.preferencesProvider = preferencesProvider;
   }
 
-  @Override public void a(PeachyTextView instance) {
+  @Override public void injectMembers(PeachyTextView instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base injector runs first. currentUser takes configProvider's value and sessionManager
     // takes preferencesProvider's, on every call.
-    textViewInjector.a(instance);
-    instance.currentUser = configProvider.b();
-    instance.sessionManager = preferencesProvider.b();
+    textViewInjector.injectMembers(instance);
+    instance.currentUser = configProvider.get();
+    instance.sessionManager = preferencesProvider.get();
   }
 
   public static MembersInjector<PeachyTextView> create(MembersInjector<TextView> textViewInjector,

@@ -61,7 +61,7 @@ public class UserView extends BookendsLayout {
     // With no Activity, or a destroyed one, nothing is injected: imageLoader stays null and
     // bindStream returns early.
     if (activity != null && !activity.isDestroyed()) {
-      App.getActivityComponent(this).inject(this);
+      App.getActivityComponent(this).injectUserView(this);
     }
   }
 
@@ -91,10 +91,10 @@ public class UserView extends BookendsLayout {
   @Override protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     if (streamObservable != null) {
-      subscriptions.a(
-          streamObservable.a(this::isCurrentStream)
-              .a(AndroidSchedulers.a())
-              .c(this::bindStream)
+      subscriptions.add(
+          streamObservable.filter(this::isCurrentStream)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(this::bindStream)
       );
     }
   }
@@ -106,7 +106,7 @@ public class UserView extends BookendsLayout {
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // Runs on every detach; the next attach adds to subscriptions again.
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   public void setShowOnlineStatus(boolean showOnlineStatus) {

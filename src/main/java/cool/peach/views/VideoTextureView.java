@@ -161,15 +161,15 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       if (uri != null) {
         // Metadata arrives asynchronously while the player opens right away; rotation is applied
         // once both the metadata and the video size are known.
-        VideoMetadata.load(uri, part).a(AndroidSchedulers.a()).b(new Subscriber<VideoMetadata>() {
-          @Override public void i_() {
+        VideoMetadata.load(uri, part).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<VideoMetadata>() {
+          @Override public void onCompleted() {
           }
 
-          @Override public void a(Throwable throwable) {
+          @Override public void onError(Throwable throwable) {
             reportMetadataError(throwable);
           }
 
-          @Override public void a(VideoMetadata meta) {
+          @Override public void onNext(VideoMetadata meta) {
             metadata = meta;
             applyMetadata();
           }

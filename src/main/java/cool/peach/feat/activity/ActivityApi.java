@@ -1,6 +1,6 @@
 package cool.peach.feat.activity;
 
-import async.Call;
+import rx.Observable;
 
 import cool.peach.model.AnyResponse;
 import cool.peach.model.activity.Activities;
@@ -10,21 +10,21 @@ import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
 /**
- * Endpoints of the activity feed; each call returns an async Call that the caller must run.
+ * Endpoints of the activity feed; each call returns an Observable that runs the request when subscribed.
  */
 public interface ActivityApi {
     @GET("/activity")
-    Call<Activities.Response> fetchActivities();
+    Observable<Activities.Response> fetchActivities();
 
     /**
      * Same path as the no-argument call, with the cursor sent as a query parameter.
      */
     @GET("/activity")
-    Call<Activities.Response> fetchActivities(@Query("cursor") String cursor);
+    Observable<Activities.Response> fetchActivities(@Query("cursor") String cursor);
 
     /**
      * Marks the activity feed as read; the response body is not inspected.
      */
     @PUT("/activity/read")
-    Call<AnyResponse> markActivitiesRead();
+    Observable<AnyResponse> markActivitiesRead();
 }

@@ -19,8 +19,8 @@ import rx.Observable;
  * field added later must be written and read in the same order on both sides.
  */
 public class ActivityFactory extends ComponentPresenterFactory {
-  @Override public PresenterProvider<ActivityPresenter> buildComponent(final Context context) {
-    return App.getActivityComponent(context).plus(this);
+  @Override public ActivityComponent create(final Context context) {
+    return App.getActivityComponent(context).createActivityPresenter(this);
   }
 
   /**

@@ -59,27 +59,27 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
     return getString(R.string.activity_title);
   }
 
-  @Override protected void bindView(final ActivityView view) {
-    super.bindView(view);
-    addSubscription(view.getTagClicks().c(s -> openPostsFor(s)));
-    addSubscription(refreshTrigger.c(v -> refresh(v)));
-    addSubscription(pager.pages()
-        .c((Activities.Response)null)
-        .c(response -> onActivitiesLoaded(response)));
+  @Override protected void onAttachView(final ActivityView view) {
+    super.onAttachView(view);
+    addSubscription(view.getTagClicks().subscribe(s -> openPostsFor(s)));
+    addSubscription(refreshTrigger.subscribe(v -> refresh(v)));
+    addSubscription(pager.getResultSubject()
+        .startWith((Activities.Response)null)
+        .subscribe(response -> onActivitiesLoaded(response)));
 
     addSubscription(view.getWaveClicks()
-        .b((Func1<Stream, Observable>)streamRouter::pickBoop)
-        .a(scheduler)
-        .b(boop -> sendBoop(boop))
-        .a(AndroidSchedulers.a())
-        .c(response -> onBoopResponse(response)));
+        .flatMap((Func1<Stream, Observable<Boop>>)streamRouter::pickBoop)
+        .observeOn(scheduler)
+        .flatMap(boop -> sendBoop(boop))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> onBoopResponse(response)));
 
     addSubscription(view.getAvatarClicks()
-        .c(stream -> openStream(stream)));
+        .subscribe(stream -> openStream(stream)));
 
     addSubscription(view.getMentionClicks()
-        .c(body -> toPost(body))
-        .c(post -> openComments(post)));
+        .map(body -> toPost(body))
+        .subscribe(post -> openComments(post)));
   }
 
   private void openPostsFor(final String tag) {
@@ -87,7 +87,7 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
   }
 
   private void refresh(final Void v) {
-    pager.reload();
+    onRefresh();
   }
 
   private void onActivitiesLoaded(final Activities.Response response) {
@@ -99,25 +99,25 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
     // Runs after every successful page, including reloads. The result is only logged and is never
     // retried.
     service.markActivitiesRead()
-        .b(scheduler)
-        .c(response1 -> logMarkRead(response1));
+        .subscribeOn(scheduler)
+        .subscribe(response1 -> logMarkRead(response1));
   }
 
   private static void logMarkRead(final AnyResponse response) {
     Timber.v("markRead result: %s", response.isSuccess());
   }
 
-  private Observable sendBoop(final Boop boopType) {
-    return RxUtils.attachBoop(boopType, boopApi.sendBoop(boopType));
+  private Observable<Boop.Response> sendBoop(final Boop boopType) {
+    return RxUtils.boopResponse(boopType, boopApi.sendBoop(boopType));
   }
 
   private void onBoopResponse(final Boop.Response boopResponse) {
     // Both outcomes go to errorSubject2, which carries user-facing text and not only errors.
     if (boopResponse.isSuccess()) {
       final String display = boopResponse.getStream().getLabel();
-      errorSubject2.a(boopResponse.data.type.getMessage(context, display));
+      errorSubject2.onNext(boopResponse.data.type.formatVerb(context, display));
     } else {
-      errorSubject2.a(getResponseMessage(boopResponse));
+      errorSubject2.onNext(getResponseMessage(boopResponse));
     }
   }
 
@@ -130,7 +130,7 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
    * the comments dialog.
    */
   private Post toPost(final ActivityBody.MentionBody body) {
-    Post post = new Post(body.postId);
+    Post post = new Post(body.postID);
     post.comments = new ArrayList<>();
     post.comments.add(body.toComment(context));
     return post;

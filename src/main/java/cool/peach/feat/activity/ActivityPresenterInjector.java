@@ -62,24 +62,24 @@ public final class ActivityPresenterInjector implements MembersInjector<Activity
   }
 
   @Override
-  public void a(ActivityPresenter instance) {
+  public void injectMembers(ActivityPresenter instance) {
     // A null instance is rejected before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Fields from PagedPresenter are filled first, then this class's own fields.
-    parentInjector.a(instance);
+    parentInjector.injectMembers(instance);
     // Each provider is asked once per injection. A provider that builds new objects therefore
     // gives each presenter its own.
-    instance.context = context.b();
-    instance.scheduler = scheduler.b();
+    instance.context = context.get();
+    instance.scheduler = scheduler.get();
     // api is stored as boopApi and is used only to send boops.
-    instance.boopApi = api.b();
-    instance.service = service.b();
-    instance.errorSubject2 = errorSubject.b();
-    instance.streamRouter = streamRouter.b();
-    instance.refreshTrigger = refreshTrigger.b();
-    instance.session = session.b();
+    instance.boopApi = api.get();
+    instance.service = service.get();
+    instance.errorSubject2 = errorSubject.get();
+    instance.streamRouter = streamRouter.get();
+    instance.refreshTrigger = refreshTrigger.get();
+    instance.session = session.get();
   }
 
   public static MembersInjector<ActivityPresenter> create(

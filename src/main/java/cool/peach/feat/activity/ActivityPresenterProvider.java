@@ -32,10 +32,10 @@ public final class ActivityPresenterProvider implements Factory<ActivityPresente
    * filled by membersInjector, so the presenter is incomplete until membersInjector.a returns.
    */
   @Override
-  public ActivityPresenter b() {
+  public ActivityPresenter get() {
     ActivityPresenter instance =
-        new ActivityPresenter(responseSource.b(), errorSubject.b());
-    membersInjector.a(instance);
+        new ActivityPresenter(responseSource.get(), errorSubject.get());
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -24,8 +24,8 @@ public final class ActivityResponseSourceProvider implements Factory<PageFetcher
    * rather than handed on.
    */
   @Override
-  public PageFetcher<Activities.Response> b() {
-    PageFetcher<Activities.Response> result = factory.activitySource(serviceProvider.b());
+  public PageFetcher<Activities.Response> get() {
+    PageFetcher<Activities.Response> result = factory.activitySource(serviceProvider.get());
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

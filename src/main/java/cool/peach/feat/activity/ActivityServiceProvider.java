@@ -21,8 +21,8 @@ public final class ActivityServiceProvider implements Factory<ActivityApi> {
    * callers never receive null.
    */
   @Override
-  public ActivityApi b() {
-    ActivityApi result = factory.createService(retrofitProvider.b());
+  public ActivityApi get() {
+    ActivityApi result = factory.createService(retrofitProvider.get());
     if (result == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     return result;
   }

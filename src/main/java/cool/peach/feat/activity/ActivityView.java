@@ -64,7 +64,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
     LinearLayoutManager manager = new LinearLayoutManager(getContext());
     recycler.setLayoutManager(manager);
     recycler.setAdapter(adapter);
-    recycler.a(new DividerItemDecoration(getContext(), 1));
+    recycler.addItemDecoration(new DividerItemDecoration(getContext(), 1));
   }
 
   /**
@@ -102,6 +102,8 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
   static class UnsupportedHolder extends ActivityHolder<ActivityBody> {
     public UnsupportedHolder(final View itemView) {
       super(itemView);
+      // Binds the shared name, time and avatar views, which bindItem fills in.
+      ButterKnife.bind(this, itemView);
     }
 
     @Override public void bindBody(final ActivityBody body) {
@@ -132,7 +134,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
 
     @Override public void bindBody(final ActivityBody.MentionBody body) {
       super.bindBody(body);
-      String message = bodyText.getContext().getString(R.string.activity_mention, body.commentText);
+      String message = bodyText.getContext().getString(R.string.activity_mention, body.commentBody);
       bodyText.setText(message);
     }
 
@@ -141,8 +143,8 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
      */
     @Override CharSequence previewText(final ActivityBody.MentionBody body) {
       final CharSequence source = super.previewText(body);
-      return a.getContext().getString(R.string.activity_mention_preview,
-          ViewUtils.getVisibilityLabel(a.getContext(), body.author), source);
+      return itemView.getContext().getString(R.string.activity_mention_preview,
+          ViewUtils.getVisibilityLabel(itemView.getContext(), body.author), source);
     }
   }
 
@@ -169,7 +171,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
 
     @Override public void bindBody(final ActivityBody.CommentBody body) {
       super.bindBody(body);
-      bodyText.setText(body.commentText);
+      bodyText.setText(body.commentBody);
     }
   }
 
@@ -200,13 +202,13 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
       final CharSequence previewText = previewText(body);
       preview.setText(previewText);
 
-      final String imgUrl = Post.getImageUrl(body.messageParts);
+      final String imgUrl = Post.getImageUrl(body.postMessage);
       if (TextUtils.isEmpty(imgUrl)) {
         previewImage.setVisibility(View.GONE);
       } else {
         previewImage.setVisibility(View.VISIBLE);
-        glide.a(imgUrl).a().a(R.drawable.bg_image_placeholder)
-            .a(activityWidth, activityHeight).a(previewImage);
+        glide.load(imgUrl).centerCrop().placeholder(R.drawable.bg_image_placeholder)
+            .override(activityWidth, activityHeight).into(previewImage);
       }
     }
 
@@ -214,7 +216,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
      * Overridable so that mentions can decorate the preview.
      */
     CharSequence previewText(final T body) {
-      return Post.getPreviewText(a.getContext(), body.messageParts);
+      return Post.getPreviewText(itemView.getContext(), body.postMessage);
     }
   }
 
@@ -264,22 +266,22 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
      */
     final ActivityBody.Type[] types = ActivityBody.Type.values();
 
-    PublishSubject<ActivityBody.MentionBody> mentionClicks = PublishSubject.l();
-    PublishSubject<Stream> waveClicks = PublishSubject.l();
-    PublishSubject<String> tagClicks = PublishSubject.l();
-    PublishSubject<Stream> avatarClicks = PublishSubject.l();
+    PublishSubject<ActivityBody.MentionBody> mentionClicks = PublishSubject.create();
+    PublishSubject<Stream> waveClicks = PublishSubject.create();
+    PublishSubject<String> tagClicks = PublishSubject.create();
+    PublishSubject<Stream> avatarClicks = PublishSubject.create();
 
     ArrayList<ActivityItem> items;
 
-    @Override public RecyclerView.ViewHolder a(final ViewGroup parent, final int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
       return createHolder(parent, viewType);
     }
 
-    @Override public void a(final RecyclerView.ViewHolder holder, final int index) {
+    @Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int index) {
       bindHolder((ActivityHolder)holder, index);
     }
 
-    @Override public void a(final Object page) {
+    @Override public void onNext(final Object page) {
       appendResponse((Activities.Response)page);
     }
 
@@ -290,14 +292,14 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
     public ActivityHolder createHolder(final ViewGroup parent, final int viewType) {
       final ActivityHolder holder = newHolder(parent, types[viewType]);
       // Clicks on either the avatar or the display name feed avatarClicks with that item's author.
-      Observable.b(RxView.b(holder.avatar), RxView.b(holder.displayName))
-          .c(v -> getAvatarStream(holder, v))
-          .b((Observer) avatarClicks);
+      Observable.merge(RxView.clicks(holder.avatar), RxView.clicks(holder.displayName))
+          .map(v -> getAvatarStream(holder, v))
+          .subscribe((Observer) avatarClicks);
 
       if (holder instanceof PostHolder) {
         // A click anywhere on a post-like row sends its postId to tagClicks, whatever the subtype.
         // The TagBody cast holds because all post bodies extend it.
-        holder.a.setOnClickListener(v -> onTagClicked(holder, v));
+        holder.itemView.setOnClickListener(v -> onTagClicked(holder, v));
         final View reply = ((PostHolder)holder).reply;
         if (reply != null) {
           reply.setOnClickListener(v -> onMentionClicked(holder, v));
@@ -309,23 +311,23 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
     }
 
     private Stream getAvatarStream(final ActivityHolder holder, final Void v) {
-      ActivityItem item = items.get(holder.e());
+      ActivityItem item = items.get(holder.getAdapterPosition());
       return item.body.author;
     }
 
     private void onTagClicked(final ActivityHolder holder, final View v) {
-      ActivityBody.TagBody item = (ActivityBody.TagBody)items.get(holder.e()).body;
-      tagClicks.a(item.postId);
+      ActivityBody.TagBody item = (ActivityBody.TagBody)items.get(holder.getAdapterPosition()).body;
+      tagClicks.onNext(item.postID);
     }
 
     private void onMentionClicked(final ActivityHolder holder, final View v) {
-      ActivityItem item = items.get(holder.e());
-      mentionClicks.a((ActivityBody.MentionBody)item.body);
+      ActivityItem item = items.get(holder.getAdapterPosition());
+      mentionClicks.onNext((ActivityBody.MentionBody)item.body);
     }
 
     private void onWaveClicked(final ActivityHolder holder, final View v) {
-      ActivityBody.WaveBody item = (ActivityBody.WaveBody)items.get(holder.e()).body;
-      waveClicks.a(item.author);
+      ActivityBody.WaveBody item = (ActivityBody.WaveBody)items.get(holder.getAdapterPosition()).body;
+      waveClicks.onNext(item.author);
     }
 
     /**
@@ -335,7 +337,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
     public void bindHolder(final ActivityHolder holder, final int index) {
       ActivityItem item = items.get(index);
       holder.bindItem(item);
-      imageLoader.load(item.body.author.avatarSrc).a(holder.avatar);
+      imageLoader.load(item.body.author.avatarSrc).into(holder.avatar);
     }
 
     /**
@@ -364,11 +366,11 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
       }
     }
 
-    @Override public int a() {
+    @Override public int getItemCount() {
       return items == null ? 0 : items.size();
     }
 
-    @Override public int a(final int position) {
+    @Override public int getItemViewType(final int position) {
       return items.get(position).type.ordinal();
     }
 
@@ -383,12 +385,12 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
       }
       if (items == null) {
         items = new ArrayList<>(response.data.activityItems);
-        c(0, a());
+        notifyItemRangeInserted(0, getItemCount());
       } else {
         final int start = items.size();
         final int addCount = response.data.activityItems.size();
         items.addAll(response.data.activityItems);
-        c(start, addCount);
+        notifyItemRangeInserted(start, addCount);
       }
     }
   }

@@ -64,7 +64,7 @@ public class ActivityTabsFactory extends ComponentPresenterFactory {
     }
 
     @Override
-    public ActivityTabsComponent createPresenter(Context context) {
+    public ActivityTabsComponent create(Context context) {
         return App.getActivityComponent(context).createActivityTabsPresenter(this);
     }
 

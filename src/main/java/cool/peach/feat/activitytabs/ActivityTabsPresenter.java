@@ -6,7 +6,7 @@ import cool.peach.R;
 import cool.peach.core.Presenter;
 import cool.peach.core.contract.Scoped;
 
-public class ActivityTabsPresenter extends Presenter implements Scoped {
+public class ActivityTabsPresenter extends Presenter<ActivityTabsView> implements Scoped {
     /**
      * Filled in by injection before the view is bound.
      */
@@ -21,15 +21,15 @@ public class ActivityTabsPresenter extends Presenter implements Scoped {
     }
 
     @Override
-    protected void bindView(View view) {
-        bindTabs((ActivityTabsView) view);
+    protected void onAttachView(ActivityTabsView view) {
+        bindTabs(view);
     }
 
     /**
      * Binds through the superclass first, then moves the pager to initialTab without animation.
      */
     protected void bindTabs(ActivityTabsView view) {
-        super.bindView(view);
+        super.onAttachView(view);
         view.selectTab(initialTab, false);
     }
 }

@@ -114,16 +114,16 @@ public class ActivityTabsView extends CoordinatorLayout {
         public TabsAdapter(ViewPager pager, AppComponent appComponent, Connections connections, int friendsMode) {
             this.pager = pager;
             activityComponent = appComponent.createActivityPresenter(new ActivityFactory());
-            activityPresenter = activityComponent.getPresenter();
+            activityPresenter = activityComponent.get();
             if (friendsMode == 1) {
                 friendsComponent = appComponent.createFriendFriendsPresenter(new FFFactory(12));
-                friendsPresenter = friendsComponent.getPresenter();
+                friendsPresenter = friendsComponent.get();
                 requestsComponent = null;
                 requestsPresenter = null;
             } else {
                 // Connections may be null here when the factory was built without requests.
                 requestsComponent = appComponent.createRequestsPresenter(new RequestsFactory(connections));
-                requestsPresenter = requestsComponent.getPresenter();
+                requestsPresenter = requestsComponent.get();
                 friendsComponent = null;
                 friendsPresenter = null;
             }
@@ -149,7 +149,7 @@ public class ActivityTabsView extends CoordinatorLayout {
                 ActivityView activityView = activityPresenter.createView(container.getContext());
                 // The activity and friend-friends views are injected by their components; the
                 // requests view is used as created.
-                activityComponent.inject(activityView);
+                activityComponent.bind(activityView);
                 pager.addView(activityView);
                 return activityView;
             } else {
@@ -159,7 +159,7 @@ public class ActivityTabsView extends CoordinatorLayout {
                     return requestsView;
                 } else {
                     final FFView recentsView = friendsPresenter.createView(container.getContext());
-                    friendsComponent.inject(recentsView);
+                    friendsComponent.bind(recentsView);
                     pager.addView(recentsView);
                     return recentsView;
                 }

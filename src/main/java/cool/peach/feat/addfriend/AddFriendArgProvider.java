@@ -15,7 +15,7 @@ public final class AddFriendArgProvider implements Factory<String> {
   }
 
   @Override
-  public String b() {
+  public String get() {
     String provided = factory.getUsername();
     return provided;
   }

@@ -15,8 +15,8 @@ import cool.peach.core.PresenterProvider;
 public class AddFriendFactory extends ComponentPresenterFactory {
 
     @Override
-    public PresenterProvider<AddFriendPresenter> buildPresenter(Context context) {
-        return App.getActivityComponent(context).addFriendComponent(this);
+    public AddFriendComponent create(Context context) {
+        return App.getActivityComponent(context).createAddFriendPresenter(this);
     }
 
     private final String username;

@@ -39,28 +39,28 @@ public class AddFriendPresenter extends Presenter<AddFriendView> {
         // The submit button is enabled only while the input holds non-blank text.
         addSubscription(
                 view.inputChanges()
-                        .c(AddFriendPresenter::isNotEmpty)
-                        .c(view::setSubmittable)
+                        .map(AddFriendPresenter::isNotEmpty)
+                        .subscribe(view::setSubmittable)
         );
 
         addSubscription(
                 view.inviteClicks()
-                        .c(this::onAddressBookClicked)
+                        .subscribe(this::onAddressBookClicked)
         );
 
         addSubscription(
                 view.recommendedClicks()
-                        .c(this::onRecommendedClicked)
+                        .subscribe(this::onRecommendedClicked)
         );
 
         // Each submitted text starts a search. handleResponse touches the view, so it comes after
         // the second scheduler switch.
         addSubscription(
                 view.submittedText()
-                        .a(scheduler)
-                        .b(this::searchUsers)
-                        .a(AndroidSchedulers.a())
-                        .c(response -> handleResponse(view, response))
+                        .observeOn(scheduler)
+                        .flatMap(this::searchUsers)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> handleResponse(view, response))
         );
     }
 
@@ -71,18 +71,18 @@ public class AddFriendPresenter extends Presenter<AddFriendView> {
     private void onAddressBookClicked(Void aVoid) {
         AddressBookFactory factory = new AddressBookFactory();
         navigateTo(factory);
-        finish2();
+        finish();
     }
 
     private void onRecommendedClicked(Void aVoid) {
         RecommendedFactory factory = new RecommendedFactory();
         navigateTo(factory);
-        finish2();
+        finish();
     }
 
-    private Observable searchUsers(CharSequence query) {
+    private Observable<AddFriendStatus.Response> searchUsers(CharSequence query) {
         return apiService.connectStream(query.toString())
-                .c(response -> AddFriendPresenter.attachQuery(query, response)); // include as additional data
+                .map(response -> AddFriendPresenter.attachQuery(query, response)); // include as additional data
     }
 
     /**
@@ -104,13 +104,13 @@ public class AddFriendPresenter extends Presenter<AddFriendView> {
      */
     private void handleResponse(AddFriendView view, AddFriendStatus.Response response) {
         if (response.isSuccess()) {
-            successSignal.a((Void) null);
+            successSignal.onNext((Void) null);
             if (response.data.isPending()) {
-                usernameChanges.a(getString2(R.string.addfriend_success));
+                usernameChanges.onNext(getString(R.string.addfriend_success));
             } else {
-                usernameChanges.a(getResources().getString(R.string.addfriend_auto_success, response.data.name));
+                usernameChanges.onNext(getResources().getString(R.string.addfriend_auto_success, response.data.name));
             }
-            finish2();
+            finish();
         } else {
             view.setError(getResponseMessage(response));
         }

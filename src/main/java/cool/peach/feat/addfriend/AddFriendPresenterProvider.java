@@ -16,9 +16,9 @@ public final class AddFriendPresenterProvider implements Factory<AddFriendPresen
   }
 
   @Override
-  public AddFriendPresenter b() {
+  public AddFriendPresenter get() {
     AddFriendPresenter instance = new AddFriendPresenter();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

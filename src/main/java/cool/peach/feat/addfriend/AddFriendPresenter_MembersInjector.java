@@ -50,19 +50,19 @@ public final class AddFriendPresenter_MembersInjector implements MembersInjector
   }
 
   @Override
-  public void a(AddFriendPresenter instance) {
+  public void injectMembers(AddFriendPresenter instance) {
     // A null instance fails here at once rather than partway through injection.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     // Each call reads every provider again, so each injected presenter gets whatever the providers
     // return at that moment.
-    instance.apiService = apiServiceProvider.b();
-    instance.scheduler = schedulerProvider.b();
-    instance.usernameChanges = usernameChangesProvider.b();
-    instance.successSignal = successSignalProvider.b();
-    instance.username = usernameProvider.b();
+    instance.apiService = apiServiceProvider.get();
+    instance.scheduler = schedulerProvider.get();
+    instance.usernameChanges = usernameChangesProvider.get();
+    instance.successSignal = successSignalProvider.get();
+    instance.username = usernameProvider.get();
   }
 
   public static MembersInjector<AddFriendPresenter> create(

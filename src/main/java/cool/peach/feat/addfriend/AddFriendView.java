@@ -43,11 +43,11 @@ public class AddFriendView extends PromptView {
     }
 
     public Observable<Void> inviteClicks() {
-        return RxView.b(invite);
+        return RxView.clicks(invite);
     }
 
     public Observable<Void> recommendedClicks() {
-        return RxView.b(recommended);
+        return RxView.clicks(recommended);
     }
 
     /**

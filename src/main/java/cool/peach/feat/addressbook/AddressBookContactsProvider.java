@@ -29,8 +29,8 @@ public final class AddressBookContactsProvider implements Factory<Observable<Con
   }
 
   @Override
-  public Observable<Contact> b() {
-    Observable<Contact> provided = factory.loadContacts(context.b(), bridge.b());
+  public Observable<Contact> get() {
+    Observable<Contact> provided = factory.loadContacts(context.get(), bridge.get());
     // A null from loadContacts fails here with a NullPointerException instead of later in a
     // subscriber.
     if (provided == null) {

@@ -21,8 +21,8 @@ import rx.Observable;
 public class AddressBookFactory extends ComponentPresenterFactory {
 
     @Override
-    public PresenterProvider<AddressBookPresenter> buildPresenter(Context context) {
-        return App.getActivityComponent(context).addressBookComponent(this);
+    public AddressBookComponent create(Context context) {
+        return App.getActivityComponent(context).createAddressBookPresenter(this);
     }
 
     AddressBookService createService(Retrofit retrofit) {

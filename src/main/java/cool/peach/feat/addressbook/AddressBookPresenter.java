@@ -11,24 +11,23 @@ import android.provider.ContactsContract;
 import android.support.v4.app.NavUtils;
 
 import cool.peach.R;
-import cool.peach.core.BasePresenter;
-import cool.peach.core.screen.HasTitle;
-import cool.peach.core.screen.HasUpNavigation;
-import cool.peach.core.screen.Screen;
-import cool.peach.data.FriendsApi;
-import cool.peach.data.store.StoredValue;
+import cool.peach.core.Presenter;
+import cool.peach.core.contract.Refreshable;
+import cool.peach.core.contract.TitleProvider;
+import cool.peach.inject.PeachApi;
+import cool.peach.media.PrefValue;
 import cool.peach.feat.hometabs.HomeTabsActivity;
 import cool.peach.feat.phoneverify.PhoneVerifyFactory;
 import cool.peach.model.AddFriendStatus;
 import cool.peach.model.Contact;
 import cool.peach.model.Stream;
-import cool.peach.permission.PermissionChecker;
+import cool.peach.permission.PermissionRequester;
 import cool.peach.permission.PermissionResult;
-import cool.peach.util.InviteLink;
-import cool.peach.util.Preferences;
-import cool.peach.util.WrappedCursor;
+import cool.peach.util.AuthToken;
+import cool.peach.util.MixpanelTracker;
+import cool.peach.util.TotalCountCursor;
 import cool.peach.util.contacts.ContactLoader;
-import cool.peach.util.error.LocalizedException;
+import cool.peach.util.error.ResourceException;
 
 import rx.Subscriber;
 
@@ -51,30 +50,30 @@ import timber.log.Timber;
  * Presenter for the address book screen. It lists device contacts next to the streams that the
  * address book lookup returns, adds friends, and builds invite intents for contacts.
  */
-public class AddressBookPresenter extends BasePresenter<AddressBookView> implements HasTitle,
-    HasUpNavigation, Screen {
+public class AddressBookPresenter extends Presenter<AddressBookView> implements TitleProvider,
+    Refreshable {
   private static final TimeUnit TIMEOUT_UNIT = TimeUnit.MILLISECONDS;
 
   Scheduler ioScheduler;
   Scheduler mainScheduler;
   Observable<Contact> contactSource;
-  FriendsApi friendsApi;
+  PeachApi friendsApi;
 
   AddressBookService addressBookService;
   Context context;
   Activity activity;
-  PermissionChecker permissionChecker;
+  PermissionRequester permissionChecker;
   PublishSubject<CharSequence> errorSubject;
   Observer<Void> resultSubject;
-  StoredValue<Boolean> permissionSetting;
-  Preferences preferences;
-  Observable<InviteLink> inviteLinkSource;
-  InviteLink inviteLink;
+  PrefValue<Boolean> permissionSetting;
+  MixpanelTracker preferences;
+  Observable<AuthToken> inviteLinkSource;
+  AuthToken inviteLink;
 
   AddressBookPresenter() {}
 
-  @Override protected void bindView(AddressBookView view) {
-    super.bindView(view);
+  @Override protected void onAttachView(AddressBookView view) {
+    super.onAttachView(view);
 
     if (!permissionSetting.get()) {
       navigateTo(new PhoneVerifyFactory());
@@ -85,37 +84,37 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
 
     // inviteLink stays null until this source emits. Until then createInviteIntent returns null,
     // so a contact click shows the no-way message.
-    addSubscription(inviteLinkSource.c(this::setInviteLink));
+    addSubscription(inviteLinkSource.subscribe(this::setInviteLink));
 
-    addSubscription(view.contactClicks().c((Action1<Long>) this::openContact));
+    addSubscription(view.removedIds().subscribe((Action1<Long>) this::openContact));
 
     // Each add click posts the adding message first, then calls addFriend. The response goes to
     // handleAddFriendResponse.
-    addSubscription(view.addClicks()
-        .a(ioScheduler)
-        .b(this::showAddingMessage)
-        .b(this::addFriend)
-        .a(AndroidSchedulers.a())
-        .c(response -> handleAddFriendResponse(view, response)));
+    addSubscription(view.showLoading()
+        .observeOn(ioScheduler)
+        .doOnNext(this::showAddingMessage)
+        .flatMap(this::addFriend)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> handleAddFriendResponse(view, response)));
 
     // Pairs the merged lookup result (pair.a) with the contacts cursor (pair.b).
-    addSubscription(Observable.a(loadContacts(), loadContactsCursor(view),
-        Pair::new).a(AndroidSchedulers.a())
-        .b(new Subscriber<Pair<Stream.ListResponse, Cursor>>() {
+    addSubscription(Observable.combineLatest(loadContacts(), loadContactsCursor(view),
+        Pair::new).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Pair<Stream.ListResponse, Cursor>>() {
 
-      @Override public void i_() {
+      @Override public void onCompleted() {
       }
 
-      @Override public void a(Throwable e) {
+      @Override public void onError(Throwable e) {
         Timber.w(e, "Error getting contacts");
         view.setLoading(false);
         view.setError(e.getMessage());
       }
 
-      @Override public void a(Pair<Stream.ListResponse, Cursor> pair) {
+      @Override public void onNext(Pair<Stream.ListResponse, Cursor> pair) {
         view.setLoading(false);
-        Stream.ListResponse streams = pair.a;
-        Cursor cursor = pair.b;
+        Stream.ListResponse streams = pair.first;
+        Cursor cursor = pair.second;
         boolean emptyCursor = cursor == null || cursor.getCount() == 0;
         // Only streams.data may be null or empty here; streams itself is dereferenced without a
         // check.
@@ -130,7 +129,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
           view.setError(null);
           view.setEmpty(true);
         } else {
-          view.setData(cursor, streams);
+          view.setContacts(cursor, streams);
           view.setError(null);
           view.setEmpty(false);
         }
@@ -138,18 +137,18 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     }));
   }
 
-  private void setInviteLink(InviteLink token) {
+  private void setInviteLink(AuthToken token) {
     this.inviteLink = token;
   }
 
   private void showAddingMessage(Stream stream) {
-    errorSubject.a(context.getString(R.string.addressbook_adding, stream.getLabel()));
+    errorSubject.onNext(context.getString(R.string.addressbook_adding, stream.getLabel()));
   }
 
   private Observable<AddFriendStatus.Response> addFriend(final Stream stream) {
     return friendsApi
-        .addFriend(stream.name)
-        .c((AddFriendStatus.Response response) -> attachStream(stream, response));
+        .connectStream(stream.name)
+        .map((AddFriendStatus.Response response) -> attachStream(stream, response));
   }
 
   private static AddFriendStatus.Response attachStream(final Stream stream,
@@ -168,16 +167,16 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     // result names its handle.
     if (response.isSuccess()) {
       if (response.data.isPending()) {
-        errorSubject.a(
+        errorSubject.onNext(
             context.getString(R.string.addressbook_added, response.data.stream.getLabel()));
       } else {
-        errorSubject.a(
+        errorSubject.onNext(
             context.getString(R.string.addressbook_auto_added, response.data.stream.getHandle()));
       }
-      view.markAdded(response.data.stream);
-      resultSubject.a((Void) null);
+      view.removeStream(response.data.stream);
+      resultSubject.onNext((Void) null);
     } else {
-      errorSubject.a(getErrorMessage(response));
+      errorSubject.onNext(getResponseMessage(response));
     }
   }
 
@@ -186,11 +185,11 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
    * filter changes go through with a 120 ms argument on mainScheduler.
    */
   private Observable<Cursor> loadContactsCursor(AddressBookView view) {
-    return Observable.a(
-        Observable.b((String) null),
-        view.filterChanges().b(120L, TIMEOUT_UNIT, mainScheduler))
-        .a(ioScheduler)
-        .b((Func1<String, Observable<? extends Cursor>>) this::queryContacts);
+    return Observable.concat(
+        Observable.just((String) null),
+        view.hideLoading().debounce(120L, TIMEOUT_UNIT, mainScheduler))
+        .observeOn(ioScheduler)
+        .flatMap((Func1<String, Observable<? extends Cursor>>) this::queryContacts);
   }
 
   /**
@@ -200,18 +199,18 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
    */
   private Observable<Stream.ListResponse> loadContacts() {
     return contactSource
-        .a(80)
-        .b(this::lookupContacts)
-        .a((Action1<Throwable>) AddressBookPresenter::logLookupError)
-        .a(ioScheduler)
-        .a(new Stream.ListResponse(), AddressBookPresenter::mergeResponses)
-        .c(AddressBookPresenter::sortContacts);
+        .buffer(80)
+        .flatMap(this::lookupContacts)
+        .doOnError((Action1<Throwable>) AddressBookPresenter::logLookupError)
+        .observeOn(ioScheduler)
+        .reduce(new Stream.ListResponse(), AddressBookPresenter::mergeResponses)
+        .map(AddressBookPresenter::sortContacts);
   }
 
   private Observable<Stream.ListResponse> lookupContacts(List<Contact> contacts) {
     Timber.v("Looking up contacts: %s", contacts);
     return addressBookService.lookupAddressBook(Contact.LookupRequest.create(contacts))
-        .b(ioScheduler);
+        .subscribeOn(ioScheduler);
   }
 
   private static void logLookupError(Throwable e) {
@@ -272,20 +271,20 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     Timber.v("queryContacts %s", filter);
     // Every query, including each filter change, requests READ_CONTACTS before touching the
     // content resolver.
-    return permissionChecker.requestPermission(android.Manifest.permission.READ_CONTACTS).d()
-        .b(this::queryContactsWithPermission);
+    return permissionChecker.requestPermission(android.Manifest.permission.READ_CONTACTS).first()
+        .flatMap(this::queryContactsWithPermission);
   }
 
   private Observable<Cursor> queryContactsWithPermission(PermissionResult result) {
     // A denied permission yields a LocalizedException carrying the permission-denied text instead
     // of a cursor.
     if (!result.getGranted()) {
-      return Observable.b(new LocalizedException(getContext(), R.string.error_permission_denied));
+      return Observable.error(new ResourceException(getContext(), R.string.error_permission_denied));
     }
     // Restricts the query to the default contacts directory.
     Uri uri = ContactsContract.Contacts.CONTENT_URI.buildUpon()
         .appendQueryParameter(
-            ContactsContract.Directory.DIRECTORY_PARAM_KEY,
+            ContactsContract.DIRECTORY_PARAM_KEY,
             String.valueOf(ContactsContract.Directory.DEFAULT))
         .build();
 
@@ -301,10 +300,10 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     // A null cursor is passed on as null. bindView treats that as an error only if the lookup also
     // failed.
     if (cursor == null) {
-      return Observable.b((Cursor) null);
+      return Observable.just((Cursor) null);
     }
 
-    return Observable.b(new WrappedCursor(cursor));
+    return Observable.just(new TotalCountCursor(cursor));
   }
 
   @Override public CharSequence getTitle() {
@@ -316,22 +315,22 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
    */
   void openContact(long contactId) {
     ContactLoader.load(context, permissionChecker, contactId)
-        .c((Contact) null)
-        .a(AndroidSchedulers.a())
-        .c(contact -> onContactLoaded(contactId, contact));
+        .defaultIfEmpty((Contact) null)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(contact -> onContactLoaded(contactId, contact));
   }
 
   private void onContactLoaded(long contactId, Contact contact) {
     if (contact == null) {
       Timber.w("Couldn't retrieve contact for id=%d", contactId);
-      errorSubject.a(getString(R.string.error_generic_client));
+      errorSubject.onNext(getString(R.string.error_generic_client));
       return;
     }
     Timber.v("Contact=%s", contact);
 
     Intent intent = createInviteIntent(contact);
     if (intent == null) {
-      errorSubject.a(getString(R.string.addressbook_error_no_way));
+      errorSubject.onNext(getString(R.string.addressbook_error_no_way));
       return;
     }
 
@@ -341,7 +340,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
       activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {
       Timber.w(e, "Couldn't do it");
-      errorSubject.a(getString(R.string.error_generic_client));
+      errorSubject.onNext(getString(R.string.error_generic_client));
     }
   }
 
@@ -350,11 +349,11 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
    * With both, the email intent becomes the chooser target and SMS is offered as an extra choice.
    */
   Intent createInviteIntent(Contact contact) {
-    InviteLink link = this.inviteLink;
+    AuthToken link = this.inviteLink;
     if (link == null) {
       return null;
     }
-    String fullInviteUrl = link.getInvite().url;
+    String fullInviteUrl = link.toStream().name;
     if (fullInviteUrl == null) {
       return null;
     }
@@ -362,7 +361,7 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     StringBuilder uriBuilder = new StringBuilder("smsto:");
     List<Intent> intents = new ArrayList<>(8);
 
-    String phoneNumber = contact.getPhoneNumber();
+    String phoneNumber = contact.getName();
     if (phoneNumber != null) {
       // Cuts the builder back to "smsto:" before appending, giving "smsto:" followed by the
       // number.
@@ -405,10 +404,10 @@ public class AddressBookPresenter extends BasePresenter<AddressBookView> impleme
     return chooser;
   }
 
-  @Override public void navigateUp() {
+  @Override public void refresh() {
     // Up always leads to HomeTabsActivity, whatever screen opened this one.
     Intent feedIntent = new Intent(context, HomeTabsActivity.class);
-    NavUtils.b(activity, feedIntent);
+    NavUtils.navigateUpTo(activity, feedIntent);
   }
 
   @Override protected int getLayoutResId() {

@@ -3,13 +3,13 @@ package cool.peach.feat.addressbook;
 import android.app.Activity;
 import android.content.Context;
 
-import cool.peach.core.BasePresenter;
-import cool.peach.data.FriendsApi;
-import cool.peach.data.store.StoredValue;
+import cool.peach.core.Presenter;
+import cool.peach.inject.PeachApi;
+import cool.peach.media.PrefValue;
 import cool.peach.model.Contact;
-import cool.peach.permission.PermissionChecker;
-import cool.peach.util.InviteLink;
-import cool.peach.util.Preferences;
+import cool.peach.permission.PermissionRequester;
+import cool.peach.util.AuthToken;
+import cool.peach.util.MixpanelTracker;
 
 import dagger.MembersInjector;
 
@@ -25,7 +25,7 @@ import rx.subjects.PublishSubject;
  */
 public final class AddressBookPresenterMembersInjector
     implements MembersInjector<AddressBookPresenter> {
-  private final MembersInjector<BasePresenter<AddressBookView>> supertypeInjector;
+  private final MembersInjector<Presenter<AddressBookView>> supertypeInjector;
 
   private final Provider<Scheduler> ioSchedulerProvider;
 
@@ -33,7 +33,7 @@ public final class AddressBookPresenterMembersInjector
 
   private final Provider<Observable<Contact>> contactSourceProvider;
 
-  private final Provider<FriendsApi> friendsApiProvider;
+  private final Provider<PeachApi> friendsApiProvider;
 
   private final Provider<AddressBookService> addressBookServiceProvider;
 
@@ -41,33 +41,33 @@ public final class AddressBookPresenterMembersInjector
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<PermissionChecker> permissionCheckerProvider;
+  private final Provider<PermissionRequester> permissionCheckerProvider;
 
   private final Provider<PublishSubject<CharSequence>> errorSubjectProvider;
 
   private final Provider<Observer<Void>> resultSubjectProvider;
 
-  private final Provider<StoredValue<Boolean>> permissionSettingProvider;
+  private final Provider<PrefValue<Boolean>> permissionSettingProvider;
 
-  private final Provider<Preferences> preferencesProvider;
+  private final Provider<MixpanelTracker> preferencesProvider;
 
-  private final Provider<Observable<InviteLink>> inviteLinkSourceProvider;
+  private final Provider<Observable<AuthToken>> inviteLinkSourceProvider;
 
   /**
    * Every provider must be non-null. Only assert statements check this, and Java skips them unless
    * assertions are enabled.
    */
   public AddressBookPresenterMembersInjector(
-      MembersInjector<BasePresenter<AddressBookView>> supertypeInjector,
+      MembersInjector<Presenter<AddressBookView>> supertypeInjector,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
-      Provider<Observable<Contact>> contactSourceProvider, Provider<FriendsApi> friendsApiProvider,
+      Provider<Observable<Contact>> contactSourceProvider, Provider<PeachApi> friendsApiProvider,
       Provider<AddressBookService> addressBookServiceProvider, Provider<Context> contextProvider,
-      Provider<Activity> activityProvider, Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<Activity> activityProvider, Provider<PermissionRequester> permissionCheckerProvider,
       Provider<PublishSubject<CharSequence>> errorSubjectProvider,
       Provider<Observer<Void>> resultSubjectProvider,
-      Provider<StoredValue<Boolean>> permissionSettingProvider,
-      Provider<Preferences> preferencesProvider,
-      Provider<Observable<InviteLink>> inviteLinkSourceProvider) {
+      Provider<PrefValue<Boolean>> permissionSettingProvider,
+      Provider<MixpanelTracker> preferencesProvider,
+      Provider<Observable<AuthToken>> inviteLinkSourceProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
     assert ioSchedulerProvider != null;
@@ -134,16 +134,16 @@ public final class AddressBookPresenterMembersInjector
    * Same as calling the constructor; the same non-null rules apply.
    */
   public static MembersInjector<AddressBookPresenter> create(
-      MembersInjector<BasePresenter<AddressBookView>> supertypeInjector,
+      MembersInjector<Presenter<AddressBookView>> supertypeInjector,
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider,
-      Provider<Observable<Contact>> contactSourceProvider, Provider<FriendsApi> friendsApiProvider,
+      Provider<Observable<Contact>> contactSourceProvider, Provider<PeachApi> friendsApiProvider,
       Provider<AddressBookService> addressBookServiceProvider, Provider<Context> contextProvider,
-      Provider<Activity> activityProvider, Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<Activity> activityProvider, Provider<PermissionRequester> permissionCheckerProvider,
       Provider<PublishSubject<CharSequence>> errorSubjectProvider,
       Provider<Observer<Void>> resultSubjectProvider,
-      Provider<StoredValue<Boolean>> permissionSettingProvider,
-      Provider<Preferences> preferencesProvider,
-      Provider<Observable<InviteLink>> inviteLinkSourceProvider) {
+      Provider<PrefValue<Boolean>> permissionSettingProvider,
+      Provider<MixpanelTracker> preferencesProvider,
+      Provider<Observable<AuthToken>> inviteLinkSourceProvider) {
     return new AddressBookPresenterMembersInjector(supertypeInjector, ioSchedulerProvider,
         mainSchedulerProvider, contactSourceProvider, friendsApiProvider,
         addressBookServiceProvider, contextProvider, activityProvider, permissionCheckerProvider,

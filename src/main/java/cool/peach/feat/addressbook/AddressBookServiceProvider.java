@@ -24,7 +24,7 @@ public final class AddressBookServiceProvider implements Factory<AddressBookServ
 
   @Override
   public AddressBookService get() {
-    AddressBookService service = module.provideAddressBookService(retrofitProvider.get());
+    AddressBookService service = module.createService(retrofitProvider.get());
     // A null service fails here, when it is injected, instead of later at first use.
     if (service == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

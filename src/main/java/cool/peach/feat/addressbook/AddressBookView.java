@@ -64,7 +64,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
     }
 
     public Observable<String> hideLoading() {
-        return Observable.c();
+        return Observable.empty();
     }
 
     public Observable<Stream> showLoading() {
@@ -85,9 +85,9 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
 
         // HeaderDecoration reads view types and section letters from this same adapter, so both
         // must agree on positions.
-        recycler.a(new HeaderDecoration(getContext(), adapter));
-        new com.d.a.g(getContext(), recycler, true)
-                .a(new com.d.a.a_2(getContext()), true);
+        recycler.addItemDecoration(new HeaderDecoration(getContext(), adapter));
+        new com.turingtechnologies.materialscrollbar.DragScrollBar(getContext(), recycler, true)
+                .addIndicator(new com.turingtechnologies.materialscrollbar.AlphabetIndicator(getContext()), true);
     }
 
     /**
@@ -115,7 +115,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
      * Adapter over two data sets: a list of matches first, then the rows of a contact cursor.
      */
     class AddressBookAdapter extends PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Stream.ListResponse>
-            implements com.d.a.c_2 {
+            implements com.turingtechnologies.materialscrollbar.INameableAdapter {
 
         /* Misc */
         private int cursorCount;
@@ -130,17 +130,17 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         List<Stream> matches;
 
         /* Subjects */
-        PublishSubject<Long> contactClicks = PublishSubject.l();
+        PublishSubject<Long> contactClicks = PublishSubject.create();
         /**
          * Subscribers receive the clicked match, or the id of the clicked contact row.
          */
-        PublishSubject<Stream> matchClicks = PublishSubject.l();
+        PublishSubject<Stream> matchClicks = PublishSubject.create();
 
         /**
          * View type 0 is a match row and 1 is a contact row. These values must match a(int).
          */
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             switch (viewType) {
                 case 0: {
@@ -151,9 +151,9 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
 
                     // The click is wired once, when the holder is created. The position is read at
                     // click time, so a recycled holder emits its current item.
-                    RxView.b(holder.a)
-                            .c(click -> onMatchClicked(holder, click))
-                            .b(matchClicks);
+                    RxView.clicks(holder.itemView)
+                            .map(click -> onMatchClicked(holder, click))
+                            .subscribe(matchClicks);
 
                     return holder;
                 }
@@ -164,9 +164,9 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
                             imageLoader
                     );
 
-                    RxView.b(holder.a)
-                            .c(click -> onContactClicked(holder, click))
-                            .b(contactClicks);
+                    RxView.clicks(holder.itemView)
+                            .map(click -> onContactClicked(holder, click))
+                            .subscribe(contactClicks);
 
                     return holder;
                 }
@@ -180,11 +180,11 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
          * bound again.
          */
         private Stream onMatchClicked(MatchHolder holder, Void click) {
-            final int position = holder.e();
+            final int position = holder.getAdapterPosition();
             Stream match = matches.get(position);
 
             match.youFollow = true;
-            a_(position);
+            notifyItemChanged(position);
 
             return match;
         }
@@ -193,11 +193,11 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
          * Emits the id from column 0 of the contact row, or -1 when there is no cursor row.
          */
         private Long onContactClicked(ContactHolder holder, Void click) {
-            return adapter.b(holder.e());
+            return adapter.getItemId(holder.getAdapterPosition());
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof ContactHolder) {
                 // A contact row with no cursor is left unbound.
                 Cursor cursor = getCursorAt(position);
@@ -214,7 +214,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
          * 0.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             if (matches == null && cursor == null) {
                 return 0;
             } else if (matches == null) {
@@ -230,7 +230,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
          * matches is null every position is a contact.
          */
         @Override
-        public int a(int position) {
+        public int getItemViewType(int position) {
             if (matches != null && position < matches.size()) {
                 return 0;
             } else {
@@ -242,7 +242,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
          * Match positions and a missing cursor both give -1.
          */
         @Override
-        public long b(int position) {
+        public long getItemId(int position) {
             Cursor cursor = getCursorAt(position);
             if (cursor != null) {
                 return CursorUtils.getLongOrDefault(cursor, 0, -1L);
@@ -252,7 +252,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         }
 
         @Override
-        public Character c(int position) {
+        public Character getCharacterForElement(int position) {
             return f(position);
         }
 
@@ -308,14 +308,14 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
          * A response without data is stored as an empty list.
          */
         @Override
-        public void a(Stream.ListResponse response) {
+        public void onNext(Stream.ListResponse response) {
             Timber.v("Received matches: %s", response);
             if (response.data == null) {
                 matches = Collections.emptyList();
-                e(0);
+                notifyItemRemoved(0);
             } else {
                 matches = response.data;
-                c(1, response.data.size());
+                notifyItemRangeInserted(1, response.data.size());
             }
         }
 
@@ -330,7 +330,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
             int index = matches.indexOf(stream);
             Timber.v("remove %s at %d", stream, index);
             matches.remove(index);
-            e(index);
+            notifyItemRemoved(index);
         }
 
         /**
@@ -355,7 +355,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
                 this.matches = matches.data;
             }
 
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -378,9 +378,9 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         }
 
         public void bind(Stream match) {
-            imageLoader.load(match.avatarSrc).a(avatar);
+            imageLoader.load(match.avatarSrc).into(avatar);
             displayName.setText(match.getLabel());
-            username.setText(ViewUtils.getVisibilityLabel(a.getContext(), match));
+            username.setText(ViewUtils.getVisibilityLabel(itemView.getContext(), match));
             following.setSelected(match.youFollow);
         }
     }
@@ -407,7 +407,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
             String displayNameString = CursorUtils.getStringOrNull(cursor, 2);
 
             displayName.setText(displayNameString);
-            imageLoader.load(avatarSrc).a(avatar);
+            imageLoader.load(avatarSrc).into(avatar);
         }
     }
 
@@ -450,14 +450,14 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         }
 
         @Override
-        public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
             int x = parent.getPaddingLeft() + horizontalPadding;
             int childCount = parent.getChildCount();
 
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                int childPosition = parent.e(child);
-                int viewType = adapter.a(childPosition);
+                int childPosition = parent.getChildAdapterPosition(child);
+                int viewType = adapter.getItemViewType(childPosition);
                 // The baseline sits paddingBottom above the child's top and follows its
                 // translation, so headers move with animated items.
                 int y = (int) (child.getTop() - paddingBottom + child.getTranslationY());
@@ -481,9 +481,9 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.e(view);
-            int viewType = adapter.a(position);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
+            int viewType = adapter.getItemViewType(position);
 
             // These offsets must follow the same rules as the drawing above, or headers overlap
             // rows.

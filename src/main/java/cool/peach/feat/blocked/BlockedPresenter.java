@@ -42,28 +42,28 @@ public class BlockedPresenter extends PagedPresenter<BlockedList.Response, Block
 
     addSubscription(
         view.hideLoading()
-            .b(this::confirmUnblock)
-            .b(this::showUnblocking)
-            .a(scheduler)
-            .b(this::unblock)
-            .a(AndroidSchedulers.a())
-            .c(response -> this.onUnblocked(view, response)));
+            .flatMap(this::confirmUnblock)
+            .doOnNext(this::showUnblocking)
+            .observeOn(scheduler)
+            .flatMap(this::unblock)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> this.onUnblocked(view, response)));
   }
 
-  private Observable confirmUnblock(Stream stream) {
+  private Observable<Stream> confirmUnblock(Stream stream) {
     return dialogs.createPrompt(stream,
         getResources().getString(R.string.blocked_unblock_confirm, stream.getLabel()),
         R.string.blocked_unblock);
   }
 
   private void showUnblocking(Stream next) {
-    messages.a(getString(R.string.blocked_unblocking));
+    errorSubject.onNext(getString(R.string.blocked_unblocking));
   }
 
   /**
    * The stream id fills the path of the unblock request.
    */
-  private Observable unblock(Stream stream) {
+  private Observable<Stream.Response> unblock(Stream stream) {
    return RxUtils.streamResponse(stream, service.unblockStream(stream.id));
   }
 
@@ -73,11 +73,11 @@ public class BlockedPresenter extends PagedPresenter<BlockedList.Response, Block
    */
   private void onUnblocked(BlockedView view, Stream.Response response) {
     if (response.isSuccess()) {
-      view.removeActions().a(response.data);
-      messages.a(getResources().getString(R.string.blocked_unblocked,
+      view.removeActions().onNext(response.data);
+      errorSubject.onNext(getResources().getString(R.string.blocked_unblocked,
           response.data.getLabel()));
     } else {
-      messages.a(getResponseMessage(response));
+      errorSubject.onNext(getResponseMessage(response));
     }
   }
 }

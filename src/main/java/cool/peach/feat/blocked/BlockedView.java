@@ -117,8 +117,8 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
      */
     public void bind(Stream stream) {
       displayName.setText(stream.getLabel());
-      username.setText(ViewUtils.getVisibilityLabel(a.getContext(), stream));
-      imageLoader.load(stream.avatarSrc).a(avatar);
+      username.setText(ViewUtils.getVisibilityLabel(itemView.getContext(), stream));
+      imageLoader.load(stream.avatarSrc).into(avatar);
       youFollow.setImageResource(R.drawable.ic_blocked_user);
       youFollow.setBackground(null);
     }
@@ -132,19 +132,19 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
 
     ImageLoader imageLoader;
     List<Stream> streams;
-    PublishSubject<Stream> streamClicks = PublishSubject.l();
+    PublishSubject<Stream> streamClicks = PublishSubject.create();
 
     /**
      * Each new holder's item view is wired once, so its clicks push the row's stream into
      * streamClicks.
      */
-    @Override public UserHolder a(ViewGroup parent, int viewType) {
+    @Override public UserHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       UserHolder holder = new UserHolder(LayoutInflater.from(parent.getContext())
           .inflate(R.layout.feat_friendfriends_item, parent, false), imageLoader);
 
-      RxView.b(holder.a)
-          .c(v -> toStream(holder, v))
-          .b((Observer) streamClicks);
+      RxView.clicks(holder.itemView)
+          .map(v -> toStream(holder, v))
+          .subscribe((Observer) streamClicks);
 
       return holder;
     }
@@ -153,17 +153,17 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
      * The index is read from the holder when the click arrives, not when the holder was created.
      */
     private Stream toStream(UserHolder holder, Void v) {
-      return streams.get(holder.e());
+      return streams.get(holder.getAdapterPosition());
     }
 
-    @Override public void a(UserHolder holder, int position) {
+    @Override public void onBindViewHolder(UserHolder holder, int position) {
       holder.bind(streams.get(position));
     }
 
     /**
      * Zero until the first page arrives.
      */
-    @Override public int a() {
+    @Override public int getItemCount() {
       return (streams == null ? 0 : streams.size());
     }
 
@@ -171,7 +171,7 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
      * The first page is copied into a new list, and later pages are appended. With 20 rows held
      * and a page of 10, this calls c(20, 10).
      */
-    @Override public void a(BlockedList.Response page) {
+    @Override public void onNext(BlockedList.Response page) {
       int nextPosition = 0;
       if (streams == null) {
         streams = new ArrayList<>(page.data.blockList);
@@ -180,7 +180,7 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
         streams.addAll(page.data.blockList);
       }
 
-      c(nextPosition, page.data.blockList.size());
+      notifyItemRangeInserted(nextPosition, page.data.blockList.size());
     }
 
     /**
@@ -191,7 +191,7 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
       int position = streams.indexOf(stream);
       if (position < 0) return;
       streams.remove(position);
-      e(position);
+      notifyItemRemoved(position);
     }
   }
 }

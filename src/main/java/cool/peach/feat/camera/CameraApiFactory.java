@@ -15,7 +15,6 @@ public final class CameraApiFactory implements Factory {
     this.featureProvider = featureProvider;
   }
 
-  @Override
   public Object b() {
     // The untyped entry point delegates to get, so both paths go through the null check.
     return get();
@@ -23,7 +22,7 @@ public final class CameraApiFactory implements Factory {
 
   public CameraApi get() {
     // A null from provideCamera is rejected here, so get never returns null.
-    CameraApi camera = module.provideCamera(featureProvider.b());
+    CameraApi camera = module.provideCamera(featureProvider.get());
     if (camera == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

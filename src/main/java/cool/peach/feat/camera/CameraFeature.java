@@ -104,7 +104,7 @@ public class CameraFeature implements CameraApi {
 
         } catch (ActivityNotFoundException ex) {
             // A chooser that cannot start is reported through the title subject and is not thrown.
-            title.a(activity.getString(R.string.error_generic_client));
+            title.onNext(activity.getString(R.string.error_generic_client));
             Timber.w(ex, "Can't start chooser...?!");
         }
     }
@@ -116,15 +116,15 @@ public class CameraFeature implements CameraApi {
         // results never reach resultUri.
         return results
                 // just want picked result
-                .a((ActivityResult result) -> matchesRequest(requestCode, result))
+                .filter((ActivityResult result) -> matchesRequest(requestCode, result))
                 // switch scheduler
-                .a(Schedulers.c())
+                .observeOn(Schedulers.computation())
                 // get media uri
-                .c(CameraFeature::resultUri)
+                .map(CameraFeature::resultUri)
                 // load the media item for the uri
-                .b(this::finishCapture)
+                .flatMap(this::finishCapture)
                 // filter out any error resulting from returned uri being in error
-                .a((CameraResult result) -> isSuccessful(result));
+                .filter((CameraResult result) -> isSuccessful(result));
     }
 
     private static Boolean matchesRequest(final int requestCode, ActivityResult result) {
@@ -168,7 +168,7 @@ public class CameraFeature implements CameraApi {
         }
     }
 
-    private Observable finishCapture(final Uri uri) {
+    private Observable<CameraResult> finishCapture(final Uri uri) {
         Timber.v("Found %s", uri);
 
         Uri fileUri = uri;
@@ -193,7 +193,7 @@ public class CameraFeature implements CameraApi {
         }
 
         return fileStore.getMediaItem(fileUri)
-                .b(Schedulers.c());
+                .subscribeOn(Schedulers.computation());
     }
 
     private Boolean isSuccessful(CameraResult result) {
@@ -204,12 +204,12 @@ public class CameraFeature implements CameraApi {
         // BaseFailure shows the fixed camera-denied text. Any other error is logged and shows its
         // own message.
         if (result.error instanceof BaseFailure) {// handled
-            title.a(context.getString(R.string.error_camera_denied));
+            title.onNext(context.getString(R.string.error_camera_denied));
             return false;
 
         } else if (result.error != null) {
             Timber.w(result.error, "Error getting camera result");
-            title.a(result.error.getMessage());
+            title.onNext(result.error.getMessage());
             return false;
         }
 

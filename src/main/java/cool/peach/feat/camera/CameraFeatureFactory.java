@@ -11,7 +11,6 @@ public final class CameraFeatureFactory implements Factory {
     this.module = module;
   }
 
-  @Override
   public Object b() {
     return get();
   }
@@ -20,7 +19,7 @@ public final class CameraFeatureFactory implements Factory {
     // Each call builds a fresh CameraFeature and fills its fields through the injector before
     // returning it.
     CameraFeature instance = new CameraFeature();
-    module.a(instance);
+    module.injectMembers(instance);
     return instance;
   }
 

@@ -55,16 +55,16 @@ public final class CameraFeature_MembersInjector implements MembersInjector<Came
   }
 
   @Override
-  public void a(CameraFeature instance) {
+  public void injectMembers(CameraFeature instance) {
     // A null instance is rejected before any provider is read.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Every provider is read again on each injection, one value per field.
-    instance.context = contextProvider.b();
-    instance.activity = activityProvider.b();
-    instance.results = resultsProvider.b();
-    instance.title = titleProvider.b();
-    instance.fileStore = fileStoreProvider.b();
+    instance.context = contextProvider.get();
+    instance.activity = activityProvider.get();
+    instance.results = resultsProvider.get();
+    instance.title = titleProvider.get();
+    instance.fileStore = fileStoreProvider.get();
   }
 }

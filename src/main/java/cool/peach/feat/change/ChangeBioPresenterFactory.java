@@ -15,9 +15,9 @@ public final class ChangeBioPresenterFactory implements Factory<ChangeBioPresent
   }
 
   @Override
-  public ChangeBioPresenter b() {  
+  public ChangeBioPresenter get() {  
     ChangeBioPresenter presenter = new ChangeBioPresenter();
-    injector.a(presenter);
+    injector.injectMembers(presenter);
     return presenter;
   }
 

@@ -16,9 +16,9 @@ public final class ChangeDisplayNamePresenterFactory implements Factory<ChangeDi
   }
 
   @Override
-  public ChangeDisplayNamePresenter b() {  
+  public ChangeDisplayNamePresenter get() {  
     ChangeDisplayNamePresenter presenter = new ChangeDisplayNamePresenter();
-    injector.a(presenter);
+    injector.injectMembers(presenter);
     return presenter;
   }
 

@@ -27,7 +27,7 @@ public class ChangeEmailPresenter extends ChangeFieldPresenter {
      */
     @Override protected Stream applyChange(AuthToken user, Stream stream, String input) {
         user.sessionId = input;
-        userSubject.a(user);
+        userSubject.onNext(user);
         return stream;
     }
 

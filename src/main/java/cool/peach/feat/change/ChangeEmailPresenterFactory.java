@@ -15,9 +15,9 @@ public final class ChangeEmailPresenterFactory implements Factory<ChangeEmailPre
   }
 
   @Override
-  public ChangeEmailPresenter b() {  
+  public ChangeEmailPresenter get() {  
     ChangeEmailPresenter presenter = new ChangeEmailPresenter();
-    injector.a(presenter);
+    injector.injectMembers(presenter);
     return presenter;
   }
 

@@ -22,14 +22,14 @@ public final class ChangeEmailPresenterMembersInjector implements MembersInjecto
   }
 
   @Override
-  public void a(ChangeEmailPresenter instance) {
+  public void injectMembers(ChangeEmailPresenter instance) {
     // A null instance is rejected before either injector step runs.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base injector runs first, so the shared fields are set before userSubject.
-    baseInjector.a(instance);
-    instance.userSubject = userSubjectProvider.b();
+    baseInjector.injectMembers(instance);
+    instance.userSubject = userSubjectProvider.get();
   }
 
   public static MembersInjector<ChangeEmailPresenter> create(

@@ -44,19 +44,19 @@ public final class ChangeFieldMembersInjector implements MembersInjector<ChangeF
   }
 
   @Override
-  public void a(ChangeFieldPresenter instance) {
+  public void injectMembers(ChangeFieldPresenter instance) {
     // A null instance fails here with a message, before any field is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base injector runs first so the Presenter part is set before this class's fields.
-    baseInjector.a(instance);
+    baseInjector.injectMembers(instance);
     // Each provider is asked once per injected instance.
-    instance.validator = validatorProvider.b();
-    instance.api = apiProvider.b();
-    instance.nameSubject = nameSubjectProvider.b();
-    instance.userObservable = userObservableProvider.b();
-    instance.streamSubject = streamSubjectProvider.b();
+    instance.validator = validatorProvider.get();
+    instance.api = apiProvider.get();
+    instance.nameSubject = nameSubjectProvider.get();
+    instance.userObservable = userObservableProvider.get();
+    instance.streamSubject = streamSubjectProvider.get();
   }
 
   /**

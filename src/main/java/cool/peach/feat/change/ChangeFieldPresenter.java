@@ -39,8 +39,8 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
      */
     protected void subscribeUser(PromptView view) {
         super.onFirstAttach(view);
-        userObservable.a(AndroidSchedulers.a())
-            .c(user -> onUserLoaded(view, user));
+        userObservable.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(user -> onUserLoaded(view, user));
     }
 
     /**
@@ -61,11 +61,11 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
         super.onAttachView(view);
         addSubscription(
             view.submittedText()
-                .a(this::validateInput)
-                .a(validator)
-                .b(this::submitRequest)
-                .a(AndroidSchedulers.a())
-                .c(response -> this.onSubmitResult(view, response))
+                .filter(this::validateInput)
+                .observeOn(validator)
+                .flatMap(this::submitRequest)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> this.onSubmitResult(view, response))
         );
     }
 
@@ -75,7 +75,7 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
      */
     private Boolean validateInput(CharSequence input) {
         if (user == null || user.stream == null) {
-            nameSubject.a(getString(R.string.error_generic_client));
+            nameSubject.onNext(getString(R.string.error_generic_client));
             finish();
             return false;
         }
@@ -93,8 +93,8 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
 
     private void onSubmitResult(PromptView view, Stream.Response response) {
         if (response.isSuccess()) {
-            streamSubject.a(response.data);
-            nameSubject.a(successMessage());
+            streamSubject.onNext(response.data);
+            nameSubject.onNext(successMessage());
             finish();
         } else {
             view.setError(getResponseMessageForRes(R.array.errors_change, response));

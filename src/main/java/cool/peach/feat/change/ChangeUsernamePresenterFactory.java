@@ -16,9 +16,9 @@ public final class ChangeUsernamePresenterFactory implements Factory<ChangeUsern
   }
 
   @Override
-  public ChangeUsernamePresenter b() {  
+  public ChangeUsernamePresenter get() {  
     ChangeUsernamePresenter presenter = new ChangeUsernamePresenter();
-    injector.a(presenter);
+    injector.injectMembers(presenter);
     return presenter;
   }
 

@@ -21,10 +21,10 @@ public final class CommentsApiFactory implements Factory<CommentsApi> {
   }
 
   @Override
-  public CommentsApi b() {
+  public CommentsApi get() {
     // Every call builds a new api instance through createApi. A null result throws instead of
     // being injected.
-    CommentsApi result = factory.createApi(retrofitProvider.b());
+    CommentsApi result = factory.createApi(retrofitProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * Holds the post for the comments screen and is Parcelable, so the factory and its post can be
  * written to a Parcel and restored from it.
  */
-public class CommentsFactory extends ComponentPresenterFactory<PresenterProvider<CommentsPresenter>> {
+public class CommentsFactory extends ComponentPresenterFactory<CommentsPresenter> {
 
   public static final Parcelable.Creator<CommentsFactory> CREATOR =
       new Parcelable.Creator<CommentsFactory>() {
@@ -47,10 +47,10 @@ public class CommentsFactory extends ComponentPresenterFactory<PresenterProvider
   }
 
   @Override
-  public PresenterProvider<CommentsPresenter> buildComponent(Context context) {
+  public PresenterProvider<CommentsPresenter> create(Context context) {
     // Hands this factory to the activity component so the post, the API and the factory it
     // provides reach the comments screen.
-    return App.getActivityComponent(context).plus(this);
+    return App.getActivityComponent(context).createCommentsPresenter(this);
   }
 
   @Override public int describeContents() {

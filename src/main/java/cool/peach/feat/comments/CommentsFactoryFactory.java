@@ -16,7 +16,7 @@ public final class CommentsFactoryFactory implements Factory<CommentsFactory> {
   }
 
   @Override
-  public CommentsFactory b() {
+  public CommentsFactory get() {
     CommentsFactory result = factory.self();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

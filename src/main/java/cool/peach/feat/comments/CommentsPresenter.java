@@ -37,8 +37,8 @@ public class CommentsPresenter extends Presenter<CommentsView> {
   protected void onAttachView(CommentsView view) {
     super.onAttachView(view);
 
-    userEvents.a(AndroidSchedulers.a())
-        .c(this::onUser);
+    userEvents.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onUser);
 
     // An empty or missing list only shows the empty view, so the adapter starts with no list.
     List<Comment> comments = post.comments;
@@ -49,30 +49,30 @@ public class CommentsPresenter extends Presenter<CommentsView> {
     }
 
     // Created for each attachment, so responses to this view's requests reach only this view.
-    PublishSubject<Comment> added = PublishSubject.l();
-    addSubscription(added.a(AndroidSchedulers.a())
-        .b(comment -> onCommentAdded(view, comment))
-        .b(view.getAddedComments())
+    PublishSubject<Comment> added = PublishSubject.create();
+    addSubscription(added.observeOn(AndroidSchedulers.mainThread())
+        .doOnNext(comment -> onCommentAdded(view, comment))
+        .subscribe(view.getAddedComments())
     );
 
     // The composer is cleared when the request is sent, before any response arrives.
     addSubscription(view.getRequestSubject()
-        .b(request -> onRequestSent(view, request))
-        .a(scheduler)
-        .b(api::createComment)
-        .a(AndroidSchedulers.a())
-        .c(response -> onCommentResponse(added, response))
+        .doOnNext(request -> onRequestSent(view, request))
+        .observeOn(scheduler)
+        .flatMap(api::createComment)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> onCommentResponse(added, response))
     );
 
     addSubscription(view.getDeleteSubject()
-        .a(scheduler)
-        .b(this::buildErrorMessage)
-        .a(AndroidSchedulers.a())
-        .c(response -> onCommentDeleted(view, response))
+        .observeOn(scheduler)
+        .flatMap(this::buildErrorMessage)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> onCommentDeleted(view, (BaseResponse) response))
     );
 
     addSubscription(view.getComposerSubmits()
-        .c(this::onSubmit));
+        .subscribe(this::onSubmit));
   }
 
   private void onUser(AuthToken authToken) {
@@ -99,7 +99,7 @@ public class CommentsPresenter extends Presenter<CommentsView> {
         response.data.author = stream;
       }
 
-      newComments.a(response.data);
+      newComments.onNext(response.data);
       // post.comments may be null when the post had no comments yet.
       List<Comment> comments = post.comments;
       if (comments == null) {
@@ -107,15 +107,15 @@ public class CommentsPresenter extends Presenter<CommentsView> {
       }
       comments.add(response.data);
       post.commentCount++;
-      postUpdates.a(post);
+      postUpdates.onNext(post);
     } else {
-      toastMessages.a(getResponseMessage(response));
+      toastMessages.onNext(getResponseMessage(response));
     }
   }
 
   private Observable buildErrorMessage(Comment comment) {
     Observable<AnyResponse> response = api.deleteComment(comment.id);
-    return RxUtils.withData(comment, response);
+    return RxUtils.baseResponse(comment, response);
   }
 
   /**
@@ -124,16 +124,16 @@ public class CommentsPresenter extends Presenter<CommentsView> {
    */
   private void onCommentDeleted(CommentsView view, BaseResponse response) {
     if (response.isSuccess()) {
-      view.getRemovedComments().a((Comment) response.data);
+      view.getRemovedComments().onNext((Comment) response.data);
       List<Comment> comments = post.comments;
       if (comments == null) {
         comments = post.comments = new ArrayList<>();
       }
       comments.remove((Comment) response.data);
       post.commentCount--;
-      postUpdates.a(post);
+      postUpdates.onNext(post);
     } else {
-      toastMessages.a(getResponseMessage(response));
+      toastMessages.onNext(getResponseMessage(response));
     }
   }
 

@@ -16,9 +16,9 @@ public final class CommentsPresenterFactory implements Factory<CommentsPresenter
   }
 
   @Override
-  public CommentsPresenter b() {
+  public CommentsPresenter get() {
     CommentsPresenter result = new CommentsPresenter();
-    injector.a(result);
+    injector.injectMembers(result);
     return result;
   }
 

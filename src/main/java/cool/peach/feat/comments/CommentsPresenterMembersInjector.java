@@ -62,20 +62,20 @@ public final class CommentsPresenterMembersInjector implements MembersInjector<C
   }
 
   @Override
-  public void a(CommentsPresenter instance) {
+  public void injectMembers(CommentsPresenter instance) {
     // A null instance is rejected before any provider is used.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Presenter's own fields are injected before CommentsPresenter's.
-    superInjector.a(instance);
-    instance.postUpdates = postUpdatesProvider.b();
-    instance.post = postProvider.b();
-    instance.factory = factoryProvider.b();
-    instance.api = apiProvider.b();
-    instance.scheduler = schedulerProvider.b();
-    instance.toastMessages = toastMessagesProvider.b();
-    instance.userEvents = userEventsProvider.b();
+    superInjector.injectMembers(instance);
+    instance.postUpdates = postUpdatesProvider.get();
+    instance.post = postProvider.get();
+    instance.factory = factoryProvider.get();
+    instance.api = apiProvider.get();
+    instance.scheduler = schedulerProvider.get();
+    instance.toastMessages = toastMessagesProvider.get();
+    instance.userEvents = userEventsProvider.get();
   }
 
   public static MembersInjector<CommentsPresenter> create(

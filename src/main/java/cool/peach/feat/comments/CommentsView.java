@@ -44,7 +44,7 @@ public class CommentsView extends CoordinatorLayout
     implements cool.peach.core.contract.MenuItemListener, MenuItem.OnMenuItemClickListener {
 
   ImageLoader imageLoader;
-  MentionsAutocomplete.Config textWatcher;
+  MentionsAutocomplete.MentionAutoCompleteConfig textWatcher;
   Post post;
   AtomicReference<String> currentUserId;
 
@@ -54,9 +54,9 @@ public class CommentsView extends CoordinatorLayout
   @Bind(R.id.empty) View empty;
 
   CompositeSubscription subscriptions = new CompositeSubscription();
-  PublishSubject<Comment.Request> requestSubject = PublishSubject.l();
-  PublishSubject<Comment> addedComments = PublishSubject.l();
-  PublishSubject<Comment> deleteSubject = PublishSubject.l();
+  PublishSubject<Comment.Request> requestSubject = PublishSubject.create();
+  PublishSubject<Comment> addedComments = PublishSubject.create();
+  PublishSubject<Comment> deleteSubject = PublishSubject.create();
 
   CommentsAdapter adapter;
 
@@ -90,19 +90,19 @@ public class CommentsView extends CoordinatorLayout
     textWatcher.attach(composer.input);
     // Each composer submission becomes a request for this post and goes into requestSubject, which
     // the presenter reads.
-    subscriptions.a(
+    subscriptions.add(
         composer.getSubmissions()
-            .c(this::createRequest)
-            .b(requestSubject)
+            .map(this::createRequest)
+            .subscribe(requestSubject)
     );
-    subscriptions.a(
-        addedComments.a(AndroidSchedulers.a())
-            .c(adapter::addComment)
+    subscriptions.add(
+        addedComments.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(adapter::addComment)
     );
     // Prefill the composer with a reply when they click a comment.
-    subscriptions.a(
-        adapter.commentClicks.a(AndroidSchedulers.a())
-            .c(this::prefillReply)
+    subscriptions.add(
+        adapter.commentClicks.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::prefillReply)
     );
   }
 
@@ -116,13 +116,13 @@ public class CommentsView extends CoordinatorLayout
    */
   private void prefillReply(Comment comment) {
     if (TextUtils.isEmpty(composer.getText())) {
-      composer.setText(comment.author.getMention() + " ");
+      composer.setText(comment.author.getHandle() + " ");
     }
   }
 
   @Override public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    subscriptions.c();
+    subscriptions.clear();
     textWatcher.detach(composer.input);
   }
 
@@ -144,9 +144,9 @@ public class CommentsView extends CoordinatorLayout
 
   public void setLoading(boolean loading) {
     if (loading) {
-      this.loading.b();
+      this.loading.show();
     } else {
-      this.loading.a();
+      this.loading.hide();
     }
   }
 
@@ -157,12 +157,12 @@ public class CommentsView extends CoordinatorLayout
   public void setComments(List<Comment> comments) {
     List<Comment> oldComments = adapter.comments;
     if (oldComments != null) {
-      adapter.d(0, oldComments.size());
+      adapter.notifyItemRangeRemoved(0, oldComments.size());
     }
     if (comments != null) {
       adapter.comments = new ArrayList<>(comments);
       Timber.v("Notify comments; %d", comments.size());
-      adapter.c(0, comments.size());
+      adapter.notifyItemRangeInserted(0, comments.size());
     } else {
       adapter.comments = null;
     }
@@ -193,7 +193,7 @@ public class CommentsView extends CoordinatorLayout
       return;
     }
 
-    deleteSubject.a(comment);
+    deleteSubject.onNext(comment);
   }
 
   public Observable<Comment> getDeleteSubject() {
@@ -211,7 +211,7 @@ public class CommentsView extends CoordinatorLayout
 
     List<Comment> comments;
 
-    PublishSubject<Comment> commentClicks = PublishSubject.l();
+    PublishSubject<Comment> commentClicks = PublishSubject.create();
 
     @Override public CommentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Context context = parent.getContext();
@@ -221,9 +221,9 @@ public class CommentsView extends CoordinatorLayout
 
       // The comment is looked up from the holder when the click happens, not captured here,
       // because the holder is rebound to other rows as it is recycled.
-      RxView.b(view)
-          .c(v -> resolveComment(holder, v))
-          .b(commentClicks);
+      RxView.clicks(view)
+          .map(v -> resolveComment(holder, v))
+          .subscribe(commentClicks);
 
       view.setOnCreateContextMenuListener(
           (menu, v, contextMenuInfo) ->
@@ -233,7 +233,7 @@ public class CommentsView extends CoordinatorLayout
     }
 
     private Comment resolveComment(CommentHolder holder, Void v) {
-      return getCommentAt(holder.e());
+      return getCommentAt(holder.getAdapterPosition());
     }
 
     private void showContextMenu(CommentHolder holder, ContextMenu menu, View v,
@@ -244,7 +244,7 @@ public class CommentsView extends CoordinatorLayout
         return;
       }
 
-      int position = holder.e();
+      int position = holder.getAdapterPosition();
       Comment comment = getCommentAt(position);
 
       // Don't show the context menu unless the user owns the post or wrote the comment.
@@ -292,7 +292,7 @@ public class CommentsView extends CoordinatorLayout
 
       // Newest goes at the end of the list, which getCommentAt maps to position 0.
       c.add(comment);
-      d(0);
+      notifyItemInserted(0);
     }
 
     public void removeComment(Comment comment) {
@@ -305,7 +305,7 @@ public class CommentsView extends CoordinatorLayout
       int position = comments.size() - index - 1;
 
       comments.remove(index);
-      e(position);
+      notifyItemRemoved(position);
     }
   }
 
@@ -325,8 +325,8 @@ public class CommentsView extends CoordinatorLayout
 
     public void bindComment(Comment comment) {
       body.setText(comment.body);
-      displayName.setText(comment.author.getDisplayName());
-      imageLoader.load(comment.author.avatarUrl).into(avatar);
+      displayName.setText(comment.author.getLabel());
+      imageLoader.load(comment.author.avatarSrc).into(avatar);
     }
   }
 }

@@ -22,7 +22,7 @@ public final class CommentsViewMembersInjector implements MembersInjector<Commen
 
   private final Provider<Post> postProvider;
 
-  private final Provider<MentionsAutocomplete.Config> inputWatcherProvider;
+  private final Provider<MentionsAutocomplete.MentionAutoCompleteConfig> inputWatcherProvider;
 
   private final Provider<AtomicReference<String>> currentUserIdProvider;
 
@@ -30,7 +30,7 @@ public final class CommentsViewMembersInjector implements MembersInjector<Commen
       MembersInjector<CoordinatorLayout> superInjector,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<Post> postProvider,
-      Provider<MentionsAutocomplete.Config> inputWatcherProvider,
+      Provider<MentionsAutocomplete.MentionAutoCompleteConfig> inputWatcherProvider,
       Provider<AtomicReference<String>> currentUserIdProvider) {
     assert superInjector != null;
     this.superInjector = superInjector;
@@ -45,24 +45,24 @@ public final class CommentsViewMembersInjector implements MembersInjector<Commen
   }
 
   @Override
-  public void a(CommentsView instance) {
+  public void injectMembers(CommentsView instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    superInjector.a(instance);
-    instance.imageLoader = imageLoaderProvider.b();
-    instance.post = postProvider.b();
-    instance.textWatcher = inputWatcherProvider.b();
+    superInjector.injectMembers(instance);
+    instance.imageLoader = imageLoaderProvider.get();
+    instance.post = postProvider.get();
+    instance.textWatcher = inputWatcherProvider.get();
     // The context menu calls get() on this reference each time it opens, so a user id set after
     // injection is still seen.
-    instance.currentUserId = currentUserIdProvider.b();
+    instance.currentUserId = currentUserIdProvider.get();
   }
 
   public static MembersInjector<CommentsView> create(
       MembersInjector<CoordinatorLayout> superInjector,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<Post> postProvider,
-      Provider<MentionsAutocomplete.Config> inputWatcherProvider,
+      Provider<MentionsAutocomplete.MentionAutoCompleteConfig> inputWatcherProvider,
       Provider<AtomicReference<String>> currentUserIdProvider) {
     return new CommentsViewMembersInjector(
         superInjector,

@@ -17,7 +17,7 @@ public final class PostFactory implements Factory<Post> {
   }
 
   @Override
-  public Post b() {
+  public Post get() {
     Post result = factory.getPost();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -7,6 +7,6 @@ import javax.inject.Provider;
  * Holds membersInjector and provider fields typed on ExploreAdapter.
  */
 public final class ExploreAdapterBindings {
-	public MembersInjector<ExploreView.ExploreAdapter> membersInjector;
-	public Provider<ExploreView.ExploreAdapter> provider;
+	public MembersInjector<ExploreView.ExploreAdapter> adapterMembersInjector;
+	public Provider<ExploreView.ExploreAdapter> adapterProvider;
 }

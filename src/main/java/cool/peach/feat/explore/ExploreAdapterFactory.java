@@ -12,9 +12,9 @@ public final class ExploreAdapterFactory implements Factory<ExploreView.ExploreA
   }
 
   @Override
-  public ExploreView.ExploreAdapter b() {  
+  public ExploreView.ExploreAdapter get() {  
     ExploreView.ExploreAdapter adapter = new ExploreView.ExploreAdapter();
-    membersInjector.a(adapter);
+    membersInjector.injectMembers(adapter);
     return adapter;
   }
 

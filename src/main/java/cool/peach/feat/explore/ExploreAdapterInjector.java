@@ -24,12 +24,12 @@ public final class ExploreAdapterInjector implements MembersInjector<ExploreView
   }
 
   @Override
-  public void a(ExploreView.ExploreAdapter instance) {  
+  public void injectMembers(ExploreView.ExploreAdapter instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    superMembersInjector.a(instance);
-    instance.imageLoader = imageLoaderProvider.b();
+    superMembersInjector.injectMembers(instance);
+    instance.imageLoader = imageLoaderProvider.get();
   }
 
   public static MembersInjector<ExploreView.ExploreAdapter> create(

@@ -22,8 +22,8 @@ public final class ExploreConnectionsSourceFactory implements Factory<PageFetche
   }
 
   @Override
-  public PageFetcher<Connections.Response> b() {  
-    PageFetcher<Connections.Response> fetcher = factory.connectionsSource(serviceProvider.b());
+  public PageFetcher<Connections.Response> get() {  
+    PageFetcher<Connections.Response> fetcher = factory.connectionsSource(serviceProvider.get());
     if (fetcher == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -14,13 +14,13 @@ import cool.peach.model.Connections;
 import retrofit2.Retrofit;
 import rx.Observable;
 
-public class ExploreFactory extends ComponentPresenterFactory<PresenterProvider<ExplorePresenter>> {
+public class ExploreFactory extends ComponentPresenterFactory<ExplorePresenter> {
 
 	public ExploreFactory() {
 	}
 
 	@Override
-	public PresenterProvider<ExplorePresenter> getComponent(Context context) {
+	public PresenterProvider<ExplorePresenter> create(Context context) {
 		return App.getActivityComponent(context).exploreComponent();
 	}
 

@@ -33,12 +33,12 @@ public class ExplorePresenter extends PagedPresenter<Connections.Response, Explo
 	 */
 	@Override protected void onAttachView(ExploreView view) {
 		addSubscription(profileSource
-				.c((AuthToken) null)
-				.a(RxUtils.notNull())
-				.c(authToken -> renderConnections(view, authToken)));
+				.defaultIfEmpty((AuthToken) null)
+				.filter(RxUtils.notNull())
+				.subscribe(authToken -> renderConnections(view, authToken)));
 
 		addSubscription(view.hideLoading()
-				.c(this::openStream));
+				.subscribe(this::openStream));
 	}
 
 	private void renderConnections(ExploreView view, AuthToken authToken) {

@@ -31,10 +31,10 @@ public final class ExplorePresenterFactory implements Factory<ExplorePresenter> 
   }
 
   @Override
-  public ExplorePresenter b() {  
+  public ExplorePresenter get() {  
     ExplorePresenter instance = new ExplorePresenter(
-        pageFetcherProvider.b(), textSubjectProvider.b());
-    membersInjector.a(instance);
+        pageFetcherProvider.get(), textSubjectProvider.get());
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

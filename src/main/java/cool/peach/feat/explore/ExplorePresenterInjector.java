@@ -32,13 +32,13 @@ public final class ExplorePresenterInjector implements MembersInjector<ExplorePr
   }
 
   @Override
-  public void a(ExplorePresenter instance) {  
+  public void injectMembers(ExplorePresenter instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    superMembersInjector.a(instance);
-    instance.profileSource = profileSourceProvider.b();
-    instance.analytics = analyticsProvider.b();
+    superMembersInjector.injectMembers(instance);
+    instance.profileSource = profileSourceProvider.get();
+    instance.analytics = analyticsProvider.get();
   }
 
   public static MembersInjector<ExplorePresenter> create(

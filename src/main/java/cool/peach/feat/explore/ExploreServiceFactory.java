@@ -20,8 +20,8 @@ public final class ExploreServiceFactory implements Factory<ExploreService> {
   }
 
   @Override
-  public ExploreService b() {  
-    ExploreService service = factory.createService(retrofitProvider.b());
+  public ExploreService get() {  
+    ExploreService service = factory.createService(retrofitProvider.get());
     if (service == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

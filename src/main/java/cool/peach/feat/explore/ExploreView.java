@@ -60,11 +60,11 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		recycler.setLayoutManager(layoutManager);
 		recycler.setAdapter(adapter);
-		recycler.a(new RecyclerView.ItemDecoration() {
-			@Override public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
+			@Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 				// Only the row whose index equals the adapter count minus one, which is the last
 				// row, gets bottomMargin of extra space below it.
-				if (parent.e(view) == parent.getAdapter().a() - 1) {
+				if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
 					outRect.bottom = bottomMargin;
 				}
 			}
@@ -96,9 +96,9 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		ImageLoader imageLoader;
 
 		List<Stream> streams;
-		PublishSubject<Stream> clicks = PublishSubject.l();
+		PublishSubject<Stream> clicks = PublishSubject.create();
 
-		@Override public ExploreHeaderHolder a(ViewGroup parent, int viewType) {
+		@Override public ExploreHeaderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 			switch (viewType) {
 				case 0:
@@ -108,9 +108,9 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 					// The stream is looked up from the holder when it is clicked, not when it is
 					// created, so a recycled holder reports the stream it currently shows.
 					ExploreHolder holder = new ExploreHolder(imageLoader, inflater.inflate(R.layout.feat_explore_item, parent, false));
-					RxView.b(holder.a)
-							.c(v -> streamAt(holder, v))
-							.b(clicks);
+					RxView.clicks(holder.itemView)
+							.map(v -> streamAt(holder, v))
+							.subscribe(clicks);
 					return holder;
 				}
 
@@ -120,10 +120,10 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		}
 
 		private Stream streamAt(ExploreHolder holder, Void aVoid) {
-			return streams.get(holder.e() - 1);
+			return streams.get(holder.getAdapterPosition() - 1);
 		}
 
-		@Override public void a(ExploreHeaderHolder holder, int position) {
+		@Override public void onBindViewHolder(ExploreHeaderHolder holder, int position) {
 			// header isn't bindable
 			if (holder instanceof ExploreHolder) {
 				((ExploreHolder) holder).bind(streams.get(position - 1));
@@ -135,7 +135,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		 * the create method above.
 		 */
 		@Override
-		public int a(int position) {
+		public int getItemViewType(int position) {
 			if (position == 0) {
 				return 0;
 			} else {
@@ -147,7 +147,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		 * Until the first page arrives, streams is null, so there are no rows at all, not even the
 		 * header.
 		 */
-		@Override public int a() {
+		@Override public int getItemCount() {
 			return streams == null
 					? 0
 					: streams.size() + 1; // +1 for the header
@@ -157,11 +157,11 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 		 * A response with no data or no connections list is ignored. start is the old row count:
 		 * with 4 rows and 5 new streams, rows 4 to 8 are new.
 		 */
-		@Override public void appendPage(Connections.Response response) {
+		@Override public void onNext(Connections.Response response) {
 			Connections connections = response.data;
 			if (connections == null || connections.connections == null) return;
 
-			int start = a();
+			int start = getItemCount();
 			int count = connections.connections.size();
 
 			List<Stream> oldStreams = streams;
@@ -170,7 +170,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 				streams = oldStreams;
 			}
 			oldStreams.addAll(connections.connections);
-			c(start, count);
+			notifyItemRangeInserted(start, count);
 		}
 
 		///////////////////////////////////////////////////////////////////////////
@@ -180,7 +180,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 			if (position == 0) {
 				return -1;
 			} else {
-				int count = a();
+				int count = getItemCount();
 				if (count == 1) {
 					return 3; // items are the first and last
 				} else if (position == 1) {
@@ -209,7 +209,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 
 		public void bind(Stream stream) {
 			imageLoader.load(stream.avatarSrc)
-					.a(avatar);
+					.into(avatar);
 			displayName.setText(stream.getLabel());
 			body.setText(stream.getLastPostText(body.getContext()));
 			RelativeTimes.setRelativeTime(timestamp, stream.getLastPostDate());

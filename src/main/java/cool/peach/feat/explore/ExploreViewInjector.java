@@ -23,12 +23,12 @@ public final class ExploreViewInjector implements MembersInjector<ExploreView> {
   }
 
   @Override
-  public void a(ExploreView instance) {  
+  public void injectMembers(ExploreView instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    superMembersInjector.a(instance);
-    instance.adapter = adapterProvider.b();
+    superMembersInjector.injectMembers(instance);
+    instance.adapter = adapterProvider.get();
   }
 
   public static MembersInjector<ExploreView> create(

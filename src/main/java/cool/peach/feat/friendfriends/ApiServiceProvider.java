@@ -20,8 +20,8 @@ public final class ApiServiceProvider implements Factory<ConnectionsApi> {
   }
 
   @Override
-  public ConnectionsApi b() {
-    ConnectionsApi provided = factory.createService(retrofitProvider.b());
+  public ConnectionsApi get() {
+    ConnectionsApi provided = factory.createService(retrofitProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -21,8 +21,8 @@ public final class ConnectionsRequestProvider implements Factory<PageFetcher<Con
   }
 
   @Override
-  public PageFetcher<Connections.Response> b() {
-    PageFetcher<Connections.Response> provided = factory.selectRequest(serviceProvider.b());
+  public PageFetcher<Connections.Response> get() {
+    PageFetcher<Connections.Response> provided = factory.selectRequest(serviceProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -15,7 +15,7 @@ public final class FFFactoryProvider implements Factory<FFFactory> {
   }
 
   @Override
-  public FFFactory b() {
+  public FFFactory get() {
     FFFactory provided = factory.self();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -113,12 +113,12 @@ public class FFTabbedView extends CoordinatorLayout {
             // page key, matching the identity check in isViewFromObject.
             if (position == 0) {
                 FFView view = followersViewFactory.createView(viewGroup.getContext());
-                followersComponent.inject(view);
+                followersComponent.bind(view);
                 pager.addView(view);
                 return view;
             } else {
                 FFView view = followingViewFactory.createView(viewGroup.getContext());
-                followingComponent.inject(view);
+                followingComponent.bind(view);
                 pager.addView(view);
                 return view;
             }

@@ -44,7 +44,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
     ImageLoader imageLoader;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
-    PublishSubject<Stream> streamSubject = PublishSubject.l();
+    PublishSubject<Stream> streamSubject = PublishSubject.create();
     Observable<AuthToken> userObservable;
     boolean showToolbar;
     boolean showViewAll;
@@ -88,8 +88,8 @@ public class FFView extends BasePaginatingView<Connections.Response> {
         }
         // currentUser drives the you-follow visibility in onBindViewHolder. Rows bound before it
         // arrives pass false to setVisible.
-        subscriptions.a(
-                userObservable.a(AndroidSchedulers.a()).c(this::setCurrentUser)
+        subscriptions.add(
+                userObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setCurrentUser)
         );
     }
 
@@ -101,7 +101,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Pairs with the subscription added in onAttachedToWindow.
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
      */
     public void showCountHeader() {
         adapter.countHeaderShown = true;
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     public Observable<Void> getViewAllClicks() {
@@ -203,8 +203,8 @@ public class FFView extends BasePaginatingView<Connections.Response> {
 
     class FollowersAdapter extends PaginatingRecyclerView.PaginatingAdapter<RecyclerView.ViewHolder, Connections.Response> {
 
-        final PublishSubject<Stream> userClicks = PublishSubject.l();
-        final PublishSubject<Void> viewAllClicks = PublishSubject.l();
+        final PublishSubject<Stream> userClicks = PublishSubject.create();
+        final PublishSubject<Void> viewAllClicks = PublishSubject.create();
         final Observer<Stream> streamSource;
         final boolean showViewAll;
         int followerCount = 0;
@@ -228,7 +228,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
                 View view = inflater.inflate(R.layout.feat_friendfriends_view_all, parent, false);
                 ViewAllHolder viewAllHolder = new ViewAllHolder(view);
-                RxView.b(viewAllHolder.itemView).b(viewAllClicks);
+                RxView.clicks(viewAllHolder.itemView).subscribe(viewAllClicks);
                 return viewAllHolder;
             } else {
                 int layoutId = viewType == 0 ? R.layout.feat_friendfriends_item : R.layout.feat_friendfriends_item_withbio;
@@ -237,20 +237,20 @@ public class FFView extends BasePaginatingView<Connections.Response> {
                 UserHolder holder = new UserHolder(view, imageLoader);
                 // Each tap is mapped to a Stream through the holder at tap time rather than at
                 // creation.
-                RxView.b(holder.itemView).c(v -> onAvatarTap(holder, v)).b(userClicks);
+                RxView.clicks(holder.itemView).map(v -> onAvatarTap(holder, v)).subscribe(userClicks);
                 // Follow taps are pushed into streamSource, which is FFView's streamSubject.
-                RxView.b(holder.youFollow).c(v -> onFollowTap(holder, v)).b(streamSource);
+                RxView.clicks(holder.youFollow).map(v -> onFollowTap(holder, v)).subscribe(streamSource);
                 return holder;
             }
 
         }
 
         private Stream onAvatarTap(UserHolder holder, Void next) {
-            return getStream(holder.e());
+            return getStream(holder.getAdapterPosition());
         }
 
         private Stream onFollowTap(UserHolder holder, Void next) {
-            return getStream(holder.e());
+            return getStream(holder.getAdapterPosition());
         }
 
         @Override
@@ -297,7 +297,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
         }
 
         @Override
-        public void a(Connections.Response items) {
+        public void onNext(Connections.Response items) {
             // previous is read before streams grows.
             int previous = getItemCount();
             Connections connections = items.data;
@@ -311,7 +311,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
                 } else {
                     streams.addAll(stats);
                 }
-                c(previous, stats.size());
+                notifyItemRangeInserted(previous, stats.size());
             }
         }
 
@@ -325,7 +325,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
                 Stream s = streams.get(i);
                 if (s.id.equals(stream.id)) {
                     s.youFollow = stream.youFollow;
-                    a_(i);
+                    notifyItemChanged(i);
                     break;
                 }
             }

@@ -14,7 +14,7 @@ public final class FollowingFlagProvider implements Factory<Boolean> {
   }
 
   @Override
-  public Boolean b() {
+  public Boolean get() {
     Boolean provided = factory.isFollowing();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

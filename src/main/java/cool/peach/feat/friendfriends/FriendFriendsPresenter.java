@@ -57,7 +57,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
     protected void onAttachView(FFView ffView) {
         super.onAttachView(ffView);
 
-        addSubscription(stateObservable.c(this::setPendingState));
+        addSubscription(stateObservable.subscribe(this::setPendingState));
         // The count header shows only on a followers list of the signed-in user's own stream, or
         // when no stream is set.
         if (followers && (stream == null || stream.id.equals(currentUserId.get()))) {
@@ -73,7 +73,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
                 ffView.setEmptyText(getResources().getString(R.string.friends_of_friend_empty_following, stream.name));
             }
         }
-        addSubscription(ffView.getViewAllClicks().c(this::openFriendsTabs));
+        addSubscription(ffView.getViewAllClicks().subscribe(this::openFriendsTabs));
 
         bindFlow(this, stateObservable, subtitleSubject, invitePrompt, addedSignal, api, scheduler, getResources(), ffView);
     }
@@ -108,25 +108,25 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
         // the prompt, the subtitle, the add request and the result. addFriend sits between the
         // step taking scheduler and the one taking AndroidSchedulers.a().
         presenter.addSubscription(
-            Observable.b(
-                view.hideLoading().a(FriendFriendsPresenter::isNotAdded),
-                view.getUserClicks().a(FriendFriendsPresenter::isNotPublic))
-                .b(stream -> { return ifNotSelf(stateObservable, stream); })
-                .b(stream -> { return promptInvite(invitePrompt, resources, stream); })
-                .b(stream -> showInviting(subtitleSubject, resources, stream))
-                .a(scheduler)
-                .b(stream -> { return addFriend(api, stream); })
-                .a(AndroidSchedulers.a())
-                .c(response -> handleAddResult(subtitleSubject, resources, view, addedSignal, response))
+            Observable.merge(
+                view.hideLoading().filter(FriendFriendsPresenter::isNotAdded),
+                view.getUserClicks().filter(FriendFriendsPresenter::isNotPublic))
+                .flatMap(stream -> { return ifNotSelf(stateObservable, stream); })
+                .flatMap(stream -> { return promptInvite(invitePrompt, resources, stream); })
+                .doOnNext(stream -> showInviting(subtitleSubject, resources, stream))
+                .observeOn(scheduler)
+                .flatMap(stream -> { return addFriend(api, stream); })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleAddResult(subtitleSubject, resources, view, addedSignal, response))
         );
 
         // Mutually followed streams, and any public click, open the stream page.
         presenter.addSubscription(
-            Observable.b(
-                view.hideLoading().a(FriendFriendsPresenter::canAddFriend),
-                view.getUserClicks().a(FriendFriendsPresenter::canConnect))
-                .a(AndroidSchedulers.a())
-                .c(stream -> openStream(presenter, stream))
+            Observable.merge(
+                view.hideLoading().filter(FriendFriendsPresenter::canAddFriend),
+                view.getUserClicks().filter(FriendFriendsPresenter::canConnect))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stream -> openStream(presenter, stream))
         );
     }
 
@@ -139,7 +139,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
     }
 
     private static Observable<Stream> ifNotSelf(Observable<AuthToken> stateObservable, Stream stream) {
-        return stateObservable.b((authToken) -> {
+        return stateObservable.flatMap((authToken) -> {
             return emptyIfSameUser(stream, authToken);
         });
     }
@@ -149,7 +149,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
      * told apart from others.
      */
     private static Observable<Stream> emptyIfSameUser(Stream stream, AuthToken authToken) {
-        return authToken.streamIdent.equals(stream.id) ? Observable.c() : Observable.b(stream);
+        return authToken.streamIdent.equals(stream.id) ? Observable.empty() : Observable.just(stream);
     }
 
     private static Observable<Stream> promptInvite(PromptFactory invitePrompt, Resources resources, Stream stream) {
@@ -159,14 +159,14 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
     }
 
     private static void showInviting(PublishSubject<CharSequence> subtitleSubject, Resources resources, Stream stream) {
-        subtitleSubject.a(resources.getString(R.string.friends_of_friend_inviting));
+        subtitleSubject.onNext(resources.getString(R.string.friends_of_friend_inviting));
     }
 
     /**
      * The request uses stream.name, not stream.id.
      */
     private static Observable<AddFriendStatus.Response> addFriend(PeachApi api, Stream stream) {
-        return api.connectStream(stream.name).c(response -> { return attachStream(stream, response); });
+        return api.connectStream(stream.name).map(response -> { return attachStream(stream, response); });
     }
 
     private static AddFriendStatus.Response attachStream(Stream stream, AddFriendStatus.Response response) {
@@ -182,23 +182,23 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
         if (response.isSuccess()) {
             response.data.stream.youFollow = true;
             if (response.data.isPending()) {
-                subtitleSubject.a(resources.getString(R.string.friends_of_friend_invited));
+                subtitleSubject.onNext(resources.getString(R.string.friends_of_friend_invited));
             } else {
                 response.data.stream.followsYou = true;
                 if (response.data.stream.isPublic) {
-                    subtitleSubject.a(resources.getString(R.string.friends_of_friend_added_public, response.data.stream.getLabel()));
+                    subtitleSubject.onNext(resources.getString(R.string.friends_of_friend_added_public, response.data.stream.getLabel()));
                 } else {
-                    subtitleSubject.a(resources.getString(R.string.friends_of_friend_added, response.data.stream.getLabel()));
+                    subtitleSubject.onNext(resources.getString(R.string.friends_of_friend_added, response.data.stream.getLabel()));
                 }
             }
             // The updated stream goes back to the view, and addedSignal fires with null because
             // its type is Void.
-            view.showLoading().a(response.data.stream);
-            addedSignal.a(null);
+            view.showLoading().onNext(response.data.stream);
+            addedSignal.onNext(null);
         } else {
             // An unsuccessful response shows only an error subtitle, and the stream flags stay as
             // they were.
-            subtitleSubject.a(ErrorMessages.getErrorMessage(resources, response));
+            subtitleSubject.onNext(ErrorMessages.getErrorMessage(resources, response));
         }
     }
 

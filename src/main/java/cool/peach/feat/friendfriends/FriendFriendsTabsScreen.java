@@ -14,7 +14,7 @@ public class FriendFriendsTabsScreen extends Presenter<FFTabbedView> implements 
     FriendFriendsTabsScreen() {
     }
 
-    @Override protected View inflateView(Context context) {
+    @Override protected FFTabbedView inflateView(Context context) {
         return createTabbedView(context);
     }
 

@@ -14,7 +14,7 @@ public final class MutualFlagProvider implements Factory<Boolean> {
   }
 
   @Override
-  public Boolean b() {
+  public Boolean get() {
     Boolean provided = factory.isMutual();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

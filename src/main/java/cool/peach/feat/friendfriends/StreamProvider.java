@@ -15,7 +15,7 @@ public final class StreamProvider implements Factory<Stream> {
   }
 
   @Override
-  public Stream b() {
+  public Stream get() {
     return factory.getStream();
   }
 

@@ -85,14 +85,14 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         }
 
         addSubscription(streamSource
-                        .a(AndroidSchedulers.a())
-                        .b(homeView.getStreamSink())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(homeView.getStreamSink())
         );
 
         Timber.v("Listen to connRefreshes: %s", connectionRefreshes);
         addSubscription(connectionRefreshes
-                .a(AndroidSchedulers.a())
-                .c(value -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     onConnectionRefresh(homeView, value);
                 })
         );
@@ -100,20 +100,20 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         // A null token sends the user to onboarding and finishes this screen. A non-null token is
         // stored before the refresh below runs.
         addSubscription(authObservable
-                .c((AuthToken) null)
-                .a((Func1<AuthToken, Boolean>) auth1 -> onAuthChanged(auth1))
-                .c(token -> {
+                .defaultIfEmpty((AuthToken) null)
+                .filter((Func1<AuthToken, Boolean>) auth1 -> onAuthChanged(auth1))
+                .subscribe(token -> {
                     onAuthRefreshed(homeView, token);
                 })
         );
 
-        addSubscription(homeView.getNewStreamClicks().c(this::showStream));
-        addSubscription(homeView.getRolledUpSelections().c(this::openTabs));
-        addSubscription(homeView.getStreamClicks().c(this::openStream));
-        addSubscription(homeView.getInviteAddFriendClicks().c(this::onAddFriendClicked));
-        addSubscription(homeView.getAssembleAddFriendClicks().c(this::onAddressBookClicked));
-        addSubscription(homeView.getRecommendedClicks().c(this::onRecommendedClicked));
-        addSubscription(homeView.getTellFriendClicks().c(this::onInviteClicked));
+        addSubscription(homeView.getNewStreamClicks().subscribe(this::showStream));
+        addSubscription(homeView.getRolledUpSelections().subscribe(this::openTabs));
+        addSubscription(homeView.getStreamClicks().subscribe(this::openStream));
+        addSubscription(homeView.getInviteAddFriendClicks().subscribe(this::onAddFriendClicked));
+        addSubscription(homeView.getAssembleAddFriendClicks().subscribe(this::onAddressBookClicked));
+        addSubscription(homeView.getRecommendedClicks().subscribe(this::onRecommendedClicked));
+        addSubscription(homeView.getTellFriendClicks().subscribe(this::onInviteClicked));
 
         // Friend-request and wallpaper handlers are bound after the click subscriptions above.
         bindActions(homeView);
@@ -209,8 +209,8 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
      */
     private void onInviteClicked(Void item) {
         addSubscription(
-            authObservable.c((AuthToken) null)
-                .c(this::sendInvite)
+            authObservable.defaultIfEmpty((AuthToken) null)
+                .subscribe(this::sendInvite)
         );
     }
 
@@ -237,31 +237,31 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         // A click reads the saved path, shows a prompt for it, then changes or clears the
         // wallpaper.
         addSubscription(root.getWallpaperClicks()
-                .c(this::getWallpaper)
-                .b(this::wallpaperPrompt)
-                .c(this::updateWallpaper));
+                .map(this::getWallpaper)
+                .flatMap(this::wallpaperPrompt)
+                .subscribe(this::updateWallpaper));
 
         // Request code 9003 must match the one updateWallpaper passes to startChooser, or picked
         // images never arrive here.
         addSubscription(imagePicker
                 .resultsFor(9003)
-                .c(this::onWallpaperPicked));
+                .subscribe(this::onWallpaperPicked));
     }
 
     private String getWallpaper(Void c) {
-        return wallpaperPreference.get2();
+        return wallpaperPreference.get();
     }
 
     /**
      * An empty path offers to set a wallpaper. A stored path offers to remove it.
      */
-    private Observable wallpaperPrompt(String existingPath) {
+    private Observable<String> wallpaperPrompt(String existingPath) {
         if (TextUtils.isEmpty(existingPath)) {
-            final String changePrompt = getString(R.string.wallpaper_change_prompt);
+            final CharSequence changePrompt = getString(R.string.wallpaper_change_prompt);
             return wallpaperDialog.createPrompt(existingPath, changePrompt, R.string.wallpaper_change);
         }
 
-        final String removePrompt = getString(R.string.wallpaper_remove);
+        final CharSequence removePrompt = getString(R.string.wallpaper_remove);
         return wallpaperDialog.createPrompt(existingPath, removePrompt, R.string.remove);
     }
 
@@ -273,7 +273,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         if (TextUtils.isEmpty(existing)) {
             imagePicker.startChooser(6, 9003, R.string.wallpaper_change);
         } else {
-            wallpaperPreference.set("");
+            wallpaperPreference.onNext("");
         }
     }
 
@@ -282,12 +282,12 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         if (imageResult.uri == null) return;
         // GIF files are refused by the suffix of the uri path and the user is shown a message.
         if (imageResult.uri.getPath().endsWith(".gif")) {
-            messageNotifier.a(getString(R.string.wallpaper_error_gif));
+            messageNotifier.onNext(getString(R.string.wallpaper_error_gif));
             return;
         }
 
         Timber.v("got new wallpaper=%s", imageResult.uri);
-        wallpaperPreference.set(imageResult.uri.toString());
+        wallpaperPreference.onNext(imageResult.uri.toString());
     }
 
     /**
@@ -344,14 +344,14 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
     void refresh(HomeView view) {
         Timber.v("refresh");
         connectionRepository.getConnections()
-                .b(refreshTrigger)
-                .a(AndroidSchedulers.a())
-                .b((Action1<Connections.Response>) connectionsRelay::a)
-                .a((Action1<Throwable>) error -> onRefreshError(view, error))
-                .b(response -> {
+                .subscribeOn(refreshTrigger)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Action1<Connections.Response>) connectionsRelay::onNext)
+                .doOnError((Action1<Throwable>) error -> onRefreshError(view, error))
+                .doOnNext(response -> {
                     onRefreshed(view, response);
                 })
-                .b(view.getResponses());
+                .subscribe(view.getResponses());
     }
 
     /**
@@ -368,13 +368,13 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         if (!response.isSuccess() && !view.isDataLoaded()) {
             view.setError(getResponseMessage(response));
         } else if (!response.isSuccess()) {
-            messageNotifier.a(getString(R.string.error_generic_network));
+            messageNotifier.onNext(getString(R.string.error_generic_network));
         } else {
             view.setError(null);
 
             // On success, currentStream is set and also pushed to streamRelay.
             currentStream = response.data.requesterStream;
-            streamRelay.a(currentStream);
+            streamRelay.onNext(currentStream);
         }
 
         // Loading is cleared on every response, whether it succeeded or failed.
@@ -391,52 +391,52 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
 
         addSubscription(
                 homeView.getAcceptRequests()
-                        .b(onTapped)
-                        .a(refreshTrigger)
-                        .b(this::acceptRequest)
-                        .a(AndroidSchedulers.a())
-                        .c(onResult)
+                        .doOnNext(onTapped)
+                        .observeOn(refreshTrigger)
+                        .flatMap(this::acceptRequest)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onResult)
         );
 
         addSubscription(
                 homeView.getDeclineRequests()
-                        .b(onTapped)
-                        .a(refreshTrigger)
-                        .b(this::declineRequest)
-                        .a(AndroidSchedulers.a())
-                        .c(onResult)
+                        .doOnNext(onTapped)
+                        .observeOn(refreshTrigger)
+                        .flatMap(this::declineRequest)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onResult)
         );
 
         addSubscription(
                 homeView.getIgnoreRequests()
-                        .b(onTapped)
-                        .a(refreshTrigger)
-                        .b(this::blockRequest)
-                        .a(AndroidSchedulers.a())
-                        .c(onResult)
+                        .doOnNext(onTapped)
+                        .observeOn(refreshTrigger)
+                        .flatMap(this::blockRequest)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onResult)
         );
 
         addSubscription(
                 homeView.getHideRequests()
-                        .b(this::confirmCancel)
-                        .b(onTapped)
-                        .a(refreshTrigger)
-                        .b(this::cancelRequest)
-                        .a(AndroidSchedulers.a())
-                        .c(onResult)
+                        .flatMap(this::confirmCancel)
+                        .doOnNext(onTapped)
+                        .observeOn(refreshTrigger)
+                        .flatMap(this::cancelRequest)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(onResult)
         );
     }
 
     private static void onRequestTapped(HomeView view, FriendRequest request) {
-        view.getSearchSink().a(request.id);
+        view.getSearchSink().onNext(request.id);
     }
 
     private void onRequestResult(HomeView view, FriendRequest.Response response) {
         // On failure the request attached by AttachRequestFunc goes back to the friend-request
         // sink and the error message is shown. On success the connections are refreshed.
         if (!response.isSuccess()) {
-            view.getFriendRequestSink().a(response.data);
-            messageNotifier.a(getResponseMessage(response));
+            view.getFriendRequestSink().onNext(response.data);
+            messageNotifier.onNext(getResponseMessage(response));
         } else {
             refresh(view);
         }
@@ -444,12 +444,12 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
 
     private Observable acceptRequest(FriendRequest request) {
         return connectionRepository.acceptFriendRequest(request.id)
-                .c(new AttachRequestFunc(request));
+                .map(new AttachRequestFunc(request));
     }
 
     private Observable declineRequest(FriendRequest request) {
         return connectionRepository.declineFriendRequest(request.id)
-                .c(new AttachRequestFunc(request));
+                .map(new AttachRequestFunc(request));
     }
 
     /**
@@ -457,13 +457,13 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
      */
     private Observable blockRequest(FriendRequest request) {
         return connectionRepository.ignoreFriendRequest(request.id)
-                .c(new AttachRequestFunc(request));
+                .map(new AttachRequestFunc(request));
     }
 
     private Observable cancelRequest(FriendRequest request) {
         // Cancelling uses the HomeService DELETE endpoint, not connectionRepository.
         return homeService.deleteFriendRequest(request.id)
-                .c(new AttachRequestFunc(request));
+                .map(new AttachRequestFunc(request));
     }
 
     Observable<FriendRequest> confirmCancel(FriendRequest request) {

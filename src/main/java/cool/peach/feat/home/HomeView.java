@@ -88,7 +88,7 @@ public class HomeView extends CoordinatorLayout {
   PrefValue<String> searchValues;
 
   HomeAdapter adapter;
-  private PublishSubject<CharSequence> searchQueries = PublishSubject.l();
+  private PublishSubject<CharSequence> searchQueries = PublishSubject.create();
   CompositeSubscription subscriptions;
 
   public HomeView(Context context) {
@@ -119,11 +119,11 @@ public class HomeView extends CoordinatorLayout {
 
     // When parent.e(view) equals both 0 and getItemCount() - 1, as with a single item, the else-if
     // applies only topMargin.
-    recycler.a(new RecyclerView.ItemDecoration() {
+    recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.e(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
           outRect.top = topMargin;
-        } else if (parent.e(view) == parent.getAdapter().getItemCount() - 1) {
+        } else if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
           outRect.bottom = bottomMargin;
         }
       }
@@ -146,12 +146,12 @@ public class HomeView extends CoordinatorLayout {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    subscriptions.a(RxTextView.a(search).b(searchQueries));
-    subscriptions.a(searchValues.observe().c(this::updateSearchStyle));
+    subscriptions.add(RxTextView.textChanges(search).subscribe(searchQueries));
+    subscriptions.add(searchValues.observe().subscribe(this::updateSearchStyle));
     // Each query becomes a Connections value, which applyConnections feeds back into the adapter.
-    subscriptions.a(searchQueries.b(this::filterConnections)
-        .a(AndroidSchedulers.a())
-        .c(this::applyConnections));
+    subscriptions.add(searchQueries.flatMap(this::filterConnections)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::applyConnections));
   }
 
   /**
@@ -175,17 +175,17 @@ public class HomeView extends CoordinatorLayout {
    * A blank query brings back the unfiltered lastConnections. Nothing is filtered before the first
    * data arrives.
    */
-  private Observable filterConnections(CharSequence constraint) {
+  private Observable<Connections> filterConnections(CharSequence constraint) {
     if (ViewUtils.isBlank(constraint)) {
-      return Observable.b(adapter.lastConnections);
+      return Observable.just(adapter.lastConnections);
     }
     if (adapter.connections == null) {
-      return Observable.c();
+      return Observable.empty();
     }
     // filterStreams removes entries from the list it is handed, so it gets this copy instead of
     // adapter.connections.
     Connections copy = adapter.connections.copy();
-    return Observable.a((Func0<Observable>) () -> filterStreams(copy, constraint)).b(Schedulers.c());
+    return Observable.defer((Func0) () -> filterStreams(copy, constraint)).subscribeOn(Schedulers.computation());
   }
 
   /**
@@ -204,7 +204,7 @@ public class HomeView extends CoordinatorLayout {
         iter.remove();
       }
     }
-    return Observable.b(copy);
+    return Observable.just(copy);
   }
 
   /**
@@ -218,14 +218,14 @@ public class HomeView extends CoordinatorLayout {
     // both read it.
     Connections lastConn = adapter.lastConnections;
     // adapter.a() overwrites lastConnections with the filtered data, so restore it
-    adapter.a((Response) resp.mergeFrom(filtered, resp));
+    adapter.onNext((Response) resp.mergeFrom(filtered, resp));
     adapter.lastConnections = lastConn;
   }
 
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   public Observer<Response> getResponses() {
@@ -277,11 +277,11 @@ public class HomeView extends CoordinatorLayout {
   }
 
   private void showLoading() {
-    loading.b();
+    loading.show();
   }
 
   private void hideLoading() {
-    loading.a();
+    loading.hide();
   }
 
   /**
@@ -319,8 +319,8 @@ public class HomeView extends CoordinatorLayout {
    * The emitted requesterStream may itself be null.
    */
   public Observable<Stream> getNewStreamClicks() {
-    return RxView.b(fab).a((Func1<Void, Boolean>) v -> hasConnections(v))
-        .c(v -> getOwnStream(v));
+    return RxView.clicks(fab).filter((Func1<Void, Boolean>) v -> hasConnections(v))
+        .map(v -> getOwnStream(v));
   }
 
   private Boolean hasConnections(Void v) {
@@ -370,17 +370,17 @@ public class HomeView extends CoordinatorLayout {
 
     private final HomeView view;
 
-    final PublishSubject<FriendRequest> acceptRequests = PublishSubject.l();
-    final PublishSubject<FriendRequest> declineRequests = PublishSubject.l();
-    final PublishSubject<FriendRequest> ignoreRequests = PublishSubject.l();
-    final PublishSubject<FriendRequest> hideRequests = PublishSubject.l();
-    final PublishSubject<Stream> streamClicks = PublishSubject.l();
-    final PublishSubject<Void> tellFriendClicks = PublishSubject.l();
-    final PublishSubject<Void> wallpaperClicks = PublishSubject.l();
-    final PublishSubject<Void> inviteAddFriendClicks = PublishSubject.l();
-    final PublishSubject<Void> assembleAddFriendClicks = PublishSubject.l();
-    final PublishSubject<Void> recommendedClicks = PublishSubject.l();
-    final PublishSubject<Connections> rolledUpSelections = PublishSubject.l();
+    final PublishSubject<FriendRequest> acceptRequests = PublishSubject.create();
+    final PublishSubject<FriendRequest> declineRequests = PublishSubject.create();
+    final PublishSubject<FriendRequest> ignoreRequests = PublishSubject.create();
+    final PublishSubject<FriendRequest> hideRequests = PublishSubject.create();
+    final PublishSubject<Stream> streamClicks = PublishSubject.create();
+    final PublishSubject<Void> tellFriendClicks = PublishSubject.create();
+    final PublishSubject<Void> wallpaperClicks = PublishSubject.create();
+    final PublishSubject<Void> inviteAddFriendClicks = PublishSubject.create();
+    final PublishSubject<Void> assembleAddFriendClicks = PublishSubject.create();
+    final PublishSubject<Void> recommendedClicks = PublishSubject.create();
+    final PublishSubject<Connections> rolledUpSelections = PublishSubject.create();
 
     public HomeAdapter(HomeView view) {
       this.view = view;
@@ -400,18 +400,18 @@ public class HomeView extends CoordinatorLayout {
           IncomingInviteHolder incomingViewHolder = (IncomingInviteHolder) viewHolder;
           // Clicks whose row no longer maps to a request yield null and are dropped by
           // RxUtils.notNull.
-          RxView.b(incomingViewHolder.accept)
-              .c(v -> getRequestForRow(viewHolder, v))
-              .a(RxUtils.notNull())
-              .b(acceptRequests);
-          RxView.b(incomingViewHolder.decline)
-              .c(v -> getRequestForRow(viewHolder, v))
-              .a(RxUtils.notNull())
-              .b(declineRequests);
-          RxView.b(incomingViewHolder.ignore)
-              .c(v -> getRequestForRow(viewHolder, v))
-              .a(RxUtils.notNull())
-              .b(ignoreRequests);
+          RxView.clicks(incomingViewHolder.accept)
+              .map(v -> getRequestForRow(viewHolder, v))
+              .filter(RxUtils.notNull())
+              .subscribe(acceptRequests);
+          RxView.clicks(incomingViewHolder.decline)
+              .map(v -> getRequestForRow(viewHolder, v))
+              .filter(RxUtils.notNull())
+              .subscribe(declineRequests);
+          RxView.clicks(incomingViewHolder.ignore)
+              .map(v -> getRequestForRow(viewHolder, v))
+              .filter(RxUtils.notNull())
+              .subscribe(ignoreRequests);
           break;
         case TYPE_OUTGOING_FRIEND_REQUEST:
           viewHolder.itemView.setOnClickListener(view -> onRequestRowClick(viewHolder, view));
@@ -421,37 +421,37 @@ public class HomeView extends CoordinatorLayout {
           break;
         case TYPE_ROLLED_UP:
           // Emits the unfiltered lastConnections, not the possibly filtered connections.
-          RxView.b(viewHolder.itemView)
-              .c(v -> getLastConnections(v))
-              .b(rolledUpSelections);
+          RxView.clicks(viewHolder.itemView)
+              .map(v -> getLastConnections(v))
+              .subscribe(rolledUpSelections);
           break;
         case TYPE_INVITES:
           InvitesHolder invitesViewHolder = (InvitesHolder) viewHolder;
-          RxView.b(invitesViewHolder.addFriend).b(inviteAddFriendClicks);
-          RxView.b(invitesViewHolder.tellFriend).b(tellFriendClicks);
-          RxView.b(invitesViewHolder.wallpaper).b(wallpaperClicks);
+          RxView.clicks(invitesViewHolder.addFriend).subscribe(inviteAddFriendClicks);
+          RxView.clicks(invitesViewHolder.tellFriend).subscribe(tellFriendClicks);
+          RxView.clicks(invitesViewHolder.wallpaper).subscribe(wallpaperClicks);
           break;
         case TYPE_ASSEMBLE:
           AssembleHolder assembleViewHolder = (AssembleHolder) viewHolder;
-          RxView.b(assembleViewHolder.addFriend).b(assembleAddFriendClicks);
-          RxView.b(assembleViewHolder.recommended).b(recommendedClicks);
+          RxView.clicks(assembleViewHolder.addFriend).subscribe(assembleAddFriendClicks);
+          RxView.clicks(assembleViewHolder.recommended).subscribe(recommendedClicks);
           break;
       }
       return viewHolder;
     }
 
     private void onStreamRowClick(HomeViewHolder holder, View view) {
-      final Stream selected = getStream(holder.e());
-      streamClicks.a(selected);
+      final Stream selected = getStream(holder.getAdapterPosition());
+      streamClicks.onNext(selected);
     }
 
     private void onRequestRowClick(HomeViewHolder holder, View view) {
-      FriendRequest requestForRow = getFriendRequest(holder.e());
-      hideRequests.a(requestForRow);
+      FriendRequest requestForRow = getFriendRequest(holder.getAdapterPosition());
+      hideRequests.onNext(requestForRow);
     }
 
     private FriendRequest getRequestForRow(HomeViewHolder holder, Void v) {
-      return getFriendRequest(holder.e());
+      return getFriendRequest(holder.getAdapterPosition());
     }
 
     private Connections getLastConnections(Void v) {
@@ -634,14 +634,14 @@ public class HomeView extends CoordinatorLayout {
      * The assignments to connections inside the conditions are the update itself. A null response,
      * or null data while rows are shown, is ignored and the old rows stay.
      */
-    @Override public void a(Response response) {
+    @Override public void onNext(Response response) {
       Connections data = connections;
       if (data == null && response == null) {
-        d(0, getItemCount());
+        notifyItemRangeRemoved(0, getItemCount());
       } else if (data != null && (response == null || response.data == null)) {
         Timber.w("Got null connections, but had existing");
       } else if (data == null && (connections = response.data) != null) {
-        c(0, getItemCount());
+        notifyItemRangeInserted(0, getItemCount());
         lastConnections = response.data;
       } else if ((connections = response.data) != null) {
         Timber.i("onNext new data=%s", response);
@@ -663,10 +663,10 @@ public class HomeView extends CoordinatorLayout {
       }
     }
 
-    @Override public void a(Throwable e) {
+    @Override public void onError(Throwable e) {
     }
 
-    @Override public void i_() {
+    @Override public void onCompleted() {
     }
 
     public void removeRequestByUsername(String username) {
@@ -676,7 +676,7 @@ public class HomeView extends CoordinatorLayout {
       }
       final int index = removeRequest(data, username);
       if (index >= 0) {
-        e(index);
+        notifyItemRemoved(index);
       }
     }
 
@@ -689,7 +689,7 @@ public class HomeView extends CoordinatorLayout {
       // rolled-up row and its count change.
       final int index = addRequest(data, request);
       if (index >= 0) {
-        d(index);
+        notifyItemInserted(index);
       } else {
         notifyDataSetChanged();
       }
@@ -707,7 +707,7 @@ public class HomeView extends CoordinatorLayout {
 
       if (index >= 0) {
         Timber.v("notifyChanged(%d)", index);
-        a_(index);
+        notifyItemChanged(index);
       }
     }
 
@@ -948,7 +948,7 @@ public class HomeView extends CoordinatorLayout {
         timestamp.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
             stream.isFavorite ? R.drawable.ic_user_favorite : 0, 0);
       }
-      imageLoader.load(stream.avatarSrc).a(avatar);
+      imageLoader.load(stream.avatarSrc).into(avatar);
     }
   }
 

@@ -34,7 +34,7 @@ public class LoginPresenter extends Presenter<LoginView> implements TitleProvide
   }
 
   @Override public CharSequence getTitle() {
-    return getString2(R.string.onboard_login_title);
+    return getString(R.string.onboard_login_title);
   }
 
   @Override protected int getLayoutResId() {
@@ -50,21 +50,21 @@ public class LoginPresenter extends Presenter<LoginView> implements TitleProvide
     // loginTransformer comes next, then one login call for each remaining attempt.
     addSubscription(
         view.loginAttempts()
-            .a((Func1<Creds, Boolean>) creds -> {
+            .filter((Func1<Creds, Boolean>) creds -> {
               return checkCreds(view, creds);
             })
-            .a(loginTransformer)
-            .b(creds -> {
+            .observeOn(loginTransformer)
+            .flatMap(creds -> {
               return presenter.login(creds);
             })
-            .a(AndroidSchedulers.a())
-            .c(response -> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> {
               presenter.onLoginResponse(view, response);
             })
     );
 
     addSubscription(
-        view.resetPasswordClicks().c(ignored -> {
+        view.resetPasswordClicks().subscribe(ignored -> {
           presenter.onResetPasswordClicked(ignored);
         })
     );
@@ -88,18 +88,18 @@ public class LoginPresenter extends Presenter<LoginView> implements TitleProvide
     if (response.isSuccess()) {
       Timber.w("Logged in successfully!");
       AuthToken authToken = AuthToken.fromAuth(response.data);
-      sessionSubject.a(authToken);
-      sessionStore.setAuthToken(authToken.streamIdent);
+      sessionSubject.onNext(authToken);
+      sessionStore.identify(authToken.streamIdent);
       ViewUtils.goHome(this);
     } else {
       Timber.w("Couldn't load streams for user: %s", response);
-      errorMessages.a(getResponseMessageForRes(R.array.errors_onboard, response));
+      errorMessages.onNext(getResponseMessageForRes(R.array.errors_onboard, response));
       view.enableLogin();
     }
   }
 
   private void onResetPasswordClicked(Void ignored) {
-    navigateDialog2(new PassResetFactory());
+    navigateDialog(new PassResetFactory());
   }
 
   /**

@@ -48,17 +48,17 @@ public final class LoginPresenterMembersInjector implements MembersInjector<Logi
    * A null instance is rejected with NullPointerException. Each provider is asked once per call,
    * so whether instances share a value depends on the provider.
    */
-  @Override public void a(LoginPresenter instance) {
+  @Override public void injectMembers(LoginPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Presenter fields go first, so the base part is filled before the LoginPresenter fields.
-    presenterMembersInjector.a(instance);
-    instance.errorMessages = errorSubjectProvider.b();
-    instance.loginService = loginServiceProvider.b();
-    instance.sessionSubject = sessionSubjectProvider.b();
-    instance.loginTransformer = loginTransformerProvider.b();
-    instance.sessionStore = tokenStoreProvider.b();
+    presenterMembersInjector.injectMembers(instance);
+    instance.errorMessages = errorSubjectProvider.get();
+    instance.loginService = loginServiceProvider.get();
+    instance.sessionSubject = sessionSubjectProvider.get();
+    instance.loginTransformer = loginTransformerProvider.get();
+    instance.sessionStore = tokenStoreProvider.get();
   }
 
   public static MembersInjector<LoginPresenter> create(

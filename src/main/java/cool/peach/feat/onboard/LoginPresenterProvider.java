@@ -16,13 +16,13 @@ public final class LoginPresenterProvider implements Factory<LoginPresenter> {
     this.membersInjector = membersInjector;
   }
 
-  @Override public LoginPresenter b() {
+  @Override public LoginPresenter get() {
     return newInstance();
   }
 
   public LoginPresenter newInstance() {
     LoginPresenter instance = new LoginPresenter();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -20,13 +20,13 @@ public final class LoginServiceProvider implements Factory<LoginService> {
     this.retrofitProvider = retrofitProvider;
   }
 
-  @Override public LoginService b() {
+  @Override public LoginService get() {
     return provideLoginService();
   }
 
   public LoginService provideLoginService() {
     // Retrofit is taken from its provider on each call.
-    LoginService result = module.provideLoginService(retrofitProvider.b());
+    LoginService result = module.provideLoginService(retrofitProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

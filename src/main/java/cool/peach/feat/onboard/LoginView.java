@@ -45,11 +45,11 @@ public class LoginView extends CoordinatorLayout {
   public Observable<Creds> loginAttempts() {
     final LoginView view = this;
 
-    return Observable.b(RxView.b(login), RxUtils.editorDoneEvents(pass))
-        .c(ignored -> {
+    return Observable.merge(RxView.clicks(login), RxUtils.editorDoneEvents(pass))
+        .map(ignored -> {
           return view.toCreds(ignored);
         })
-        .b(creds -> {
+        .doOnNext(creds -> {
           view.disableLogin(creds);
         });
   }
@@ -66,7 +66,7 @@ public class LoginView extends CoordinatorLayout {
   }
 
   public Observable<Void> resetPasswordClicks() {
-    return RxView.b(resetPassword);
+    return RxView.clicks(resetPassword);
   }
 
   /**

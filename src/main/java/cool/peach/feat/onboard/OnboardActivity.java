@@ -10,7 +10,7 @@ public class OnboardActivity extends PresenterActivity {
    * taken from the onboard component.
    */
   @Override protected Presenter<?> createPresenter() {
-    Presenter<?> presenter = stateHolder.getPresenter();
+    Presenter<?> presenter = stateHolder.getTopPresenter();
     if (presenter != null) return presenter;
 
     return App.getActivityComponent(this).onboardComponent().onboardPresenter();

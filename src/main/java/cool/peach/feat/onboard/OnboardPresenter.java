@@ -27,18 +27,18 @@ public class OnboardPresenter extends Presenter<OnboardView> {
   @Override protected void onAttachView(OnboardView view) {
     addSubscription(
         view.loginClicks()
-            .c(ignored -> {
+            .map(ignored -> {
               return toLoginFactory(ignored);
             })
-            .c((Action1<LoginFactory>) this::navigate)
+            .subscribe((Action1<LoginFactory>) this::navigateTo)
     );
 
     addSubscription(
         view.registerClicks()
-            .c(ignored -> {
+            .map(ignored -> {
               return toRegistrationFactory(ignored);
             })
-            .c((Action1<RegistrationFactory>) this::navigate)
+            .subscribe((Action1<RegistrationFactory>) this::navigateTo)
     );
   }
 

@@ -23,12 +23,12 @@ public final class OnboardPresenterMembersInjector implements MembersInjector<On
    * A null instance throws. The base Presenter fields are injected first, then intent from its
    * provider.
    */
-  @Override public void a(OnboardPresenter instance) {
+  @Override public void injectMembers(OnboardPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    presenterMembersInjector.a(instance);
-    instance.intent = intentProvider.b();
+    presenterMembersInjector.injectMembers(instance);
+    instance.intent = intentProvider.get();
   }
 
   public static MembersInjector<OnboardPresenter> create(

@@ -14,13 +14,13 @@ public final class OnboardPresenterProvider implements Factory<OnboardPresenter>
     this.membersInjector = membersInjector;
   }
 
-  @Override public OnboardPresenter b() {
+  @Override public OnboardPresenter get() {
     return newInstance();
   }
 
   public OnboardPresenter newInstance() {
     OnboardPresenter instance = new OnboardPresenter();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -40,10 +40,10 @@ public class OnboardView extends LinearLayout {
    * Click streams of the bound buttons; valid only after onFinishInflate has bound them.
    */
   public Observable<Void> loginClicks() {
-    return RxView.b(login);
+    return RxView.clicks(login);
   }
 
   public Observable<Void> registerClicks() {
-    return RxView.b(register);
+    return RxView.clicks(register);
   }
 }

@@ -31,8 +31,8 @@ public class CodeSubmitFactory extends ComponentPresenterFactory {
     }
 
     @Override
-    public PresenterProvider<CodeSubmitPresenter> createComponent(Context context) {
-        return App.getActivityComponent(context).plus(this);
+    public PresenterProvider<CodeSubmitPresenter> create(Context context) {
+        return App.getActivityComponent(context).createCodeSubmitPresenter(this);
     }
 
     /**

@@ -38,10 +38,10 @@ public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements Ti
      * Created per presenter and never shared. Codes pushed here follow the same path as typed
      * ones.
      */
-    PublishSubject<String> codeSubject = PublishSubject.l();
+    PublishSubject<String> codeSubject = PublishSubject.create();
 
     @Override public CharSequence getTitle() {
-        return getString2(R.string.verify_code_title);
+        return getString(R.string.verify_code_title);
     }
 
     @SuppressWarnings("WeakerAccess")
@@ -59,29 +59,29 @@ public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements Ti
         // in the chain, and the code request is sent on workScheduler.
         addSubscription(
                 view.resendClicks()
-                        .b(5000L, TIME_UNIT, timerScheduler)
-                        .b(this::resendCode)
-                        .a(workScheduler)
-                        .c(this::sendVerification)
+                        .throttleFirst(5000L, TIME_UNIT, timerScheduler)
+                        .doOnNext(this::resendCode)
+                        .observeOn(workScheduler)
+                        .subscribe(this::sendVerification)
         );
 
         // Pushed and typed codes share one pipeline. They are verified on workScheduler and
         // handled on the AndroidSchedulers scheduler.
         addSubscription(
-                Observable.b(codeSubject, view.submitClicks())
-                        .a(workScheduler)
-                        .b(this::verifyCode)
-                        .a(AndroidSchedulers.a())
-                        .c(response -> handleResponse(view, response))
+                Observable.merge(codeSubject, view.submitClicks())
+                        .observeOn(workScheduler)
+                        .flatMap(this::verifyCode)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> handleResponse(view, response))
         );
     }
 
     private void resendCode(Void v) {
-        toastRelay.a(getString2(R.string.verify_resending_code));
+        toastRelay.onNext(getString(R.string.verify_resending_code));
     }
 
     private void sendVerification(Void v) {
-        api.requestCode(PhoneVerifyRequest.withPhone(verification.text));
+        api.requestCode(PhoneVerifyRequest.withPhone(verification.text)).subscribe();
     }
 
     private Observable<AnyResponse> verifyCode(String code) {
@@ -94,10 +94,10 @@ public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements Ti
      */
     private void handleResponse(CodeSubmitView view, AnyResponse response) {
         if (!response.isSuccess()) {
-            toastRelay.a(getResponseMessage(response));
+            toastRelay.onNext(getResponseMessage(response));
             view.setSubmittable(true);
         } else {
-            verifiedSignal.set(true);
+            verifiedSignal.onNext(true);
             navigateTo(new AddressBookFactory());
             finish();
         }

@@ -12,9 +12,9 @@ public final class CodeSubmitPresenterFactory implements Factory<CodeSubmitPrese
     }
 
     @Override
-    public CodeSubmitPresenter b() {
+    public CodeSubmitPresenter get() {
         CodeSubmitPresenter result = new CodeSubmitPresenter();
-        presenterInjector.a(result);
+        presenterInjector.injectMembers(result);
         return result;
     }
 

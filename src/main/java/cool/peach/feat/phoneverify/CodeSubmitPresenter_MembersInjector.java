@@ -39,7 +39,7 @@ public final class CodeSubmitPresenter_MembersInjector implements MembersInjecto
     }
 
     @Override
-    public void a(CodeSubmitPresenter instance) {
+    public void injectMembers(CodeSubmitPresenter instance) {
         // A null target fails at once, before any provider is read.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -47,13 +47,13 @@ public final class CodeSubmitPresenter_MembersInjector implements MembersInjecto
         // The base Presenter fields are injected first. After that, each provider is read exactly
         // once per call, in field order, so later edits to the presenter's fields must be mirrored
         // here.
-        baseInjector.a(instance);
-        instance.verification = verificationProvider.b();
-        instance.api = apiProvider.b();
-        instance.workScheduler = workScheduler.b();
-        instance.timerScheduler = timerScheduler.b();
-        instance.toastRelay = relayProvider.b();
-        instance.verifiedSignal = verifiedProvider.b();
+        baseInjector.injectMembers(instance);
+        instance.verification = verificationProvider.get();
+        instance.api = apiProvider.get();
+        instance.workScheduler = workScheduler.get();
+        instance.timerScheduler = timerScheduler.get();
+        instance.toastRelay = relayProvider.get();
+        instance.verifiedSignal = verifiedProvider.get();
     }
 
     public static MembersInjector<CodeSubmitPresenter> create(MembersInjector<Presenter<CodeSubmitView>> baseInjector, Provider<FlaggedText> verificationProvider, Provider<PhoneVerifyService> apiProvider, Provider<Scheduler> workScheduler, Provider<Scheduler> timerScheduler, Provider<PublishSubject<CharSequence>> relayProvider, Provider<PrefValue<Boolean>> verifiedProvider) {

@@ -16,7 +16,7 @@ public final class CodeSubmitRequestFactory implements Factory<FlaggedText> {
      * being injected.
      */
     @Override
-    public FlaggedText b() {
+    public FlaggedText get() {
         FlaggedText result = factory.getVerification();
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

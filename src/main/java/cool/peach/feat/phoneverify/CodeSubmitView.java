@@ -64,7 +64,7 @@ public class CodeSubmitView extends CoordinatorLayout {
      * Each submit click maps to the code text read at the moment of the click.
      */
     public Observable<String> submitClicks() {
-        return RxView.b(submit).c(v -> readCode(v));
+        return RxView.clicks(submit).map(v -> readCode(v));
     }
 
     private String readCode(Void v) {
@@ -72,6 +72,6 @@ public class CodeSubmitView extends CoordinatorLayout {
     }
 
     public Observable<Void> resendClicks() {
-        return RxView.b(resend);
+        return RxView.clicks(resend);
     }
 }

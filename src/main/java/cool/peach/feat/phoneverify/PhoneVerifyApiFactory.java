@@ -20,8 +20,8 @@ public final class PhoneVerifyApiFactory implements Factory<PhoneVerifyService> 
      * throws NullPointerException instead of being injected.
      */
     @Override
-    public PhoneVerifyService b() {
-        PhoneVerifyService result = factory.createApi(retrofitProvider.b());
+    public PhoneVerifyService get() {
+        PhoneVerifyService result = factory.createApi(retrofitProvider.get());
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

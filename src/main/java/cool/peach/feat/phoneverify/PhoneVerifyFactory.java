@@ -27,11 +27,11 @@ public class PhoneVerifyFactory extends ComponentPresenterFactory {
     }
 
     @Override
-    public PresenterProvider<PhoneVerifyFragment> createComponent(Context context) {
+    public PresenterProvider<PhoneVerifyFragment> create(Context context) {
         // Passes this factory to the activity component, which builds the presenter provider for
         // this step.
         return App.getActivityComponent(context)
-                .plus(this);
+                .createPhoneVerifyPresenter(this);
     }
 
     @Override

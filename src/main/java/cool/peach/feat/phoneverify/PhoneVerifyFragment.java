@@ -43,8 +43,8 @@ public class PhoneVerifyFragment extends Presenter<PhoneVerifyView>
     }
 
     @Override
-    protected void unbindViews(PhoneVerifyView view) {
-        super.unbindViews(view);
+    protected void onDetachView(PhoneVerifyView view) {
+        super.onDetachView(view);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PhoneVerifyFragment extends Presenter<PhoneVerifyView>
     }
     
     @Override
-    protected void bindViews(final PhoneVerifyView view) {
+    protected void onAttachView(final PhoneVerifyView view) {
 
         // Prefill step: the line number is read only after READ_PHONE_STATE is granted. A denial
         // emits null instead of an error.
@@ -80,7 +80,7 @@ public class PhoneVerifyFragment extends Presenter<PhoneVerifyView>
         // Submit order: confirm the number in a prompt, lock the button on the main thread, then
         // send the request on submitTransformer. Results come back on the main thread.
         addSubscription(view.submitClicks()
-                .flatMap(number -> dialogHelper.createTitledPrompt(
+                .<String>flatMap(number -> dialogHelper.createTitledPrompt(
                         number,
                         number,
                         getString(R.string.verify_confirm),
@@ -109,7 +109,7 @@ public class PhoneVerifyFragment extends Presenter<PhoneVerifyView>
                     if (response.isSuccess()) {
                         navigateInto(new CodeSubmitFactory(response.data));
                     } else {
-                        numberSubject.a(getResponseMessage((BaseResponse) response));
+                        numberSubject.onNext(getResponseMessage((BaseResponse) response));
                     }
                 }));
     }

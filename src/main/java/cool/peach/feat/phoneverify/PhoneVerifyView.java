@@ -71,8 +71,8 @@ public class PhoneVerifyView extends CoordinatorLayout {
 
     public Observable<String> submitClicks() {
         // Submits on either a button click or the keyboard's done action in the number field.
-        return Observable.b(RxView.b(submit), RxUtils.editorDoneEvents(phoneNumber))
-                .c(v -> composeNumber(v));
+        return Observable.merge(RxView.clicks(submit), RxUtils.editorDoneEvents(phoneNumber))
+                .map(v -> composeNumber(v));
     }
 
     private String composeNumber(final Void v) {

@@ -128,13 +128,13 @@ public class PrefsActivity extends BasePreferenceActivity {
 
         // Injection must come before the subscriptions below, which use the injected streams and
         // prefs.
-        App.getActivityComponent(this).inject(this);
+        App.getActivityComponent(this).injectPrefsActivity(this);
 
         // Show back arrow in the action bar
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_back_arrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_arrow);
 
-        subscriptions.a(authObservable.a(AndroidSchedulers.a()).c(this::updateAuthInfo));
+        subscriptions.add(authObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(this::updateAuthInfo));
 
         // Preferences must be loaded before any findPreferenceByKey call below.
         addPreferencesFromResource(R.xml.prefs);
@@ -168,14 +168,14 @@ public class PrefsActivity extends BasePreferenceActivity {
         // entry values.
         bindListPreference("weather-unit");
 
-        subscriptions.a(Observable.a(
-                friendsOnlyPref.asObservable(),
-                friendSharingPref.asObservable(),
-                paginabilityPref.asObservable())
-                        .c(this::onPrivacyChanged));
+        subscriptions.add(Observable.merge(
+                friendsOnlyPref.observe(),
+                friendSharingPref.observe(),
+                paginabilityPref.observe())
+                        .subscribe(this::onPrivacyChanged));
 
-        subscriptions.a(logoutEvents.a(AndroidSchedulers.a())
-                .c(this::onLoggedOut));
+        subscriptions.add(logoutEvents.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoggedOut));
 
         // The footer holds the logout and delete buttons. It is added as a non-selectable footer,
         // and ButterKnife then binds their click handlers to this activity.
@@ -243,10 +243,10 @@ public class PrefsActivity extends BasePreferenceActivity {
         Timber.v("show online=%s", newValue);
         if (!suppressChangeEvents) {
             boolean showOnline = (boolean) newValue;
-            subscriptions.a(profileApi.setOnlineVisibility(OnlineVisibility.of(showOnline))
-                    .b(scheduler)
-                    .a(AndroidSchedulers.a())
-                    .c(response -> revertShowOnline(preference, response)));
+            subscriptions.add(profileApi.setOnlineVisibility(OnlineVisibility.of(showOnline))
+                    .subscribeOn(scheduler)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> revertShowOnline(preference, response)));
         }
 
         return true;
@@ -261,7 +261,7 @@ public class PrefsActivity extends BasePreferenceActivity {
             suppressChangeEvents = true;
             ((SwitchPreference) preference).setChecked(true);
             suppressChangeEvents = false;
-            messageSubject.a(getString(R.string.error_generic_client));
+            messageSubject.onNext(getString(R.string.error_generic_client));
         }
     }
 
@@ -275,7 +275,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         // activeCount is shared with CoreActivity screens, so this screen counts as visible like
         // any other. Every increment here is matched by the decrement in onStop.
         int activeCount = CoreActivity.activeCount.incrementAndGet();
-        activeCountSubject.a(activeCount);
+        activeCountSubject.onNext(activeCount);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         }
 
         int activeCount = CoreActivity.activeCount.decrementAndGet();
-        activeCountSubject.a(activeCount);
+        activeCountSubject.onNext(activeCount);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     void onLogout() {
         // Logout happens only after the user confirms this prompt.
         confirmDialog.createPrompt("", getString(R.string.prefs_logout_confirm), R.string.prefs_logout)
-                .c(this::performLogout);
+                .subscribe(this::performLogout);
     }
 
     private void performLogout(String noop) {
@@ -409,8 +409,8 @@ public class PrefsActivity extends BasePreferenceActivity {
         // promptUsername.
         confirmDialog.createTitledPrompt("", getString(R.string.prefs_delete_account_title),
                 getString(R.string.prefs_delete_account_confirm), R.string.prefs_delete_account_submit)
-                .a(AndroidSchedulers.a())
-                .c(this::confirmDeleteAccount);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::confirmDeleteAccount);
     }
 
     private void confirmDeleteAccount(String noop) {
@@ -421,12 +421,12 @@ public class PrefsActivity extends BasePreferenceActivity {
      * The typed name must pass checkUsernameMatch before deleteUser is requested.
      */
     void promptUsername() {
-        subscriptions.a(inputDialog.prompt(getString(R.string.prefs_delete_account_enter_username),
+        subscriptions.add(inputDialog.prompt(getString(R.string.prefs_delete_account_enter_username),
                 getString(R.string.prefs_delete_account_enter_username_prompt),
                 R.string.prefs_delete_account_enter_username_submit)
-                .a((Func1<CharSequence, Boolean>) this::checkUsernameMatch)
-                .b(this::deleteAccountRequest)
-                .c(this::onDeleteAccountResponse));
+                .filter((Func1<CharSequence, Boolean>) this::checkUsernameMatch)
+                .flatMap(this::deleteAccountRequest)
+                .subscribe(this::onDeleteAccountResponse));
     }
 
     private Boolean checkUsernameMatch(CharSequence username) {
@@ -436,11 +436,11 @@ public class PrefsActivity extends BasePreferenceActivity {
             return true;
         } else {
             new AlertDialog.Builder(this)
-                    .a(R.string.prefs_delete_account_wrong_username)
-                    .b(R.string.prefs_delete_account_wrong_username_msg)
-                    .b(R.string.cancel, null)
-                    .a(R.string.try_again, this::retryUsernamePrompt)
-                    .c();
+                    .setTitle(R.string.prefs_delete_account_wrong_username)
+                    .setMessage(R.string.prefs_delete_account_wrong_username_msg)
+                    .setNegativeButton(R.string.cancel, null)
+                    .setPositiveButton(R.string.try_again, this::retryUsernamePrompt)
+                    .show();
             return false;
         }
     }
@@ -450,7 +450,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     }
 
     private Observable<AnyResponse> deleteAccountRequest(CharSequence noop) {
-        return profileApi.deleteUser().b(scheduler);
+        return profileApi.deleteUser().subscribeOn(scheduler);
     }
 
     private void onDeleteAccountResponse(AnyResponse response) {
@@ -459,7 +459,7 @@ public class PrefsActivity extends BasePreferenceActivity {
         if (response.isSuccess()) {
             sessionManager.logout();
         } else {
-            messageSubject.a(ErrorMessages.getErrorMessage(getResources(), response));
+            messageSubject.onNext(ErrorMessages.getErrorMessage(getResources(), response));
         }
     }
 
@@ -482,27 +482,27 @@ public class PrefsActivity extends BasePreferenceActivity {
         if (!phoneVerifiedPref.get()) {
             openPresenter(new PhoneVerifyFactory());
         } else {
-            subscriptions.a(confirmDialog.createTitledPrompt("",
+            subscriptions.add(confirmDialog.createTitledPrompt("",
                     getString(R.string.prefs_account_phone_reset_title),
                     getString(R.string.prefs_account_phone_reset_prompt),
                     R.string.prefs_account_phone_reset_submit)
-                    .b(this::resetPhoneRequest)
-                    .a(AndroidSchedulers.a())
-                    .c(this::onPhoneResetResponse));
+                    .flatMap(this::resetPhoneRequest)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onPhoneResetResponse));
         }
     }
 
     private Observable<AnyResponse> resetPhoneRequest(String noop) {
-        return profileApi.resetPhone().b(scheduler);
+        return profileApi.resetPhone().subscribeOn(scheduler);
     }
 
     private void onPhoneResetResponse(AnyResponse response) {
         if (response.isSuccess()) {
-            messageSubject.a(getString(R.string.prefs_account_phone_reset_success));
+            messageSubject.onNext(getString(R.string.prefs_account_phone_reset_success));
             // Cleared only after the server confirms, so the next tap opens verification.
-            phoneVerifiedPref.set(false);
+            phoneVerifiedPref.onNext(false);
         } else {
-            messageSubject.a(ErrorMessages.getErrorMessage(getResources(), response));
+            messageSubject.onNext(ErrorMessages.getErrorMessage(getResources(), response));
         }
     }
 
@@ -566,28 +566,28 @@ public class PrefsActivity extends BasePreferenceActivity {
         // Picks pass through selectSub into a confirmation, the save request and
         // onProfileTypeSaved. Dismissing the dialog, after a pick or not, calls
         // completeProfileTypeDialog.
-        PublishSubject<PublicStatus> selectSub = PublishSubject.l();
+        PublishSubject<PublicStatus> selectSub = PublishSubject.create();
         new AlertDialog.Builder(this)
-                .a(dialogView)
-                .a((DialogInterface.OnDismissListener) dialog -> completeProfileTypeDialog(selectSub, dialog))
-                .a(textItems, selected, (dialog, which) -> onProfileTypeSelected(selectSub, items, dialog, which))
-                .c();
+                .setCustomTitle(dialogView)
+                .setOnDismissListener((DialogInterface.OnDismissListener) dialog -> completeProfileTypeDialog(selectSub, dialog))
+                .setSingleChoiceItems(textItems, selected, (dialog, which) -> onProfileTypeSelected(selectSub, items, dialog, which))
+                .show();
 
         selectSub
-                .b(this::confirmProfileTypeChange)
-                .b(this::saveProfileType)
-                .a(AndroidSchedulers.a())
-                .c(this::onProfileTypeSaved);
+                .flatMap(this::confirmProfileTypeChange)
+                .flatMap(this::saveProfileType)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProfileTypeSaved);
     }
 
     private static void completeProfileTypeDialog(PublishSubject<PublicStatus> selectSub, DialogInterface dialog) {
-        selectSub.i_();
+        selectSub.onCompleted();
     }
 
     private static void onProfileTypeSelected(PublishSubject<PublicStatus> selectSub, List<PublicStatus> items,
                                               DialogInterface dialog, int which) {
         Timber.v("onNext %d", which);
-        selectSub.a(items.get(which));
+        selectSub.onNext(items.get(which));
         // Dismissing only after pushing the pick means selectSub gets the value before
         // completeProfileTypeDialog runs.
         dialog.dismiss();
@@ -601,19 +601,19 @@ public class PrefsActivity extends BasePreferenceActivity {
     }
 
     private Observable<BaseResponse<PublicStatus>> saveProfileType(PublicStatus value) {
-        Observable<BaseResponse<PublicStatus>> request = profileApi.setPublic(value).b(scheduler);
+        Observable<AnyResponse> request = profileApi.setPublic(value).subscribeOn(scheduler);
         return RxUtils.baseResponse(value, request);
     }
 
     private void onProfileTypeSaved(BaseResponse<PublicStatus> response) {
         if (!response.isSuccess()) {
             Timber.v("Unable to update sharing: %s", response);
-            messageSubject.a(getString(R.string.error_generic_client));
+            messageSubject.onNext(getString(R.string.error_generic_client));
         } else {
             // The local copy changes only after the server accepts. It is then written back
             // through userInfoStore.
             userInfo.toStream().isPublic = response.data.isPublic;
-            userInfoStore.a(userInfo);
+            userInfoStore.onNext(userInfo);
         }
     }
 
@@ -628,24 +628,24 @@ public class PrefsActivity extends BasePreferenceActivity {
         // Item order sets the preselected index: friendSharingPref true selects 1, the friends
         // entry.
         choiceDialog.pickAt(items, R.string.prefs_profile_sharability_prompt, friendSharingPref.get() ? 1 : 0)
-                .a(scheduler)
-                .b(this::saveSharability)
-                .a(AndroidSchedulers.a())
-                .c(this::onSharabilityError);
+                .observeOn(scheduler)
+                .flatMap(this::saveSharability)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSharabilityError);
     }
 
     private Observable<AnyResponse> saveSharability(FriendsSharing value) {
         return profileApi.setSharing(value)
-                .b(scheduler)
-                .a(AndroidSchedulers.a())
-                .b(response -> onSharabilitySaved(value, response));
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(response -> onSharabilitySaved(value, response));
     }
 
     private void onSharabilitySaved(FriendsSharing value, AnyResponse response) {
         if (response.isSuccess()) {
             // The pref is written only on success. The summary is refreshed by the stream over
             // this pref set up in onCreate.
-            friendSharingPref.set(value.friendsSharing);
+            friendSharingPref.onNext(value.friendsSharing);
             Timber.v("Updated friend sharing -> %s (%s)", friendSharingPref, value.friendsSharing);
         }
     }
@@ -653,7 +653,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     private void onSharabilityError(AnyResponse response) {
         if (!response.isSuccess()) {
             Timber.v("Unable to update sharing: %s", response);
-            messageSubject.a(getString(R.string.error_generic_client));
+            messageSubject.onNext(getString(R.string.error_generic_client));
         }
     }
 
@@ -663,22 +663,22 @@ public class PrefsActivity extends BasePreferenceActivity {
                 AllowPagination.create(getString(R.string.prefs_profile_sharability_friends), true));
         // Same layout as sharability: paginabilityPref true preselects index 1, the friends entry.
         choiceDialog.pickAt(items, R.string.prefs_profile_paginability_prompt, paginabilityPref.get() ? 1 : 0)
-                .a(scheduler)
-                .b(this::savePaginability)
-                .a(AndroidSchedulers.a())
-                .c(this::onPaginabilityError);
+                .observeOn(scheduler)
+                .flatMap(this::savePaginability)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPaginabilityError);
     }
 
     private Observable<AnyResponse> savePaginability(AllowPagination value) {
         return profileApi.allowPagination(value)
-                .b(scheduler)
-                .a(AndroidSchedulers.a())
-                .b(response -> onPaginabilitySaved(value, response));
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(response -> onPaginabilitySaved(value, response));
     }
 
     private void onPaginabilitySaved(AllowPagination value, AnyResponse response) {
         if (response.isSuccess()) {
-            paginabilityPref.set(value.allowPagination);
+            paginabilityPref.onNext(value.allowPagination);
             Timber.v("Updated paginability -> %s (%s)", paginabilityPref, value.allowPagination);
         }
     }
@@ -686,7 +686,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     private void onPaginabilityError(AnyResponse response) {
         if (!response.isSuccess()) {
             Timber.v("Unable to update paginability: %s", response);
-            messageSubject.a(getString(R.string.error_generic_client));
+            messageSubject.onNext(getString(R.string.error_generic_client));
         }
     }
 
@@ -701,23 +701,23 @@ public class PrefsActivity extends BasePreferenceActivity {
                 StreamVisibility.of(context.getString(R.string.profile_friends_of_friends), false),
                 StreamVisibility.of(context.getString(R.string.profile_friends_only), true));
         choiceDialog.pickAt(items, R.string.profile_visibility_prompt, friendsOnlyPref.get() ? 1 : 0)
-                .a(scheduler)
-                .b(value -> saveVisibility(profileApi, scheduler, friendsOnlyPref, value))
-                .a(AndroidSchedulers.a())
-                .c(response -> onVisibilityError(messageSubject, context, response));
+                .observeOn(scheduler)
+                .flatMap(value -> saveVisibility(profileApi, scheduler, friendsOnlyPref, value))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onVisibilityError(messageSubject, context, response));
     }
 
     private static Observable<AnyResponse> saveVisibility(PeachApi profileApi, Scheduler scheduler, PrefValue<Boolean> friendsOnlyPref, StreamVisibility value) {
         return profileApi.setVisibility(value)
-                .b(scheduler)
-                .a(AndroidSchedulers.a())
-                .b(response -> onVisibilitySaved(friendsOnlyPref, value, response));
+                .subscribeOn(scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(response -> onVisibilitySaved(friendsOnlyPref, value, response));
     }
 
     private static void onVisibilitySaved(PrefValue<Boolean> friendsOnlyPref, StreamVisibility value, AnyResponse response) {
         if (response.isSuccess()) {
             // Only a successful response updates the stored choice.
-            friendsOnlyPref.set(value.friendsOnly);
+            friendsOnlyPref.onNext(value.friendsOnly);
             Timber.v("Updated friendsOnly -> %s (%s)", friendsOnlyPref, value.friendsOnly);
         }
     }
@@ -728,7 +728,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     private static void onVisibilityError(Observer<CharSequence> messageSubject, Context context, AnyResponse response) {
         if (!response.isSuccess()) {
             Timber.v("Unable to update vis: %s", response);
-            messageSubject.a(context.getString(R.string.error_visibility));
+            messageSubject.onNext(context.getString(R.string.error_visibility));
         }
     }
 }

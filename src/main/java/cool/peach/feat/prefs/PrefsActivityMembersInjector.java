@@ -97,28 +97,28 @@ public final class PrefsActivityMembersInjector implements MembersInjector<Prefs
   }
 
   @Override
-  public void a(PrefsActivity instance) {
+  public void injectMembers(PrefsActivity instance) {
     // A null instance is rejected before any field is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base class fields are set first, before any of this class's fields.
-    baseInjector.a(instance);
-    instance.authObservable = authObservableProvider.b();
-    instance.choiceDialog = choiceDialogProvider.b();
-    instance.confirmDialog = confirmDialogProvider.b();
-    instance.inputDialog = inputDialogProvider.b();
-    instance.logoutEvents = logoutEventsProvider.b();
-    instance.sessionManager = sessionManagerProvider.b();
-    instance.friendsOnlyPref = friendsOnlyPrefProvider.b();
-    instance.friendSharingPref = friendSharingPrefProvider.b();
-    instance.paginabilityPref = paginabilityPrefProvider.b();
-    instance.phoneVerifiedPref = phoneVerifiedPrefProvider.b();
-    instance.activeCountSubject = activeCountSubjectProvider.b();
-    instance.scheduler = schedulerProvider.b();
-    instance.profileApi = profileApiProvider.b();
-    instance.messageSubject = messageSubjectProvider.b();
-    instance.userInfoStore = userInfoStoreProvider.b();
+    baseInjector.injectMembers(instance);
+    instance.authObservable = authObservableProvider.get();
+    instance.choiceDialog = choiceDialogProvider.get();
+    instance.confirmDialog = confirmDialogProvider.get();
+    instance.inputDialog = inputDialogProvider.get();
+    instance.logoutEvents = logoutEventsProvider.get();
+    instance.sessionManager = sessionManagerProvider.get();
+    instance.friendsOnlyPref = friendsOnlyPrefProvider.get();
+    instance.friendSharingPref = friendSharingPrefProvider.get();
+    instance.paginabilityPref = paginabilityPrefProvider.get();
+    instance.phoneVerifiedPref = phoneVerifiedPrefProvider.get();
+    instance.activeCountSubject = activeCountSubjectProvider.get();
+    instance.scheduler = schedulerProvider.get();
+    instance.profileApi = profileApiProvider.get();
+    instance.messageSubject = messageSubjectProvider.get();
+    instance.userInfoStore = userInfoStoreProvider.get();
   }
 
   /**

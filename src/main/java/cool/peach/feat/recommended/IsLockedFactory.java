@@ -9,7 +9,7 @@ public final class IsLockedFactory implements Factory {
     private final RecommendedFactory factory;
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideIsLocked();
     }
 

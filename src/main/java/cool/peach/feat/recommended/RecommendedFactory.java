@@ -18,7 +18,7 @@ import retrofit2.Retrofit;
 public class RecommendedFactory extends ComponentPresenterFactory {
 
     @Override
-    public Object create(Context context) {
+    public RecommendedView create(Context context) {
         return createComponent(context);
     }
 
@@ -38,7 +38,7 @@ public class RecommendedFactory extends ComponentPresenterFactory {
 
     public RecommendedView createComponent(Context context) {
         return App.getActivityComponent(context)
-                .recommendedComponent(this);
+                .createRecommendedPresenter(this);
     }
 
     /**

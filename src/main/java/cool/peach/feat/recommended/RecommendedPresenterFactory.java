@@ -17,7 +17,7 @@ public final class RecommendedPresenterFactory
         private final Provider<PublishSubject<CharSequence>> queryProvider;
 
         @Override
-        public Object b() {
+        public Object get() {
         return createPresenter();
         }
 
@@ -39,12 +39,12 @@ final Provider<PublishSubject<CharSequence>> m_queryProvider) {
         public RecommendedPresenter createPresenter() {
 final RecommendedPresenter instance =
         new RecommendedPresenter(
-        streamsProvider.b(),
-queryProvider.b()
+        streamsProvider.get(),
+queryProvider.get()
         );
         // Runs after the constructor, so the constructor and anything it calls still see null
         // injected fields.
-        membersInjector.a(instance);
+        membersInjector.injectMembers(instance);
         return instance;
         }
 

@@ -60,19 +60,19 @@ assert m_sortOrderProvider != null;
  * Each provider is asked for a value exactly once per injection.
  */
 @Override
-        public void a(final RecommendedPresenter instance) {
+        public void injectMembers(final RecommendedPresenter instance) {
         // Fails at once on null, before the base injector runs.
         if (instance == null) {
         throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Base fields go first, so superclass state exists before any subclass field is set.
-        baseMembersInjector.a(instance);
-        instance.navigator = navigatorProvider.b();
-        instance.errorView = errorViewProvider.b();
-        instance.queryInput = queryProvider.b();
-        instance.refreshTrigger = refreshProvider.b();
-        instance.clickTrigger = clickProvider.b();
-        instance.sortOrders = sortOrderProvider.b();
+        baseMembersInjector.injectMembers(instance);
+        instance.navigator = navigatorProvider.get();
+        instance.errorView = errorViewProvider.get();
+        instance.queryInput = queryProvider.get();
+        instance.refreshTrigger = refreshProvider.get();
+        instance.clickTrigger = clickProvider.get();
+        instance.sortOrders = sortOrderProvider.get();
         }
 
 public static MembersInjector<RecommendedPresenter> create(

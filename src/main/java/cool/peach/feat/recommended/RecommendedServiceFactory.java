@@ -12,7 +12,7 @@ public final class RecommendedServiceFactory implements Factory {
         private final RecommendedFactory factory;
         private final Provider<Retrofit> retrofitProvider;
         @Override
-        public Object b() {
+        public Object get() {
         return provideService();
         }
 
@@ -32,7 +32,7 @@ assert m_retrofitProvider != null;
         public RecommendedApi provideService() {
 
 final RecommendedApi that =
-        factory.createService(retrofitProvider.b());
+        factory.createService(retrofitProvider.get());
         // Rejects a null service with a NullPointerException.
         if (that == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

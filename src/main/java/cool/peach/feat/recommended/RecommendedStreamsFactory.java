@@ -14,7 +14,7 @@ public final class RecommendedStreamsFactory
         private final RecommendedFactory factory;
 private final Provider<RecommendedApi> serviceProvider;
         @Override
-public Object b() {
+public Object get() {
         return provideStreams();
         }
 
@@ -35,7 +35,7 @@ final Provider<RecommendedApi> m_serviceProvider) {
 public PageFetcher<Connections.Response> provideStreams() {
 
 final PageFetcher<Connections.Response> that =
-        factory.provideStreamSource(serviceProvider.b());
+        factory.provideStreamSource(serviceProvider.get());
         // A null source is rejected here rather than handed on to the presenter.
         if (that == null) {
         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

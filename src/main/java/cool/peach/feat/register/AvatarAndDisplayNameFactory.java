@@ -20,7 +20,7 @@ public class AvatarAndDisplayNameFactory extends ComponentPresenterFactory {
 
     public PresenterProvider<AvatarAndDisplayNamePresenter> createComponent(Context context) {
         return App.getActivityComponent(context)
-                .avatarAndDisplayNameComponent();
+                .registerComponent();
     }
 
     /**

@@ -54,38 +54,38 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
         super.onAttachView(view);
 
         addSubscription(view.avatarClicks()
-                            .c(this::openAvatarPicker));
+                            .subscribe(this::openAvatarPicker));
 
         // Request code 9001 must match the one passed to startChooser in openAvatarPicker, or
         // picks are never received here.
         addSubscription(avatarRouter.resultsFor(9001)
-                            .a(AndroidSchedulers.a())
-                            .a((Observer) locationPicks)
-                            .b(this::bindLocation)
-                            .a(AndroidSchedulers.a())
-                            .b(view.avatarSelections()));
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnEach((Observer<CameraResult>) locationPicks)
+                            .doOnNext(this::bindLocation)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(view.avatarSelections()));
 
         // Submit is enabled while either a usable avatar pick or the display name is non-empty.
         addSubscription(RxUtils.combineLatest(null,
-                                              locationPicks.c(AvatarAndDisplayNamePresenter::describeLocation),
+                                              locationPicks.map(AvatarAndDisplayNamePresenter::describeLocation),
                                               view.displayNameChanges(),
                                               this::eitherNonEmpty)
-                            .a(AndroidSchedulers.a())
-                            .c(view::setSubmittable)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(view::setSubmittable)
         );
 
         addSubscription(view.skipClicks()
-                            .c(this::openPublicPrivateStep));
+                            .subscribe(this::openPublicPrivateStep));
 
         // Submit is locked before the display name is sent. It is enabled again only when the
         // response fails.
         addSubscription(
             view.submitClicks()
-                .b(x -> lockSubmit(view, x))
-                .a(scheduler)
-                .b(this::validateDisplayName)
-                .a(AndroidSchedulers.a())
-                .c(resposnse -> handleUploadResponse(view, resposnse))
+                .doOnNext(x -> lockSubmit(view, x))
+                .observeOn(scheduler)
+                .flatMap(this::validateDisplayName)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resposnse -> handleUploadResponse(view, resposnse))
         );
     }
 
@@ -95,22 +95,22 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
      */
     private void bindLocation(CameraResult result) {
         if (uploadSubscription != null) {
-            uploadSubscription.f_();
+            uploadSubscription.unsubscribe();
         }
         sessionObservable
-            .d()
-            .c(authToken -> uploadAvatar(result, authToken));
+            .first()
+            .subscribe(authToken -> uploadAvatar(result, authToken));
     }
 
     private void uploadAvatar(CameraResult result, AuthToken authToken) {
         uploadSubscription = avatarApi
                                  .resize(result.toImage(), UploadParams.createDefault())
-                                 .b(scheduler)
-                                 .b(this::updateStreamAvatar)
-                                 .b(new Subscriber<Stream.Response>() {
+                                 .subscribeOn(scheduler)
+                                 .flatMap(this::updateStreamAvatar)
+                                 .subscribe(new Subscriber<Stream.Response>() {
 
                                      @Override
-                                     public void a(Throwable e) {
+                                     public void onError(Throwable e) {
                                          // IOExceptions are not logged. Any other failure is
                                          // logged with its stack trace.
                                          if (!(e instanceof IOException)) {
@@ -119,17 +119,17 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
                                      }
 
                                      @Override
-                                     public void a(Stream.Response response) {
+                                     public void onNext(Stream.Response response) {
                                          if (response.isSuccess()) {
                                              Timber.v("Avatar uploaded!");
-                                             avatarUrlRelay.a(response.data.avatarSrc);
+                                             avatarUrlRelay.onNext(response.data.avatarSrc);
                                              // The session's profile is changed and republished
                                              // only when it has a stream and the avatar source
                                              // really differs.
                                              if (authToken.stream != null &&
                                                  !response.data.avatarSrc.equals(authToken.stream.avatarSrc)) {
                                                  authToken.stream.avatarSrc = response.data.avatarSrc;
-                                                 profileUpdates.a(authToken.stream);
+                                                 profileUpdates.onNext(authToken.stream);
                                              }
                                          } else {
                                              Timber.w("Avatar uploaded error :%s", getResponseMessage(response));
@@ -137,7 +137,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
                                      }
 
                                      @Override
-                                     public void i_() {
+                                     public void onCompleted() {
 
                                      }
                                  });
@@ -179,7 +179,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
 
     ImageResizer avatarApi;
 
-    BehaviorSubject<CameraResult> locationPicks = BehaviorSubject.l();
+    BehaviorSubject<CameraResult> locationPicks = BehaviorSubject.create();
 
     Observable<AuthToken> sessionObservable;
 
@@ -191,7 +191,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
 
     PublishSubject<CharSequence> errorRelay;
 
-    PublishSubject<String> avatarUrlRelay = PublishSubject.l();
+    PublishSubject<String> avatarUrlRelay = PublishSubject.create();
 
     Subscription uploadSubscription;
 
@@ -204,7 +204,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
         view.setSubmittable(false);
     }
 
-    private Observable validateDisplayName(CharSequence displayName) {
+    private Observable<Stream.Response> validateDisplayName(CharSequence displayName) {
         Stream stream = Stream.withDisplayName(displayName.toString());
         return RxUtils.streamResponse(
             stream,
@@ -217,10 +217,10 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
      */
     private void handleUploadResponse(AvatarAndDisplayNameStepView view, Stream.Response response) {
         if (response.isSuccess()) {
-            sessionObservable.d().c(authToken -> applyDisplayName(response, authToken));
+            sessionObservable.first().subscribe(authToken -> applyDisplayName(response, authToken));
             navigateInto(new PublicPrivateStepFactory());
         } else {
-            errorRelay.a(getResponseMessage(response));
+            errorRelay.onNext(getResponseMessage(response));
             view.setSubmittable(true);
         }
     }
@@ -230,7 +230,7 @@ public class AvatarAndDisplayNamePresenter extends Presenter<AvatarAndDisplayNam
         // republished only when the name changed.
         if (authToken.stream != null && !response.data.displayName.equals(authToken.stream.displayName)) {
             authToken.stream.displayName = response.data.displayName;
-            profileUpdates.a(authToken.stream);
+            profileUpdates.onNext(authToken.stream);
         }
     }
 

@@ -11,7 +11,7 @@ public final class AvatarAndDisplayNamePresenterFactory implements Factory {
     private final MembersInjector<AvatarAndDisplayNamePresenter> presenterInjector;
 
     @Override
-    public Object b() {
+    public Object get() {
         return newPresenter();
     }
 
@@ -24,7 +24,7 @@ public final class AvatarAndDisplayNamePresenterFactory implements Factory {
         AvatarAndDisplayNamePresenter presenter = new AvatarAndDisplayNamePresenter();
         // Injection finishes before the presenter is returned, so callers never see unset
         // dependencies.
-        presenterInjector.a(presenter);
+        presenterInjector.injectMembers(presenter);
         return presenter;
     }
 

@@ -56,23 +56,23 @@ public final class AvatarAndDisplayNamePresenterMembersInjector implements Membe
     }
 
     @Override
-    public void a(AvatarAndDisplayNamePresenter instance) {  
+    public void injectMembers(AvatarAndDisplayNamePresenter instance) {  
         // Rejects a null target before any provider is used.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Parent injection first so Presenter's own fields are ready before the subclass fields.
-        parentInjector.a(instance);
-        instance.avatarRouter = routerProvider.b();
-        instance.avatarApi = uploadApiProvider.b();
-        instance.sessionObservable = uploadObservableProvider.b();
-        instance.scheduler = schedulerProvider.b();
-        instance.streamRepository = streamRepositoryProvider.b();
-        instance.streamValidator = uploaderProvider.b();
-        instance.errorRelay = errorRelayProvider.b();
+        parentInjector.injectMembers(instance);
+        instance.avatarRouter = routerProvider.get();
+        instance.avatarApi = uploadApiProvider.get();
+        instance.sessionObservable = uploadObservableProvider.get();
+        instance.scheduler = schedulerProvider.get();
+        instance.streamRepository = streamRepositoryProvider.get();
+        instance.streamValidator = uploaderProvider.get();
+        instance.errorRelay = errorRelayProvider.get();
         // locationPicks and avatarUrlRelay are not injected here; the presenter creates them in
         // its field initializers.
-        instance.profileUpdates = profileUpdatesProvider.b();
+        instance.profileUpdates = profileUpdatesProvider.get();
     }
 
     public static MembersInjector<AvatarAndDisplayNamePresenter> create(MembersInjector<Presenter<AvatarAndDisplayNameStepView>> parentInjector, Provider<CameraApi> routerProvider, Provider<ImageResizer> uploadApiProvider, Provider<Observable<AuthToken>> uploadObservableProvider, Provider<Scheduler> schedulerProvider, Provider<PeachApi> streamRepositoryProvider, Provider<ChangeService> uploaderProvider, Provider<PublishSubject<CharSequence>> errorRelayProvider, Provider<Observer<Stream>> profileUpdatesProvider) {  

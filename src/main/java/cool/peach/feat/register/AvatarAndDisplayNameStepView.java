@@ -57,7 +57,7 @@ public class AvatarAndDisplayNameStepView extends CoordinatorLayout {
     }
 
     public Observable<CharSequence> displayNameChanges() {
-        return RxTextView.a(displayName);
+        return RxTextView.textChanges(displayName);
     }
 
     public void setSubmittable(boolean submittable) {
@@ -65,7 +65,7 @@ public class AvatarAndDisplayNameStepView extends CoordinatorLayout {
     }
 
     public Observable<Void> skipClicks() {
-        return RxView.b(skip);
+        return RxView.clicks(skip);
     }
 
     /**
@@ -73,10 +73,10 @@ public class AvatarAndDisplayNameStepView extends CoordinatorLayout {
      * the trimmed display name.
      */
     public Observable<CharSequence> submitClicks() {
-        return Observable.b(
-                RxView.b(submit),
+        return Observable.merge(
+                RxView.clicks(submit),
                 RxUtils.editorDoneEvents(displayName))
-                .c(this::getDisplayName);
+                .map(this::getDisplayName);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AvatarAndDisplayNameStepView extends CoordinatorLayout {
     }
 
     public Observable<Void> avatarClicks() {
-        return RxView.b(avatarContainer);
+        return RxView.clicks(avatarContainer);
     }
 
     public Observer<CameraResult> avatarSelections() {
@@ -101,7 +101,7 @@ public class AvatarAndDisplayNameStepView extends CoordinatorLayout {
     private void showAvatar(CameraResult cameraResult) {
         avatarPrompt.setVisibility(GONE);
         imageLoader.load(cameraResult.uri.getPath())
-                .a(avatarView);
+                .into(avatarView);
     }
 
 }

@@ -21,14 +21,14 @@ public final class AvatarAndDisplayNameStepViewMembersInjector implements Member
     }
 
     @Override
-    public void a(AvatarAndDisplayNameStepView instance) {  
+    public void injectMembers(AvatarAndDisplayNameStepView instance) {  
         // Fails fast with a clear message instead of partially injecting.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Parent members go first so superclass fields are set before this class's.
-        parentInjector.a(instance);
-        instance.imageLoader = profileProvider.b();
+        parentInjector.injectMembers(instance);
+        instance.imageLoader = profileProvider.get();
     }
 
     public static MembersInjector<AvatarAndDisplayNameStepView> create(MembersInjector<CoordinatorLayout> parentInjector, Provider<ImageLoader> profileProvider) {  

@@ -1,7 +1,7 @@
 package cool.peach.feat.register;
 
 import cool.peach.R;
-import cool.peach.api.BackendApi;
+import cool.peach.inject.PeachApi;
 import cool.peach.core.Presenter;
 import cool.peach.core.contract.BackPressListener;
 import cool.peach.core.contract.TitleProvider;
@@ -23,7 +23,7 @@ import rx.subjects.PublishSubject;
  */
 public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements TitleProvider, BackPressListener {
 
-	BackendApi profileRepository;
+	PeachApi profileRepository;
 	Scheduler observeScheduler;
 	PublishSubject<CharSequence> errorConsumer;
 	Observable<AuthToken> profileSource;
@@ -54,11 +54,11 @@ public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements T
 		// Submit is disabled at once, so repeat taps cannot send twice. It is enabled again only
 		// after a failed response.
 		addSubscription(view.submitStatus()
-			.b(status -> disableSubmit(view, status))
-			.a(observeScheduler)
-			.b(this::validateStatus)
-			.a(AndroidSchedulers.a())
-			.c(response -> handleResponse(view, response))
+			.doOnNext(status -> disableSubmit(view, status))
+			.observeOn(observeScheduler)
+			.flatMap(this::validateStatus)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(response -> handleResponse(view, response))
 		);
 	}
 
@@ -66,27 +66,27 @@ public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements T
 		view.setSubmittable(false);
 	}
 
-	private Observable validateStatus(PublicStatus status) {
+	private Observable<BaseResponse<PublicStatus>> validateStatus(PublicStatus status) {
 		return RxUtils.baseResponse(status, profileRepository.setPublic(status));
 	}
 
 	private void handleResponse(PublicPrivateView view, BaseResponse<PublicStatus> response) {
 		if (!response.isSuccess()) {
 			view.setSubmittable(true);
-			errorConsumer.a(getErrorMessage(response));
+			errorConsumer.onNext(getResponseMessage(response));
 		} else {
 			// On success the current token gets the server's isPublic value before going home.
 			// Submit stays disabled.
-			profileSource.c((AuthToken) null)
-				.a(AndroidSchedulers.a())
-				.c(user -> saveProfileType(response, user));
+			profileSource.defaultIfEmpty((AuthToken) null)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(user -> saveProfileType(response, user));
 		}
 	}
 
 	private void saveProfileType(BaseResponse<PublicStatus> response, AuthToken authToken) {
 		final Stream stream = authToken.toStream();
 		stream.isPublic = response.data.isPublic;
-		profileWriter.a(authToken.withStream(stream));
+		profileWriter.onNext(authToken.withStream(stream));
 
 		ViewUtils.goHome(ProfileTypeScreen.this);
 	}

@@ -1,6 +1,6 @@
 package cool.peach.feat.register;
 
-import cool.peach.api.BackendApi;
+import cool.peach.inject.PeachApi;
 import cool.peach.core.Presenter;
 import cool.peach.util.AuthToken;
 import rx.Observable;
@@ -13,7 +13,7 @@ import rx.subjects.PublishSubject;
  */
 public final class ProfileTypeScreenMembersInjector implements dagger.MembersInjector<ProfileTypeScreen> {
   private final dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector;
-  private final javax.inject.Provider<BackendApi> profileRepositoryProvider;
+  private final javax.inject.Provider<PeachApi> profileRepositoryProvider;
   private final javax.inject.Provider<Scheduler> schedulerProvider;
   /**
    * Despite its name, this provider feeds errorConsumer.
@@ -22,7 +22,7 @@ public final class ProfileTypeScreenMembersInjector implements dagger.MembersInj
   private final javax.inject.Provider<Observable<AuthToken>> profileSourceProvider;
   private final javax.inject.Provider<Observer<AuthToken>> profileWriterProvider;
 
-  public ProfileTypeScreenMembersInjector(dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector, javax.inject.Provider<BackendApi> profileRepositoryProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<PublishSubject<CharSequence>> inputProvider, javax.inject.Provider<Observable<AuthToken>> profileSourceProvider, javax.inject.Provider<Observer<AuthToken>> profileWriterProvider) {  
+  public ProfileTypeScreenMembersInjector(dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector, javax.inject.Provider<PeachApi> profileRepositoryProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<PublishSubject<CharSequence>> inputProvider, javax.inject.Provider<Observable<AuthToken>> profileSourceProvider, javax.inject.Provider<Observer<AuthToken>> profileWriterProvider) {  
     // These asserts run only with assertions enabled. Otherwise a null provider shows up later, as
     // a failure on get().
     assert baseInjector != null;
@@ -55,6 +55,6 @@ public final class ProfileTypeScreenMembersInjector implements dagger.MembersInj
     instance.profileWriter = profileWriterProvider.get();
   }
 
-  public static dagger.MembersInjector<ProfileTypeScreen> create(dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector, javax.inject.Provider<BackendApi> profileRepositoryProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<PublishSubject<CharSequence>> inputProvider, javax.inject.Provider<Observable<AuthToken>> profileSourceProvider, javax.inject.Provider<Observer<AuthToken>> profileWriterProvider) {    return new ProfileTypeScreenMembersInjector(baseInjector, profileRepositoryProvider, schedulerProvider, inputProvider, profileSourceProvider, profileWriterProvider);
+  public static dagger.MembersInjector<ProfileTypeScreen> create(dagger.MembersInjector<Presenter<PublicPrivateView>> baseInjector, javax.inject.Provider<PeachApi> profileRepositoryProvider, javax.inject.Provider<Scheduler> schedulerProvider, javax.inject.Provider<PublishSubject<CharSequence>> inputProvider, javax.inject.Provider<Observable<AuthToken>> profileSourceProvider, javax.inject.Provider<Observer<AuthToken>> profileWriterProvider) {    return new ProfileTypeScreenMembersInjector(baseInjector, profileRepositoryProvider, schedulerProvider, inputProvider, profileSourceProvider, profileWriterProvider);
   }
 }

@@ -66,19 +66,19 @@ public class PromptView extends LinearLayout {
      */
     public void setLoading(boolean loading) {
         if (loading) {
-            this.loading.b();
+            this.loading.show();
         } else {
-            this.loading.a();
+            this.loading.hide();
         }
     }
 
     public Observable<CharSequence> submittedText() {
-        return Observable.b(
-                RxView.b(submit),
+        return Observable.merge(
+                RxView.clicks(submit),
                 RxUtils.editorDoneEvents(input))
-                .a(AndroidSchedulers.a())
-                .b(this::resetForSubmit)
-                .c(this::getInputText);
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::resetForSubmit)
+                .map(this::getInputText);
     }
 
     /**
@@ -107,7 +107,7 @@ public class PromptView extends LinearLayout {
     }
 
     public Observable<CharSequence> inputChanges() {
-        return RxTextView.a(input);
+        return RxTextView.textChanges(input);
     }
 
     public void setSubmittable(boolean submittable) {

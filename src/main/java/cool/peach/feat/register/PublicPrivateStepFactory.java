@@ -17,9 +17,9 @@ public class PublicPrivateStepFactory extends ComponentPresenterFactory {
         return createComponent(context);
     }
 
-    public PublicPrivateComponent createComponent(Context context) {
+    public ProfileTypeSubcomponent createComponent(Context context) {
         return App.getActivityComponent(context)
-                .publicPrivateComponent();
+                .registerStepComponent();
     }
 
     //region

@@ -50,7 +50,7 @@ public class PublicPrivateView extends CoordinatorLayout {
     }
 
     public Observable<PublicStatus> submitStatus() {
-        return RxView.b(submit).c(this::getPublicStatus);
+        return RxView.clicks(submit).map(this::getPublicStatus);
     }
 
     /**

@@ -49,25 +49,25 @@ public abstract class RegistrationCheck {
 		this.creds = creds;
 	}
 
-	public RegistrationCheck setDebounceScheduler(Scheduler scheduler) {
+	public RegistrationCheck observeOn(Scheduler scheduler) {
 		this.debounceScheduler = scheduler;
 		return this;
 	}
 
-	public RegistrationCheck setIoScheduler(Scheduler ioScheduler) {
+	public RegistrationCheck subscribeOn(Scheduler ioScheduler) {
 		this.ioScheduler = ioScheduler;
 		return this;
 	}
 
-	public RegistrationCheck setResultConsumer(Observer<CharSequence> resultConsumer) {
+	public RegistrationCheck errorsTo(Observer<CharSequence> resultConsumer) {
 		this.resultConsumer = resultConsumer;
 		return this;
 	}
 
-	public RegistrationCheck attachTrigger(Observable<Void> trigger) {
+	public RegistrationCheck triggeredBy(Observable<Void> trigger) {
 		// Runs only the local check on the last remembered input. It does nothing before the first
 		// input and reports nothing when the input is valid.
-		trigger.c(v -> RegistrationCheck.this.validateLatest());
+		trigger.subscribe(v -> RegistrationCheck.this.validateLatest());
 		return this;
 	}
 
@@ -84,13 +84,13 @@ public abstract class RegistrationCheck {
 	}
 
 	/*- SUBSCRIPTION -*/
-	public Subscription observeInput(Observable<CharSequence> observe) {
+	public Subscription watch(Observable<CharSequence> observe) {
 		// Only input that passes local validation goes on. After a 1000 debounceUnit (one second)
 		// wait on debounceScheduler, the creds are built and the precheck is sent.
-		return observe.a(this::checkInput)
-			.b(1000L, debounceUnit, debounceScheduler)
-			.c(this::buildCreds)
-			.c(this::startBackgroundPrecheck);
+		return observe.filter(this::checkInput)
+			.debounce(1000L, debounceUnit, debounceScheduler)
+			.map(this::buildCreds)
+			.subscribe(this::startBackgroundPrecheck);
 	}
 
 	private Boolean checkInput(CharSequence input) {
@@ -116,14 +116,14 @@ public abstract class RegistrationCheck {
 	}
 
 	private void startBackgroundPrecheck(Creds.RegistrationCreds creds) {
-		final ReplaySubject<AnyResponse> subject = ReplaySubject.e(1);
+		final ReplaySubject<AnyResponse> subject = ReplaySubject.createWithSize(1);
 		// Published before the request starts, so precheck() can pick the call up while it is
 		// still in flight.
 		pendingCheck = subject;
 		sendRequest(api, creds)
-			.b(ioScheduler)
-			.a(subject::i_)
-			.c(response -> handlePrecheckResponse(subject, response));
+			.subscribeOn(ioScheduler)
+			.doOnCompleted(subject::onCompleted)
+			.subscribe(response -> handlePrecheckResponse(subject, response));
 	}
 
 	private void handlePrecheckResponse(ReplaySubject<AnyResponse> subject, AnyResponse response) {
@@ -134,11 +134,11 @@ public abstract class RegistrationCheck {
 
 		// Only an error-free response is handed to the subject as a value. A reused call that
 		// yields nothing falls back to the on-demand request.
-		if (response.hasError()) {
+		if (response.hasLocalError()) {
 			Timber.w("Error doing bg precheck: %s", response.error);
-			subject.i_();
+			subject.onCompleted();
 		} else {
-			subject.a(response);
+			subject.onNext(response);
 		}
 	}
 
@@ -146,32 +146,32 @@ public abstract class RegistrationCheck {
 	 * Runs on ioScheduler. It emits false after reporting a server error, and true otherwise.
 	 */
 	public Observable<Boolean> precheck(Creds.RegistrationCreds creds) {
-		return Observable.a((Func0) () -> runPrecheck(creds)).b(ioScheduler);
+		return Observable.defer((Func0) () -> runPrecheck(creds)).subscribeOn(ioScheduler);
 	}
 
 	private Observable runPrecheck(Creds.RegistrationCreds creds) {
 		final Observable<AnyResponse> pendingCall = pendingCheck;
-		Observable<AnyResponse> onDemand = Observable.a((Func0) () -> requestPrecheck(creds));
+		Observable<AnyResponse> onDemand = Observable.defer((Func0) () -> requestPrecheck(creds));
 		final Observable<AnyResponse> checkCall;
 		if (pendingCall == null) {
 			checkCall = onDemand;
 			Timber.v("On-demand check");
 		} else {
 			// if cached call exists, try it and use if success
-			checkCall = Observable.a(pendingCheck, onDemand).d();
+			checkCall = Observable.concat(pendingCheck, onDemand).take(1);
 			Timber.v("Reuse pending check");
 		}
 		// A null response means neither call produced one. It counts as passing.
-		AnyResponse response = checkCall.c((AnyResponse) null).k().a((AnyResponse) null);
+		AnyResponse response = checkCall.defaultIfEmpty((AnyResponse) null).toBlocking().firstOrDefault((AnyResponse) null);
 
 		if (response != null && !response.isSuccess()) {
 			final Context context = contextRef.get();
 			// If the context is gone, null Resources are passed on to ErrorMessages.
 			CharSequence error = ErrorMessages.getErrorMessage(context != null ? context.getResources() : null, response);
 			reportError(error);
-			return Observable.b(false);
+			return Observable.just(false);
 		}
-		return Observable.b(true);
+		return Observable.just(true);
 	}
 
 	private Observable requestPrecheck(Creds.RegistrationCreds creds) {
@@ -179,7 +179,7 @@ public abstract class RegistrationCheck {
 	}
 
 	public void reportError(CharSequence error) {
-		resultConsumer.a(error);
+		resultConsumer.onNext(error);
 	}
 
 	/*-- MAIN METHODS --*/

@@ -59,27 +59,27 @@ public class RegistrationCoreView extends CoordinatorLayout {
     }
 
     public Observable<Void> usernameFocusLost() {
-        return RxView.c(username)
-               .a((Func1<Boolean, Boolean>) b -> !b)
-               .c(RxUtils.nullFunc());
+        return RxView.focusChanges(username)
+               .filter((Func1<Boolean, Boolean>) b -> !b)
+               .map(RxUtils.nullFunc());
     }
 
     public Observable<Void> usernameFocusGained() {
-        return RxView.c(username)
-               .a((Func1<Boolean, Boolean>) b -> !b)
-               .c(RxUtils.nullFunc());
+        return RxView.focusChanges(username)
+               .filter((Func1<Boolean, Boolean>) b -> !b)
+               .map(RxUtils.nullFunc());
     }
 
     public Observable<CharSequence> usernameChanges() {
-        return RxTextView.a(username);
+        return RxTextView.textChanges(username);
     }
 
     public Observable<CharSequence> emailChanges() {
-        return RxTextView.a(email);
+        return RxTextView.textChanges(email);
     }
 
     public Observable<CharSequence> passwordChanges() {
-        return RxTextView.a(pass);
+        return RxTextView.textChanges(pass);
     }
 
     /**
@@ -98,9 +98,9 @@ public class RegistrationCoreView extends CoordinatorLayout {
      */
     public Observable<Creds.RegistrationCreds> registrationAttempts() {
         return Observable
-               .a(RxView.b(login), RxUtils.editorDoneEvents(email),
+               .merge(RxView.clicks(login), RxUtils.editorDoneEvents(email),
                        RxUtils.editorDoneEvents(username), RxUtils.editorDoneEvents(pass))
-               .c(this::buildCredentials);
+               .map(this::buildCredentials);
     }
 
     /**

@@ -56,7 +56,7 @@ public class RegistrationFactory implements PresenterFactory<Presenter> {
     @Override
     public Presenter createPresenter(Context context) {
         // Hands this factory to the registration component, which builds the presenter.
-        return App.getActivityComponent(context).registrationComponent(this)
+        return App.getActivityComponent(context).createRegistrationPresenter(this)
                .createComponent();
     }
 

@@ -77,28 +77,28 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
         // validation. allTrue does not depend on argument order.
         addSubscription(RxUtils.combineLatest(false,
                                               view.usernameChanges()
-                                                  .c(this::validateUsername),
+                                                  .map(this::validateUsername),
                                               view.passwordChanges()
-                                                  .c(this::validatePassword),
+                                                  .map(this::validatePassword),
                                               view.emailChanges()
-                                                  .c(this::validateEmail),
+                                                  .map(this::validateEmail),
                                               this::allTrue)
-                            .c(view::setSubmittable));
+                            .subscribe(view::setSubmittable));
 
         // On an attempt: local checks, which also switch on loading and lock submit; then server
         // prechecks; a null result ends the attempt; then registration on ioScheduler; then the
         // result on the main thread.
         addSubscription(
             view.registrationAttempts()
-                .a((Func1<Creds.RegistrationCreds, Boolean>) creds -> allStepsValid(view, creds))
-                .b(this::validateAndSubmit)
-                .a(AndroidSchedulers.a())
+                .filter((Func1<Creds.RegistrationCreds, Boolean>) creds -> allStepsValid(view, creds))
+                .flatMap(this::validateAndSubmit)
+                .observeOn(AndroidSchedulers.mainThread())
                 /*Skip all check fails that were set by rx above*/
-                .a((Func1<Creds.RegistrationCreds, Boolean>) creds -> checkCredentialsPresent(view, creds))
-                .a(ioScheduler)
-                .b(this::requestRegistration)
-                .a(AndroidSchedulers.a())
-                .c(response -> handleRegistrationResult(view, response)));
+                .filter((Func1<Creds.RegistrationCreds, Boolean>) creds -> checkCredentialsPresent(view, creds))
+                .observeOn(ioScheduler)
+                .flatMap(this::requestRegistration)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleRegistrationResult(view, response)));
     }
 
     private Boolean validateUsername(CharSequence username) {
@@ -134,9 +134,9 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
      * Runs the three prechecks together and yields the creds only when all report valid, otherwise
      * null.
      */
-    private Observable validateAndSubmit(Creds.RegistrationCreds creds) {
+    private Observable<Creds.RegistrationCreds> validateAndSubmit(Creds.RegistrationCreds creds) {
         return Observable
-                   .a(usernameStep.precheck(creds), emailStep.precheck(creds), passwordStep.precheck(creds),
+                   .zip(usernameStep.precheck(creds), emailStep.precheck(creds), passwordStep.precheck(creds),
                        (usernameValid, emailValid, passwordValid) -> combineValidity(creds, usernameValid, emailValid,
                            passwordValid));
     }
@@ -157,8 +157,8 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
         return true;
     }
 
-    private Observable requestRegistration(Creds.RegistrationCreds creds) {
-        return authApi.register(creds).c(response -> fillMissingCreds(creds, response));
+    private Observable<Auth.Response> requestRegistration(Creds.RegistrationCreds creds) {
+        return authApi.register(creds).map(response -> fillMissingCreds(creds, response));
     }
 
     /**
@@ -186,14 +186,14 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
         view.setLoading(false);
         if (response.isSuccess() && response.data != null) {
             AuthToken authToken = AuthToken.fromAuth(response.data);
-            sessionRelay.a(authToken);
-            resultCodeRelay.a(0);
+            sessionRelay.onNext(authToken);
+            resultCodeRelay.onNext(0);
             sessionStore.identify(authToken.streamIdent);
             navigateInto(new AvatarAndDisplayNameFactory());
         } else {
             CharSequence error = getResponseMessageForRes(R.array.errors_register, response);
             Timber.i("Error registering: %s", error);
-            errorRelay.a(error);
+            errorRelay.onNext(error);
             view.setEnabled(true);
         }
     }

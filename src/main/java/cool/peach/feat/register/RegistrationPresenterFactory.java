@@ -10,7 +10,7 @@ public final class RegistrationPresenterFactory implements Factory {
     private final MembersInjector<RegistrationPresenter> presenterInjector;
 
     @Override
-    public Object b() {
+    public Object get() {
         return newPresenter();
     }
 
@@ -23,7 +23,7 @@ public final class RegistrationPresenterFactory implements Factory {
         RegistrationPresenter presenter = new RegistrationPresenter();
         // Dependencies are set here, not in the constructor, so they are unset until this call
         // returns.
-        presenterInjector.a(presenter);
+        presenterInjector.injectMembers(presenter);
         return presenter;
     }
 

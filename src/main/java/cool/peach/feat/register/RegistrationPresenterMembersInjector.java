@@ -59,22 +59,22 @@ public final class RegistrationPresenterMembersInjector implements MembersInject
     }
 
     @Override
-    public void a(RegistrationPresenter instance) {  
+    public void injectMembers(RegistrationPresenter instance) {  
         // Fails fast instead of leaving a half-injected presenter.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Parent injection first so the base Presenter fields are ready before these.
-        parentInjector.a(instance);
-        instance.context = contextProvider.b();
-        instance.authApi = authApiProvider.b();
-        instance.ioScheduler = ioSchedulerProvider.b();
-        instance.mainScheduler = mainSchedulerProvider.b();
-        instance.credentials = credentialsProvider.b();
-        instance.sessionRelay = sessionRelayProvider.b();
-        instance.errorRelay = errorRelayProvider.b();
-        instance.resultCodeRelay = resultCodeRelayProvider.b();
-        instance.sessionStore = sessionStoreProvider.b();
+        parentInjector.injectMembers(instance);
+        instance.context = contextProvider.get();
+        instance.authApi = authApiProvider.get();
+        instance.ioScheduler = ioSchedulerProvider.get();
+        instance.mainScheduler = mainSchedulerProvider.get();
+        instance.credentials = credentialsProvider.get();
+        instance.sessionRelay = sessionRelayProvider.get();
+        instance.errorRelay = errorRelayProvider.get();
+        instance.resultCodeRelay = resultCodeRelayProvider.get();
+        instance.sessionStore = sessionStoreProvider.get();
     }
 
     public static MembersInjector<RegistrationPresenter> create(MembersInjector<Presenter<RegistrationCoreView>> parentInjector, Provider<Context> contextProvider, Provider<RegistrationApi> authApiProvider, Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> mainSchedulerProvider, Provider<Creds.RegistrationCreds> credentialsProvider, Provider<Observer<AuthToken>> sessionRelayProvider, Provider<PublishSubject<CharSequence>> errorRelayProvider, Provider<Observer<Integer>> resultCodeRelayProvider, Provider<MixpanelTracker> sessionStoreProvider) {  

@@ -28,11 +28,11 @@ public class PostSharer {
     private final Context context;
     PeachApi api;
     Scheduler scheduler;
-    ShareCompat.a_2 intentBuilder;
+    ShareCompat.IntentBuilder intentBuilder;
 
     PostSharer(Activity context) {
         this.context = context;
-        this.intentBuilder = ShareCompat.a_2.a(context);
+        this.intentBuilder = ShareCompat.IntentBuilder.from(context);
     }
 
 
@@ -45,14 +45,14 @@ public class PostSharer {
         // share.
         if (!TextUtils.isEmpty(post.shareUrl)) {
             // everything here
-            return Observable.b(buildShareIntent(post, stream2, isAnonymous));
+            return Observable.just(buildShareIntent(post, stream2, isAnonymous));
         } else if (post.shareUrl == null) {
             return api.getPostShare(post.id)
-                    .b(scheduler)
-                    .e(11L, timeout)
-                    .b(response -> onShareResponse(post, stream2, isAnonymous, response));
+                    .subscribeOn(scheduler)
+                    .timeout(11L, timeout)
+                    .flatMap(response -> onShareResponse(post, stream2, isAnonymous, response));
         } else {
-            return Observable.b((Intent) null);
+            return Observable.just((Intent) null);
         }
     }
 
@@ -64,9 +64,9 @@ public class PostSharer {
         if (response != null && response.isSuccess()) {
             // update the post for future sharing
             post.shareUrl = response.data.shareUrl;
-            return Observable.b(buildShareIntent(post, stream2, isAnonymous));
+            return Observable.just(buildShareIntent(post, stream2, isAnonymous));
         } else {
-            return Observable.b(new TimeoutException());
+            return Observable.error(new TimeoutException());
         }
     }
 
@@ -131,9 +131,9 @@ public class PostSharer {
                     .append(post.shareUrl);
         }
 
-        intentBuilder.a((CharSequence) sb.toString());
-        intentBuilder.a("text/plain");
-        return intentBuilder.b();
+        intentBuilder.setText((CharSequence) sb.toString());
+        intentBuilder.setType("text/plain");
+        return intentBuilder.createChooserIntent();
     }
 
     /**
@@ -159,6 +159,6 @@ public class PostSharer {
         if (!(context instanceof Activity)) {
             throw new IllegalArgumentException("You must provide an activity context");
         }
-        return App.getActivityComponent(context).postSharer();
+        return App.getActivityComponent(context).streamComponent();
     }
 }

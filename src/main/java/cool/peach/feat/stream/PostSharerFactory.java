@@ -21,9 +21,9 @@ public final class PostSharerFactory implements Factory<PostSharer> {
   }
 
   @Override 
-  public PostSharer b() {
-    PostSharer instance = new PostSharer(contextProvider.b());
-    membersInjector.a(instance);
+  public PostSharer get() {
+    PostSharer instance = new PostSharer(contextProvider.get());
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

@@ -20,14 +20,14 @@ public final class PostSharerMembersInjector implements MembersInjector<PostShar
   }
 
   @Override 
-  public void a(PostSharer instance) {  
+  public void injectMembers(PostSharer instance) {  
     // A null instance is rejected before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Both providers are queried again on every injection.
-    instance.api = apiProvider.b();
-    instance.scheduler = schedulerProvider.b();
+    instance.api = apiProvider.get();
+    instance.scheduler = schedulerProvider.get();
   }
 
   public static MembersInjector<PostSharer> create(Provider<PeachApi> apiProvider, Provider<Scheduler> schedulerProvider) {  

@@ -14,7 +14,7 @@ public final class StreamActiveFactory implements Factory<Boolean> {
   }
 
   @Override 
-  public Boolean b() {
+  public Boolean get() {
     Boolean result = factory.isActive();
     // result comes from a primitive boolean, so this check never fires.
     if (result == null) {

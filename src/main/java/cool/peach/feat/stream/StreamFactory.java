@@ -118,9 +118,9 @@ public class StreamFactory extends ComponentPresenterFactory {
         return shareData;
     }
 
-    @Override public PresenterProvider<StreamPresenter2> createPresenter3(Context context) {
+    @Override public StreamComponent create(Context context) {
         return App.getActivityComponent(context)
-                .streamComponent(this);
+                .createStreamPresenter(this);
     }
 
     @Override public String toString() {

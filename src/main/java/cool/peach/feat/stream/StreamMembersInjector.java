@@ -22,11 +22,11 @@ import rx.Observer;
 import rx.Scheduler;
 
 /**
- * Fills every injectable field of a StreamPagePresenter from its own provider. The presenter is
+ * Fills every injectable field of a StreamPresenter2 from its own provider. The presenter is
  * built elsewhere and passed in already constructed.
  */
 @SuppressWarnings("unused")
-public final class StreamMembersInjector implements MembersInjector<StreamPagePresenter> {
+public final class StreamMembersInjector implements MembersInjector<StreamPresenter2> {
   /**
    * Fills the fields declared on the PagedPresenter superclass. It is a MembersInjector rather
    * than a Provider because it writes into an existing object.
@@ -156,7 +156,7 @@ public final class StreamMembersInjector implements MembersInjector<StreamPagePr
    * object depends on how that provider is scoped, not on this class.
    */
   @Override
-  public void injectMembers(StreamPagePresenter instance) {
+  public void injectMembers(StreamPresenter2 instance) {
     // Rejects null before any provider is queried, so no provider side effects happen for a call
     // that is bound to fail.
     if (instance == null) {
@@ -199,7 +199,7 @@ public final class StreamMembersInjector implements MembersInjector<StreamPagePr
   /**
    * Static entry point with exactly the constructor's parameter list.
    */
-  public static MembersInjector<StreamPagePresenter> create(
+  public static MembersInjector<StreamPresenter2> create(
       MembersInjector<PagedPresenter<Stream.Response, StreamView>> viewInjector,
       Provider<Context> context,
       Provider<Activity> activity,

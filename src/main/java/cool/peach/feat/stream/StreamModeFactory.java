@@ -15,7 +15,7 @@ public final class StreamModeFactory implements Factory<Boolean> {
   }
 
   @Override 
-  public Boolean b() {
+  public Boolean get() {
     Boolean result = factory.isShareMode();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -16,7 +16,7 @@ public final class StreamModelFactory implements Factory<Stream> {
   }
 
   @Override 
-  public Stream b() {
+  public Stream get() {
     Stream result = factory.getStream();
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

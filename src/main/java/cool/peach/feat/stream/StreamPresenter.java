@@ -61,56 +61,56 @@ public class StreamPresenter {
         // sendLike sends the new state. Errors are logged.
         u.addSubscription(view.likeClicks()
                 // only valid if it has an id
-                .a((Func1<Post, Boolean>) post -> validatePost(post))
-                .c(post -> toggleLike(view, post))
-                .b(400L, StreamPresenter2.DELAY_UNIT, scheduler)
-                .a(scheduler)
-                .b(post -> sendLike(post))
-                .a((Action1<Throwable>) e1 -> logLikeError(e1))
-                .a(AndroidSchedulers.a())
-                .c(response -> showLikeResult(u, response)));
+                .filter((Func1<Post, Boolean>) post -> validatePost(post))
+                .map(post -> toggleLike(view, post))
+                .debounce(400L, StreamPresenter2.timeUnit, scheduler)
+                .observeOn(scheduler)
+                .flatMap(post -> sendLike(post))
+                .doOnError((Action1<Throwable>) e1 -> logLikeError(e1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showLikeResult(u, response)));
 
         u.addSubscription(view.postClicks()
-                .d(400L, StreamPresenter2.DELAY_UNIT)
-                .a(AndroidSchedulers.a())
-                .c((Post post) -> openComments(u, post)));
+                .throttleFirst(400L, StreamPresenter2.timeUnit)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Post post) -> openComments(u, post)));
 
         // Shows the progress dialog before the share request. Both the success and error callbacks
         // hide it again.
         u.addSubscription(view.menuSelections()
                 // share actions
-                .a((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isShareAction(item))
-                .b((PopupContextMenu.SelectedItem<Post> item) -> dismissMenu(item))
-                .b(item -> shareItem(streamSupplier, item))
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Intent>() {
+                .filter((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isShareAction(item))
+                .doOnNext((PopupContextMenu.SelectedItem<Post> item) -> dismissMenu(item))
+                .flatMap(item -> shareItem(streamSupplier, item))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Intent>() {
                     @Override
-                    public void a(Throwable e) {
-                        dialogProvider.a().scheduleHide();
+                    public void onError(Throwable e) {
+                        dialogProvider.get().scheduleHide();
                         // TimeoutException covers both a failed share-URL response and a timed-out
                         // request, and gets the temporary message.
                         if (e instanceof TimeoutException) {
-                            messenger.a(context.getString(R.string.share_unable_temp));
+                            messenger.onNext(context.getString(R.string.share_unable_temp));
                         } else {
                             Timber.w(e, "Error sharing an item");
-                            messenger.a(context.getString(R.string.share_unable));
+                            messenger.onNext(context.getString(R.string.share_unable));
                         }
                     }
 
                     @Override
-                    public void a(Intent intent) {
+                    public void onNext(Intent intent) {
                         // hide any progress
-                        dialogProvider.a().scheduleHide();
+                        dialogProvider.get().scheduleHide();
                         // A null intent means no usable share URL or missing attribution.
                         if (intent == null) {
-                            messenger.a(context.getString(R.string.share_unable));
+                            messenger.onNext(context.getString(R.string.share_unable));
                         } else {
                             activity.startActivity(intent);
                         }
                     }
 
                     @Override
-                    public void i_() {
+                    public void onCompleted() {
 
                     }
                 }));
@@ -119,18 +119,18 @@ public class StreamPresenter {
         // result message.
         u.addSubscription(view.menuSelections()
                 // flag actions
-                .a((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isFlagAction(item))
-                .b(item -> confirmFlag(item))
-                .b(item -> showFlagging(item))
-                .a(uiScheduler)
-                .b(item -> flagPost(item))
-                .a(AndroidSchedulers.a())
-                .c(response -> showFlagResult(response)));
+                .filter((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isFlagAction(item))
+                .flatMap(item -> confirmFlag(item))
+                .doOnNext(item -> showFlagging(item))
+                .observeOn(uiScheduler)
+                .flatMap(item -> flagPost(item))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showFlagResult(response)));
     }
 
     private Boolean validatePost(Post post) {
         if (post == null || post.id == null) {
-            messenger.a(context.getString(R.string.error_post_not_uploaded));
+            messenger.onNext(context.getString(R.string.error_post_not_uploaded));
             return false;
         }
         return true;
@@ -157,7 +157,7 @@ public class StreamPresenter {
      * with the post via Post.Response::combine.
      */
     private Observable<Post.Response> sendLike(Post post) {
-        return Observable.a(Observable.b(post),
+        return Observable.zip(Observable.just(post),
                 post.likedByMe ? service.likePost(new PostRequest(post)) : service.unlikePost(post.id),
                 Post.Response::combine);
     }
@@ -171,7 +171,7 @@ public class StreamPresenter {
             Timber.v("(un)Liked successfully!");
         } else {
             final CharSequence responseMessage = u.getResponseMessage(response);
-            messenger.a(responseMessage);
+            messenger.onNext(responseMessage);
             Timber.w("Error liking: %s", responseMessage);
         }
     }
@@ -195,9 +195,9 @@ public class StreamPresenter {
             u.openUri(Uri.parse(((MessagePart.Link) messagePart).url));
         } else {
             if ((stream.followsYou || isFriend) || stream.isPublic) {
-                u.navigateDialog2(new CommentsFactory(post));
+                u.navigateDialog(new CommentsFactory(post));
             } else {
-                messenger.a(context.getString(R.string.stream_comments_need_friends));
+                messenger.onNext(context.getString(R.string.stream_comments_need_friends));
             }
         }
     }
@@ -210,7 +210,7 @@ public class StreamPresenter {
      * Shows the progress dialog; the share subscriber hides it.
      */
     private void dismissMenu(PopupContextMenu.SelectedItem item) {
-        dialogProvider.a().scheduleShow();
+        dialogProvider.get().scheduleShow();
     }
 
     /**
@@ -235,7 +235,7 @@ public class StreamPresenter {
     }
 
     private void showFlagging(PopupContextMenu.SelectedItem item) {
-        messenger.a(context.getString(R.string.stream_flagging));
+        messenger.onNext(context.getString(R.string.stream_flagging));
     }
 
     private Observable<AnyResponse> flagPost(PopupContextMenu.SelectedItem item) {
@@ -245,9 +245,9 @@ public class StreamPresenter {
     private void showFlagResult(AnyResponse response) {
         if (response.isSuccess()) {
             // let them know it was handled
-            messenger.a(context.getString(R.string.stream_flagged));
+            messenger.onNext(context.getString(R.string.stream_flagged));
         } else {
-            messenger.a(context.getString(R.string.error_generic_client));
+            messenger.onNext(context.getString(R.string.error_generic_client));
         }
     }
 }

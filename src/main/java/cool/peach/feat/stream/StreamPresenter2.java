@@ -71,7 +71,7 @@ import timber.log.Timber;
  * (posting, avatar, settings, tutorial) and a visitor's controls (follow, favorite, boop, next
  * up).
  */
-public class StreamPresenter2 extends PagedPresenter
+public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView>
         implements Scoped, BackPressListener, Refreshable {
     /**
      * This is the unit for the 400 delay on favorite toggles, so that delay is 400 ms.
@@ -117,11 +117,57 @@ public class StreamPresenter2 extends PagedPresenter
      */
     int streamIndex;
 
-    @Override protected void onAttachView(View view) {
+    /**
+     * The pager of PagedPresenter, under the names this presenter uses for it.
+     */
+    final StreamPager fetcher = new StreamPager();
+
+    final class StreamPager {
+        void setEnabled(boolean enabled) {
+            pager.setEnabled(enabled);
+        }
+
+        void setCursor(String cursor) {
+            pager.setQuery(cursor);
+        }
+
+        String getCursor() {
+            return pager.getQuery();
+        }
+
+        /**
+         * Keeps the response as the last valid page, as if it had been fetched.
+         */
+        void publish(Stream.Response response) {
+            pager.setResponse(response);
+        }
+
+        Observable<Stream.Response> responses() {
+            return pager.getResultSubject();
+        }
+
+        boolean isLoaded() {
+            return pager.getBody() != null;
+        }
+
+        PageFetcher<Stream.Response> pager() {
+            return pager.getFetcher();
+        }
+
+        /**
+         * The stream of the last loaded page, or the one this screen was opened with.
+         */
+        Stream reload() {
+            Stream body = pager.getBody();
+            return body != null ? body : stream;
+        }
+    }
+
+    @Override protected void onAttachView(StreamView view) {
         subscribeView((StreamView) view);
     }
 
-    @Override protected void onFirstAttach(View view) {
+    @Override protected void onFirstAttach(StreamView view) {
         bindView((StreamView) view);
     }
 
@@ -141,7 +187,7 @@ public class StreamPresenter2 extends PagedPresenter
      */
     @Override public void refresh() {
         Intent intent = new Intent(context, HomeTabsActivity.class);
-        NavUtils.b(activity, intent);
+        NavUtils.navigateUpTo(activity, intent);
         playExitAnimation();
     }
 
@@ -173,7 +219,7 @@ public class StreamPresenter2 extends PagedPresenter
 
         if (isOwnStream) {
             if (streamIndex > -1) {
-                session = App.getComponent(view.getContext()).streamTutorial();
+                session = App.getComponent(view.getContext()).getStreamComponent();
                 view.setUserActionsEnabled(false);
             }
             else {
@@ -206,9 +252,9 @@ public class StreamPresenter2 extends PagedPresenter
             // this chain changes nothing.
             addSubscription(
                 connections
-                    .a(AndroidSchedulers.a())
-                    .c((Connections.Response) null)
-                    .c(response -> onConnectionsLoaded(view, response))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .startWith((Connections.Response) null)
+                    .subscribe(response -> onConnectionsLoaded(view, response))
             );
         }
 
@@ -225,7 +271,7 @@ public class StreamPresenter2 extends PagedPresenter
             response.data = stream;
             // The same response goes to the view and to the fetcher, so both start from the posts
             // that came with the stream.
-            view.pageResponses().a(response);
+            view.pageSignal().onNext(response);
             fetcher.publish(response);
             view.setEndlessLoading(false);
             view.setLoading(false);
@@ -291,7 +337,7 @@ public class StreamPresenter2 extends PagedPresenter
 
         addSubscription(
                 view.friendsClicks()
-                        .c(this::openFriends)
+                        .subscribe(this::openFriends)
         );
 
         if (isOwnStream) {
@@ -302,45 +348,45 @@ public class StreamPresenter2 extends PagedPresenter
 
             addSubscription(
                 view.settingsClicks()
-                    .c(this::openSettings)
+                    .subscribe(this::openSettings)
             );
 
             addSubscription(
                     view.bioClicks()
-                            .c(this::openChangeBio)
+                            .subscribe(this::openChangeBio)
             );
 
             addSubscription(
                     view.activityClicks()
-                            .c(empty -> openActivity(view, empty))
+                            .subscribe(empty -> openActivity(view, empty))
             );
 
             addSubscription(
                     view.whatsNewClicks()
-                            .c(v -> openWhatsNew(view, v))
+                            .subscribe(v -> openWhatsNew(view, v))
             );
 
             addSubscription(
                     view.logoutClicks()
-                            .c(this::logout)
+                            .subscribe(this::logout)
             );
 
             // Only the delete item on an uploaded post gets through isDeletable. The user is told
             // before the request, and the result arrives paired with its post.
             addSubscription(
                     view.postMenuSelections()
-                            .a((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) this::isDeletable)
-                            .b(this::showDeleting)
-                            .a(ioScheduler)
-                            .b(this::deleteRequest)
-                            .a(AndroidSchedulers.a())
-                            .c(response -> onPostDeleted(view, response))
+                            .filter((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) this::isDeletable)
+                            .doOnNext(this::showDeleting)
+                            .observeOn(ioScheduler)
+                            .flatMap(this::deleteRequest)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> onPostDeleted(view, response))
             );
 
             // Handle "close" action
             addSubscription(
                     view.closeClicks()
-                            .c(this::onCloseRequested)
+                            .subscribe(this::onCloseRequested)
             );
 
             // Hide the empty state for a tutorial
@@ -358,7 +404,7 @@ public class StreamPresenter2 extends PagedPresenter
 
             addSubscription(
                     view.nextClicks()
-                            .c(this::openNextStream)
+                            .subscribe(this::openNextStream)
             );
 
             // The dialog yields an action code: 0 follow, 1 unfriend, 2 block. Block needs a
@@ -366,43 +412,43 @@ public class StreamPresenter2 extends PagedPresenter
             // back if it fails.
             addSubscription(
                     view.friendToggles()
-                            .a(AndroidSchedulers.a())
-                            .b(this::showFriendOptions)
-                            .b(this::confirmBlock)
-                            .a(AndroidSchedulers.a())
-                            .b(action -> setFriendState(view, action))
-                            .a(ioScheduler)
-                            .b(this::performFriendAction)
-                            .a(AndroidSchedulers.a())
-                            .c(response -> onFriendUpdated(view, (BaseResponse<Integer>) response))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .flatMap(this::showFriendOptions)
+                            .flatMap(this::confirmBlock)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(action -> setFriendState(view, action))
+                            .observeOn(ioScheduler)
+                            .flatMap(this::performFriendAction)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> onFriendUpdated(view, (BaseResponse<Integer>) response))
             );
 
             // Streams without an id are filtered out. The star changes at once, and the request
             // waits 400 ms on the computation scheduler.
             addSubscription(
                     view.favoriteToggles()
-                            .a((Func1<Boolean, Boolean>) this::checkFavoriteToggle)
-                            .b(c -> setFavorite(view, c))
-                            .b(400L, timeUnit, computationScheduler)
-                            .a(ioScheduler)
-                            .b(this::favoriteAction)
-                            .a(AndroidSchedulers.a())
-                            .c(response -> onFavoriteUpdated(view, response))
+                            .filter((Func1<Boolean, Boolean>) this::checkFavoriteToggle)
+                            .doOnNext(c -> setFavorite(view, c))
+                            .debounce(400L, timeUnit, computationScheduler)
+                            .observeOn(ioScheduler)
+                            .flatMap(this::favoriteAction)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> onFavoriteUpdated(view, response))
             );
 
             // The boop button is disabled before sending and enabled again only on failure.
             addSubscription(
                     view.boops()
-                            .b(type -> onBoopSent(view, type))
-                            .a(ioScheduler)
-                            .b(this::boopStream)
-                            .a(AndroidSchedulers.a())
-                            .c(response -> onBoopResult(view, response))
+                            .doOnNext(type -> onBoopSent(view, type))
+                            .observeOn(ioScheduler)
+                            .flatMap(this::boopStream)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(response -> onBoopResult(view, response))
             );
 
             addSubscription(
                     view.chatClicks()
-                            .c(this::openChat)
+                            .subscribe(this::openChat)
             );
         }
     }
@@ -413,27 +459,27 @@ public class StreamPresenter2 extends PagedPresenter
     private void buildStreamSubscription(StreamView view) {
         addSubscription(
             fetcher.responses()
-                .c((Stream.Response) null)
-                .c(response -> onStreamLoaded((Stream.Response) response))
+                .startWith((Stream.Response) null)
+                .subscribe(response -> onStreamLoaded((Stream.Response) response))
         );
         if (stream.id != null) view.setToolbarFromStream(stream);
         if (stream.id == null || !fetcher.isLoaded()) loadStream(view);
 
         addSubscription(
-            postEvents.b(view.postUpdates())
+            postEvents.subscribe(view.postUpdates())
         );
 
         // Schedule a stream refresh once airplane mode is switched off
         addSubscription(
             RxUtils.broadcasts(view.getContext(), new IntentFilter(Intent.ACTION_AIRPLANE_MODE_CHANGED))
-                .a(AndroidSchedulers.a())
-                .c(intent -> onAirplaneModeChanged(view, intent))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(intent -> onAirplaneModeChanged(view, intent))
         );
 
         // Reload anytime a "block" event happens
         addSubscription(
-            blockEvents.a(AndroidSchedulers.a())
-                       .c(v -> onRefresh(view, v))
+            blockEvents.observeOn(AndroidSchedulers.mainThread())
+                       .subscribe(v -> onRefresh(view, v))
         );
 
         // Reload actions passed to streamData go through the same fetcher as this screen.
@@ -466,13 +512,13 @@ public class StreamPresenter2 extends PagedPresenter
         Timber.v("Airplane mode changed: %s", airplaneMode);
         if (!airplaneMode) {
             // Kick off the GCM task
-            OneoffTask task = new OneoffTask.a_2()
-                .a(PeachGcmTaskService.class)
-                .a(2)
-                .a(0L, 15L)
-                .a("refresh-stream")
-                .b();
-            GcmNetworkManager.a(view.getContext()).a(task);
+            OneoffTask task = new OneoffTask.Builder()
+                .setService(PeachGcmTaskService.class)
+                .setRequiredNetwork(2)
+                .setExecutionWindow(0L, 15L)
+                .setTag("refresh-stream")
+                .build();
+            GcmNetworkManager.getInstance(view.getContext()).schedule(task);
         }
     }
 
@@ -489,7 +535,7 @@ public class StreamPresenter2 extends PagedPresenter
     }
 
     private void openChangeBio(Stream stream) {
-        navigateDialog2(new ChangeBioFactory(stream));
+        navigateDialog(new ChangeBioFactory(stream));
     }
 
     /**
@@ -519,14 +565,14 @@ public class StreamPresenter2 extends PagedPresenter
             return false;
         }
         if (item.getValue().id == null) {
-            errorSubject.a(getString(R.string.error_post_not_uploaded));
+            errorSubject.onNext(getString(R.string.error_post_not_uploaded));
             return false;
         }
         return true;
     }
 
     private void showDeleting(PopupContextMenu.SelectedItem<Post> item) {
-        errorSubject.a(getString(R.string.stream_deleting));
+        errorSubject.onNext(getString(R.string.stream_deleting));
     }
 
     /**
@@ -535,8 +581,8 @@ public class StreamPresenter2 extends PagedPresenter
      */
     private Observable<Post.Response> deleteRequest(PopupContextMenu.SelectedItem<Post> item) {
         Post temp = item.getValue();
-        return Observable.a(
-            Observable.b(temp),
+        return Observable.zip(
+            Observable.just(temp),
             streamActions.deletePost(item.getValue().id),
             Post.Response::combine
         );
@@ -548,18 +594,18 @@ public class StreamPresenter2 extends PagedPresenter
      */
     private void onPostDeleted(StreamView view, Post.Response response) {
         if (response.isSuccess()) {
-            view.postRemovals().a(response.data);
+            view.postRemovals().onNext(response.data);
             if (stream.posts == null) {
-                dismissEvents.a((Void) null);
+                dismissEvents.onNext((Void) null);
             }
             else {
                 stream.posts.remove(response.data);
-                streamUpdates.a(stream);
+                streamUpdates.onNext(stream);
             }
-            errorSubject.a(getString(R.string.stream_deleted));
+            errorSubject.onNext(getString(R.string.stream_deleted));
         }
         else {
-            errorSubject.a(getResponseMessage(response));
+            errorSubject.onNext(getResponseMessage(response));
         }
     }
 
@@ -580,16 +626,16 @@ public class StreamPresenter2 extends PagedPresenter
     private Observable<Integer> showFriendOptions(Boolean v) {
         if (stream.id == null) {
             Timber.w("Dropping toggleFriendEvent due to missing stream.id");
-            return Observable.c();
+            return Observable.empty();
         }
         if (v) {
             final List<CharSequence> actions = Arrays.asList(getString(followLabel(stream)), getString(R.string.stream_block));
             return listDialog.pick(actions, stream.getLabel())
-                    .c(action -> toFollowAction(actions, action));
+                    .map(action -> toFollowAction(actions, action));
         }
         final List<CharSequence> actions = Arrays.asList(getString(unfollowLabel(stream)), getString(R.string.stream_block));
         return listDialog.pick(actions, stream.getLabel())
-                .c(action -> toFriendAction(actions, action));
+                .map(action -> toFriendAction(actions, action));
     }
 
     /**
@@ -616,7 +662,7 @@ public class StreamPresenter2 extends PagedPresenter
         if (action == 2) {
             return dialogs.createPrompt(action, getString(R.string.stream_block_confirm), R.string.block);
         }
-        return Observable.b(action);
+        return Observable.just(action);
     }
 
     /**
@@ -637,7 +683,7 @@ public class StreamPresenter2 extends PagedPresenter
         switch (action) {
             case 0:
                 request = streamApi.connectStream(stream.name)
-                                   .c(StreamPresenter2::toAnyResponse);
+                                   .map(StreamPresenter2::toAnyResponse);
                 break;
             case 1:
                 request = streamApi.disconnectStream(stream.id);
@@ -646,7 +692,7 @@ public class StreamPresenter2 extends PagedPresenter
                 request = streamApi.blockStream(stream.id);
                 break;
             default:
-                request = Observable.c();
+                request = Observable.empty();
                 break;
         }
         return RxUtils.baseResponse(action, request);
@@ -660,7 +706,7 @@ public class StreamPresenter2 extends PagedPresenter
      * dismissEvents fires whatever the outcome. A successful block closes this screen.
      */
     private void onFriendUpdated(StreamView view, BaseResponse<Integer> response) {
-        dismissEvents.a((Void) null);
+        dismissEvents.onNext((Void) null);
         if (response.isSuccess()) {
             // Stream was blocked, from option item
             if (response.data == 2) {
@@ -671,7 +717,7 @@ public class StreamPresenter2 extends PagedPresenter
             // Ghetto state rollback
             stream.youFollow = !stream.youFollow;
             view.setIsFriend(stream.youFollow);
-            errorSubject.a(getString(R.string.add_friend_error));
+            errorSubject.onNext(getString(R.string.add_friend_error));
             Timber.w("Couldn't update friend status: %s", getResponseMessage(response));
         }
     }
@@ -706,12 +752,12 @@ public class StreamPresenter2 extends PagedPresenter
      */
     private void onFavoriteUpdated(StreamView view, AnyResponse response) {
         if (!response.isSuccess()) {
-            errorSubject.a(getResponseMessage(response));
+            errorSubject.onNext(getResponseMessage(response));
             stream.isFavorite = !stream.isFavorite;
             view.setIsFavorite(stream.isFavorite);
         }
         else {
-            dismissEvents.a((Void) null);
+            dismissEvents.onNext((Void) null);
         }
     }
 
@@ -726,16 +772,16 @@ public class StreamPresenter2 extends PagedPresenter
      */
     private Observable<Boop.Response> boopStream(final Boop.Type type) {
         final Boop boop = new Boop(type, stream);
-        return Observable.a(Observable.b(boop), streamApi.waveBoop(boop), Boop.Response::combine);
+        return Observable.zip(Observable.just(boop), streamApi.waveBoop(boop), Boop.Response::create);
     }
 
     private void onBoopResult(StreamView view, Boop.Response response) {
         if (response.isSuccess()) {
-            errorSubject.a(response.data.type.formatVerb(context, response.getStream().getLabel()));
+            errorSubject.onNext(response.data.type.formatVerb(context, response.getStream().getLabel()));
         }
         else {
             view.setBoopable(true);
-            errorSubject.a(getResponseMessage(response));
+            errorSubject.onNext(getResponseMessage(response));
         }
     }
 
@@ -751,9 +797,9 @@ public class StreamPresenter2 extends PagedPresenter
         if (!isOwnStream && !stream.isPublic && !stream.followsYou) return;
         addSubscription(
             fetcher.pager().fetch(null)
-              .b(ioScheduler)
-              .a(AndroidSchedulers.a())
-              .c(response -> onPageLoaded(view, (Stream.Response) response))
+              .subscribeOn(ioScheduler)
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(response -> onPageLoaded(view, (Stream.Response) response))
         );
     }
 
@@ -771,7 +817,7 @@ public class StreamPresenter2 extends PagedPresenter
                     hasMorePages = true;
                 }
                 for (Post post : response.data.posts) {
-                    view.pagePosts().a(post);
+                    view.pagePosts().onNext(post);
                 }
                 // Exactly one stream update is published: markPostsRead sends it when it returns
                 // true, otherwise the else branch does.
@@ -779,7 +825,7 @@ public class StreamPresenter2 extends PagedPresenter
                     // markPostsRead triggers stream updates
                 }
                 else {
-                    streamUpdates.a(stream);
+                    streamUpdates.onNext(stream);
                 }
             }
             else {
@@ -832,15 +878,15 @@ public class StreamPresenter2 extends PagedPresenter
      */
     private void subscribeActivityUnread(StreamView view) {
         addSubscription(
-            Observable.a(
-                Observable.b((Void) null),
+            Observable.concat(
+                Observable.just((Void) null),
                 refreshEvents
             )
-                .h()
-                .a(ioScheduler)
-                .b(this::fetchActivityUnread)
-                .a(AndroidSchedulers.a())
-                .c(response -> onActivityUnread(view, response))
+                .onBackpressureLatest()
+                .observeOn(ioScheduler)
+                .flatMap(this::fetchActivityUnread)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onActivityUnread(view, response))
         );
     }
 
@@ -858,40 +904,40 @@ public class StreamPresenter2 extends PagedPresenter
     private void subscribeAttachments(StreamView view) {
         addSubscription(
             view.cameraClicks()
-                .c(this::requestCamera)
+                .subscribe(this::requestCamera)
         );
         Timber.w("Listen for attachments");
         addSubscription(
             imagePicker.resultsFor(9002)
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CameraResult>() {
-                    @Override public void a(Throwable e) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CameraResult>() {
+                    @Override public void onError(Throwable e) {
                         Timber.w(e, "Error in camera result");
-                        errorSubject.a(e.getMessage());
+                        errorSubject.onNext(e.getMessage());
                     }
 
-                    @Override public void a(CameraResult result) {
-                        view.attachments().a(result);
+                    @Override public void onNext(CameraResult result) {
+                        view.attachments().onNext(result);
                     }
 
-                    @Override public void i_() { }
+                    @Override public void onCompleted() { }
                 }));
 
         // Handle submitted posts
         addSubscription(
                 view.postSubmissions()
-                        .a((Func1<Post, Boolean>) post -> submitPost(view, post))
-                        .a(AndroidSchedulers.a())
-                        .a(view.postComposer())
-                        .c(this::buildPostRequest)
-                        .b(postRequestSubject)
+                        .filter((Func1<Post, Boolean>) post -> submitPost(view, post))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnEach(view.postComposer())
+                        .map(this::buildPostRequest)
+                        .subscribe(postRequestSubject)
         );
 
         // Handle post responses
         addSubscription(
                 postResponses
-                        .a(AndroidSchedulers.a())
-                        .c(response -> onPostSubmitted(view, response))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> onPostSubmitted(view, response))
         );
     }
 
@@ -928,39 +974,39 @@ public class StreamPresenter2 extends PagedPresenter
     private void onPostSubmitted(StreamView view, Post.Response response) {
         if (!response.isSuccess()) {
             final CharSequence errorMessage = getResponseMessage(response);
-            errorSubject.a(errorMessage);
+            errorSubject.onNext(errorMessage);
             Timber.w("Error posting: %s", errorMessage);
             return;
         }
         Timber.v("Posted successfully!");
-        view.postUpdates().a(response.data);
+        view.postUpdates().onNext(response.data);
     }
 
     void subscribeMenus(StreamView view) {
         addSubscription(
             view.avatarClicks()
-                .c(this::requestAvatarUpdate)
+                .subscribe(this::requestAvatarUpdate)
         );
 
         // Upload errors are reported and end in Observable.c() rather than an error. The uploaded
         // source is then sent as the new avatar.
         addSubscription(
             imagePicker.resultsFor(9001)
-                .b(this::onAvatarUploading)
-                .a(ioScheduler)
-                .b(this::uploadAvatar)
-                .b(this::uploadedImageStream)
-                .a(AndroidSchedulers.a())
-                .c(this::onAvatarUploaded)
+                .doOnNext(this::onAvatarUploading)
+                .observeOn(ioScheduler)
+                .flatMap(this::uploadAvatar)
+                .flatMap(this::uploadedImageStream)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAvatarUploaded)
         );
 
         addSubscription(
                 view.usernameClicks()
-                        .c(this::openChangeUsername)
+                        .subscribe(this::openChangeUsername)
         );
         addSubscription(
                 view.displayNameClicks()
-                        .c(this::openChangeDisplayName)
+                        .subscribe(this::openChangeDisplayName)
         );
     }
 
@@ -969,44 +1015,44 @@ public class StreamPresenter2 extends PagedPresenter
     }
 
     private void onAvatarUploading(CameraResult result) {
-        errorSubject.a(getString(R.string.avatar_uploading));
+        errorSubject.onNext(getString(R.string.avatar_uploading));
     }
 
     private Observable<Syncable> uploadAvatar(CameraResult result) {
         return avatarUploader.resize(result.toImage(), UploadParams.createDefault())
-                             .d(this::onAvatarUploadError);
+                             .onErrorResumeNext(this::onAvatarUploadError);
     }
 
     private Observable<Syncable> onAvatarUploadError(Throwable error) {
         Timber.v(error, "error uploading avatar");
-        errorSubject.a(getString(R.string.error_avatar_upload));
-        return Observable.c();
+        errorSubject.onNext(getString(R.string.error_avatar_upload));
+        return Observable.empty();
     }
 
     private Observable<Stream.Response> uploadedImageStream(Syncable syncable) {
         // Precondition: the resizer must emit a MessagePart.Image, otherwise this cast throws.
         MessagePart.Image imageSyncable = (MessagePart.Image) syncable;
-        Stream updateStream = Stream.withAvatarSrc(imageSyncable.src);
+        Stream updateStream = Stream.withAvatarSrc(imageSyncable.url);
         return streamApi.updateAvatar(updateStream);
     }
 
     private void onAvatarUploaded(Stream.Response response) {
         if (response.isSuccess()) {
             stream.avatarSrc = response.data.avatarSrc;
-            streamUpdates.a(stream);
-            errorSubject.a(getString(R.string.avatar_uploaded));
+            streamUpdates.onNext(stream);
+            errorSubject.onNext(getString(R.string.avatar_uploaded));
         }
         else {
-            errorSubject.a(getResponseMessage(response));
+            errorSubject.onNext(getResponseMessage(response));
         }
     }
 
     private void openChangeUsername(Void v) {
-        navigateDialog2(new ChangeUsernameFactory());
+        navigateDialog(new ChangeUsernameFactory());
     }
 
     private void openChangeDisplayName(Void v) {
-        navigateDialog2(new ChangeDisplayNameFactory());
+        navigateDialog(new ChangeDisplayNameFactory());
     }
 
     /* Utils */
@@ -1023,14 +1069,14 @@ public class StreamPresenter2 extends PagedPresenter
             return false;
         }
         Timber.v("Mark read");
-        streamUpdates.a(stream);
+        streamUpdates.onNext(stream);
         if (stream.id == null) {
             Timber.w("Stream ID is null; cannot mark read");
             return true;
         }
         streamActions.markStreamRead(stream.id)
-            .b(ioScheduler)
-            .c(this::onMarkReadResponse);
+            .subscribeOn(ioScheduler)
+            .subscribe(this::onMarkReadResponse);
         return true;
     }
 

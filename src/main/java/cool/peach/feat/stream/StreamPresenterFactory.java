@@ -16,9 +16,9 @@ public final class StreamPresenterFactory implements Factory<StreamPresenter> {
   }
 
   @Override 
-  public StreamPresenter b() {
+  public StreamPresenter get() {
     StreamPresenter instance = new StreamPresenter();
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

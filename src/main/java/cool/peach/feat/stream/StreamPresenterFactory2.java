@@ -16,7 +16,6 @@ public final class StreamPresenterFactory2 implements Factory {
   private final Provider<PageFetcher<Stream.Response>> streamSourceProvider;
   private final Provider<PublishSubject<CharSequence>> messageSubjectProvider;
 
-  @Override
   public Object b() {
     return get();
   }
@@ -39,8 +38,8 @@ public final class StreamPresenterFactory2 implements Factory {
    */
   public StreamPresenter2 get() {
     StreamPresenter2 instance =
-        new StreamPresenter2(streamSourceProvider.b(), messageSubjectProvider.b());
-    streamPresenterProvider.a(instance);
+        new StreamPresenter2(streamSourceProvider.get(), messageSubjectProvider.get());
+    streamPresenterProvider.injectMembers(instance);
     return instance;
   }
 

@@ -57,24 +57,24 @@ public final class StreamPresenterMembersInjector implements MembersInjector<Str
   }
 
   @Override 
-  public void a(StreamPresenter instance) {  
+  public void injectMembers(StreamPresenter instance) {  
     // Null instances are rejected before any provider is read.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.messenger = messengerProvider.b();
-    instance.context = contextProvider.b();
-    instance.activity = activityProvider.b();
-    instance.scheduler = schedulerProvider.b();
-    instance.service = serviceProvider.b();
-    instance.stream = streamProvider.b();
+    instance.messenger = messengerProvider.get();
+    instance.context = contextProvider.get();
+    instance.activity = activityProvider.get();
+    instance.scheduler = schedulerProvider.get();
+    instance.service = serviceProvider.get();
+    instance.stream = streamProvider.get();
     // Unboxes the provided Boolean; a null value from friendProvider would throw here.
-    instance.isFriend = friendProvider.b();
+    instance.isFriend = friendProvider.get();
     // dialogProvider is wrapped, not read here. The presenter gets the dialog through a() at each
     // show and hide.
-    instance.dialogProvider = DoubleCheckLazy.a(dialogProvider);
-    instance.flagDialog = flagDialogProvider.b();
-    instance.uiScheduler = uiSchedulerProvider.b();
+    instance.dialogProvider = DoubleCheckLazy.create(dialogProvider);
+    instance.flagDialog = flagDialogProvider.get();
+    instance.uiScheduler = uiSchedulerProvider.get();
   }
 
   public static MembersInjector<StreamPresenter> create(Provider<PublishSubject<CharSequence>> messengerProvider, Provider<Context> contextProvider, Provider<Activity> activityProvider, Provider<Scheduler> schedulerProvider, Provider<StreamApi> serviceProvider, Provider<Stream> streamProvider, Provider<Boolean> friendProvider, Provider<DelayedProgressDialog> dialogProvider, Provider<PromptFactory> flagDialogProvider, Provider<Scheduler> uiSchedulerProvider) {  

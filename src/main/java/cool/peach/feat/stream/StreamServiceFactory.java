@@ -20,9 +20,9 @@ public final class StreamServiceFactory implements Factory<StreamApi> {
   }
 
   @Override 
-  public StreamApi b() {
+  public StreamApi get() {
     // A null from createService fails here instead of being injected.
-    StreamApi result = factory.createService(retrofitProvider.b());
+    StreamApi result = factory.createService(retrofitProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

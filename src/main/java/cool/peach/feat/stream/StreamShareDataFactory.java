@@ -16,7 +16,7 @@ public final class StreamShareDataFactory implements Factory<ShareData> {
   }
 
   @Override 
-  public ShareData b() {
+  public ShareData get() {
     return factory.getShareData();
   }
 

@@ -39,9 +39,9 @@ public class StreamTutorial {
       return false;
     }
 
-    Observable.a(Observable.just(null), in.c(1950L, timeUnit, scheduler))
-        .a(disposables)
-        .c((post) -> showNextStep(out, removeOut, post));
+    Observable.concat(Observable.just(null), in.delay(1950L, timeUnit, scheduler))
+        .observeOn(disposables)
+        .subscribe((post) -> showNextStep(out, removeOut, post));
 
     return true;
   }

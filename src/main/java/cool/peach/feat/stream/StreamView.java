@@ -14,10 +14,10 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.eb;
-import android.support.v7.widget.ed;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.er;
+import com.bumptech.glide.RequestManager;
+import rx.Observable;
+import rx.Observer;
+import rx.subjects.PublishSubject;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -46,13 +46,24 @@ import cool.peach.model.Post;
 import cool.peach.model.Stream;
 import cool.peach.ui.BasePaginatingView;
 import cool.peach.ui.PopupContextMenu;
-import cool.peach.util.DateUtil;
+import cool.peach.util.RelativeTimes;
 import cool.peach.util.ShareData;
-import cool.peach.util.ViewUtil;
+import cool.peach.util.ViewUtils;
 import cool.peach.views.UserView;
 
 import java.util.List;
 import com.jakewharton.rxbinding.view.RxView;
+import cool.peach.core.contract.BackPressListener;
+import cool.peach.core.contract.MenuItemListener;
+import cool.peach.feat.camera.CameraResult;
+import cool.peach.feat.stream.ui.PopNextBehavior;
+import cool.peach.ui.BoopTypePicker;
+import cool.peach.ui.stream.PartViewHolder;
+import cool.peach.ui.stream.PostRow;
+import cool.peach.util.RxUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Paginated list of one stream's posts. It also owns the toolbar menus, the lazily inflated
@@ -60,7 +71,7 @@ import com.jakewharton.rxbinding.view.RxView;
  * indicator. As the back handler, it consumes back only to hide the jolts panel.
  */
 public class StreamView extends BasePaginatingView<Stream.Response>
-        implements cool.peach.core.handlers.ContextMenuHandler, cool.peach.core.handlers.BackHandler {
+        implements MenuItemListener, BackPressListener {
 
     /**
      * One shared part that reports the _META type.
@@ -74,7 +85,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
 
     ImageView tutorialIndicator;
 
-    com.bumptech.glide.l imageLoader;
+    RequestManager glideManager;
     Composer composer;
     /**
      * Holds the composer state between saving and the next inflateComposer. It is cleared once
@@ -94,30 +105,35 @@ public class StreamView extends BasePaginatingView<Stream.Response>
 
     Stream stream;
 
-    g.i.c_2<Void> friendsClicks = g.i.c_2.l();
-    g.i.c_2<CharSequence> snackbarMessages;
-    g.i.c_2<Stream> bioEdits = g.i.c_2.l();
-    g.c_2<Integer> magicStates;
-    g.c_2<Stream> streamUpdates;
+    PublishSubject<Void> friendsClicks = PublishSubject.create();
+    PublishSubject<CharSequence> titleProvider;
+    PublishSubject<Stream> bioEdits = PublishSubject.create();
+    Observable<Integer> refreshSubject;
+    Observable<Stream> streamSubject;
 
     boolean activeUserActions;
 
-    StreamAdapter adapter = new StreamAdapter(this);
+    StreamAdapter adapter;
 
     AdapterView.AdapterContextMenuInfo contextMenuInfo;
 
-    cool.peach.ui.BoopPicker clicks;
+    BoopTypePicker uiHelper;
 
     private MenuItem favoriteMenuItem;
     private MenuItem friendMenuItem;
 
-    g.j.c_2 subscriptions = new g.j.c_2();
-    g.j.c_2 infoSubscriptions = new g.j.c_2();
+    CompositeSubscription subscriptions = new CompositeSubscription();
+    CompositeSubscription infoSubscriptions = new CompositeSubscription();
 
     /**
      * Saved and restored by the Icepick companion, together with composerState.
      */
     boolean userActionsEnabled = true;
+
+    int pageSize;
+
+    PublishSubject<Boop.Type> boopTypes = PublishSubject.create();
+    BoopHolder boopRow;
 
     public StreamView(Context context) {
         this(context, null);
@@ -147,11 +163,10 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         // scrollToPost and scrollToTopSafely therefore targets the bottom row.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, /*reverse*/true);
         recycler.setLayoutManager(layoutManager);
-        recycler.setAdapter(adapter);
         recycler.setItemAnimator(new StreamItemAnimator(this));
-        recycler.a(new StreamRecyclerListener(this));
+        recycler.addOnScrollListener(new StreamRecyclerListener(this));
 
-        recycler.a(new StreamItemDecoration(recycler));
+        recycler.addItemDecoration(new StreamItemDecoration(recycler));
     }
 
     @Override protected Parcelable onSaveInstanceState() {
@@ -159,21 +174,22 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         // outlives the composer view.
         if (composer != null) {
             composerState = composer.onSaveInstanceState();
-            h.a.a_2.a("Save composer state: %s", composerState);
+            Timber.v("Save composer state: %s", composerState);
         }
-        return b.a_2.a(this, super.onSaveInstanceState());
+        return app.state.StateSaver.saveInstanceState(this, super.onSaveInstanceState());
     }
 
     @Override protected void onRestoreInstanceState(Parcelable state) {
-        super.onRestoreInstanceState(b.a_2.b(this, state));
+        super.onRestoreInstanceState(app.state.StateSaver.restoreInstanceState(this, state));
     }
 
     @Override public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // These subscriptions are added on every attach and paired with the call on subscriptions
         // in onDetachedFromWindow.
-        this.subscriptions.a(magicStates.a(g.a.b.a_2.a()).c(this::setMagicState));
-        this.subscriptions.a(streamUpdates.a(g.a.b.a_2.a()).c(this::onStreamUpdated));
+        getAdapter();
+        this.subscriptions.add(refreshSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMagicState));
+        this.subscriptions.add(streamSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onStreamUpdated));
     }
 
     private void setMagicState(Integer magicState) {
@@ -181,84 +197,91 @@ public class StreamView extends BasePaginatingView<Stream.Response>
     }
 
     private void onStreamUpdated(Stream updated) {
-        h.a.a_2.a("updated=%s; mine=%s", updated, stream);
+        Timber.v("updated=%s; mine=%s", updated, stream);
         // Updates for other streams are ignored. A matching update is applied onto the held
         // instance rather than replacing the field.
         if (updated.equals(stream)) {
-            stream.update(updated);
+            stream.copyFrom(updated);
         }
     }
 
     @Override public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.subscriptions.c();
+        this.subscriptions.clear();
     }
 
     @Override protected int getEmptyRes() {
         return R.string.stream_empty;
     }
 
-    @Override public void onContextMenuItem(MenuItem item) {
+    @Override public void onMenuItemSelected(MenuItem item) {
         // contextMenuInfo stays null until a context menu has been opened. Rows with no Post at
         // that position are skipped.
         if (contextMenuInfo != null) {
             Post post = adapter.getPost(contextMenuInfo.position);
             if(post != null)
-                adapter.contextActions.a(new cool.peach.ui.MenuAction<Post>(item.getItemId()).with(adapter.posts.get(post)));
+                adapter.menuSelections.onNext(new PopupContextMenu.SelectedItem(item.getItemId()).withValue(adapter.originalPosts.get(post)));
         }
     }
 
     public void setUserActionsEnabled(boolean userActionsEnabled) {
-        h.a.a_2.a("setUserActionsEnabled(%s)", userActionsEnabled);
+        Timber.v("setUserActionsEnabled(%s)", userActionsEnabled);
         this.userActionsEnabled = userActionsEnabled;
-        recycler.getAdapter().c();
+        getAdapter().notifyDataSetChanged();
     }
 
     /**
      * composer is null until inflateComposer runs, so this and the other composer accessors throw
      * NullPointerException if called earlier.
      */
-    public g.c_2<Void> composerSubmits() {
-        return composer.submits();
+    public Observable<Void> cameraClicks() {
+        return composer.attachClicks();
     }
 
-    public void resetComposer() {
-        composer.reset();
+    public void clearComposer() {
+        composer.clearInput();
     }
 
-    public g.q<cool.peach.feat.composer.ComposerAction> composerActions() {
-        return composer.actions();
+    public Observer<CameraResult> attachments() {
+        return composer.cameraResults();
     }
 
-    public g.c_2<Post> postSelections() {
-        return adapter.selections;
+    public Observable<Post> postClicks() {
+        return getAdapter().selections;
     }
 
-    public g.c_2<Post> postTaps() {
-        return adapter.taps;
+    public Observable<Post> likeClicks() {
+        return getAdapter().likes;
     }
 
-    public g.c_2<Post> composerPosts() {
-        return composer.posts();
+    public Observable<Post> postSubmissions() {
+        return composer.postChanges();
     }
 
-    public g.c_2<cool.peach.ui.MenuAction<Post>> contextMenuActions() {
-        return adapter.contextActions;
+    public Observable<PopupContextMenu.SelectedItem<Post>> menuSelections() {
+        return getAdapter().menuSelections;
     }
 
-    public g.c_2<Boop.Type> boopTypes() {
-        return adapter.boopTypes;
+    /**
+     * The same selections as menuSelections; the own stream's presenter takes the delete items.
+     */
+    public Observable<PopupContextMenu.SelectedItem<Post>> postMenuSelections() {
+        return menuSelections();
     }
 
-    public g.c_2<Void> activityFeedClicks() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.activity_feed);
+    public Observable<Boop.Type> boops() {
+        return boopTypes;
     }
 
-    public g.c_2<Stream> bioUpdates() {
+    public Observable<Void> activityClicks() {
+        return RxUtils.menuItemClicks(toolbar, R.id.activity_feed);
+    }
+
+    public Observable<Stream> bioClicks() {
         // Both the toolbar menu item and the edit button in the info widget emit the current
         // stream.
-        return g.c_2.b(
-                cool.peach.util.RxUtil.menuClicks(toolbar, R.id.update_bio).c(this::streamOnClick),
+        return Observable.merge(
+                RxUtils.menuItemClicks(toolbar, R.id.update_bio).map(this::streamOnClick),
                 this.bioEdits);
     }
 
@@ -272,22 +295,22 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         return stream;
     }
 
-    public g.c_2<Void> helpClicks() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.help_and_more);
+    public Observable<Void> whatsNewClicks() {
+        return RxUtils.menuItemClicks(toolbar, R.id.help_and_more);
     }
 
-    public g.c_2<Void> prefsClicks() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.prefs);
+    public Observable<Void> settingsClicks() {
+        return RxUtils.menuItemClicks(toolbar, R.id.prefs);
     }
 
-    public g.c_2<Void> friendsTaps() {
-        return g.c_2.b(
-                cool.peach.util.RxUtil.menuClicks(toolbar, R.id.friends),
+    public Observable<Void> friendsClicks() {
+        return Observable.merge(
+                RxUtils.menuItemClicks(toolbar, R.id.friends),
                 this.friendsClicks);
     }
 
-    public g.c_2<Boolean> friendToggles() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.add_remove_friend).c(this::notFriend);
+    public Observable<Boolean> friendToggles() {
+        return RxUtils.menuItemClicks(toolbar, R.id.add_remove_friend).map(this::notFriend);
     }
 
     /**
@@ -295,54 +318,133 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      * here.
      */
     private Boolean notFriend(Void __) {
-        return !stream.isFriend;
+        return !stream.youFollow;
     }
 
-    public g.c_2<Boolean> favoriteToggles() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.favorite).c(this::notFavorite);
+    public Observable<Boolean> favoriteToggles() {
+        return RxUtils.menuItemClicks(toolbar, R.id.favorite).map(this::notFavorite);
     }
 
     private Boolean notFavorite(Void __) {
         return !stream.isFavorite;
     }
 
-    public g.c_2<Void> logoutClicks() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.logout);
+    public Observable<Void> logoutClicks() {
+        return RxUtils.menuItemClicks(toolbar, R.id.logout);
     }
 
-    public g.c_2<Void> avatarClicks() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.update_avatar);
+    public Observable<Void> avatarClicks() {
+        return RxUtils.menuItemClicks(toolbar, R.id.update_avatar);
     }
 
-    public g.c_2<Void> usernameClicks() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.update_username);
+    public Observable<Void> usernameClicks() {
+        return RxUtils.menuItemClicks(toolbar, R.id.update_username);
     }
-    public g.c_2<Void> displayNameClicks() {
-        return cool.peach.util.RxUtil.menuClicks(toolbar, R.id.update_display_name);
-    }
-
-    public g.c_2<Void> refreshes() {
-        return adapter.refreshes;
+    public Observable<Void> displayNameClicks() {
+        return RxUtils.menuItemClicks(toolbar, R.id.update_display_name);
     }
 
-    @Override public g.q<Stream.Response> getPaginator() {
-        return adapter;
+    public Observable<Void> closeClicks() {
+        return RxUtils.menuItemClicks(toolbar, R.id.close);
     }
 
-    public g.q<Post> latestPosts() {
-        return cool.peach.util.RxUtil.toObserver(adapter::latestPosts);
+    @Override public Observer<Stream.Response> pageSignal() {
+        return RxUtils.observerOf(this::addPage);
     }
 
-    public g.q<Post> oldestPosts() {
-        return cool.peach.util.RxUtil.toObserver(adapter::oldestPosts);
+    public Observer<Post> postUpdates() {
+        return RxUtils.observerOf(getAdapter()::upsertPost);
     }
 
-    public g.q<Post> unreadPosts() {
-        return cool.peach.util.RxUtil.toObserver(adapter::unreadPosts);
+    public Observer<Post> pagePosts() {
+        return RxUtils.observerOf(getAdapter()::upsertPost);
+    }
+
+    public Observer<Post> postRemovals() {
+        return RxUtils.observerOf(getAdapter()::removePost);
     }
 
     public void setBoopable(boolean boopable) {
-        adapter.setBoopable(boopable);
+        ViewUtils.setVisible(boopRow().itemView, boopable);
+    }
+
+    /**
+     * The wave row of the actions bar, bound to this stream on first use. Picks go to boopTypes
+     * through an observer that ignores the picker's completion, so later boops still arrive.
+     */
+    BoopHolder boopRow() {
+        if (boopRow == null) {
+            boopRow = new BoopHolder(findViewById(R.id.boop), stream, uiHelper, RxUtils.observerOf(boopTypes::onNext));
+        }
+        return boopRow;
+    }
+
+    /**
+     * The adapter needs the injected image loader, so it is made on first use, after injection,
+     * and set on the list then.
+     */
+    public StreamAdapter getAdapter() {
+        if (adapter == null) {
+            adapter = new StreamAdapter(this, glideManager);
+            recycler.setAdapter(adapter);
+            if (pageSize > 0) {
+                recycler.setPaginateRange(pageSize);
+            }
+        }
+        return adapter;
+    }
+
+    /**
+     * A page of the stream goes into the list.
+     */
+    void addPage(Stream.Response response) {
+        getAdapter().addPosts(response);
+    }
+
+    /**
+     * Without a tutorial the indicator stays hidden.
+     */
+    public void skipTutorial() {
+        showIndicator(-1);
+    }
+
+    /**
+     * The bar of actions under the toolbar of another's stream.
+     */
+    public void showActions() {
+        ViewUtils.setVisible(findViewById(R.id.actions), true);
+    }
+
+    public Observable<Stream> chatClicks() {
+        return RxView.clicks(findViewById(R.id.chat)).map(this::streamOnClick);
+    }
+
+    /**
+     * The next-up row waits in a stub below the list until there is something to say in it; it
+     * is pulled up by scrolling past the end of the list (PopNextBehavior). Without a next stream
+     * it only shows the text, and pulling it does nothing.
+     */
+    public void setNextUp(CharSequence text, boolean hasNext) {
+        View next = findViewById(R.id.next_up);
+        if (next == null) {
+            next = ((ViewStub) findViewById(R.id.next_stub)).inflate();
+        }
+        ((TextView) next).setText(text);
+        next.setEnabled(hasNext);
+    }
+
+    /**
+     * The stub and the row it turns into share one set of layout params, and so one behavior.
+     */
+    public Observable<Void> nextClicks() {
+        View next = findViewById(R.id.next_up);
+        return PopNextBehavior.popNextFor(next != null ? next : findViewById(R.id.next_stub))
+                .filter(this::hasNextUp);
+    }
+
+    private Boolean hasNextUp(Void v) {
+        View next = findViewById(R.id.next_up);
+        return next != null && next.isEnabled();
     }
 
     /**
@@ -360,22 +462,22 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      * title, and a null stream changes nothing.
      */
     public void setToolbarFromStream(Stream stream) {
-        if (stream != null && (stream.username != null || stream.name != null)) {
+        if (stream != null && (stream.displayName != null || stream.name != null)) {
             UserView userView = (UserView) toolbar.findViewById(R.id.user_view);
             if (userView == null) {
                 userView = (UserView) LayoutInflater.from(getContext()).inflate(R.layout.widget_user_view, toolbar, false);
                 userView.setId(R.id.user_view);
                 toolbar.addView(userView);
             }
-            userView.setStream(stream);
-        } else if (stream != null && stream.active != null) {
+            userView.bindStream(stream);
+        } else if (stream != null && activeUserActions) {
             toolbar.setTitle(R.string.stream_title_active);
         }
     }
 
-    public void showActiveUserActions() {
-        h.a.a_2.a("make active user actions available");
-        toolbar.a(R.menu.stream_activeuser_actions);
+    public void showOwnHeader() {
+        Timber.v("make active user actions available");
+        toolbar.inflateMenu(R.menu.stream_activeuser_actions);
         this.activeUserActions = true;
     }
 
@@ -385,7 +487,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      */
     public void setFavoritable(boolean favoritable) {
         if (favoriteMenuItem == null) {
-            toolbar.a(R.menu.stream_favorite);
+            toolbar.inflateMenu(R.menu.stream_favorite);
             favoriteMenuItem = toolbar.getMenu().findItem(R.id.favorite);
         }
         favoriteMenuItem.setVisible(favoritable);
@@ -393,9 +495,9 @@ public class StreamView extends BasePaginatingView<Stream.Response>
 
     }
 
-    public void showFriendActions() {
-        h.a.a_2.a("make friends action available");
-        toolbar.a(R.menu.stream_friends_actions);
+    public void showOtherHeader() {
+        Timber.v("make friends action available");
+        toolbar.inflateMenu(R.menu.stream_friends_actions);
         friendMenuItem = toolbar.getMenu().findItem(R.id.add_remove_friend);
     }
 
@@ -408,16 +510,16 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      * stream to be non-null.
      */
     public void setIsFriend(boolean isFriend) {
-        stream.isFriend = isFriend;
+        stream.youFollow = isFriend;
         if (isFriend) {
-            friendMenuItem.setTitle(FriendLabels.title(stream));
+            friendMenuItem.setTitle(StreamPresenter2.unfollowLabel(stream));
             friendMenuItem.setIcon(R.drawable.ic_friend_1);
         } else {
             friendMenuItem.setTitle(R.string.add_friend);
             friendMenuItem.setIcon(R.drawable.ic_friend_0);
         }
         // only friends can be favorited
-        setFavoritable(stream.isFriend);
+        setFavoritable(stream.youFollow);
     }
 
     /**
@@ -441,31 +543,42 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      * A ViewStub can be inflated only once, so this must not run twice. Saved state takes
      * precedence over shareData, and the prefill is skipped when state is restored.
      */
-    public void inflateComposer(ShareData shareData) {
-        h.a.a_2.a("MAKE ME POSTABLE!");
+    public void setShareData(ShareData shareData) {
+        Timber.v("MAKE ME POSTABLE!");
         this.composer = (Composer) composeStub.inflate();
 
         Parcelable state = composerState;
         if (state != null) {
-            h.a.a_2.a("AND RESTORE STATE!");
+            Timber.v("AND RESTORE STATE!");
             composer.onRestoreInstanceState(state);
             composerState = null;
         } else if (shareData != null) {
-            composer.prefill(shareData.text);
+            composer.addParts(shareData.items);
         }
 
-        composer.magicWordChanges().c(this::onMagicWordChange);
-        composer.joltClicks().c(this::showJolts);
+        composer.wordChanges().subscribe(this::onMagicWordChange);
+        composer.joltClicks().subscribe(this::showJolts);
+        composer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> keepListAbove(b - t));
+    }
+
+    /**
+     * The composer lies over the bottom of the list; the list's bottom padding keeps the newest
+     * posts above it.
+     */
+    void keepListAbove(int composerHeight) {
+        if (recycler.getPaddingBottom() != composerHeight) {
+            recycler.setPadding(recycler.getPaddingLeft(), recycler.getPaddingTop(), recycler.getPaddingRight(), composerHeight);
+        }
     }
 
     private void onMagicWordChange(cool.peach.magic.MagicWord word) {
-        h.a.a_2.a("magicWordChange: %s", word);
+        Timber.v("magicWordChange: %s", word);
         // Without magic state 2 the indicator is always hidden. A host word points at magic_host,
         // otherwise visible search points at the submit button, otherwise -1 hides it.
-        if (magicState == 2 && word instanceof cool.peach.magic.words.MagicHostWord) {
+        if (magicState == 2 && word != null) {
             showIndicator(R.id.magic_host);
         } else if (magicState == 2 && composer.isSearchVisible()) {
-            h.a.a_2.a("Search is visible");
+            Timber.v("Search is visible");
             showIndicator(R.id.submit_container);
         } else {
             showIndicator(-1);
@@ -487,16 +600,16 @@ public class StreamView extends BasePaginatingView<Stream.Response>
                     v.setTranslationY(viewHeight + params.topMargin + params.bottomMargin);
                 }
             });
-            subscriptions.a(jolts.selections()
-                    .a(g.a.b.a_2.a())
-                    .c(this::showJolt));
+            subscriptions.add(jolts.joltSelections()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showJolt));
         } else {
             positionJolts();
         }
     }
 
     private void showJolt(Jolt jolt) {
-        composer.setText(jolt.text);
+        composer.setText(jolt.question);
         composer.dismissKeyboard();
         hideJolts();
     }
@@ -504,16 +617,16 @@ public class StreamView extends BasePaginatingView<Stream.Response>
     void positionJolts() {
         // Starts hidden below, then loads. The panel slides in only when the result is non-empty.
         jolts.setTranslationY(jolts.getMeasuredHeight());
-        jolts.load()
-                .a(g.a.b.a_2.a())
-                .c(this::onJoltsLoaded);
+        jolts.getJolts()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onJoltsLoaded);
     }
 
     private void onJoltsLoaded(List<?> result) {
         // No jolts: a message is shown and the panel stays hidden.
         if (result.isEmpty()) {
             String emptyMsg = getContext().getString(R.string.stream_jolt_empty);
-            snackbarMessages.a(emptyMsg);
+            titleProvider.onNext(emptyMsg);
         } else {
             jolts.setVisibility(View.VISIBLE);
             joltAnimator().translationY(0f);
@@ -550,18 +663,21 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      */
     ViewPropertyAnimator joltAnimator() {
         return jolts.animate()
-                .setInterpolator(new android.support.v4.view.b.b_2())
+                .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator())
                 .setDuration(175);
     }
 
-    public void reload() {
-        adapter.reload(true);
+    /**
+     * Binds every row again, so rows that came with the stream show current counts and dates.
+     */
+    public void startRefresh() {
+        getAdapter().notifyDataSetChanged();
     }
 
-    public void showUserInfo(int descFormatRes) {
+    public void setEmptyBioText(int descFormatRes) {
         bioFormatRes = descFormatRes;
-        toolbar.a(R.menu.stream_user_info);
-        cool.peach.util.RxUtil.menuClicks(toolbar, R.id.user_info).c(this::hideUserInfo);
+        toolbar.inflateMenu(R.menu.stream_user_info);
+        RxUtils.menuItemClicks(toolbar, R.id.user_info).subscribe(this::hideUserInfo);
     }
 
     private void hideUserInfo(Void __) {
@@ -600,17 +716,17 @@ public class StreamView extends BasePaginatingView<Stream.Response>
                 userInfo.removeView(userInfo.findViewById(R.id.friends));
             } else {
                 TextView friends = ButterKnife.findById(userInfo, R.id.friends);
-                friends.setText(stream.showsFollowers ? R.string.stream_view_followers : R.string.stream_view_friends);
+                friends.setText(stream.isPublic ? R.string.stream_view_followers : R.string.stream_view_friends);
                 // These subscriptions are kept in infoSubscriptions, which is handled together
                 // with the widget removal in the close branch.
-                infoSubscriptions.a(RxView.b(friends)
-                        .b((g.q) friendsClicks));
+                infoSubscriptions.add(RxView.clicks(friends)
+                        .subscribe((Observer) friendsClicks));
             }
 
             if (activeUserActions) {
-                infoSubscriptions.a(RxView.b(userInfo.findViewById(R.id.edit_bio))
-                        .c((__) -> this.removeUserInfo(appBar, userInfo)) // remove first...
-                        .b((g.q) bioEdits)); //...then emit
+                infoSubscriptions.add(RxView.clicks(userInfo.findViewById(R.id.edit_bio))
+                        .map((__) -> this.removeUserInfo(appBar, userInfo)) // remove first...
+                        .subscribe((Observer) bioEdits)); //...then emit
             } else {
                 userInfo.removeView(userInfo.findViewById(R.id.edit_bio));
             }
@@ -618,7 +734,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             appBar.setLayoutTransition(new LayoutTransition());
             appBar.addView(userInfo);
         } else {
-            infoSubscriptions.c();
+            infoSubscriptions.clear();
             appBar.removeView(prevWidget);
         }
     }
@@ -631,15 +747,15 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         return stream;
     }
 
-    public g.q<Post> userPosts() {
-        return cool.peach.util.RxUtil.toObserver(this::scrollToPost);
+    public Observer<Post> postComposer() {
+        return RxUtils.observerOf(this::scrollToPost);
     }
 
     private void scrollToPost(Post post) {
         // The post is added first, then the list moves to position 0, which is the bottom row in
         // reverse layout.
-        adapter.addPost(post);
-        recycler.b(0);
+        adapter.insertPost(post);
+        recycler.scrollToPosition(0);
     }
 
     public void scrollToTop() {
@@ -653,7 +769,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
     final void scrollToTopSafely() {
         try {
             if (isAttachedToWindow())
-                recycler.b(0);
+                recycler.scrollToPosition(0);
         } catch (Throwable any) {
         }
     }
@@ -738,7 +854,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             if (attachTo.getParent() != this) {
                 // Nested
                 y += ((View) attachTo.getParent()).getY();
-                h.a.a_2.a("anchor y+= %s", attachTo.getParent());
+                Timber.v("anchor y+= %s", attachTo.getParent());
             }
             // Centers on the anchor using integer halves. Anchor x 100, width 60, y 400, height 40
             // and a 24x24 indicator give center 130,420 and translation 118,408.
@@ -746,7 +862,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             float centerY = y + attachTo.getHeight() / 2;
             float tX = centerX - childWidth / 2;
             float tY = centerY - this.tutorialIndicator.getHeight() / 2;
-            h.a.a_2.a("Anchor indicator: c=%f,%f; t=%f,%f", centerX, centerY, tX, tY);
+            Timber.v("Anchor indicator: c=%f,%f; t=%f,%f", centerX, centerY, tX, tY);
             this.tutorialIndicator.setTranslationX(tX);
             this.tutorialIndicator.setTranslationY(tY);
             this.tutorialIndicator.setVisibility(VISIBLE);
@@ -779,11 +895,11 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      * into part. A 400x300 gif in a 1080 container becomes 1080x810. A second call at the same
      * width leaves it unchanged. At width 0 the part keeps its size.
      */
-    public static void sizeGif(ViewGroup container, View view, MessagePart.Gif part) {
+    public static void sizeMediaView(ViewGroup container, View view, MessagePart.Gif part) {
         final int contWidth = container.getWidth();
         ViewGroup.LayoutParams lparams = view.getLayoutParams();
         if (lparams == null) {
-            lparams = new ed(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lparams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             view.setLayoutParams(lparams);
         }
         if (contWidth > 0) {
@@ -792,6 +908,13 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         }
         lparams.height = part.height;
         lparams.width = ViewGroup.LayoutParams.MATCH_PARENT; // -1
+    }
+
+    /**
+     * Sizes an image of a picker list the way the stream sizes its media rows.
+     */
+    public static void sizeImageView(ViewGroup container, ImageView view, MessagePart.Gif part) {
+        sizeMediaView(container, view, part);
     }
 
     static int typeIndex(MessagePart.Type type) {
@@ -803,25 +926,25 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      * The button emits WAVE into boopTypes. "More" opens the picker and routes the chosen type to
      * the same observer.
      */
-    static class BoopHolder extends PostViewHolder<MessagePart.Text> {
+    static class BoopHolder extends PartViewHolder<MessagePart.Text> {
 
-        final cool.peach.ui.BoopPicker clicks;
-        final g.q<Boop.Type> boopTypes;
+        final BoopTypePicker clicks;
+        final Observer<Boop.Type> boopTypes;
 
         @Bind(R.id.button) TextView button;
 
-        public BoopHolder(View itemView, Stream stream, cool.peach.ui.BoopPicker clicks, g.q<Boop.Type> boopTypes) {
+        public BoopHolder(View itemView, Stream stream, BoopTypePicker clicks, Observer<Boop.Type> boopTypes) {
             super(itemView);
             this.clicks = clicks;
             this.boopTypes = boopTypes;
             ButterKnife.bind(this, itemView);
             button.setText(
                     itemView.getContext().getString(
-                            R.string.boop_wave_at, Boop.Type.WAVE.symbol, stream.displayName()));
+                            R.string.boop_wave_at, Boop.Type.WAVE.emoji, stream.getLabel()));
 
-            RxView.b(button)
-                    .c(StreamView.BoopHolder::defaultBoopType)
-                    .b(boopTypes);
+            RxView.clicks(button)
+                    .map(StreamView.BoopHolder::defaultBoopType)
+                    .subscribe(boopTypes);
         }
 
         private static Boop.Type defaultBoopType(Void __) {
@@ -829,15 +952,15 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         }
 
         // No-op as the button view is already setup
-        @Override void bind(Post post, MessagePart.Text part) {
+        @Override public void bind(Post post, MessagePart.Text part) {
         }
 
         @OnClick(R.id.more) void onClickMore() {
-            clicks.pick().b(boopTypes);
+            clicks.pickType().subscribe(boopTypes);
         }
     }
 
-    static class LinkHolder extends PostViewHolder<MessagePart.Link> {
+    static class LinkHolder extends PartViewHolder<MessagePart.Link> {
 
         @Bind(R.id.title) TextView name;
         @Bind(R.id.address) TextView address;
@@ -854,46 +977,46 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         }
     }
 
-    static class LocationHolder extends PostViewHolder<MessagePart.LocationPart> {
+    static class LocationHolder extends PartViewHolder<MessagePart.LocationPart> {
 
-        final com.bumptech.glide.l glide;
+        final RequestManager glide;
 
         @Bind(R.id.icon) ImageView icon;
         @Bind(R.id.title) TextView name;
         @Bind(R.id.address) TextView address;
         @BindDimen(R.dimen.location_icon_size) int iconDimen;
 
-        public LocationHolder(com.bumptech.glide.l imageLoader, View itemView) {
+        public LocationHolder(RequestManager imageLoader, View itemView) {
             super(itemView);
             this.glide = imageLoader;
             ButterKnife.bind(this, itemView);
         }
 
         @Override public void bind(Post post, MessagePart.LocationPart part) {
-            name.setText(part.name);
+            name.setText(part.address);
             // Capacity is each line plus one newline. Lines of length 9 and 4 give 15. The last
             // line also ends with a newline, and no lines give empty text.
-            int addrLinesCount = part.addressLines.length;
+            int addrLinesCount = part.categories.length;
             int addrBufferSize = 0;
             for (int i = 0; i < addrLinesCount; i++) {
-                addrBufferSize += part.addressLines[i].length() + 1;
+                addrBufferSize += part.categories[i].length() + 1;
             }
             StringBuilder addressBuilder = new StringBuilder(addrBufferSize);
             for (int i = 0; i < addrLinesCount; i++) {
-                addressBuilder.append(part.addressLines[i]).append('\n');
+                addressBuilder.append(part.categories[i]).append('\n');
             }
             address.setText(addressBuilder);
 
             // Visibility is set on both branches because holders are recycled.
-            if (TextUtils.isEmpty(part.iconUrl)) {
+            if (TextUtils.isEmpty(part.title)) {
                 icon.setVisibility(View.GONE);
             } else {
                 icon.setVisibility(View.VISIBLE);
-                glide.a(part.iconUrl)
-                        .g()
-                        .b()
-                        .a(this.iconDimen, this.iconDimen)
-                        .a(this.icon);
+                glide.load(part.title)
+                        .asBitmap()
+                        .centerCrop()
+                        .override(this.iconDimen, this.iconDimen)
+                        .into(this.icon);
             }
         }
     }
@@ -902,7 +1025,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      * Footer row with counts, date and a popup menu. The editable menu variant is fixed when the
      * holder is created.
      */
-    static class MetaHolder extends PostViewHolder<MessagePart> {
+    static class MetaHolder extends PartViewHolder<MessagePart> implements PostRow {
 
         @Bind(R.id.comments) TextView comments;
         @Bind(R.id.date) TextView date;
@@ -918,11 +1041,11 @@ public class StreamView extends BasePaginatingView<Stream.Response>
                     ? R.menu.stream_popup_editable : R.menu.stream_popup_normal);
         }
 
-        @Override void bind(Post post, MessagePart p_) {
-            ViewUtil.setVisible(comments, post.commentCount > 0);
-            ViewUtil.setVisible(more, !menu.isEmpty() && !post.isUploading()); // hide if there's no menu or the post is uploading
+        @Override public void bind(Post post, MessagePart p_) {
+            ViewUtils.setVisible(comments, post.commentCount > 0);
+            ViewUtils.setVisible(more, !menu.isEmpty() && !post.isUploading()); // hide if there's no menu or the post is uploading
             comments.setText(String.valueOf(post.commentCount));
-            likes.setSelected(post.liked);
+            likes.setSelected(post.likedByMe);
             // A null text leaves the likes view empty for zero likes but keeps it in place.
             likes.setText(post.likeCount > 0 ? String.valueOf(post.likeCount) : null);
 
@@ -931,14 +1054,14 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             if (post.updatedAt == null && post.createdAt == null) {
                 date.setText(null); // reset recycled views
             } else if (post.updatedAt != null) {
-                DateUtil.setDate(date, post.updatedAt);
+                RelativeTimes.setRelativeTime(date, post.updatedAt);
             } else {
-                DateUtil.setDate(date, post.createdAt);
+                RelativeTimes.setRelativeTime(date, post.createdAt);
             }
         }
     }
 
-    static class MusicHolder extends PostViewHolder<MessagePart.Music> {
+    static class MusicHolder extends PartViewHolder<MessagePart.Music> {
 
         @Bind(R.id.text) TextView title;
 
@@ -948,7 +1071,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         }
 
         @Override public void bind(Post post, MessagePart.Music part) {
-            title.setText(part.title);
+            title.setText(part.url);
         }
     }
 
@@ -956,7 +1079,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
      * Tints rows whose post is uploading. It draws a short divider under every meta row except the
      * first and reserves space for it.
      */
-    static class StreamItemDecoration extends eb {
+    static class StreamItemDecoration extends RecyclerView.ItemDecoration {
 
         private final int itemOffset;
         @BindDimen(R.dimen.stream_border_padding) float sideOffset;
@@ -984,12 +1107,12 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             itemOffset = dividerHeight + interPostPadding;
         }
 
-        @Override public void b(Canvas c, RecyclerView parent, eo state) {
+        @Override public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
             StreamAdapter adapter = (StreamAdapter) parent.getAdapter();
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                int childPos = parent.a(child).e();
+                int childPos = parent.getChildViewHolder(child).getAdapterPosition();
                 if (childPos >= 0) {
                     Post post = adapter.getPost(childPos);
                     if (post != null && post.isUploading()) {
@@ -1004,19 +1127,19 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             }
         }
 
-        @Override public void a(Canvas c, RecyclerView parent, eo state) {
+        @Override public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             StreamAdapter adapter = (StreamAdapter) parent.getAdapter();
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                er holder = parent.a(child);
+                RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
                 if (holder instanceof MetaHolder) {
-                    int childPos = holder.e();
+                    int childPos = holder.getAdapterPosition();
                     // With reverse layout, position 0 is the bottom row. Position 1 counts as
                     // first when there is no post at position 0.
                     boolean isFirstItem = (childPos == 0) || (childPos == 1 && adapter.getPost(0) == null);
                     if (!isFirstItem) {
-                        ed params = (ed) child.getLayoutParams();
+                        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                         float top = child.getBottom() + params.bottomMargin;
                         float bottom = top + dividerHeight;
                         if (isRtl) {
@@ -1032,10 +1155,10 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             }
         }
 
-        @Override public void a(Rect outRect, View child, RecyclerView parent, eo state) {
-            er holder = parent.a(child);
+        @Override public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(child);
             if (holder instanceof MetaHolder) {
-                int childPos = holder.e();
+                int childPos = holder.getAdapterPosition();
                 StreamAdapter adapter = (StreamAdapter) (parent.getAdapter());
                 boolean isFirstItem = (childPos == 0) || (childPos == 1 && adapter.getPost(childPos) == null);
                 if (!isFirstItem) {
@@ -1049,7 +1172,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
     /**
      * The finish button shows only for finishable tutorial parts.
      */
-    static class TutorialHolder extends PostViewHolder<MessagePart.TutorialPart> {
+    static class TutorialHolder extends PartViewHolder<MessagePart.TutorialPart> {
 
         @Bind(R.id.body) TextView name;
         @Bind(R.id.finish_tutorial) View finish;
@@ -1060,8 +1183,8 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         }
 
         @Override public void bind(Post post, MessagePart.TutorialPart part) {
-            name.setText(part.body);
-            ViewUtil.setVisible(finish, part.finishable);
+            name.setText(part.text);
+            ViewUtils.setVisible(finish, part.skippable);
         }
     }
 }

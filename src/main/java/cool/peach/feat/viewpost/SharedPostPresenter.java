@@ -32,7 +32,7 @@ public class SharedPostPresenter extends ViewPostPresenter
 		HomePresenter.initialLoad = false;
 		TaskStackBuilder taskBuilder = TaskStackBuilder.create( activity );
 		taskBuilder.addNextIntent( new Intent( activity, HomeTabsActivity.class ) );
-		finish2();
+		finish();
 		taskBuilder.startActivities();
 	}
 }

@@ -35,7 +35,7 @@ public class ViewPostActivity extends PresenterActivity
 		}
 		else
 			throw new IllegalArgumentException( "Launched ViewPost activity with: " + uri );
-		factoryDelegate = App.getActivityComponent( this ).register( factory );
+		factoryDelegate = App.getActivityComponent( this ).createViewPostsPresenter( factory );
 		return factory.createViewPostPresenter( this );
 	}
 }

@@ -64,7 +64,7 @@ public class ViewPostPresenter extends Presenter<StreamView> implements TitlePro
 							else
 							{
 								stream = response.data;
-								view.getStreamAdapter().setResponse( response );
+								view.pageSignal().onNext( response );
 							}
 						} )
 		);
@@ -90,7 +90,7 @@ public class ViewPostPresenter extends Presenter<StreamView> implements TitlePro
 	@Override
 	public CharSequence getTitle()
 	{
-		return getString2( R.string.viewing_post_title );
+		return getString( R.string.viewing_post_title );
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class ViewPostPresenter extends Presenter<StreamView> implements TitlePro
 	public void refresh()
 	{
 		// youAreYou is false when no token has arrived yet or the token has no profile.
-		Stream profile = result == null ? null : result.profile;
+		Stream profile = result == null ? null : result.stream;
 		boolean youAreYou = profile != null && profile.isPublic;
 		HomePresenter.initialLoad = false;
 		// Rebuilds the back stack as home tabs, then activity tabs. This presenter finishes before
@@ -119,7 +119,7 @@ public class ViewPostPresenter extends Presenter<StreamView> implements TitlePro
 		TaskStackBuilder taskBuilder = TaskStackBuilder.create( activity );
 		taskBuilder.addNextIntent( new Intent( activity, HomeTabsActivity.class ) );
 		taskBuilder.addNextIntent( PresenterActivity.createIntent( activity, new ActivityTabsFactory( 0, youAreYou ) ) );
-		finish2();
+		finish();
 		taskBuilder.startActivities();
 	}
 }

@@ -83,7 +83,7 @@ public class ViewPostsFactory extends ComponentPresenterFactory
 
 	public ViewPostComponent buildComponent( Context from )
 	{
-		return App.getActivityComponent( from ).register( this );
+		return App.getActivityComponent( from ).createViewPostsPresenter( this );
 	}
 
 	@Override

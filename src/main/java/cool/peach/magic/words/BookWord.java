@@ -27,7 +27,7 @@ public class BookWord extends BaseWordMagic<MessagePart.Text> {
      */
     @Override
     public List<MessagePart.Text> parseParts(String query) {
-        BooksResponse response = config.searchBooks(query).k().a();
+        BooksResponse response = config.searchBooks(query).toBlocking().first();
         return response == null ? null : response.getTextParts();
     }
 

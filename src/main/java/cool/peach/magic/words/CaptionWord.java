@@ -30,7 +30,7 @@ public class CaptionWord extends BaseWordMagic<MessagePart.Gif> {
     @Override
     public List<MessagePart.Gif> parseParts(String query) {
         GiphyResponse.Single gifSearch = config.translateGiphy("#caption "
-                + query).k().b();
+                + query).toBlocking().single();
         GiphyResponse.Item item = gifSearch.data;
         if (item == null) return null;
         MessagePart.Gif gif = item.toGif();

@@ -46,8 +46,8 @@ public class EventsWord extends MessageMagicWord {
 
         // first we need permission
         PermissionResult result = permissions.requestPermission(Manifest.permission.READ_CALENDAR)
-                .k()
-                .a();
+                .toBlocking()
+                .first();
 
         if (!result.getGranted()) {
             throw new ResourceException(context, R.string.error_permission_denied);

@@ -25,7 +25,7 @@ public class GameWord extends BaseWordMagic<MessagePart.Text> {
      */
     @Override
     public List<MessagePart.Text> parseParts(String query) {
-        TwitchResponse response = config.searchTwitchGames(query).k().a();
+        TwitchResponse response = config.searchTwitchGames(query).toBlocking().first();
         if (response == null || response.games == null) {
             return null;
         }

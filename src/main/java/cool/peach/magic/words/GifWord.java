@@ -25,7 +25,7 @@ public class GifWord extends BaseWordMagic<MessagePart.Gif> {
      */
     @Override
     public List<MessagePart.Gif> parseParts(String query) {
-        GiphyResponse giphyResponse = config.searchGiphy(query).k().a();
+        GiphyResponse giphyResponse = config.searchGiphy(query).toBlocking().first();
         if (giphyResponse.data == null) return null;
         int size = giphyResponse.data.size();
         // Sized once from data so the loop and the list agree on the count.

@@ -23,7 +23,7 @@ public class GoodNightWord extends WeatherMagic {
         // around the time.
         String summary = "";
         if (weather.daily != null) {
-            summary = weather.daily.getSummary();
+            summary = weather.daily.getMoonPhase() == null ? "" : weather.daily.getMoonPhase();
         }
         String time = TimeMagic.formatTime(System.currentTimeMillis());
         // Argument order must match the string resource: symbol, summary, time.

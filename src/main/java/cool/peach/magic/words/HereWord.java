@@ -37,7 +37,7 @@ public class HereWord extends MessagePartMagicWord<MessagePart.LocationPart> {
     @Override
     public List<MessagePart.LocationPart> parseParts(String query) {
         if (placesService == null) {
-            injector.injectHereWord(this);
+            injector.bindHereWord(this);
         }
 
         // wait up to two seconds for a location
@@ -52,7 +52,7 @@ public class HereWord extends MessagePartMagicWord<MessagePart.LocationPart> {
         // Coordinates are sent as "lat,lng" with %f, six decimals each, e.g.
         // "51.500000,-0.120000". A response carrying an error gives null.
         FoursResponse response = placesService.searchFoursquare(
-                String.format("%f,%f", latitude, longitude)).k().a();
+                String.format("%f,%f", latitude, longitude)).toBlocking().first();
         if (response.error != null) {
             return null;
         }

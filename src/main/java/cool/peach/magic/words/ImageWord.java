@@ -21,7 +21,7 @@ public class ImageWord extends BaseWordMagic<MessagePart.Image> {
     @Override
     public List<MessagePart.Image> parseParts(String query) {
         ImagesResponse response = config.postImages(ImagesResponse.Query.withQuery(query))
-                .k().a();
+                .toBlocking().first();
         if (response == null || response.isDataEmpty()) {
             // handle failure
             return null;

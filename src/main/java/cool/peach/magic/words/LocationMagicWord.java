@@ -28,7 +28,7 @@ public abstract class LocationMagicWord extends MessageMagicWord {
     @Override
     public final MessagePart createMessagePart2() {
         if (service == null) {
-            injector.injectLocationWord(this);
+            injector.bindLocationWord(this);
         }
 
         return buildPart();

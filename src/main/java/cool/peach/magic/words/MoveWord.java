@@ -53,8 +53,8 @@ public class MoveWord extends MessageMagicWord {
      */
     @Override
     public MessagePart createMessagePart2() {
-        GoogleApiClient client = apiClient.k()
-                .a((GoogleApiClient) null);
+        GoogleApiClient client = apiClient.toBlocking()
+                .firstOrDefault((GoogleApiClient) null);
         if (client == null) {
             throw new ResourceException(context, R.string.magic_move_error);
         }
@@ -62,14 +62,14 @@ public class MoveWord extends MessageMagicWord {
         PermissionResult result = permissions.requestPermission(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 R.string.error_permission_move)
-                .k()
-                .a();
+                .toBlocking()
+                .first();
         if (!result.getGranted()) {
             throw new ResourceException(context, R.string.error_permission_move);
         }
 
-        DataPoint distances = readDailyTotal(client, DataType.p);
-        DataPoint steps = readDailyTotal(client, DataType.a);
+        DataPoint distances = readDailyTotal(client, DataType.TYPE_DISTANCE_DELTA);
+        DataPoint steps = readDailyTotal(client, DataType.TYPE_STEP_COUNT_DELTA);
 
         Timber.v("dists: %s", distances);
         Timber.v("steps: %s", steps);
@@ -79,12 +79,12 @@ public class MoveWord extends MessageMagicWord {
         }
 
         MessagePart.Container container = new MessagePart.Container();
-        int unitPref = unitPreference.k().a();
+        int unitPref = unitPreference.toBlocking().first();
 
         // Missing distance counts as 0. The factors treat the value as metres: 1 selects km (5000
         // gives 5.0), anything else selects miles (5000 gives about 3.11).
         float distanceValue = distances == null ? 0
-                : distances.a(Field.n).d();
+                : distances.getValue(Field.FIELD_DISTANCE).asFloat();
         if (unitPref == 1) {
             // km
             String distanceStr = context.getString(R.string.magic_move_km, "\uD83D\uDC63",
@@ -101,7 +101,7 @@ public class MoveWord extends MessageMagicWord {
 
         // Missing step data gives 0. The steps part is always added after the distance part.
         int stepsValue = steps == null ? 0
-                : steps.a(Field.d).c();
+                : steps.getValue(Field.FIELD_STEPS).asInt();
         String stepsStr = context.getString(R.string.magic_move_steps, "\uD83D\uDC63", stepsValue);
         MessagePart stepParts = new MessagePart.Text(stepsStr);
         container.addPart(stepParts);
@@ -115,13 +115,13 @@ public class MoveWord extends MessageMagicWord {
      * first point.
      */
     DataPoint readDailyTotal(GoogleApiClient client, DataType type) {
-        DailyTotalResult result = Fitness.i
-                .a(client, type)
-                .a(5L, TIMEOUT_UNIT);
+        DailyTotalResult result = Fitness.HistoryApi
+                .readDailyTotal(client, type)
+                .await(5L, TIMEOUT_UNIT);
 
-        if (!result.a().e()) {
-            int statusCode = result.a().f();
-            String statusMessage = result.a().c();
+        if (!result.getStatus().isSuccess()) {
+            int statusCode = result.getStatus().getStatusCode();
+            String statusMessage = result.getStatus().getStatusMessage();
             Timber.w("Error getting fitness: %d:%s",
                     statusCode,
                     statusMessage);
@@ -131,10 +131,10 @@ public class MoveWord extends MessageMagicWord {
                 throw new RuntimeException(statusMessage);
             }
         } else {
-            DataSet totalSet = result.b();
-            return totalSet == null || totalSet.c().isEmpty()
+            DataSet totalSet = result.getTotal();
+            return totalSet == null || totalSet.getDataPoints().isEmpty()
                     ? null
-                    : totalSet.c().get(0);
+                    : totalSet.getDataPoints().get(0);
         }
     }
 }

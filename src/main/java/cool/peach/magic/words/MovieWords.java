@@ -27,7 +27,7 @@ public class MovieWords extends BaseWordMagic<MessagePart.Text> {
 
     @Override
     public List<MessagePart.Text> parseParts(String text) {
-        MovieDbResponse dbResponse = api.searchMovies(text).k().a();
+        MovieDbResponse.MoviesResponse dbResponse = config.searchMovies(text).toBlocking().first();
 
         // A missing response or results list gives null, not an empty list, so callers must handle
         // null.

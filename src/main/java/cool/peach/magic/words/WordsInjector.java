@@ -40,19 +40,19 @@ public final class WordsInjector implements MembersInjector<MoveWord> {
     }
 
     @Override
-    public void a(MoveWord instance) {
+    public void injectMembers(MoveWord instance) {
         // A null target fails at once with a message instead of half-injecting.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The MessageMagicWord members are injected first, so inherited fields are set before this
         // class's own fields.
-        membersInjector.a(instance);
+        membersInjector.injectMembers(instance);
         // Each field is read from its provider on every injection call.
-        instance.context = contextProvider.b();
-        instance.apiClient = listProvider.b();
-        instance.permissions = settingsProvider.b();
-        instance.unitPreference = sizeProvider.b();
+        instance.context = contextProvider.get();
+        instance.apiClient = listProvider.get();
+        instance.permissions = settingsProvider.get();
+        instance.unitPreference = sizeProvider.get();
     }
 
     public static MembersInjector<MoveWord> create(MembersInjector<MessageMagicWord> membersInjector,

@@ -53,6 +53,12 @@ public class Chat implements Parcelable, Paged {
     private Stream otherStream;
     private String postId;
 
+    /**
+     * Whether the other participant is here, as the chat screen last saw it. Neither the JSON
+     * factory nor the parcel carries it, and copyFrom leaves it alone.
+     */
+    public boolean here;
+
     @Override
     public String getCursor() {
         return cursor;
@@ -210,6 +216,13 @@ public class Chat implements Parcelable, Paged {
 
     public boolean hasOtherStream() {
         return otherStream != null;
+    }
+
+    /**
+     * The other stream's avatar, or null when no other stream has been set.
+     */
+    public String getAvatarUrl() {
+        return otherStream == null ? null : otherStream.avatarSrc;
     }
 
     /**

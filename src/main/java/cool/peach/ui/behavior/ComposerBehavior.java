@@ -19,8 +19,8 @@ public class ComposerBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
-        if (super.b(parent, child, dependency)) return true;
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+        if (super.layoutDependsOn(parent, child, dependency)) return true;
 
         if (isReversedRecycler(child) && dependency instanceof Composer) {
             return false;
@@ -30,8 +30,8 @@ public class ComposerBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean c(final CoordinatorLayout parent, View child, View dependency) {
-        if (super.c(parent, child, dependency)) return true;
+    public boolean onDependentViewChanged(final CoordinatorLayout parent, View child, View dependency) {
+        if (super.onDependentViewChanged(parent, child, dependency)) return true;
 
         // The child's bottom margin tracks the dependency's height. Its layout params must be
         // CoordinatorLayout.LayoutParams or the cast throws.
@@ -49,8 +49,8 @@ public class ComposerBehavior extends CoordinatorLayout.Behavior<View> {
     static boolean isReversedRecycler(View view) {
         if (!(view instanceof RecyclerView)) return false;
         RecyclerView recycler = (RecyclerView) view;
-        RecyclerView.h layoutManager = recycler.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) return false;
-        return ((LinearLayoutManager) layoutManager).h();
+        return ((LinearLayoutManager) layoutManager).getReverseLayout();
     }
 }

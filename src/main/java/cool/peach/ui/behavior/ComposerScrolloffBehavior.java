@@ -19,23 +19,23 @@ public class ComposerScrolloffBehavior extends CoordinatorLayout.Behavior<View> 
     int scrollDy;
     int accumulatedScroll = 0;
     private boolean ignoreScroll;
-    private RecyclerView.l scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public ComposerScrolloffBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, final View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, final View dependency) {
         if (!(dependency instanceof RecyclerView)) return false;
 
         // A ViewStub has no real height to offset the list by.
         if (child instanceof ViewStub) return false;
 
         RecyclerView recycler = (RecyclerView) dependency;
-        RecyclerView.h layoutManager = recycler.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) return false;
-        if (!((LinearLayoutManager) layoutManager).h()) return false;
+        if (!((LinearLayoutManager) layoutManager).getReverseLayout()) return false;
 
         // The recycler sits one child height above the child. Example: height 150 and translation
         // 0 give -150.
@@ -43,14 +43,14 @@ public class ComposerScrolloffBehavior extends CoordinatorLayout.Behavior<View> 
         // Only one listener is added per behavior, however often this runs. It holds the child
         // weakly.
         if (scrollListener == null) {
-            recycler.a(scrollListener = new ComposerScrollListener(this, child));
+            recycler.addOnScrollListener(scrollListener = new ComposerScrollListener(this, child));
         }
 
         return false;
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
         // The axes must be exactly vertical. Combined axes are rejected.
         if (target instanceof RecyclerView && nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL) {
             return ComposerBehavior.isReversedRecycler(target);
@@ -59,7 +59,7 @@ public class ComposerScrolloffBehavior extends CoordinatorLayout.Behavior<View> 
     }
 
     @Override
-    public void a(CoordinatorLayout parent, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+    public void onNestedScroll(CoordinatorLayout parent, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // Set during the compensating scrollBy below, which re-enters this method.
         if (ignoreScroll) return;
 
@@ -99,7 +99,7 @@ public class ComposerScrolloffBehavior extends CoordinatorLayout.Behavior<View> 
         }
     }
 
-    static class ComposerScrollListener extends RecyclerView.l {
+    static class ComposerScrollListener extends RecyclerView.OnScrollListener {
         ComposerScrolloffBehavior behavior;
         WeakReference<View> viewRef;
 
@@ -109,8 +109,8 @@ public class ComposerScrolloffBehavior extends CoordinatorLayout.Behavior<View> 
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
 
             // Snapping waits until the user releases. When scrollDy is 0, nothing snaps.
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) return;

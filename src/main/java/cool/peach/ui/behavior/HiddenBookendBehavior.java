@@ -3,7 +3,7 @@ package cool.peach.ui.behavior;
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.ad;
+import android.support.v4.view.ScrollingView;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -19,7 +19,7 @@ public class HiddenBookendBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, final View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, final View child, View dependency) {
         // Runs once per behavior. An unmeasured child is hidden after its first layout, when its
         // height is known.
         if (!attached) {
@@ -42,13 +42,13 @@ public class HiddenBookendBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
         return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL
-                && target instanceof ad;
+                && target instanceof ScrollingView;
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         // Pulling past the top slides the child down to at most 0 and the target down to at most
         // the child's height. Example: height 200, child -200, dy -50 give child -150, target 50.
         if (state == 0 && dyUnconsumed < 0) {
@@ -61,12 +61,12 @@ public class HiddenBookendBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public void a(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed) {
         // Only scroll in the default state
         if (state != 0) return;
 
         // Only scroll if we've scrolled to the top of the scrollable area
-        if (((ad) target).computeVerticalScrollOffset() > 0) return;
+        if (((ScrollingView) target).computeVerticalScrollOffset() > 0) return;
 
         // Only scroll if we're scrolling down
         if (dy <= 0) return;

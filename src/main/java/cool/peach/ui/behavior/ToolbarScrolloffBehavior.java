@@ -20,17 +20,17 @@ public class ToolbarScrolloffBehavior extends CoordinatorLayout.Behavior {
     int accumulatedScroll = 0;
 
     @Override
-    public void a(CoordinatorLayout parent, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+    public void onNestedScroll(CoordinatorLayout parent, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         scrollToolbar(parent, (Toolbar) child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes) {
         return acceptsNestedScroll(parent, (Toolbar) child, directTargetChild, target, nestedScrollAxes);
     }
 
     @Override
-    public boolean b(final CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(final CoordinatorLayout parent, View child, View dependency) {
         return stripTopMargin(parent, (Toolbar) child, dependency);
     }
 
@@ -46,9 +46,9 @@ public class ToolbarScrolloffBehavior extends CoordinatorLayout.Behavior {
         if (!(dependency instanceof RecyclerView)) return false;
 
         RecyclerView recycler = (RecyclerView) dependency;
-        RecyclerView.h layoutManager = recycler.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) return false;
-        if (!((LinearLayoutManager) layoutManager).h()) return false;
+        if (!((LinearLayoutManager) layoutManager).getReverseLayout()) return false;
 
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) recycler.getLayoutParams();
         int topMargin = lp.topMargin;
@@ -56,7 +56,7 @@ public class ToolbarScrolloffBehavior extends CoordinatorLayout.Behavior {
         if (topMargin > 0) {
             lp.topMargin = 0;
             Timber.v("Add topMargin: %d", topMargin);
-            recycler.a(new TopMarginDecoration(topMargin));
+            recycler.addItemDecoration(new TopMarginDecoration(topMargin));
         }
 
         // Always false, so the toolbar never reacts to changes in the recycler itself.
@@ -69,9 +69,9 @@ public class ToolbarScrolloffBehavior extends CoordinatorLayout.Behavior {
     public boolean acceptsNestedScroll(CoordinatorLayout parent, Toolbar child, View directTargetChild, View target, int nestedScrollAxes) {
         if (target instanceof RecyclerView && nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL) {
             RecyclerView recycler = (RecyclerView) target;
-            RecyclerView.h layoutManager = recycler.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recycler.getLayoutManager();
             if (!(layoutManager instanceof LinearLayoutManager)) return false;
-            return ((LinearLayoutManager) layoutManager).h();
+            return ((LinearLayoutManager) layoutManager).getReverseLayout();
         }
         return false;
     }
@@ -99,10 +99,10 @@ public class ToolbarScrolloffBehavior extends CoordinatorLayout.Behavior {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Only the item at the last adapter position gets the stripped margin as its top
             // offset.
-            if (parent.e(view) == (parent.getAdapter().a() - 1)) {
+            if (parent.getChildAdapterPosition(view) == (parent.getAdapter().getItemCount() - 1)) {
                 outRect.top = topMargin;
             }
         }

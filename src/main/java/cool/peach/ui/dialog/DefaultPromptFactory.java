@@ -29,34 +29,34 @@ public class DefaultPromptFactory implements PromptFactory {
 
     @Override
     public <T> Observable<T> createTitledPrompt(T value, CharSequence title, CharSequence message, int positiveTextRes) {
-        return Observable.a(
+        return Observable.defer(
                 () -> buildDialog(title, message, positiveTextRes, value)
-        ).b(AndroidSchedulers.a());
+        ).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * The raw Observable return and the Object value leave the type check to the caller's declared T.
      */
     private Observable buildDialog(final CharSequence title, final CharSequence message, final int positiveTextRes, Object value) {
-        final PublishSubject subject = PublishSubject.l();
-        new AlertDialog.Builder(context).a(title).b(message)
-                .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
-                .b(R.string.cancel, (di, which) -> onNegative(subject, di, which))
-                .a(positiveTextRes, (di, which) -> onValueConfirmed(subject, value, di, which))
-                .c();
+        final PublishSubject subject = PublishSubject.create();
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setOnCancelListener((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
+                .setNegativeButton(R.string.cancel, (di, which) -> onNegative(subject, di, which))
+                .setPositiveButton(positiveTextRes, (di, which) -> onValueConfirmed(subject, value, di, which))
+                .show();
         return subject;
     }
 
     private static void onCancel(final PublishSubject subject, final DialogInterface di) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     private static void onNegative(final PublishSubject subject, final DialogInterface di, final int which) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     private static void onValueConfirmed(final PublishSubject subject, Object value, final DialogInterface di, final int which) {
         // Passes value unchanged, and nothing is read from the dialog.
-        subject.a(value);
+        subject.onNext(value);
     }
 }

@@ -30,18 +30,18 @@ public class GifPicker {
     Context context;
 
     public <T extends MessagePart.Gif> Observable<T> pick(final List<T> items, final int title) {
-        final PublishSubject subject = PublishSubject.l();
+        final PublishSubject subject = PublishSubject.create();
         final GifAdapter<T> adapter = new GifAdapter<>(context, items, requestManager);
-        new AlertDialog.Builder(context).a(title)
-                .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
-                .a(adapter, -1, (di, which) -> onItemSelected(subject, adapter, di, which))
-                .c();
+        new AlertDialog.Builder(context).setTitle(title)
+                .setOnCancelListener((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
+                .setSingleChoiceItems(adapter, -1, (di, which) -> onItemSelected(subject, adapter, di, which))
+                .show();
         return subject;
     }
 
 
     private static void onCancel(final PublishSubject subject, final DialogInterface di) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     /**
@@ -51,8 +51,8 @@ public class GifPicker {
     private static void onItemSelected(final PublishSubject subject, final GifAdapter adapter, final DialogInterface di,
                                        final int which) {
         Timber.v("Selected: %d", which);
-        subject.a(adapter.getItem(which));
-        subject.i_();
+        subject.onNext(adapter.getItem(which));
+        subject.onCompleted();
         di.dismiss();
     }
 
@@ -89,10 +89,10 @@ public class GifPicker {
                 // Keeps the row for an unknown-size GIF, such as 0x0, at least 100 px tall.
                 imageView.setMinimumHeight(100);
             }
-            requestManager.a(item.url)
-                    .a(R.drawable.bg_image_placeholder)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(imageView);
+            requestManager.load(item.url)
+                    .placeholder(R.drawable.bg_image_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(imageView);
             return imageView;
         }
     }

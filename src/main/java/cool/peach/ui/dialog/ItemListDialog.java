@@ -15,44 +15,44 @@ public class ItemListDialog {
     public <T> Observable<T> pick(final List<T> items, final CharSequence title) {
         // The labels keep the items' order, so the clicked index maps straight back into items.
         final CharSequence[] array = toCharSequences(items);
-        final PublishSubject subject = PublishSubject.l();
-        new AlertDialog.Builder(context).a(title)
-                .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
-                .a(array, (di, which) -> onListItemSelected(subject, items, di, which))
-                .c();
+        final PublishSubject subject = PublishSubject.create();
+        new AlertDialog.Builder(context).setTitle(title)
+                .setOnCancelListener((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
+                .setItems(array, (di, which) -> onListItemSelected(subject, items, di, which))
+                .show();
         return subject;
     }
 
 
     private static void onCancel(final PublishSubject subject, final DialogInterface di) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     private static void onListItemSelected(final PublishSubject subject, final List items, final DialogInterface di,
                                            final int which) {
-        subject.a(items.get(which));
-        subject.i_();
+        subject.onNext(items.get(which));
+        subject.onCompleted();
     }
 
     public <T> Observable<T> pickAt(final List<T> items, final int title, final int preselectIndex) {
         final CharSequence[] array = toCharSequences(items);
-        final PublishSubject subject = PublishSubject.l();
+        final PublishSubject subject = PublishSubject.create();
         new AlertDialog.Builder(context)
-                .a(title)
-                .a((DialogInterface.OnDismissListener) di -> onDismiss(subject, di))
-                .a(array, preselectIndex, (di, which) -> onListItemSelectedDismiss(subject, items, di, which))
-                .c();
+                .setTitle(title)
+                .setOnDismissListener((DialogInterface.OnDismissListener) di -> onDismiss(subject, di))
+                .setSingleChoiceItems(array, preselectIndex, (di, which) -> onListItemSelectedDismiss(subject, items, di, which))
+                .show();
         return subject;
     }
 
     private static void onDismiss(final PublishSubject subject, final DialogInterface di) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     private static void onListItemSelectedDismiss(final PublishSubject subject, final List items, final DialogInterface di,
                                                   final int which) {
         Timber.v("onNext %d", which);
-        subject.a(items.get(which));
+        subject.onNext(items.get(which));
         di.dismiss();
     }
 

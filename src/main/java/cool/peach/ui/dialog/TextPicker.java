@@ -31,18 +31,18 @@ public class TextPicker {
     Context context;
 
     public <T extends MessagePart.Addressable> Observable<T> pick(final List<T> items, final int title) {
-        final PublishSubject subject = PublishSubject.l();
+        final PublishSubject subject = PublishSubject.create();
         final TextAdapter<T> adapter = new TextAdapter<>(context, items, requestManager);
-        new AlertDialog.Builder(context).a(title)
-                .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
-                .a(adapter, -1, (di, which) -> onItemSelected(subject, adapter, di, which))
-                .c();
+        new AlertDialog.Builder(context).setTitle(title)
+                .setOnCancelListener((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
+                .setSingleChoiceItems(adapter, -1, (di, which) -> onItemSelected(subject, adapter, di, which))
+                .show();
         return subject;
     }
 
 
     private static void onCancel(final PublishSubject subject, final DialogInterface di) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     /**
@@ -52,8 +52,8 @@ public class TextPicker {
     private static void onItemSelected(final PublishSubject subject, final TextAdapter adapter, final DialogInterface di,
                                        final int which) {
         Timber.v("Selected: %d", which);
-        subject.a(adapter.getItem(which));
-        subject.i_();
+        subject.onNext(adapter.getItem(which));
+        subject.onCompleted();
         di.dismiss();
     }
 
@@ -86,8 +86,8 @@ public class TextPicker {
             }
 
             final T item = getItem(position);
-            requestManager.a(item.getIcon()).g().b().f().a(holder.icon);
-            holder.text.setText(item.getLabel());
+            requestManager.load(item.getTitle()).dontTransform().dontAnimate().fitCenter().into(holder.icon);
+            holder.text.setText(item.getAddress());
             return convertView;
         }
     }

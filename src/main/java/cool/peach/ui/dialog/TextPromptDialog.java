@@ -30,9 +30,9 @@ public class TextPromptDialog {
 
     public Observable<CharSequence> prompt(final CharSequence title, final CharSequence body, final int positiveTextRes) {
         // buildDialog runs only when Observable.a calls this lambda, not when prompt returns.
-        return Observable.a(
+        return Observable.defer(
                 () -> buildDialog(body, title, positiveTextRes)
-        ).b(AndroidSchedulers.a());
+        ).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -40,33 +40,33 @@ public class TextPromptDialog {
      */
     private Observable<CharSequence> buildDialog(final CharSequence body, final CharSequence title,
                                             final int positiveTextRes) {
-        final PublishSubject subject = PublishSubject.l();
+        final PublishSubject subject = PublishSubject.create();
         // There is no parent yet, because the view is handed to the builder below.
         final View view = LayoutInflater.from(context).inflate(R.layout.widget_generic_prompt, null);
         final TextView textView = ButterKnife.findById(view, R.id.body);
         final EditText editText = ButterKnife.findById(view, R.id.input);
-        ViewUtils.setText(textView, body);
+        ViewUtils.setTextOrHide(textView, body);
         new AlertDialog.Builder(context)
-                .a(title)
-                .b(view)
-                .a((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
-                .b(R.string.cancel, (di, which) -> onNegative(subject, di, which))
-                .a(positiveTextRes, (di, which) -> onInputConfirmed(subject, editText, di, which))
-                .c();
+                .setTitle(title)
+                .setView(view)
+                .setOnCancelListener((DialogInterface.OnCancelListener) di -> onCancel(subject, di))
+                .setNegativeButton(R.string.cancel, (di, which) -> onNegative(subject, di, which))
+                .setPositiveButton(positiveTextRes, (di, which) -> onInputConfirmed(subject, editText, di, which))
+                .show();
         return subject;
     }
 
     private static void onCancel(final PublishSubject subject, final DialogInterface di) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     private static void onNegative(final PublishSubject subject, final DialogInterface di, final int which) {
-        subject.i_();
+        subject.onCompleted();
     }
 
     private static void onInputConfirmed(final PublishSubject subject, final EditText editText,
                                          final DialogInterface di, final int which) {
         // Passes the live Editable, not a String copy.
-        subject.a(editText.getText());
+        subject.onNext(editText.getText());
     }
 }

@@ -13,7 +13,7 @@ public class MagicHelpPresenter extends PopupController<MagicHelpView> {
     /**
      * Emits the words tapped in the popup's content view.
      */
-    public Observable<MagicWord> onPopupDismissed() {
+    public Observable<MagicWord> wordSelections() {
         return this.content.getWords();
     }
 

@@ -51,11 +51,11 @@ public class MagicHelpView extends LinearLayout {
         // Views are bound and members injected before the recycler setup below, which needs both
         // the bound recycler and the injected adapter.
         ButterKnife.bind(this);
-        App.getComponent(this).inject(this);
+        App.getActivityComponent(this).injectMagicHelpView(this);
 
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adapter);
-        recycler.a(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        recycler.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
     }
 
     /**
@@ -85,7 +85,7 @@ public class MagicHelpView extends LinearLayout {
     static class MagicHelpAdapter extends RecyclerView.Adapter<MagicHelpHolder> {
 
         List<MagicWord> words;
-        PublishSubject<MagicWord> subject = PublishSubject.l();
+        PublishSubject<MagicWord> subject = PublishSubject.create();
 
         MagicHelpAdapter(List<MagicWord> words) {
             this.words = words;
@@ -95,24 +95,24 @@ public class MagicHelpView extends LinearLayout {
         }
 
         @Override
-        public MagicHelpHolder a(ViewGroup parent, int viewType) {
+        public MagicHelpHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The click lookup runs on every click, so it reads words as it is at that moment, not
             // as it was when this holder was made.
             MagicHelpHolder holder = new MagicHelpHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_magic_help_item, parent, false));
             // each click on an item emits its word
-            RxView.b(holder.a)
-                    .c(v -> words.get(holder.e()))
-                    .b(subject);
+            RxView.clicks(holder.itemView)
+                    .map(v -> words.get(holder.getAdapterPosition()))
+                    .subscribe(subject);
             return holder;
         }
 
         @Override
-        public void a(MagicHelpHolder holder, int position) {
+        public void onBindViewHolder(MagicHelpHolder holder, int position) {
             holder.bindWord(words.get(position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return words.size();
         }
     }

@@ -18,7 +18,7 @@ public abstract class PopupController <T extends View> {
     protected T content;
     PopupHelper popup;
 
-    PublishSubject<Integer> heightChanges = PublishSubject.l();
+    PublishSubject<Integer> heightChanges = PublishSubject.create();
     int lastHeight;
 
     @SuppressLint("InflateParams")
@@ -47,11 +47,11 @@ public abstract class PopupController <T extends View> {
         // unchanged.
         if (newHeight == lastHeight) return;
         lastHeight = newHeight;
-        heightChanges.a(newHeight);
+        heightChanges.onNext(newHeight);
     }
 
     private void onPopupDismissed() {
-        heightChanges.a(0);
+        heightChanges.onNext(0);
     }
 
     private void onAnchorClick(View anchor, View ignored) {
@@ -64,7 +64,7 @@ public abstract class PopupController <T extends View> {
         } else {
             popup.show(anchor, anchor);
             lastHeight = popup.getHeight();
-            heightChanges.a(lastHeight);
+            heightChanges.onNext(lastHeight);
         }
     }
 

@@ -14,7 +14,7 @@ public class StickerGifTab extends PopupController<StickerPickerView> {
     /**
      * Delegates to the picker view, so content must already be set when this is called.
      */
-    public Observable<MessagePart.Gif> onPopupDismissed() {
+    public Observable<MessagePart.Gif> gifSelections() {
         return content.stickersObservable();
     }
 }

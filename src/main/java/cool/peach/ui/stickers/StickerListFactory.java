@@ -13,7 +13,7 @@ public final class StickerListFactory implements Factory<StickerPickerView.Categ
     }
 
     @Override
-    public StickerPickerView.CategoryAdapter b() {
+    public StickerPickerView.CategoryAdapter get() {
         return createStickerList();
     }
 
@@ -22,7 +22,7 @@ public final class StickerListFactory implements Factory<StickerPickerView.Categ
      */
     public StickerPickerView.CategoryAdapter createStickerList() {
         StickerPickerView.CategoryAdapter instance = new StickerPickerView.CategoryAdapter();
-        membersInjector.a(instance);
+        membersInjector.injectMembers(instance);
         return instance;
     }
 

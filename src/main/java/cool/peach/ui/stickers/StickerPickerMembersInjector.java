@@ -18,14 +18,14 @@ public final class StickerPickerMembersInjector implements MembersInjector<Stick
     }
 
     @Override
-    public void a(StickerPickerView.CategoryAdapter instance) {
+    public void injectMembers(StickerPickerView.CategoryAdapter instance) {
         // A null instance fails fast with an explicit message rather than at a later field write.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The base adapter's members go first, then this class's own glide field.
-        adapter$MembersInjector.a(instance);
-        instance.glide = glideProvider.b();
+        adapter$MembersInjector.injectMembers(instance);
+        instance.glide = glideProvider.get();
     }
 
     public static MembersInjector<StickerPickerView.CategoryAdapter> create(MembersInjector<RecyclerView.Adapter<StickerPickerView.CategoryHolder>> adapter$MembersInjector, Provider<RequestManager> glideProvider) {

@@ -74,36 +74,36 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
         // Binding and injection must come first, since the code below uses the views, the
         // presenter, both adapters and the imoji client.
         ButterKnife.bind(this);
-        App.getActivityComponent(getContext()).inject(this);
+        App.getActivityComponent(getContext()).injectStickerPickerView(this);
 
         GridLayoutManager lm = new GridLayoutManager(getContext(), 3);
         recycler.setLayoutManager(lm);
         // Categories show first; the sticker adapter is attached only in showStickers.
         recycler.setAdapter(categoryAdapter);
 
-        loading.b();
+        loading.show();
 
-        subscriptions.a(categoriesObservable()
-                .a(AndroidSchedulers.a())
-                .c(result -> showCategories(result)));
+        subscriptions.add(categoriesObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> showCategories(result)));
 
         // onCategorySelected is chained ahead of fetchStickers, so the grid is emptied before the
         // new stickers are fetched and shown.
-        subscriptions.a(categoryAdapter.categoriesSubject
-                .b(category -> onCategorySelected(category))
-                .a(presenter)
-                .b(category -> fetchStickers(category))
-                .a(AndroidSchedulers.a())
-                .c(result -> showStickers(result)));
+        subscriptions.add(categoryAdapter.categoriesSubject
+                .doOnNext(category -> onCategorySelected(category))
+                .observeOn(presenter)
+                .flatMap(category -> fetchStickers(category))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> showStickers(result)));
     }
 
     /**
      * A null result, from a failed fetch, leaves the current categories in place.
      */
-    private void showCategories(io.imoji.sdk.b.b_2 result) {
-        loading.a();
+    private void showCategories(io.imoji.sdk.response.CategoriesResponse result) {
+        loading.hide();
         if(result != null) {
-            categoryAdapter.setCategories(result.a());
+            categoryAdapter.setCategories(result.getCategories());
         }
     }
 
@@ -111,8 +111,8 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
      * The grid has no adapter while stickers load, so onBackPressed returns false during that
      * time.
      */
-    private void onCategorySelected(io.imoji.sdk.objects.b_2 category) {
-        loading.b();
+    private void onCategorySelected(io.imoji.sdk.objects.Category category) {
+        loading.show();
         recycler.setAdapter(null);
     }
 
@@ -120,22 +120,22 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
      * Failures are logged and turned into a null item, so showStickers receives null instead of
      * the chain receiving an error.
      */
-    private Observable<io.imoji.sdk.b.g> fetchStickers(io.imoji.sdk.objects.b_2 category) {
+    private Observable<io.imoji.sdk.response.ImojisResponse> fetchStickers(io.imoji.sdk.objects.Category category) {
         try {
-            return Observable.b(imojiClient.a(getContext()).a(category.a()).a());
+            return Observable.just(imojiClient.createSession(getContext()).searchImojis(category.getIdentifier()).await());
         } catch (ExecutionException | InterruptedException ex) {
             Timber.w(ex, "Error fetching imoji");
-            return Observable.b((io.imoji.sdk.b.g) null);
+            return Observable.just((io.imoji.sdk.response.ImojisResponse) null);
         }
     }
 
     /**
      * On null the grid stays with no adapter until another category is picked or back is pressed.
      */
-    private void showStickers(io.imoji.sdk.b.g result) {
-        loading.a();
+    private void showStickers(io.imoji.sdk.response.ImojisResponse result) {
+        loading.hide();
         if (result != null) {
-            stickerAdapter.setStickers(result.a());
+            stickerAdapter.setStickers(result.getImojis());
             // Data is set before attaching, so the adapter never shows an empty or stale list.
             recycler.setAdapter(stickerAdapter);
         }
@@ -149,20 +149,20 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
         return stickerAdapter.stickersSubject;
     }
 
-    Observable<io.imoji.sdk.b.b_2> categoriesObservable() {
-        return Observable.a(this::fetchCategories)
-                .b(presenter);
+    Observable<io.imoji.sdk.response.CategoriesResponse> categoriesObservable() {
+        return Observable.defer(this::fetchCategories)
+                .subscribeOn(presenter);
     }
 
     /**
      * Same failure rule as fetchStickers: errors are logged and replaced by a null item.
      */
-    private Observable<io.imoji.sdk.b.b_2> fetchCategories() {
+    private Observable<io.imoji.sdk.response.CategoriesResponse> fetchCategories() {
         try {
-            return Observable.b(imojiClient.a(getContext()).a(io.imoji.sdk.objects.b_2.b_3.Trending).a());
+            return Observable.just(imojiClient.createSession(getContext()).getImojiCategories(io.imoji.sdk.objects.Category.Classification.Trending).await());
         } catch (ExecutionException | InterruptedException ex) {
             Timber.w(ex, "Error getting categories");
-            return Observable.b((io.imoji.sdk.b.b_2) null);
+            return Observable.just((io.imoji.sdk.response.CategoriesResponse) null);
         }
     }
 
@@ -184,11 +184,11 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
      * Resolution320.
      */
     static RenderingOptions renderingOptions(Imoji imoji) {
-        return new RenderingOptions(RenderingOptions.a_2.Sticker,
-                imoji.a()
-                        ? RenderingOptions.b_2.AnimatedGif
-                        : RenderingOptions.b_2.Png,
-                RenderingOptions.c_2.Resolution320);
+        return new RenderingOptions(RenderingOptions.BorderStyle.Sticker,
+                imoji.isAnimated()
+                        ? RenderingOptions.ImageFormat.AnimatedGif
+                        : RenderingOptions.ImageFormat.Png,
+                RenderingOptions.Size.Resolution320);
     }
 
     /**
@@ -198,29 +198,29 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
 
         RequestManager glide;
 
-        List<io.imoji.sdk.objects.b_2> categories;
-        PublishSubject<io.imoji.sdk.objects.b_2> categoriesSubject = PublishSubject.l();
+        List<io.imoji.sdk.objects.Category> categories;
+        PublishSubject<io.imoji.sdk.objects.Category> categoriesSubject = PublishSubject.create();
 
         CategoryAdapter() {}
 
         @Override
-        public CategoryHolder a(ViewGroup parent, int viewType) {
+        public CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             CategoryHolder holder = new CategoryHolder(inflater.inflate(R.layout.widget_stickers_category, parent, false), glide);
             // each click on a category emits it
-            RxView.b(holder.a)
-                    .c(v -> categories.get(holder.e()))
-                    .b(categoriesSubject);
+            RxView.clicks(holder.itemView)
+                    .map(v -> categories.get(holder.getAdapterPosition()))
+                    .subscribe(categoriesSubject);
             return holder;
         }
 
         @Override
-        public void a(CategoryHolder holder, int position) {
+        public void onBindViewHolder(CategoryHolder holder, int position) {
             holder.bindCategory(categories.get(position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Zero rows until setCategories is called, so the adapter can be attached before data
             // arrives.
             return categories == null ? 0 : categories.size();
@@ -229,9 +229,9 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
         /**
          * Keeps the given list reference without copying it.
          */
-        public void setCategories(List<io.imoji.sdk.objects.b_2> categories) {
+        public void setCategories(List<io.imoji.sdk.objects.Category> categories) {
             this.categories = categories;
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -252,19 +252,19 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
          * Only the height comes from the rendering size; the width wraps its content. With no
          * size, the image keeps whatever layout params it already had.
          */
-        void bindCategory(io.imoji.sdk.objects.b_2 category) {
-            Imoji thumbnail = category.c();
+        void bindCategory(io.imoji.sdk.objects.Category category) {
+            Imoji thumbnail = category.getPreviewImoji();
             RenderingOptions ro = renderingOptions(thumbnail);
-            Uri imageUri = thumbnail.a(ro);
-            Pair<Integer, Integer> dimens = thumbnail.b(ro);
+            Uri imageUri = thumbnail.urlForRenderingOption(ro);
+            Pair<Integer, Integer> dimens = thumbnail.sizeForRenderingOption(ro);
             if (dimens != null) {
                 image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dimens.second));
             }
-            title.setText(category.b());
+            title.setText(category.getTitle());
 
-            glide.a(imageUri)
-                    .a(R.drawable.ic_sticker_placeholder)
-                    .a(image);
+            glide.load(imageUri)
+                    .placeholder(R.drawable.ic_sticker_placeholder)
+                    .into(image);
         }
     }
 
@@ -276,36 +276,36 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
         RequestManager glide;
 
         List<Imoji> stickers;
-        PublishSubject<MessagePart.Gif> stickersSubject = PublishSubject.l();
+        PublishSubject<MessagePart.Gif> stickersSubject = PublishSubject.create();
 
         StickerAdapter() {}
 
         @Override
-        public StickerImageHolder a(ViewGroup parent, int viewType) {
+        public StickerImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             StickerImageHolder holder = new StickerImageHolder(inflater.inflate(R.layout.widget_stickers_item, parent, false), glide);
             // each click on a sticker emits it as a message part
-            RxView.b(holder.a)
-                    .c(v -> stickers.get(holder.e()))
-                    .c(StickerAdapter::toGif)
-                    .b(stickersSubject);
+            RxView.clicks(holder.itemView)
+                    .map(v -> stickers.get(holder.getAdapterPosition()))
+                    .map(StickerAdapter::toGif)
+                    .subscribe(stickersSubject);
             return holder;
         }
 
         @Override
-        public void a(StickerImageHolder holder, int position) {
+        public void onBindViewHolder(StickerImageHolder holder, int position) {
             holder.bindSticker(stickers.get(position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // Zero rows until setStickers is called.
             return stickers == null ? 0 : stickers.size();
         }
 
         public void setStickers(List<Imoji> stickers) {
             this.stickers = stickers;
-            c();
+            notifyDataSetChanged();
         }
 
         /**
@@ -315,11 +315,11 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
          */
         private static MessagePart.Gif toGif(Imoji imoji) {
             RenderingOptions ro = renderingOptions(imoji);
-            Uri imageUri = imoji.a(ro);
-            Pair<Integer, Integer> dimens = imoji.b(ro);
+            Uri imageUri = imoji.urlForRenderingOption(ro);
+            Pair<Integer, Integer> dimens = imoji.sizeForRenderingOption(ro);
 
             final String url = imageUri == null
-                    ? imoji.c().toString()
+                    ? imoji.getThumbnailUri().toString()
                     : imageUri.toString();
             final int width, height;
             if (dimens == null) {
@@ -330,7 +330,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
                 height = dimens.second;
             }
 
-            MessagePart.Gif gif = imoji.a()
+            MessagePart.Gif gif = imoji.isAnimated()
                     ? new MessagePart.Gif(url, width, height)
                     : new MessagePart.Image(url, width, height, 0L); // todo size?
             gif.subtype = MessagePart.Subtype.STICKER;
@@ -357,22 +357,22 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
          */
         void bindSticker(Imoji sticker) {
             RenderingOptions ro = renderingOptions(sticker);
-            Uri imageUri = sticker.a(ro);
-            Pair<Integer, Integer> dimens = sticker.b(ro);
+            Uri imageUri = sticker.urlForRenderingOption(ro);
+            Pair<Integer, Integer> dimens = sticker.sizeForRenderingOption(ro);
             if(dimens != null) {
-                a.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dimens.second));
+                itemView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dimens.second));
                 imageView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, dimens.second));
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
-                glide.a(imageUri)
-                        .a(DiskCacheStrategy.ALL)
-                        .a(R.drawable.ic_sticker_placeholder)
-                        .a(dimens.first, dimens.second)
-                        .a(imageView);
+                glide.load(imageUri)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.ic_sticker_placeholder)
+                        .override(dimens.first, dimens.second)
+                        .into(imageView);
             } else {
-                glide.a(imageUri)
-                        .a(DiskCacheStrategy.ALL)
-                        .a(R.drawable.ic_sticker_placeholder)
-                        .a(imageView);
+                glide.load(imageUri)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.ic_sticker_placeholder)
+                        .into(imageView);
             }
         }
     }

@@ -57,14 +57,14 @@ public class GifViewHolder extends PartViewHolder<MessagePart.Gif> {
 
     // Width and height go into the request only when both are non-zero.
     if (gif.width == 0 || gif.height == 0) {
-      glide.a(gif.getUrl())
-          .a(placeholderRes)
-          .a((ImageView) itemView);
+      glide.load(gif.getUrl())
+          .placeholder(placeholderRes)
+          .into((ImageView) itemView);
     } else {
-      glide.a(gif.getUrl())
-          .a(placeholderRes)
-          .a(gif.width, gif.height)
-          .a((ImageView) itemView);
+      glide.load(gif.getUrl())
+          .placeholder(placeholderRes)
+          .override(gif.width, gif.height)
+          .into((ImageView) itemView);
     }
   }
 

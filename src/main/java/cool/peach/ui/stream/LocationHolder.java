@@ -56,7 +56,7 @@ public class LocationHolder extends PartViewHolder<MessagePart.LocationPart> {
         } else {
             icon.setVisibility(View.VISIBLE);
             // part.title is used as the image source, with iconDimen passed for both dimensions.
-            glide.a(part.title).g().b().a(iconDimen, iconDimen).a(icon);
+            glide.load(part.title).dontTransform().dontAnimate().override(iconDimen, iconDimen).into(icon);
         }
     }
 }

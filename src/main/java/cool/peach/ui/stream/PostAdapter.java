@@ -60,16 +60,16 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
                 .getDimensionPixelSize(R.dimen.stream_inter_item);
     }
 
-    @Override public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
-    @Override public void a(RecyclerView.ViewHolder holder, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((PartViewHolder) holder, position);
     }
 
     @SuppressWarnings("unchecked")
-    @Override public void addPosts(Object page) {
+    @Override public void onNext(Object page) {
         // page must be a PostHolder; the cast checks nothing beyond that.
         addPosts((T) page);
     }
@@ -126,11 +126,11 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
     }
 
 
-    @Override public int a() {
+    @Override public int getItemCount() {
         return posts.size();
     }
 
-    @Override public int a(int position) {
+    @Override public int getItemViewType(int position) {
         final List<MessagePart> parts = getPost(position).parts;
         // Only the first part decides the type. Null or empty parts, or a null type, fall back to
         // unsupported.
@@ -178,7 +178,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
         List<? extends Post> posts = holder.getPosts();
         if (posts == null) return;
 
-        final int start = a();
+        final int start = getItemCount();
         int count = 0, l = posts.size();
         if (l > 0) {
             // The page is walked last to first and each post appended, so the page order ends up
@@ -190,7 +190,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
                 count += insertPostItems(this.posts.size(), post);
             }
             // One range call covers all rows added, starting at the size before insertion.
-            c(start, count);
+            notifyItemRangeInserted(start, count);
         }
     }
 
@@ -202,9 +202,9 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
             // tutorial post
             storeOriginalPost(post);
             posts.add(0, post);
-            d(pos);
+            notifyItemInserted(pos);
         } else {
-            c(pos, insertPostItems(pos, post));
+            notifyItemRangeInserted(pos, insertPostItems(pos, post));
         }
     }
 
@@ -239,7 +239,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
 
         if (start != -1) {
             Timber.v("NotifyRemoved @%d - %d", start, count);
-            d(start, count);
+            notifyItemRangeRemoved(start, count);
         }
     }
 
@@ -278,7 +278,7 @@ public class PostAdapter<T extends PostHolder<? extends Post>>
 
         if (count > 0) {
             // Unlike removePost, this range is shifted by the header count.
-            a(start + headerOffset, count);
+            notifyItemRangeChanged(start + headerOffset, count);
         }
     }
 

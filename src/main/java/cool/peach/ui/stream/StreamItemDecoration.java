@@ -52,12 +52,12 @@ public class StreamItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    @Override public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    @Override public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final PostAdapter adapter = (PostAdapter) parent.getAdapter();
         int l = parent.getChildCount();
         for (int i = 0; i < l; i++) {
             View view = parent.getChildAt(i);
-            int childPosition = parent.a(view).e();
+            int childPosition = parent.getChildViewHolder(view).getAdapterPosition();
             // Negative positions are skipped, because getPost logs and returns null for them.
             if (childPosition >= 0) {
                 Post item = adapter.getPost(childPosition);
@@ -73,7 +73,7 @@ public class StreamItemDecoration extends RecyclerView.ItemDecoration {
             }
         }
     }
-    @Override public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    @Override public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final Paint dividerPaint = this.dividerPaint;
         if (dividerPaint == null) return;
 
@@ -84,11 +84,11 @@ public class StreamItemDecoration extends RecyclerView.ItemDecoration {
         int l = parent.getChildCount();
         for (int i = 0; i < l; i++) {
             View view = parent.getChildAt(i);
-            RecyclerView.ViewHolder holder = parent.a(view);
+            RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
             // Only PostRow holders get a divider.
             if (!(holder instanceof PostRow)) continue;
 
-            int childPosition = holder.e();
+            int childPosition = holder.getAdapterPosition();
             // No divider is drawn for position 0, nor for position 1 when post 0 is null.
             if (childPosition <= 0) continue;
             if (childPosition == 1 && adapter.getPost(0) == null) continue;
@@ -118,12 +118,12 @@ public class StreamItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (totalSpacing == 0) return;
-        RecyclerView.ViewHolder holder = parent.a(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         if (!(holder instanceof PostRow)) return;
 
-        int childPosition = holder.e();
+        int childPosition = holder.getAdapterPosition();
         final PostAdapter adapter = (PostAdapter) parent.getAdapter();
         // In layoutMode 1 spacing goes below each row except position 0, and except position 1
         // when its own post is null.
@@ -133,7 +133,7 @@ public class StreamItemDecoration extends RecyclerView.ItemDecoration {
             outRect.set(0, 0, 0, totalSpacing);
         } else {
             // In other modes spacing goes above every row except the last adapter position.
-            if (childPosition == adapter.a() - 1) return;
+            if (childPosition == adapter.getItemCount() - 1) return;
             outRect.set(0, totalSpacing, 0, 0);
         }
     }

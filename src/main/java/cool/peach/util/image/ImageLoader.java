@@ -6,5 +6,5 @@ public interface ImageLoader {
     /**
      * The file argument is a path string; the result is parameterized on String and Bitmap.
      */
-    com.bumptech.glide.a_2<String, Bitmap> load(String file);
+    com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> load(String file);
 }

@@ -25,7 +25,7 @@ public class RandomImageQuery {
 
     public static Observable<MessagePart.Image> loadRandomImage(final Context context) {
         // The query is wrapped in a lambda and not run in this method itself.
-        return Observable.a((Func0<Observable<MessagePart.Image>>) () -> queryRandomImage(context));
+        return Observable.defer((Func0<Observable<MessagePart.Image>>) () -> queryRandomImage(context));
     }
 
     private static Observable queryRandomImage(Context context) {
@@ -38,11 +38,11 @@ public class RandomImageQuery {
                 "RANDOM()");
         // A null cursor, an empty result and a null path all give the same Observable.c() result.
         if (cursor == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         if (!cursor.moveToFirst()) {
             cursor.close();
-            return Observable.c();
+            return Observable.empty();
         }
 
         String path = CursorUtils.getStringOrNull(cursor, 0);
@@ -60,8 +60,8 @@ public class RandomImageQuery {
         if (path != null) {
             image = new MessagePart.Image(path, width, height, size).setSize(dateTaken);
         } else {
-            return Observable.c();
+            return Observable.empty();
         }
-        return Observable.b(image);
+        return Observable.just(image);
     }
 }

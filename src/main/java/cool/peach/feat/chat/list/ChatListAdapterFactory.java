@@ -15,9 +15,9 @@ public final class ChatListAdapterFactory implements Factory<ChatListView.ChatLi
   }
 
   @Override
-  public ChatListView.ChatListAdapter b() {
+  public ChatListView.ChatListAdapter get() {
     ChatListView.ChatListAdapter instance = new ChatListView.ChatListAdapter();
-    adapterMembers.a(instance);
+    adapterMembers.injectMembers(instance);
     return instance;
   }
 

@@ -25,13 +25,13 @@ public final class ChatListAdapter_MembersInjector implements MembersInjector<Ch
   }
 
   @Override
-  public void a(ChatListView.ChatListAdapter instance) {
+  public void injectMembers(ChatListView.ChatListAdapter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    recyclerMembers.a(instance);
+    recyclerMembers.injectMembers(instance);
     // Must be set before any chat row is created, because each ChatHolder keeps this loader.
-    instance.imageLoader = imageLoaderProvider.b();
+    instance.imageLoader = imageLoaderProvider.get();
   }
 
   public static MembersInjector<ChatListView.ChatListAdapter> create(

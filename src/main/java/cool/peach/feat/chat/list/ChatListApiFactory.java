@@ -19,8 +19,8 @@ public final class ChatListApiFactory implements Factory<ChatListApi> {
   }
 
   @Override
-  public ChatListApi b() {
-    ChatListApi provided = factory.createApi(retrofitProvider.b());
+  public ChatListApi get() {
+    ChatListApi provided = factory.createApi(retrofitProvider.get());
     // Rejects a null API, as the message states.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

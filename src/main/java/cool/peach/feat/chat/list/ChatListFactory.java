@@ -22,7 +22,7 @@ import rx.Observable;
 public class ChatListFactory extends ComponentPresenterFactory {
 
     @Override
-    public Object create(final Context context) {
+    public PresenterProvider<ChatListPresenter> create(final Context context) {
         return getComponent(context);
     }
 
@@ -34,7 +34,7 @@ public class ChatListFactory extends ComponentPresenterFactory {
             final ChatListApi api,
             final AtomicReference cursorRef,
             final String cursor) {
-        return api.fetchChats(cursor).c(response -> {
+        return api.fetchChats(cursor).map(response -> {
             return storeCursor(cursorRef, response);
         });
     }
@@ -54,7 +54,7 @@ public class ChatListFactory extends ComponentPresenterFactory {
             final AtomicReference cursorStore,
             final Chats.Response response) {
         if (response.data != null) {
-            response.data.setSelfId(cursorStore);
+            response.data.applyReference(cursorStore);
         }
         return response;
     }
@@ -64,7 +64,7 @@ public class ChatListFactory extends ComponentPresenterFactory {
     }
 
     public PresenterProvider<ChatListPresenter> getComponent(final Context context) {
-        return App.getActivityComponent(context).plus(this);
+        return App.getActivityComponent(context).createChatListPresenter(this);
     }
 
     public static final Parcelable.Creator<ChatListFactory> CREATOR =

@@ -48,47 +48,47 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
     }
 
     @Override
-    protected void onAttach(final ChatListView view) {
-        super.onAttach(view);
+    protected void onAttachView(final ChatListView view) {
+        super.onAttachView(view);
 
         // Every page response is also forwarded to the injected responses observer.
-        addSubscription(responseSubject.d()
-                .c((Action1<Chats.Response>) responses::a));
+        addSubscription(pager.getResultSubject().asObservable()
+                .subscribe((Action1<Chats.Response>) responses::onNext));
 
         addSubscription(view.showLoading()
-                .c(chat -> {
+                .subscribe(chat -> {
                     openChat(chat);
                 }));
 
         // Chats from chatClicks are applied to the list through the adapter's updateChat.
         addSubscription(
                 chatClicks
-                        .a(AndroidSchedulers.a())
-                        .b(view.getChatUpdates()));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(view.getChatUpdates()));
 
         addSubscription(
                 refreshEvents
-                        .a(AndroidSchedulers.a())
-                        .c(v -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(v -> {
                             onConnectionRefresh(v);
                         }));
 
         // Search runs off the main thread; results are shown on the main thread.
         addSubscription(
                 view.hideLoading()
-                        .a(Schedulers.c())
-                        .c(sequence -> {
+                        .observeOn(Schedulers.computation())
+                        .map(sequence -> {
                             return searchChats(view, sequence);
                         })
-                        .a(AndroidSchedulers.a())
-                        .b(view.getChatListUpdates()));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(view.getChatListUpdates()));
 
         // Incoming posts are handled one at a time. A post the list cannot place triggers a
         // refresh.
         addSubscription(
                 postEvents
-                        .a(AndroidSchedulers.a())
-                        .c(pkt -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(pkt -> {
                             handlePost(view, pkt);
                         }));
     }
@@ -116,13 +116,13 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
         if (self == null) return Collections.emptyList();
 
         final List<Stream> connections =
-                connectionsSource.e(50L, TimeUnit.MILLISECONDS)
-                        .c(response -> {
+                connectionsSource.take(50L, TimeUnit.MILLISECONDS)
+                        .map(response -> {
                             return extractConnections(response);
                         })
-                        .a(RxUtils.notNull())
-                        .k()
-                        .a((List) null);
+                        .filter(RxUtils.notNull())
+                        .toBlocking()
+                        .firstOrDefault((List) null);
 
         // No connection list available means no matches.
         if (connections == null) return Collections.emptyList();
@@ -146,7 +146,7 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
             // the list.
             Chat known = view.findChat(c.id);
             if (known == null) {
-                Chat chat = Chat.fromStream(c, self).withSelfId(selfUserId);
+                Chat chat = Chat.createDirect(c, self).withPostId(selfUserId);
                 matches.add(chat);
             } else {
                 matches.add(known);

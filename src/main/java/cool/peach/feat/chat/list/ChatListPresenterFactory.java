@@ -24,11 +24,11 @@ public final class ChatListPresenterFactory implements Factory<ChatListPresenter
   }
 
   @Override
-  public ChatListPresenter b() {
+  public ChatListPresenter get() {
     // The constructor gets the fetcher and search subject. Fields are injected only after it
     // returns, so they are null during construction.
-    ChatListPresenter instance = new ChatListPresenter(sourceProvider.b(), searchProvider.b());
-    presenterMembers.a(instance);
+    ChatListPresenter instance = new ChatListPresenter(sourceProvider.get(), searchProvider.get());
+    presenterMembers.injectMembers(instance);
     return instance;
   }
 

@@ -53,22 +53,22 @@ public final class ChatListPresenter_MembersInjector implements MembersInjector<
   }
 
   @Override
-  public void a(ChatListPresenter instance) {
+  public void injectMembers(ChatListPresenter instance) {
     // A null instance fails with a clear message instead of failing on the first field.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Superclass members are injected before this class's own fields.
-    membersInjector.a(instance);
+    membersInjector.injectMembers(instance);
     // Each field takes a fresh value from its provider on every injection.
-    instance.responses = responsesProvider.b();
-    instance.connectionsSource = connectionsProvider.b();
-    instance.chatClicks = chatClicksProvider.b();
-    instance.refreshEvents = refreshProvider.b();
+    instance.responses = responsesProvider.get();
+    instance.connectionsSource = connectionsProvider.get();
+    instance.chatClicks = chatClicksProvider.get();
+    instance.refreshEvents = refreshProvider.get();
     // currentStream and selfUserId are shared references that are read later, not copied values.
-    instance.currentStream = streamProvider.b();
-    instance.selfUserId = selfIdProvider.b();
-    instance.postEvents = postProvider.b();
+    instance.currentStream = streamProvider.get();
+    instance.selfUserId = selfIdProvider.get();
+    instance.postEvents = postProvider.get();
   }
 
   public static MembersInjector<ChatListPresenter> create(

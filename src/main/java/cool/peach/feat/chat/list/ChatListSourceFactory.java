@@ -28,8 +28,8 @@ public final class ChatListSourceFactory implements Factory<PageFetcher<Chats.Re
   }
 
   @Override
-  public PageFetcher<Chats.Response> b() {
-    PageFetcher<Chats.Response> provided = factory.pageSource(cursorProvider.b(), apiProvider.b());
+  public PageFetcher<Chats.Response> get() {
+    PageFetcher<Chats.Response> provided = factory.pageSource(cursorProvider.get(), apiProvider.get());
     // A null fetcher is rejected at once instead of reaching the presenter.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,9 +66,9 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Padding goes on the left and right only.
         recycler.setLayoutManager(layoutManager);
-        recycler.setItemAnimator(new af() {
+        recycler.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean g(final RecyclerView.ViewHolder viewHolder) {
+            public boolean canReuseUpdatedViewHolder(final RecyclerView.ViewHolder viewHolder) {
                 return true;
             }
         });
@@ -165,8 +165,8 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
 
         List<Chat> chats;
         ImageLoader imageLoader;
-        PublishSubject<Chat> chatClicks = PublishSubject.l();
-        PublishSubject<CharSequence> searchQueries = PublishSubject.l();
+        PublishSubject<Chat> chatClicks = PublishSubject.create();
+        PublishSubject<CharSequence> searchQueries = PublishSubject.create();
         boolean resetRequested;
         Map<String, Chat> chatsById = new HashMap<>();
         List<Chat> originalChats = Collections.emptyList();
@@ -179,7 +179,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                 ChatHeaderHolder holder = new ChatHeaderHolder(LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.feat_chat_list_header, parent, false));
                 ((ChatSearchHeaderView) holder.itemView).textChanges()
-                        .b(this.searchQueries);
+                        .subscribe(this.searchQueries);
                 return holder;
             }
 
@@ -188,11 +188,11 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                             LayoutInflater.from(parent.getContext())
                                     .inflate(R.layout.feat_chat_list_item, parent, false),
                             imageLoader);
-            RxView.b(holder.itemView)
-                    .c(v -> {
+            RxView.clicks(holder.itemView)
+                    .map(v -> {
                         return holderChat(holder, v);
                     })
-                    .b(this.chatClicks);
+                    .subscribe(this.chatClicks);
             return holder;
         }
 
@@ -200,7 +200,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
          * Minus one because of the header row: row 3 shows chats.get(2).
          */
         private Chat holderChat(final ChatHolder holder, final Void v) {
-            return chats.get(holder.e() - 1);
+            return chats.get(holder.getAdapterPosition() - 1);
         }
 
         @Override
@@ -220,7 +220,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
         }
 
         @Override
-        public void handleResponse(final Chats.Response response) {
+        public void onNext(final Chats.Response response) {
             // A response without data is ignored, and a pending reset stays pending.
             if (response.data == null) return;
             boolean chatsEmpty = response.data.isEmpty();
@@ -231,7 +231,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                 // first page. For example, a reload starting from the top replaces the list rather
                 // than duplicating it.
                 responseConnectionExists =
-                        chatsById.containsKey(response.data.chats.get(0).getConnectionId());
+                        chatsById.containsKey(response.data.chats.get(0).getOtherStreamId());
             }
 
             // Replace the list on first load, after a reset or when the page starts with a known chat;
@@ -241,9 +241,9 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                 chats = new ArrayList<>(response.data.chats);
                 originalChats = new ArrayList<>(response.data.chats);
                 if (chatsNull) {
-                    c(0, getItemCount());
+                    notifyItemRangeInserted(0, getItemCount());
                 } else {
-                    c();
+                    notifyDataSetChanged();
                 }
             } else {
                 // Appended rows start at the old size, not size + 1, even though the header shifts
@@ -253,13 +253,13 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                 originalChats.addAll(response.data.chats);
                 // The map is rebuilt below from the whole list, so clearing it here loses nothing.
                 chatsById.clear();
-                c(size, response.data.chats.size());
+                notifyItemRangeInserted(size, response.data.chats.size());
             }
             resetRequested = false;
 
             // Rebuilt after every response so that findChat sees all loaded chats.
             for (Chat chat : chats) {
-                chatsById.put(chat.getConnectionId(), chat);
+                chatsById.put(chat.getOtherStreamId(), chat);
             }
         }
 
@@ -272,8 +272,8 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
             for (int i = 0, size = chats.size(); i < size; i++) {
                 Chat existing = chats.get(i);
                 if (chat.equals(existing)) {
-                    existing.update(chat);
-                    a_(i + 1);
+                    existing.copyFrom(chat);
+                    notifyItemChanged(i + 1);
                     break;
                 }
             }
@@ -302,7 +302,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
          */
         public void setChats(final List<Chat> chats) {
             this.chats = chats;
-            c();
+            notifyDataSetChanged();
         }
 
         /**
@@ -316,14 +316,14 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
             for (int i = 0, len = chats.size(); i < len; i++) {
                 Chat chat = chats.get(i);
                 if (post.chatId != null && post.chatId.equals(chat.id)) {
-                    chat.addPost(post);
+                    chat.updateFromPost(post);
                     chats.remove(i);
                     chats.add(0, chat);
                     // When i is 0 the chat is already first and no move is reported.
                     if (i > 0) {
-                        b(i + 1, 1);
+                        notifyItemMoved(i + 1, 1);
                     }
-                    a_(1);
+                    notifyItemChanged(1);
                     return true;
                 }
             }
@@ -370,7 +370,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
          * style.
          */
         void bind(final Chat chat) {
-            if (chat.unread) {
+            if (chat.isUnread) {
                 name.setTextColor(colorUnread);
                 name.setTypeface(null, Typeface.BOLD);
                 state.setImageResource(R.drawable.ic_chat_bubble_1);
@@ -379,10 +379,10 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                 name.setTypeface(null, Typeface.NORMAL);
                 state.setImageResource(R.drawable.ic_chat_bubble_0);
             }
-            name.setText(chat.getDisplayName());
-            preview.setText(chat.getPreview(preview.getContext()));
+            name.setText(chat.getOtherStreamTitle());
+            preview.setText(chat.getLastMessageText(preview.getContext()));
             if (timestamp != null) {
-                Date date = chat.getLastPostDate();
+                Date date = chat.getLastUpdated();
                 // With no last post date the time view is hidden rather than left showing a value
                 // from a reused holder.
                 if (date == null) {
@@ -392,7 +392,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                     RelativeTimes.setRelativeTime(timestamp, date);
                 }
             }
-            imageLoader.load(chat.getAvatarUrl()).a(avatar);
+            imageLoader.load(chat.getAvatarUrl()).into(avatar);
         }
     }
 }

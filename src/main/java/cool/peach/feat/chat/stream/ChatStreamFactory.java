@@ -53,7 +53,7 @@ public class ChatStreamFactory extends ComponentPresenterFactory {
   Chat resolveChat(AtomicReference<Stream> streamRef, AtomicReference<String> textRef) {
     return chat != null
         ? chat
-        : Chat.fromStream(stream, streamRef.get()).withTextRef(textRef);
+        : Chat.createDirect(stream, streamRef.get()).withPostId(textRef);
   }
 
   ChatApi createApi(Retrofit retrofit) {
@@ -67,9 +67,9 @@ public class ChatStreamFactory extends ComponentPresenterFactory {
   private Observable<Chat.Response> loadChat(ChatApi api, AtomicReference textRef, String cursor) {
     return (this.chat != null
         ? this.chat.id != null //if there's a non-null chat ID, fetch the chat directly
-        ? api.loadChat(this.chat.id, cursor) : api.loadStreamChat(this.chat.getStreamId(), cursor)
+        ? api.loadChat(this.chat.id, cursor) : api.loadStreamChat(this.chat.getOtherStreamId(), cursor)
         : api.loadStreamChat(this.stream.id, cursor)
-    ).c(response -> bindReference(textRef, response));
+    ).map(response -> bindReference(textRef, response));
   }
 
   PageFetcher<Chat.Response>
@@ -78,8 +78,8 @@ public class ChatStreamFactory extends ComponentPresenterFactory {
   }
 
   private static Chat.Response bindReference(AtomicReference reference, Chat.Response response) {
-    if (response.chat != null) {
-      response.chat.withTextRef(reference);
+    if (response.data != null) {
+      response.data.withPostId(reference);
     }
     return response;
   }
@@ -94,13 +94,13 @@ public class ChatStreamFactory extends ComponentPresenterFactory {
    */
   PresenceManager providePresenter(Pubnub pubnub) {
     if (presenter != null) return presenter;
-    String channel = chat == null ? null : chat.getChannel();
+    String channel = chat == null ? null : chat.getChatKey();
     return presenter = new PresenceManager(pubnub, channel);
   }
 
   @Override
-  public PresenterProvider<ChatStreamPresenter> createComponent(Context context) {
-    return App.getActivityComponent(context).presenterFor(this);
+  public PresenterProvider<ChatStreamPresenter> create(Context context) {
+    return App.getActivityComponent(context).createChatStreamPresenter(this);
   }
 
   /* Boilerplate */

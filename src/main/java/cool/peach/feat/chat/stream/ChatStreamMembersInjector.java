@@ -160,7 +160,7 @@ public final class ChatStreamMembersInjector
     supertypeInjector.injectMembers(instance);
     instance.activity = activityProvider.get();
     instance.chat = chatProvider.get();
-    instance.toaster = toasterProvider.get();
+    instance.tracker = toasterProvider.get();
     // The presenter keeps the AtomicReference holder, not its current string, so it sees later
     // set() calls made through the same holder.
     instance.activeStreamId = activeStreamIdProvider.get();
@@ -173,7 +173,7 @@ public final class ChatStreamMembersInjector
     instance.postSubscriber = postSubscriberProvider.get();
     instance.postResponses = postResponsesProvider.get();
     instance.chatUpdates = chatUpdatesProvider.get();
-    instance.chatSaveSubject = chatSaveSubjectProvider.get();
+    instance.saveSubject = chatSaveSubjectProvider.get();
     instance.finishSubject = finishSubjectProvider.get();
     instance.chatIdSubject = chatIdSubjectProvider.get();
     instance.newChatStream = newChatStreamProvider.get();

@@ -35,9 +35,9 @@ import cool.peach.ui.dialog.PromptFactory;
 import cool.peach.util.IntStack;
 import cool.peach.util.MixpanelTracker;
 import cool.peach.util.RxUtils;
-import cool.peach.util.Schedulers;
+import rx.schedulers.Schedulers;
 import cool.peach.util.SoundPlayer;
-import cool.peach.util.Strings;
+import cool.peach.util.ViewUtils;
 
 import rx.Subscriber;
 
@@ -60,7 +60,7 @@ import timber.log.Timber;
  * single chat held in chat, whose id stays null until the server assigns one. Most handlers check
  * chat.id first.
  */
-public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refreshable {
+public class ChatStreamPresenter extends PagedPresenter<Chat.Response, ChatStreamView> implements Scoped, Refreshable {
 
     Observer<ChatMessage> presenceSubscriber;
     PresenceManager presenceManager;
@@ -94,7 +94,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
      * Every outgoing presence message goes through this one object, built with 250 ms on the
      * computation scheduler. Only messages that pass canSendPresence reach presenceSubscriber.
      */
-    ReplaySubject<ChatMessage> presenceThrottle = ReplaySubject.f(250L, TimeUnit.MILLISECONDS, Schedulers.computation());
+    ReplaySubject<ChatMessage> presenceThrottle = ReplaySubject.createWithTime(250L, TimeUnit.MILLISECONDS, Schedulers.computation());
     /**
      * Keys of posts sent from this screen. A create packet whose key is in here is skipped, so the
      * local copy is not inserted or sounded a second time.
@@ -106,27 +106,27 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     }
 
     @Override
-    protected CharSequence getChatErrorMessage(boolean hasPages, BaseResponse response) {
-        return getChatErrorMessage(hasPages, (Chat.Response) response);
+    protected CharSequence errorText(boolean firstPage, Chat.Response response) {
+        return getChatErrorMessage(!firstPage, (Chat.Response) response);
     }
 
     @Override
-    protected void onAttachView(View view) {
+    protected void onAttachView(ChatStreamView view) {
         bindEvents((ChatStreamView) view);
     }
 
     @Override
-    protected void onFirstAttach(View view) {
+    protected void onFirstAttach(ChatStreamView view) {
         renderChat((ChatStreamView) view);
     }
 
     @Override
-    protected void onDetachView(View view) {
+    protected void onDetachView(ChatStreamView view) {
         releaseView((ChatStreamView) view);
     }
 
     @Override
-    public void navigateUp() {
+    public void refresh() {
         // Starts the home tabs at tab 0 as a fresh task stack rather than popping back. This
         // screen is finished before the new stack starts.
         HomePresenter.initialLoad = false;
@@ -157,22 +157,22 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     protected void onResume() {
         super.onResume();
         // Publishes the current id while resumed. onPause publishes null.
-        chatIdSubject.a(chat.id);
-        presenceManager.connect();
-        presenceThrottle.a(chat.newPresence().with("presence:here", true));
+        chatIdSubject.onNext(chat.id);
+        presenceManager.subscribe();
+        presenceThrottle.onNext(chat.getKey().putBoolean("presence:here", true));
         // Restores the typing flag if the composer still holds text from before the pause.
-        if (!Strings.isBlank(((ChatStreamView) getView()).getComposerText()))
-            presenceThrottle.a(chat.newPresence().with("presence:typing", true));
+        if (!ViewUtils.isBlank(((ChatStreamView) getView()).getComposerText()))
+            presenceThrottle.onNext(chat.getKey().putBoolean("presence:typing", true));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        chatIdSubject.a((String) null);
+        chatIdSubject.onNext((String) null);
         // Presence stays connected while the typing tracker's top value is non-zero.
         if (typingTracker.peek() == 0) {
-            presenceManager.disconnect();
-            presenceThrottle.a(chat.newPresence().with("presence:here", false));
+            presenceManager.unsubscribe();
+            presenceThrottle.onNext(chat.getKey().putBoolean("presence:here", false));
         }
     }
 
@@ -187,19 +187,19 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         soundPlayer.loadSound(R.raw.message_received);
 
         addSubscription(presenceThrottle
-            .a((Func1<ChatMessage, Boolean>) presence -> canSendPresence(presence))
-            .b(presenceSubscriber));
+            .filter((Func1<ChatMessage, Boolean>) presence -> canSendPresence(presence))
+            .subscribe(presenceSubscriber));
 
         NotificationManagerCompat.from(getContext()).cancel(1);
         markStreamsRead(chat, view);
-        addSubscription(pageFetcher.responses()
-            .a(AndroidSchedulers.a())
-            .c(response -> { handleChatResponse(response); }));
+        addSubscription(pager.getResultSubject()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> { handleChatResponse((Chat.Response) response); }));
 
         addSubscription(newChatStream
-            .c(newChat -> { onNewChat(newChat); }));
-        addSubscription(view.streamClicks()
-            .c(stream -> { openStream(stream); }));
+            .subscribe(newChat -> { onNewChat(newChat); }));
+        addSubscription(view.streamUpdates()
+            .subscribe(stream -> { openStream(stream); }));
 
         bindCamera(view);
 
@@ -207,88 +207,88 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         // before the post is inserted and the request is built, so an echoed create packet is
         // already recognised.
         addSubscription(
-            view.postSubmits()
-                .a((Func1<Post, Boolean>) post -> preparePost(view, post))
-                .a(AndroidSchedulers.a())
-                .a(view.postInserts())
-                .c((Post post) -> buildPostRequest(post))
-                .b(postSubscriber));
+            view.sentPosts()
+                .filter((Func1<Post, Boolean>) post -> preparePost(view, post))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnEach(view.postInserts())
+                .map((Post post) -> buildPostRequest(post))
+                .subscribe(postSubscriber));
         addSubscription(
-            postResponses.a(AndroidSchedulers.a())
-                .c(response -> { onPostResponse(view, response); }));
+            postResponses.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> { onPostResponse(view, response); }));
 
         addSubscription(chatUpdates
-            .a(AndroidSchedulers.a())
-            .c(updated -> { onChatUpdated(view, updated); }));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(updated -> { onChatUpdated(view, updated); }));
 
         // Create, delete and read packets are accepted only for this chat's id. Anything arriving
         // before the id is known is dropped.
         addSubscription(chatCreatePackets
-            .a((Func1<ChatCreatePkt, Boolean>) pkt -> matchesCreate(pkt))
-            .a(AndroidSchedulers.a())
-            .c(pkt -> { onChatCreatePacket(view, pkt); }));
+            .filter((Func1<ChatCreatePkt, Boolean>) pkt -> matchesCreate(pkt))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(pkt -> { onChatCreatePacket(view, pkt); }));
         addSubscription(chatDeletePackets
-            .a((Func1<ChatDeletePkt, Boolean>) pkt -> matchesDelete(pkt))
-            .a(AndroidSchedulers.a())
-            .c(pkt -> { onChatDeletePacket(view, pkt); }));
+            .filter((Func1<ChatDeletePkt, Boolean>) pkt -> matchesDelete(pkt))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(pkt -> { onChatDeletePacket(view, pkt); }));
         addSubscription(chatReadPackets
-            .a(AndroidSchedulers.a())
-            .a((Func1<ChatReadPkt, Boolean>) pkt -> matchesRead(pkt))
-            .c(pkt -> { onChatReadPacket(view, pkt); }));
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter((Func1<ChatReadPkt, Boolean>) pkt -> matchesRead(pkt))
+            .subscribe(pkt -> { onChatReadPacket(view, pkt); }));
 
-        addSubscription(view.likeRequests()
-            .a(uiScheduler)
-            .b((ChatLikePkt.LikeInfo info) -> requestLike(info))
-            .a(AndroidSchedulers.a())
-            .c(response -> { logLikeFailure(response); }));
+        addSubscription(view.likeEvents()
+            .observeOn(uiScheduler)
+            .flatMap((ChatLikePkt.LikeInfo info) -> requestLike(info))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> { logLikeFailure(response); }));
         addSubscription(chatLikePackets
-            .a((Func1<ChatLikePkt, Boolean>) pkt -> matchesLike(pkt))
-            .a(AndroidSchedulers.a())
-            .c(pkt -> { onChatLikePacket(view, pkt); }));
+            .filter((Func1<ChatLikePkt, Boolean>) pkt -> matchesLike(pkt))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(pkt -> { onChatLikePacket(view, pkt); }));
 
         // The toast shows before the request. requestMute updates chat.muted only on success, and
         // onMuteResponse then reads that value.
-        addSubscription(view.muteClicks()
-            .b(muted -> { showMutingToast(muted); })
-            .a(uiScheduler)
-            .b((Boolean muted) -> requestMute(muted))
-            .a(AndroidSchedulers.a())
-            .c(response -> { onMuteResponse(view, response); }));
+        addSubscription(view.muteStates()
+            .doOnNext(muted -> { showMutingToast(muted); })
+            .observeOn(uiScheduler)
+            .flatMap((Boolean muted) -> requestMute(muted))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> { onMuteResponse(view, response); }));
 
         // Deleting is blocked while the chat has no id. The confirmation prompt supplies the chat
         // that is deleted.
         addSubscription(view.deleteClicks()
-            .a((Func1<Void, Boolean>) ignored -> canDeleteChat(ignored))
-            .b((Void ignored) -> confirmDeleteChat(ignored))
-            .a(uiScheduler)
-            .b((Chat target) -> deleteChat(target))
-            .a(AndroidSchedulers.a())
-            .c(response -> { onChatDeleted(response); }));
+            .filter((Func1<Void, Boolean>) ignored -> canDeleteChat(ignored))
+            .flatMap((Void ignored) -> confirmDeleteChat(ignored))
+            .observeOn(uiScheduler)
+            .flatMap((Chat target) -> deleteChat(target))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> { onChatDeleted(response); }));
 
-        addSubscription(view.postDeleteClicks()
-            .b(post -> { showPostingProgress(post); })
-            .a(uiScheduler)
-            .b((Post post) -> requestPost(post))
-            .a(AndroidSchedulers.a())
-            .c(response -> { handlePostDeleteResult(view, (BaseResponse) response); }));
+        addSubscription(view.showLoading()
+            .doOnNext(post -> { showPostingProgress(post); })
+            .observeOn(uiScheduler)
+            .flatMap((Post post) -> requestPost(post))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(response -> { handlePostDeleteResult(view, (BaseResponse) response); }));
 
         // Typing is sent when the composer has text or the typing tracker is empty.
         addSubscription(
-            Observable.b(view.textChanges()
-                .c((Func1<CharSequence, Boolean>) Strings::isBlank)
-                .a((Func1<Boolean, Boolean>) willBeNotTyping -> isNoTypers(willBeNotTyping))
-                .b(willBeNotTyping -> { logInputChange(willBeNotTyping); }),
-                typingTracker.changes()
-                    .c((IntStack stack) -> hasNoTypers(stack))
-                    .b(willBeNotTyping -> { logStateChange(willBeNotTyping); }))
-            .b(50L, TimeUnit.MILLISECONDS)
-            .c(willBeNotTyping -> { sendTypingState(willBeNotTyping); }));
+            Observable.merge(view.composerTextChanges()
+                .map((Func1<CharSequence, Boolean>) ViewUtils::isBlank)
+                .filter((Func1<Boolean, Boolean>) willBeNotTyping -> isNoTypers(willBeNotTyping))
+                .doOnNext(willBeNotTyping -> { logInputChange(willBeNotTyping); }),
+                typingTracker.observeChanges()
+                    .map((IntStack stack) -> hasNoTypers(stack))
+                    .doOnNext(willBeNotTyping -> { logStateChange(willBeNotTyping); }))
+            .debounce(50L, TimeUnit.MILLISECONDS)
+            .subscribe(willBeNotTyping -> { sendTypingState(willBeNotTyping); }));
 
         Timber.v("Subscribe to presence for %s on %s", chat.id, presenceManager);
         addSubscription(
             presenceManager.observePresence()
-                .a(AndroidSchedulers.a())
-                .c(update -> { onPresenceChanged(view, update); }));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(update -> { onPresenceChanged(view, update); }));
     }
 
     /**
@@ -296,7 +296,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
      * anything sent earlier is not delivered.
      */
     private Boolean canSendPresence(ChatMessage presence) {
-        Timber.v("Outgoing state(%s) %s; id=%s", presence.state, presence.type, chat.id);
+        Timber.v("Outgoing state(%s) %s; id=%s", presence.params, presence.method, chat.id);
         return chat.id != null;
     }
 
@@ -368,21 +368,21 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         // On failure only the error message is shown. On success the response data goes to
         // postRemovals.
         if (!response.isSuccess()) {
-            CharSequence message = getErrorMessage(response);
-            messageSubject.a(message);
+            CharSequence message = getResponseMessage(response);
+            errorSubject.onNext(message);
             Timber.w("Error posting: %s", message);
             return;
         }
         Timber.v("Posted successfully!");
 
-        view.postRemovals().a(response.data);
+        view.postRemovals().onNext(response.data);
     }
 
     private void onChatUpdated(ChatStreamView view, Chat updated) {
         // The id is read before the update so the moment the chat first receives an id can be
         // detected.
         String chatId = chat.id;
-        chat.update(updated);
+        chat.copyFrom(updated);
 
         if (chatId == null && chat.id != null) {
             // The chat has just received its server id.
@@ -409,10 +409,10 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
             }
             // A new post from a stream ends that stream's typing indicator.
             view.setUserTyping(post.streamId, false);
-            view.postInserts().a(post);
-            chat.addPost(post);
+            view.postInserts().onNext(post);
+            chat.updateFromPost(post);
             markChatRead(chat);
-            Stream stream = chat.findStream(post.streamId);
+            Stream stream = chat.getStream(post.streamId);
             if (stream != null) {
                 // createdAt() is taken as epoch milliseconds. The stream's lastRead moves to the
                 // post time before read receipts are emitted.
@@ -427,18 +427,18 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     }
 
     private static void onChatDeletePacket(ChatStreamView view, ChatDeletePkt pkt) {
-        view.hideLoading().a(pkt.data);
+        view.hideLoading().onNext(pkt.data);
     }
 
     private Boolean matchesRead(ChatReadPkt pkt) {
-        return chat.id != null && chat.id.equals(pkt.data.chatId);
+        return chat.id != null && chat.id.equals(pkt.data.chatID);
     }
 
     private static void onChatReadPacket(ChatStreamView view, ChatReadPkt pkt) {
-        view.readReceipts().a(pkt.data);
+        view.readReceipts().onNext(pkt.data);
     }
 
-    private Observable<BaseResponse> requestLike(ChatLikePkt.LikeInfo info) {
+    private Observable<BaseResponse<ChatLikePkt.LikeInfo>> requestLike(ChatLikePkt.LikeInfo info) {
         return RxUtils.baseResponse(info, chatApi.likeChat(chat.id, info));
     }
 
@@ -451,7 +451,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     private Boolean matchesLike(ChatLikePkt pkt) {
         // Likes match by stream membership in this chat, not by chat id.
         return chat.id != null
-            && chat.findStream(pkt.data.streamId) != null;
+            && chat.getStream(pkt.data.authorStreamID) != null;
     }
 
     private static void onChatLikePacket(ChatStreamView view, ChatLikePkt pkt) {
@@ -459,36 +459,36 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     }
 
     private void showMutingToast(Boolean muted) {
-        messageSubject.a(getString(
+        errorSubject.onNext(getString(
             muted
                 ? R.string.chat_muting
                 : R.string.chat_unmuting));
     }
     private Observable<AnyResponse> requestMute(Boolean muted) {
         // The mute state is applied to chat on success, before onMuteResponse runs downstream.
-        return chatApi.muteChat(chat.id, Chat.muteUpdate(muted))
-            .b(response -> { applyMuteState(muted, response); });
+        return chatApi.muteChat(chat.id, Chat.createMuted(muted))
+            .doOnNext(response -> { applyMuteState(muted, response); });
     }
     private void applyMuteState(Boolean muted, AnyResponse response) {
         if (response.isSuccess()) {
-            chat.muted = muted;
+            chat.isMuted = muted;
         }
     }
 
     private void onMuteResponse(ChatStreamView view, AnyResponse response) {
         if (!response.isSuccess()) {
-            messageSubject.a(getErrorMessage(response));
+            errorSubject.onNext(getResponseMessage(response));
             return;
         }
-        saveSubject.a(chat);
+        saveSubject.onNext(chat);
         markChatRead(chat);
         view.refreshMenuTitles();
-        messageSubject.a(getString(chat.muted ? R.string.chat_muted : R.string.chat_unmuted));
+        errorSubject.onNext(getString(chat.isMuted ? R.string.chat_muted : R.string.chat_unmuted));
     }
 
     private Boolean canDeleteChat(Void ignored) {
         if (chat.id == null) {
-            messageSubject.a(getString(R.string.chat_delete_unable));
+            errorSubject.onNext(getString(R.string.chat_delete_unable));
             // The exception is logged, not thrown. The click is simply filtered out.
             Timber.i(new RuntimeException("Attempting to delete chat without id"),
                 "Attempting to delete chat without id");
@@ -503,32 +503,32 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
             R.string.delete);
     }
     private Observable<AnyResponse> deleteChat(Chat target) {
-        messageSubject.a(getString(R.string.chat_deleting));
+        errorSubject.onNext(getString(R.string.chat_deleting));
         return chatApi.deleteChat(target.id);
     }
     private void onChatDeleted(AnyResponse response) {
         if (response.isSuccess()) {
             // Navigation starts before finishSubject is signalled.
-            navigateUp();
-            finishSubject.a((Void) null);
+            refresh();
+            finishSubject.onNext((Void) null);
         } else {
-            messageSubject.a(getErrorMessage(response));
+            errorSubject.onNext(getResponseMessage(response));
         }
     }
 
     private void showPostingProgress(Post post) {
-        messageSubject.a(getString(R.string.chat_post_deleting));
+        errorSubject.onNext(getString(R.string.chat_post_deleting));
     }
-    private Observable<BaseResponse> requestPost(Post post) {
-        return RxUtils.baseResponse(post, chatApi.deletePost(chat.id, post.id));
+    private Observable<BaseResponse<Post>> requestPost(Post post) {
+        return RxUtils.baseResponse(post, chatApi.deleteChatPost(chat.id, post.id));
     }
     private void handlePostDeleteResult(ChatStreamView view, BaseResponse response) {
         if (response.isSuccess()) {
-            ((Observer) view.hideLoading()).a(response.data);
-            messageSubject.a(getString(R.string.chat_post_deleted));
+            ((Observer) view.hideLoading()).onNext(response.data);
+            errorSubject.onNext(getString(R.string.chat_post_deleted));
         } else {
             // Any failure shows the generic client error, whatever the response carried.
-            messageSubject.a(getString(R.string.error_generic_client));
+            errorSubject.onNext(getString(R.string.error_generic_client));
         }
     }
 
@@ -549,9 +549,9 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
         if (newIsTyping == isTyping)
             return;
         Timber.v("send isTyping=%s", Boolean.valueOf(newIsTyping));
-        ChatMessage presence = chat.newPresence();
+        ChatMessage presence = chat.getKey();
         isTyping = newIsTyping;
-        presenceThrottle.a(presence.with("presence:typing", newIsTyping));
+        presenceThrottle.onNext(presence.putBoolean("presence:typing", newIsTyping));
     }
 
     private void onPresenceChanged(ChatStreamView view, PresenceUpdate update) {
@@ -585,31 +585,31 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     void updateChat(Chat chat) {
         // Once the chat has an id and is complete, later updates are ignored. The presence channel
         // subscribed to comes from the incoming chat.
-        if (this.chat.id != null && this.chat.isComplete())
+        if (this.chat.id != null && this.chat.hasOtherStream())
             return;
-        this.chat.update(chat);
-        presenceManager.subscribe(chat.presenceChannel());
+        this.chat.copyFrom(chat);
+        presenceManager.setChannel(chat.getChatKey());
         updateChatView(this.chat, (ChatStreamView) getView());
-        presenceThrottle.a(this.chat.newPresence().with("presence:here", true));
+        presenceThrottle.onNext(this.chat.getKey().putBoolean("presence:here", true));
     }
 
     void markStreamsRead(Chat chat, ChatStreamView view) {
         // Emits a read receipt for every stream except the active one.
-        for (Stream stream : chat.streams()) {
+        for (Stream stream : chat.getStreams()) {
             if (stream.id.equals(activeStreamId.get()))
                 continue;
             ChatReadPkt.ReadInfo info = ChatReadPkt.ReadInfo.fromStream(stream);
             // Streams for which fromStream gives null are skipped.
             if (info == null) continue;
-            Timber.v("Emit markRead(%s) %s", info.streamId, stream.name);
-            view.readReceipts().a(info);
+            Timber.v("Emit markRead(%s) %s", info.streamID, stream.name);
+            view.readReceipts().onNext(info);
         }
     }
 
     void updateChatView(Chat chat, ChatStreamView view) {
         // Menu titles refresh on every call. Composer hiding and menu showing happen only on the
         // first call that finds a complete chat with an id.
-        if (chat.id == null || !chat.isComplete())
+        if (chat.id == null || !chat.hasOtherStream())
             // Disable menu actions without a chat.
             return;
 
@@ -620,7 +620,7 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
             return;
         hasInitializedView = true;
 
-        if (chat.readOnly) {
+        if (chat.isDisabled) {
             view.hideComposer();
         }
         view.showMuteMenu();
@@ -633,23 +633,23 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
     private static final int CAMERA_REQ = 9002;
     private void bindCamera(ChatStreamView view) {
         addSubscription(view.composerSends()
-            .c(ignored -> { requestCamera(ignored); }));
+            .subscribe(ignored -> { requestCamera(ignored); }));
         Timber.w("Listen for attachments");
         addSubscription(cameraResults
             .resultsFor(CAMERA_REQ)
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<CameraResult>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<CameraResult>() {
                 // A camera error is shown as a message. The subscription itself is kept.
-                @Override public void a(Throwable error) {
+                @Override public void onError(Throwable error) {
                     Timber.w(error, "Error in camera result");
-                    ChatStreamPresenter.this.messageSubject.a(error.getMessage());
+                    ChatStreamPresenter.this.errorSubject.onNext(error.getMessage());
                 }
 
-                @Override public void a(CameraResult cameraResult) {
-                    view.composerEvents().a(cameraResult);
+                @Override public void onNext(CameraResult cameraResult) {
+                    view.composerEvents().onNext(cameraResult);
                 }
 
-                @Override public void i_() {
+                @Override public void onCompleted() {
                 }
             }));
     }
@@ -668,30 +668,30 @@ public class ChatStreamPresenter extends PagedPresenter implements Scoped, Refre
                 || response.error.code == 1503)) {
                 ((ChatStreamView) getView()).setEnabled(false);
             } else if (response.error != null && response.error.code == 1501) {
-                pageFetcher.setCursor((String) null);
+                pager.setQuery((String) null);
             }
             return getResponseMessageForRes(R.array.errors_chat, response);
         }
-        return super.getChatErrorMessage(false, response);
+        return super.errorText(true, response);
     }
 
     void markChatRead(Chat chat) {
-        if (chat.id == null || !chat.unread)
+        if (chat.id == null || !chat.isUnread)
             // Cannot mark a nonexistent chat read, or one already read.
             return;
         Timber.v("mark %s read...", chat.id);
-        addSubscription(chatApi.markRead(chat.id)
-            .b(uiScheduler)
-            .c(response -> { onMarkReadResult(chat, response); }));
+        addSubscription(chatApi.markChatRead(chat.id)
+            .subscribeOn(uiScheduler)
+            .subscribe(response -> { onMarkReadResult(chat, response); }));
     }
     /**
      * Clears the unread state locally and saves it whether or not the request succeeded.
      */
     private void onMarkReadResult(Chat chat, AnyResponse response) {
         Timber.v("mark %s read=%s", chat.id, Boolean.valueOf(response.isSuccess()));
-        chat.unread = false;
-        chat.unreadCount = 0;
-        saveSubject.a(chat);
+        chat.isUnread = false;
+        chat.unreadPostCount = 0;
+        saveSubject.onNext(chat);
     }
 
     /**

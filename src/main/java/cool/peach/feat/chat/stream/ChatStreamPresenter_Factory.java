@@ -16,7 +16,6 @@ public final class ChatStreamPresenter_Factory implements Factory {
   private final Provider<PageFetcher<Chat.Response>> chatStoreProvider;
   private final Provider<PublishSubject<CharSequence>> messageSubjectProvider;
 
-  @Override
   public Object b() {
     // Delegates to get(), so each call builds a new instance.
     return get();
@@ -35,8 +34,8 @@ public final class ChatStreamPresenter_Factory implements Factory {
   }
 
   public ChatStreamPresenter get() {
-    ChatStreamPresenter instance = new ChatStreamPresenter(chatStoreProvider.b(), messageSubjectProvider.b());
-    membersInjector.a(instance);
+    ChatStreamPresenter instance = new ChatStreamPresenter(chatStoreProvider.get(), messageSubjectProvider.get());
+    membersInjector.injectMembers(instance);
     return instance;
   }
 

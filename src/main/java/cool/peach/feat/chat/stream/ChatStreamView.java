@@ -22,7 +22,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
@@ -97,7 +97,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     AtomicReference<String> currentUserId;
     ChatAdapter chatAdapter;
 
-    private PublishSubject<Boolean> muteSubject = PublishSubject.l();
+    private PublishSubject<Boolean> muteSubject = PublishSubject.create();
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -121,13 +121,13 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         // row sit next to the composer.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, true);
         recycler.setLayoutManager(layoutManager);
-        recycler.setItemAnimator(new af() {
+        recycler.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean g(RecyclerView.ViewHolder viewHolder) {
+            public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
                 return true;
             }
         });
-        recycler.a(new RecyclerView.OnScrollListener() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public boolean scrollingIdle;
 
             @Override
@@ -142,12 +142,12 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
                 // Hides the keyboard only for a drag moving more than 14 px in one callback. The
                 // context must be an Activity.
                 if (scrollingIdle && Math.abs(dy) > 14) {
-                    ViewUtils.hideKeyboard((Activity) getContext());
+                    ViewUtils.hideKeyboardFor((Activity) getContext());
                 }
             }
         });
-        recycler.a(new ChatTypingDecoration(getContext()));
-        recycler.a(new StreamItemDecoration(recycler, false));
+        recycler.addItemDecoration(new ChatTypingDecoration(getContext()));
+        recycler.addItemDecoration(new StreamItemDecoration(recycler, false));
         // ViewGroups skip their own draw pass by default; this turns it back on.
         setWillNotDraw(false);
     }
@@ -162,7 +162,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         }
         // Keeps the list's bottom margin equal to the composer height, so the newest rows are not
         // covered while the composer grows.
-        subscriptions.a(composer.heightChanges().c(this::setRecyclerBottomMargin));
+        subscriptions.add(RxView.layoutChanges(composer).map(v -> composer.getHeight()).distinctUntilChanged().subscribe(this::setRecyclerBottomMargin));
     }
 
     private void setRecyclerBottomMargin(Integer height) {
@@ -174,7 +174,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     /**
@@ -306,7 +306,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         final int childCount = recycler.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View view = recycler.getChildAt(i);
-            final int adapterPosition = recycler.e(view);
+            final int adapterPosition = recycler.getChildAdapterPosition(view);
             final Post post = adapter.getPost(adapterPosition);
             if (info.postID.equals(post.id)) {
                 int basePosition = adapterPosition;
@@ -318,7 +318,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
                 // Earlier fragments sit at higher positions in the reversed list. For example, a
                 // row at position 10 showing fragment 2 puts fragment 0 at 10 + 2 - 0 = 12.
                 final int viewPosition = basePosition - info.fragmentIndex;
-                final RecyclerView.ViewHolder viewHolder = recycler.c(viewPosition);
+                final RecyclerView.ViewHolder viewHolder = recycler.findViewHolderForAdapterPosition(viewPosition);
                 return viewHolder != null ? viewHolder.itemView : null;
             }
         }
@@ -338,7 +338,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         }
 
         View firstChild = recycler.getChildAt(0);
-        if (recycler.e(firstChild) > index) {
+        if (recycler.getChildAdapterPosition(firstChild) > index) {
             // the liked post is not among the visible items: show the like at the composer's edge
             return (int) (composer.getTop() + composer.getTranslationY() - size / 2f);
         } else {
@@ -357,7 +357,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
      * addPosts sets on the first page, so it runs last.
      */
     private void applyResponse(Chat.Response response) {
-        bindChat(response.chat);
+        bindChat(response.data);
         chatAdapter.addPosts(response);
         refreshMenuTitles();
     }
@@ -370,16 +370,16 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         if (info == null) {
             return;
         }
-        final Post post = chatAdapter.postAt(info.position);
+        final Post post = chatAdapter.getPost(info.position);
         if (post == null) {
             return;
         }
-        chatAdapter.menuSubject.a(new PopupContextMenu.SelectedItem(item.getItemId()).withValue(post));
+        chatAdapter.menuSubject.onNext(new PopupContextMenu.SelectedItem(item.getItemId()).withValue(post));
     }
 
     public void bindChat(Chat chat) {
         // chat must be non-null here, even though the helpers below check for null.
-        if (chat.direct) {
+        if (chat.isDirect) {
             bindDirectChat(chat);
         } else {
             bindGroupChat(chat);
@@ -388,20 +388,20 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
 
     private void bindDirectChat(Chat chat) {
         if (chat != null) {
-            final String userName = chat.otherParticipantName();
+            final String userName = chat.getOtherStreamTitle();
             if (userName != null) {
                 // Without a known name the previous title stays.
                 toolbar.setTitle(getResources().getString(R.string.chat_stream_with, userName));
             }
         }
-        if (chat != null) {
-            final String userId = chat.otherParticipantId();
-            if (chatAdapter.hereUsers.contains(userId)) {
-                toolbar.setSubtitle(typingSubtitle(getContext(), chat.otherParticipant()));
-            } else if (chatAdapter.typingUsers.contains(userId)) {
-                toolbar.setSubtitle(hereSubtitle(getContext(), chat.otherParticipant()));
+        if (chat != null && chat.hasOtherStream()) {
+            final String userId = chat.getOtherStreamId();
+            if (chatAdapter.typingUsers.contains(userId)) {
+                toolbar.setSubtitle(typingSubtitle(getContext(), chat.getOtherStream()));
+            } else if (chatAdapter.hereUsers.contains(userId)) {
+                toolbar.setSubtitle(hereSubtitle(getContext(), chat.getOtherStream()));
             } else {
-                toolbar.setSubtitle(ViewUtils.presenceText(getContext(), chat.otherParticipant()));
+                toolbar.setSubtitle(ViewUtils.getStreamSubtitle(getContext(), chat.getOtherStream()));
             }
         }
     }
@@ -413,7 +413,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             return;
         }
 
-        final Collection<Stream> streams = chat.participants();
+        final Collection<Stream> streams = chat.getStreams();
         final int size = streams.size();
 
         if (size == 0) {
@@ -461,8 +461,8 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
      */
     public Observable<Post> showLoading() {
         return chatAdapter.menuSubject
-                .a((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) ChatStreamView::isDeleteItem)
-                .c((Func1<PopupContextMenu.SelectedItem<Post>, Post>) PopupContextMenu.SelectedItem::getValue);
+                .filter((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) ChatStreamView::isDeleteItem)
+                .map((Func1<PopupContextMenu.SelectedItem<Post>, Post>) PopupContextMenu.SelectedItem::getValue);
     }
 
     /**
@@ -473,15 +473,15 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     }
 
     public Observable<Post> sentPosts() {
-        return composer.sentPosts();
+        return composer.postChanges();
     }
 
     public Observable<Void> composerSends() {
-        return composer.sends();
+        return composer.attachClicks();
     }
 
     public void clearComposer() {
-        composer.clear();
+        composer.clearInput();
     }
 
     public Observer<CameraResult> composerEvents() {
@@ -497,7 +497,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
      */
     private void insertPost(Post post) {
         chatAdapter.insertPost(post);
-        recycler.b(0);
+        recycler.scrollToPosition(0);
     }
 
     public Observable<Stream> streamUpdates() {
@@ -521,21 +521,21 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     }
 
     public void showDeletedMenu() {
-        toolbar.a(R.menu.chat_deleted);
+        toolbar.inflateMenu(R.menu.chat_deleted);
         refreshMenuTitles();
     }
 
     public void showMuteMenu() {
-        toolbar.a(R.menu.chat_mute);
+        toolbar.inflateMenu(R.menu.chat_mute);
         refreshMenuTitles();
         // Each mute click emits the state to switch to: true when the chat is not muted now.
         RxUtils.menuItemClicks(toolbar, R.id.mute)
-                .c(this::isNotMuted)
-                .b((Observer) muteSubject);
+                .map(this::isNotMuted)
+                .subscribe((Observer) muteSubject);
     }
 
     private Boolean isNotMuted(Void aVoid) {
-        return !chatAdapter.chat.muted;
+        return !chatAdapter.chat.isMuted;
     }
 
     /**
@@ -549,7 +549,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
 
         final MenuItem deleteItem = toolbar.getMenu().findItem(R.id.delete);
         if (deleteItem != null) {
-            if (chatAdapter.chat.direct) {
+            if (chatAdapter.chat.isDirect) {
                 // Direct chats are deleted; group chats are left.
                 deleteItem.setTitle(R.string.chat_delete);
             } else {
@@ -560,7 +560,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         if (muteItem == null) {
             return;
         }
-        if (chatAdapter.chat.muted) {
+        if (chatAdapter.chat.isMuted) {
             muteItem.setTitle(R.string.chat_unmute);
         } else {
             muteItem.setTitle(R.string.chat_mute);
@@ -574,9 +574,9 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         final Chat chat = chatAdapter.chat;
         if (chat == null) {
             return;
-        } else if (!chat.hasOtherParticipant()) {
+        } else if (!chat.hasOtherStream()) {
             return;
-        } else if (chat.participant(userId) == null) {
+        } else if (chat.getStream(userId) == null) {
             return;
         }
         if (typing) {
@@ -664,7 +664,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     static CharSequence typingSubtitle(Context context, Stream stream) {
         final int otherColor = context.getResources().getColor(R.color.here_now);
         final SpannableStringBuilder subtitle = new SpannableStringBuilder(stream.name);
-        ViewUtils.appendSpanned(subtitle, context.getString(R.string.chat_is_typing_suffix),
+        ViewUtils.appendTextWithSpan(subtitle, context.getString(R.string.chat_is_typing_suffix),
                 new ForegroundColorSpan(otherColor));
         return subtitle;
     }
@@ -675,7 +675,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     static CharSequence hereSubtitle(Context context, Stream stream) {
         final int otherColor = context.getResources().getColor(R.color.here_now);
         final SpannableStringBuilder subtitle = new SpannableStringBuilder(stream.name);
-        ViewUtils.appendSpanned(subtitle, context.getString(R.string.chat_is_here_suffix),
+        ViewUtils.appendTextWithSpan(subtitle, context.getString(R.string.chat_is_here_suffix),
                 new ForegroundColorSpan(otherColor));
         return subtitle;
     }
@@ -688,7 +688,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         private final int endMargin;
 
         public ChatImageHolder(GifViewHolder base, int startMargin, int endMargin) {
-            super(base.loader, base.config, (ImageView) base.itemView);
+            super(base.parent, base.glide, (ImageView) base.itemView);
             this.startMargin = startMargin;
             this.endMargin = endMargin;
         }
@@ -707,7 +707,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         private final int endMargin;
 
         public ChatVideoHolder(VideoViewHolder base, int startMargin, int endMargin) {
-            super(base.config, base.loader);
+            super(base.parent, base.videoView);
             this.startMargin = startMargin;
             this.endMargin = endMargin;
         }
@@ -754,13 +754,13 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
 
         @Override
         public void bind(Post post, MessagePart part) {
-            final Stream user = chat.participant(post.streamId);
+            final Stream user = chat.getStream(post.streamId);
             // An author missing from the chat gets the default avatar and a placeholder name.
             if (user == null) {
                 avatar.setImageResource(R.drawable.ic_avatar_default);
                 username.setText("(??????)");
             } else {
-                imageLoader.load(user.avatarSrc).a(avatar);
+                imageLoader.load(user.avatarSrc).into(avatar);
                 username.setText(user.name);
             }
 
@@ -775,9 +775,9 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
                 // Under 12 hours (43,200,000 ms): time only. Under 5 days (432,000,000 ms, still
                 // within int): weekday and time. Otherwise a numeric date with year and time.
                 if (timeElapsed < 3600_000 * 12) {
-                    timestamp.setText(RelativeTimes.format(created, "h:mm aa"));
+                    timestamp.setText(RelativeTimes.formatTime(created, "h:mm aa"));
                 } else if (timeElapsed < 86400_000 * 5) {
-                    timestamp.setText(RelativeTimes.format(created, "EEEE, h:mm aa"));
+                    timestamp.setText(RelativeTimes.formatTime(created, "EEEE, h:mm aa"));
                 } else {
                     final Context context = timestamp.getContext();
                     final String text = DateUtils.formatDateTime(context, created,
@@ -794,18 +794,20 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
      * placeholder was cached, it is pointed at the real drawable so views holding it update.
      */
     static class AvatarTarget extends SimpleTarget<Bitmap> {
-        private final android.support.v4.g.j<String, Drawable> avatarCache;
+        private final android.support.v4.util.ArrayMap<String, Drawable> avatarCache;
         private final String userId;
         private int avatarSize;
 
-        public AvatarTarget(android.support.v4.g.j<String, Drawable> avatarCache, String userId, int avatarSize) {
+        public AvatarTarget(android.support.v4.util.ArrayMap<String, Drawable> avatarCache, String userId, int avatarSize) {
+            // Glide asks the target for its size; it is the avatar's square size.
+            super(avatarSize, avatarSize);
             this.avatarCache = avatarCache;
             this.userId = userId;
             this.avatarSize = avatarSize;
         }
 
         @Override
-        public void a(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             final BitmapDrawable avatar = new BitmapDrawable(resource);
             avatar.setBounds(0, 0, avatarSize, avatarSize);
             Drawable old = avatarCache.put(userId, avatar);
@@ -816,8 +818,8 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         }
 
         @Override
-        public void b(Drawable fallback) {
-            super.b(fallback);
+        public void onLoadStarted(Drawable fallback) {
+            super.onLoadStarted(fallback);
             fallback.setBounds(0, 0, avatarSize, avatarSize);
             final Drawable avatar = fallback.mutate();
             Drawable old = avatarCache.put(userId, avatar);
@@ -827,17 +829,13 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         }
 
         @Override
-        public void a(Exception e, Drawable errorDrawable) {
-            super.a(e, errorDrawable);
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            super.onLoadFailed(e, errorDrawable);
             Timber.w(e, "Failed to load avatar for %s", userId);
             // Errors reuse the fallback path, so the error drawable takes the avatar's slot.
-            b(errorDrawable);
+            onLoadStarted(errorDrawable);
         }
 
-        @Override
-        public void a(com.bumptech.glide.g.b.h cb) {
-            cb.a(avatarSize, avatarSize);
-        }
     }
 
     static class ChatAdapter extends PostAdapter<Chat.Response> {
@@ -852,13 +850,13 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         final int usernameOffset;
         final int typingAvatarHeight;
 
-        PublishSubject<Stream> streamSubject = PublishSubject.l();
-        PublishSubject<PopupContextMenu.SelectedItem<Post>> menuSubject = PublishSubject.l();
-        PublishSubject<ChatLikePkt.LikeInfo> likeSubject = PublishSubject.l();
+        PublishSubject<Stream> streamSubject = PublishSubject.create();
+        PublishSubject<PopupContextMenu.SelectedItem<Post>> menuSubject = PublishSubject.create();
+        PublishSubject<ChatLikePkt.LikeInfo> likeSubject = PublishSubject.create();
         HashSet<String> typingUsers = new HashSet<>();
         HashSet<String> hereUsers = new HashSet<>();
-        android.support.v4.g.j<String, Drawable> avatarDrawables = new android.support.v4.g.j<>();
-        android.support.v4.g.j<String, Post> lastPostCache = new android.support.v4.g.j<>();
+        android.support.v4.util.ArrayMap<String, Drawable> avatarDrawables = new android.support.v4.util.ArrayMap<>();
+        android.support.v4.util.ArrayMap<String, Post> lastPostCache = new android.support.v4.util.ArrayMap<>();
 
         Chat chat;
         ImageLoader imageLoader;
@@ -891,18 +889,18 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
                         R.layout.feat_chat_stream_item_announce, parent, false);
                 return new ChatAnnounceHolder(view);
             }
-            final PartViewHolder holder = super.onCreateViewHolder(parent, viewType);
+            final PartViewHolder holder = super.createHolder(parent, viewType);
             if (holder instanceof MetaHolder) {
                 final MetaHolder metaHolder = (MetaHolder) holder;
                 // Taps on the avatar or the name emit that author's stream. Taps with no chat or
                 // post are filtered out.
-                Observable.b(
-                        RxView.b(metaHolder.avatar),
-                        RxView.b(metaHolder.username)
+                Observable.merge(
+                        RxView.clicks(metaHolder.avatar),
+                        RxView.clicks(metaHolder.username)
                 )
-                        .c(v -> resolveAvatarTap(metaHolder, v))
-                        .a(RxUtils.notNull())
-                        .b((Observer) streamSubject);
+                        .map(v -> resolveAvatarTap(metaHolder, v))
+                        .filter(RxUtils.notNull())
+                        .subscribe((Observer) streamSubject);
                 return holder;
             }
             final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
@@ -929,11 +927,11 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             if (chat == null) {
                 return null;
             }
-            final Post post = getPost(holder.e());
+            final Post post = getPost(holder.getAdapterPosition());
             if (post == null) {
                 return null;
             }
-            return chat.participant(post.streamId);
+            return chat.getStream(post.streamId);
         }
 
         /**
@@ -942,9 +940,9 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
          */
         private void populateContextMenu(PartViewHolder holder, ContextMenu menu, View view,
                                          ContextMenu.ContextMenuInfo info) {
-            final int position = holder.e();
-            final Post post = postAt(position);
-            if (!chat.canDelete(post)) {
+            final int position = holder.getAdapterPosition();
+            final Post post = getPost(position);
+            if (!chat.matchesPost(post)) {
                 return;
             }
             contextMenuInfo = new AdapterView.AdapterContextMenuInfo(view, position, 0);
@@ -997,17 +995,17 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         }
 
         @Override
-        public void onBindViewHolder(PartViewHolder holder, int position) {
+        public void bindHolder(PartViewHolder holder, int position) {
             final Post post = getPost(position);
             // The extra row has no post and is left unbound.
             if (post != null) {
-                holder.bindPost(post);
+                holder.bind(post);
             }
         }
 
         @Override
         public void addPosts(Chat.Response response) {
-            final Chat newChat = response.chat;
+            final Chat newChat = response.data;
             // The first response's chat object is kept. Later ones are merged into it, so holders
             // holding it see updates.
             if (chat == null) {
@@ -1016,15 +1014,15 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             } else {
                 // keep the 'here' flag we already have rather than the one from the update
                 final boolean here = chat.here;
-                chat.merge(newChat);
+                chat.copyFrom(newChat);
                 chat.here = here;
             }
 
             // copy over the participant info and set placeholder avatars until the real ones load
             if (chat != null) {
-                for (String userId : chat.participantIds()) {
-                    final Stream existing = chat.participant(userId);
-                    final Stream rawUser = newChat.participant(userId);
+                for (String userId : chat.getStreamIds()) {
+                    final Stream existing = chat.getStream(userId);
+                    final Stream rawUser = newChat.getStream(userId);
                     if (existing != null && rawUser != null) {
                         existing.copyFrom(rawUser);
                     }
@@ -1054,8 +1052,8 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
                     // Loads a square avatar of typingAvatarHeight. AvatarTarget then swaps it into
                     // the placeholder.
                     imageLoader.load(existing.avatarSrc)
-                            .a(typingAvatarHeight, typingAvatarHeight)
-                            .a(new AvatarTarget(avatarDrawables, userId, typingAvatarHeight));
+                            .override(typingAvatarHeight, typingAvatarHeight)
+                            .into(new AvatarTarget(avatarDrawables, userId, typingAvatarHeight));
                 }
             }
 
@@ -1063,7 +1061,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             if (chat != null) {
                 // mark read positions for all participants other than the current user,
                 // once the posts are in place
-                for (Stream participant : chat.participants()) {
+                for (Stream participant : chat.getStreams()) {
                     if (participant.lastRead == null) {
                         continue;
                     }
@@ -1177,16 +1175,16 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             final Chat chat = adapter.chat;
             // The adapter and its chat must be set. Offsets apply only when the chat has another
             // participant.
-            if (!chat.hasOtherParticipant()) {
+            if (!chat.hasOtherStream()) {
                 return;
             }
 
-            final RecyclerView.ViewHolder holder = parent.a(view);
-            final int position = holder.e();
+            final RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+            final int position = holder.getAdapterPosition();
             if (adapter.showTypingRow && position == 0) {
                 return;
             }
-            final String participantId = chat.otherParticipantId();
+            final String participantId = chat.getOtherStreamId();
             // Identity check: this row shows the post that is the other participant's read marker.
             final boolean isTrailer = adapter.getPost(position) == adapter.lastPostCache.get(participantId);
 
@@ -1206,7 +1204,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
         }
 
         @Override
-        public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         }
     }
 
@@ -1217,7 +1215,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
     static class LikeGestureListener extends GestureDetector.SimpleOnGestureListener implements View.OnTouchListener {
         private final ChatAdapter adapter;
         private final PartViewHolder holder;
-        private final android.support.v4.view.e_2 gestureDetector;
+        private final android.support.v4.view.GestureDetectorCompat gestureDetector;
         private final PublishSubject<ChatLikePkt.LikeInfo> likeSubject;
 
         private long lastTapTime;
@@ -1227,13 +1225,13 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             this.adapter = adapter;
             this.holder = holder;
 
-            gestureDetector = new android.support.v4.view.e_2(context, this);
+            gestureDetector = new android.support.v4.view.GestureDetectorCompat(context, this);
             this.likeSubject = likeSubject;
         }
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            return gestureDetector.a(event);
+            return gestureDetector.onTouchEvent(event);
         }
 
         @Override
@@ -1265,7 +1263,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             final float pctX = e.getX() / holder.itemView.getWidth();
             final float pctY = e.getY() / holder.itemView.getHeight();
 
-            final Post clicked = adapter.getPost(holder.e());
+            final Post clicked = adapter.getPost(holder.getAdapterPosition());
             // The extra row and posts without a container send nothing.
             if (clicked == null) {
                 return;
@@ -1276,7 +1274,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             }
             // The index within the full post, matching what findLikedView expects.
             final int fragmentIndex = container.parts.indexOf(clicked.parts.get(0));
-            likeSubject.a(ChatLikePkt.createInfo(clicked.id, fragmentIndex,
+            likeSubject.onNext(ChatLikePkt.createInfo(clicked.id, fragmentIndex,
                     new Point((int) (pctX * 100), (int) (pctY * 100))));
         }
 

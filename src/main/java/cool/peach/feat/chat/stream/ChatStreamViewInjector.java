@@ -38,7 +38,7 @@ public final class ChatStreamViewInjector implements MembersInjector<ChatStreamV
     instance.currentUserId = currentUserIdProvider.get();
     // get() is called once per injection. With ChatStreamAdapterFactory behind this provider, each
     // view gets its own adapter, already built and member-injected when assigned.
-    instance.adapter = adapterProvider.get();
+    instance.chatAdapter = adapterProvider.get();
   }
 
   public static MembersInjector<ChatStreamView> create(

@@ -13,7 +13,7 @@ public class BackInterceptingEditText extends MultiAutoCompleteTextView {
 	/**
 	 * Receives one null value for each back-key release caught in onKeyPreIme.
 	 */
-	PublishSubject<Void> backPressed = PublishSubject.l();
+	PublishSubject<Void> backPressed = PublishSubject.create();
 
 	public BackInterceptingEditText(Context context) {
 		super(context);
@@ -41,7 +41,7 @@ public class BackInterceptingEditText extends MultiAutoCompleteTextView {
 	@Override public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			if (event.getAction() == KeyEvent.ACTION_UP) {
-				backPressed.a((Void) null);
+				backPressed.onNext((Void) null);
 				return true;
 			}
 		}

@@ -23,7 +23,7 @@ public class CommentsComposer extends LinearLayout implements Marker {
 	@Bind(R.id.input) public BackInterceptingEditText input;
 	@Bind(R.id.submit) View submit;
 
-	PublishSubject<String> submissions = PublishSubject.l();
+	PublishSubject<String> submissions = PublishSubject.create();
 
 	public CommentsComposer(Context context) {
 		this(context, null);
@@ -50,14 +50,14 @@ public class CommentsComposer extends LinearLayout implements Marker {
 		ViewUtils.focusAndShowKeyboard(input);
 
 		// enable submit button when there is text
-		RxTextView.a(input)
-				.c(CommentsComposer::isNotBlank)
-				.c(RxView.e(submit));
+		RxTextView.textChanges(input)
+				.map(CommentsComposer::isNotBlank)
+				.subscribe(RxView.enabled(submit));
 
 		// submit on button click
-		RxView.b(submit)
-				.c(this::currentText)
-				.b(submissions);
+		RxView.clicks(submit)
+				.map(this::currentText)
+				.subscribe(submissions);
 	}
 
 	private static Boolean isNotBlank(CharSequence text) {

@@ -87,10 +87,10 @@ public class HomeTabsPill extends LinearLayout {
     /**
      * Does nothing; icon levels come only from onPageScrolled.
      */
-    @Override public void a(int pos) {
+    @Override public void onPageSelected(int pos) {
     }
 
-    @Override public void b(int state) {
+    @Override public void onPageScrollStateChanged(int state) {
     }
   }
 }

@@ -20,8 +20,8 @@ public final class PassResetApiFactory implements Factory<PassResetApi> {
      * service. A null service throws NullPointerException instead of being injected.
      */
     @Override
-    public PassResetApi b() {
-        PassResetApi result = factory.createApi(retrofitProvider.b());
+    public PassResetApi get() {
+        PassResetApi result = factory.createApi(retrofitProvider.get());
         if (result == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }

@@ -15,7 +15,7 @@ public final class PassResetArgumentFactory implements Factory<String> {
      * passed through without a check.
      */
     @Override
-    public String b() {
+    public String get() {
         return factory.getAccount();
     }
 

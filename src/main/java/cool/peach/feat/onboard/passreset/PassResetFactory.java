@@ -32,8 +32,8 @@ public class PassResetFactory extends ComponentPresenterFactory {
     }
 
     @Override
-    public PassResetComponent createComponent(Context context) {
-        return App.getActivityComponent(context).plus(this);
+    public PassResetComponent create(Context context) {
+        return App.getActivityComponent(context).createPassResetPresenter(this);
     }
 
     public PassResetFactory() {

@@ -25,7 +25,7 @@ public class PassResetPresenter extends Presenter<PromptView> implements TitlePr
     }
 
     @Override public CharSequence getTitle() {
-        return getString2(R.string.passreset_title);
+        return getString(R.string.passreset_title);
     }
 
     @Override
@@ -39,11 +39,11 @@ public class PassResetPresenter extends Presenter<PromptView> implements TitlePr
         // handled on the AndroidSchedulers scheduler.
         addSubscription(
                 view.submittedText()
-                        .b(v -> showLoading(view, v))
-                        .a(scheduler)
-                        .b(this::requestRecovery)
-                        .a(AndroidSchedulers.a())
-                        .c(this::handleResponse)
+                        .doOnNext(v -> showLoading(view, v))
+                        .observeOn(scheduler)
+                        .flatMap(this::requestRecovery)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::handleResponse)
         );
     }
 
@@ -61,9 +61,9 @@ public class PassResetPresenter extends Presenter<PromptView> implements TitlePr
      */
     private void handleResponse(AnyResponse response) {
         if (response.isSuccess()) {
-            relay.a(getString2(R.string.passreset_success));
+            relay.onNext(getString(R.string.passreset_success));
         } else {
-            relay.a(getResponseMessage(response));
+            relay.onNext(getResponseMessage(response));
         }
         finish();
     }

@@ -16,9 +16,9 @@ public final class PassResetPresenterFactory implements Factory<PassResetPresent
      * before it is returned.
      */
     @Override
-    public PassResetPresenter b() {
+    public PassResetPresenter get() {
         PassResetPresenter result = new PassResetPresenter();
-        presenterInjector.a(result);
+        presenterInjector.injectMembers(result);
         return result;
     }
 

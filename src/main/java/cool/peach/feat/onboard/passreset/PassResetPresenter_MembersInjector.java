@@ -31,18 +31,18 @@ public final class PassResetPresenter_MembersInjector implements MembersInjector
     }
 
     @Override
-    public void a(PassResetPresenter instance) {
+    public void injectMembers(PassResetPresenter instance) {
         // A null target fails at once, before any provider is read.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The base Presenter fields are set first, then this class's own fields. Each provider is
         // queried once per injection.
-        baseInjector.a(instance);
-        instance.api = api.b();
-        instance.scheduler = scheduler.b();
-        instance.relay = relay.b();
-        instance.initialValue = initialValue.b();
+        baseInjector.injectMembers(instance);
+        instance.api = api.get();
+        instance.scheduler = scheduler.get();
+        instance.relay = relay.get();
+        instance.initialValue = initialValue.get();
     }
 
     public static MembersInjector<PassResetPresenter> create(MembersInjector<Presenter<PromptView>> baseInjector, Provider<PassResetApi> api, Provider<Scheduler> scheduler, Provider<PublishSubject<CharSequence>> relay, Provider<String> initialValue) {

@@ -24,7 +24,7 @@ public class PasswordValidator extends RegistrationCheck {
 	}
 
 	@Override protected Observable<AnyResponse> sendRequest(RegistrationApi api, Creds.RegistrationCreds creds) {
-		return Observable.c();
+		return Observable.empty();
 	}
 
 	@Override protected CharSequence validate(Context context, CharSequence message) {

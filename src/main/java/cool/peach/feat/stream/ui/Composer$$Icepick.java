@@ -12,22 +12,22 @@ import java.util.Map;
  * Saves Composer.persistedPost under a key prefixed with this class name, wrapped around the
  * superclass state.
  */
-public class Composer$$Icepick<T extends Composer> extends b.b_2.c_2<T> {
+public class Composer$$Icepick<T extends Composer> extends app.state.StateSaver.ParcelableStateSaver<T> {
 	private static final Map BUNDLERS = new HashMap();
-	private static final b.b_2.a_2 keyedBundle = new b.b_2.a_2("cool.peach.feat.stream.ui.Composer$$Icepick.", BUNDLERS);
+	private static final app.state.StateSaver.KeyedBundle keyedBundle = new app.state.StateSaver.KeyedBundle("cool.peach.feat.stream.ui.Composer$$Icepick.", BUNDLERS);
 
 	@Override
 	public Parcelable restore(T target, Parcelable state) {
 		Bundle bundle = (Bundle) state;
 		// Set before Composer.onRestoreInstanceState reads and clears it.
-		target.persistedPost = (Post) keyedBundle.h(bundle, "persistedPost");
-		return super.restore(target, keyedBundle.a(bundle));
+		target.persistedPost = (Post) keyedBundle.getParcelable(bundle, "persistedPost");
+		return super.restore(target, keyedBundle.restoreSuperState(bundle));
 	}
 
 	@Override
 	public Parcelable save(T target, Parcelable state) {
-		Bundle bundle = keyedBundle.a(super.save(target, state));
-		keyedBundle.a(bundle, "persistedPost", target.persistedPost);
+		Bundle bundle = keyedBundle.saveSuperState(super.save(target, state));
+		keyedBundle.putParcelable(bundle, "persistedPost", target.persistedPost);
 		return bundle;
 	}
 

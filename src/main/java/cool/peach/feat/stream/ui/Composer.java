@@ -91,28 +91,28 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	 */
 	Observer<MessagePart> magicWordObserver = new Observer<MessagePart>() {
 		@Override
-		public void a(Throwable e) {
+		public void onError(Throwable e) {
 			Timber.w(e, "Error triggering magic word");
-			errorSubject.a(e.getMessage());
+			errorSubject.onNext(e.getMessage());
 			updateMagicPrompt(null);
 			intStack.pop(1);
 		}
 
 		@Override
-		public void i_() { }
+		public void onCompleted() { }
 
 		@Override
-		public void a(MessagePart item) {
+		public void onNext(MessagePart item) {
 			updateMagicPrompt(null);
 			intStack.pop(1);
 			// A null item or an empty container is reported as "no results" rather than silently
 			// adding nothing.
 			if (item == null) {
-				errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+				errorSubject.onNext(getContext().getString(R.string.magic_error_no_results));
 			} else if (item instanceof MessagePart.Container) {
 				MessagePart.Container container = (MessagePart.Container) item;
 				if (container.parts == null || container.parts.isEmpty()) {
-					errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+					errorSubject.onNext(getContext().getString(R.string.magic_error_no_results));
 				} else {
 					// inBatch suppresses the leading newline in insertSpan, so container parts are
 					// separated only by each span's trailing newline. For example, two parts give
@@ -159,11 +159,11 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	Scheduler scheduler;
 	Post persistedPost;
 
-	PublishSubject<CameraResult> cameraSubject = PublishSubject.l();
-	PublishSubject<Post> postSubject = PublishSubject.l();
-	PublishSubject<CharSequence> textSubject = PublishSubject.l();
-	private PublishSubject<CharSequence> magicInput = PublishSubject.l();
-	private PublishSubject<MagicWord> wordSubject = PublishSubject.l();
+	PublishSubject<CameraResult> cameraSubject = PublishSubject.create();
+	PublishSubject<Post> postSubject = PublishSubject.create();
+	PublishSubject<CharSequence> textSubject = PublishSubject.create();
+	private PublishSubject<CharSequence> magicInput = PublishSubject.create();
+	private PublishSubject<MagicWord> wordSubject = PublishSubject.create();
 	CompositeSubscription subscriptions = new CompositeSubscription();
 
 	public Composer(Context context) {
@@ -186,7 +186,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		// Views must be bound here, because the null checks below depend on them; sticker and help
 		// are optional in the layout.
 		ButterKnife.bind(this);
-		App.getActivityComponent(this).inject(this);
+		App.getActivityComponent(this).injectComposer(this);
 		if (sticker != null) {
 			stickerGifTab = new StickerGifTab();
 		}
@@ -226,60 +226,60 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		if (sticker != null) {
 			stickerGifTab.attach(sticker);
 			input.setOnBackPressedReceiver(this::handleStickerBack);
-			subscriptions.a(stickerGifTab.gifSelections().c(this::postGif));
+			subscriptions.add(stickerGifTab.gifSelections().subscribe(this::postGif));
 		}
 
 		if (help != null) {
 			magicHelpPresenter.attach(help);
 			input.setOnBackPressedReceiver(this::handleHelpBack);
-			subscriptions.a(magicHelpPresenter.wordSelections().c(this::onHelpWordSelected));
+			subscriptions.add(magicHelpPresenter.wordSelections().subscribe(this::onHelpWordSelected));
 		}
 
 		// Only results with request code 62642 are handled here, the same code applyMagicWord
 		// passes to startActivityForResult.
-		subscriptions.a(activityResults.a((Func1<ActivityResult, Boolean>) Composer::isMagicResult)
-			.a(AndroidSchedulers.a()).c((Action1<ActivityResult>) this::handleMagicResult));
-		subscriptions.a(cameraSubject.a(AndroidSchedulers.a()).c((Action1<CameraResult>) this::addCameraResult));
-		subscriptions.a(magicInput.h().a(AndroidSchedulers.a()).c(RxTextView.b(magicPrompt)));
+		subscriptions.add(activityResults.filter((Func1<ActivityResult, Boolean>) Composer::isMagicResult)
+			.observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<ActivityResult>) this::handleMagicResult));
+		subscriptions.add(cameraSubject.observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<CameraResult>) this::addCameraResult));
+		subscriptions.add(magicInput.onBackpressureLatest().observeOn(AndroidSchedulers.mainThread()).subscribe(RxTextView.text(magicPrompt)));
 		// Every text change is published and refreshes the prompt, then reduced by
 		// ViewUtils::isBlank to a blank flag. Jolt, sticker and help visibility follow that flag;
 		// after negate, scrolling and submit's enabled state get true for non-blank text.
-		subscriptions.a(RxTextView.a(input)
-			.b((Action1<CharSequence>) textSubject::a)
-			.b((Action1<CharSequence>) this::updateMagicPrompt)
-			.c((Func1<CharSequence, Boolean>) ViewUtils::isBlank)
-			.b(RxUtils.visibility(jolt))
-			.b(RxUtils.visibility(sticker))
-			.b(RxUtils.visibility(help))
-			.c(Composer::negate)
-			.b(this::setScrollEnabled)
-			.c(RxView.e(submit))
+		subscriptions.add(RxTextView.textChanges(input)
+			.doOnNext((Action1<CharSequence>) textSubject::onNext)
+			.doOnNext((Action1<CharSequence>) this::updateMagicPrompt)
+			.map((Func1<CharSequence, Boolean>) ViewUtils::isBlank)
+			.doOnNext(RxUtils.visibility(jolt))
+			.doOnNext(RxUtils.visibility(sticker))
+			.doOnNext(RxUtils.visibility(help))
+			.map(Composer::negate)
+			.doOnNext(this::setScrollEnabled)
+			.subscribe(RxView.enabled(submit))
 		);
 		// Tapping the prompt applies currentWord; clicks while no word is resolved are dropped by
 		// RxUtils.notNull.
-		subscriptions.a(RxView.b(magicPrompt)
-			.c(this::currentWordValue)
-			.a(RxUtils.notNull())
-			.a(AndroidSchedulers.a())
-			.c((Action1<MagicWord>) this::applyMagicWord)
+		subscriptions.add(RxView.clicks(magicPrompt)
+			.map(this::currentWordValue)
+			.filter(RxUtils.notNull())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe((Action1<MagicWord>) this::applyMagicWord)
 		);
 		mentionConfig.attach(input);
 	}
 
 	private boolean handleStickerBack() {
-		return stickerGifTab.dismiss();
+		return stickerGifTab.handleBackPress();
 	}
 
 	private void postGif(MessagePart.Gif gif) {
-		postSubject.a(Post.fromGif(gif));
+		postSubject.onNext(Post.fromGif(gif));
 	}
 
 	private boolean handleHelpBack() {
-		return magicHelpPresenter.dismiss();
+		return magicHelpPresenter.handleBackPress();
 	}
 
 	private void onHelpWordSelected(MagicWord word) {
-		magicHelpPresenter.dismiss();
+		magicHelpPresenter.handleBackPress();
 		// The word's name is put in the input first, because applyMagicWord finds and deletes the
 		// last word of the input. Without this it would return early or delete unrelated text.
 		input.setText(word.getName());
@@ -308,7 +308,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		super.onDetachedFromWindow();
 
 		// Also clears the search subscriptions, since startSearch adds them into this group.
-		subscriptions.c();
+		subscriptions.clear();
 		mentionConfig.detach(input);
 	}
 
@@ -318,12 +318,12 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		// the bundle.
 		persistedPost = buildPost();
 		Timber.v("Save instance state: %s", persistedPost);
-		return b.a_2.a(this, super.onSaveInstanceState());
+		return app.state.StateSaver.saveInstanceState(this, super.onSaveInstanceState());
 	}
 
 	@Override
 	public void onRestoreInstanceState(Parcelable state) {
-		super.onRestoreInstanceState(b.a_2.b(this, state));
+		super.onRestoreInstanceState(app.state.StateSaver.restoreInstanceState(this, state));
 		Post post = persistedPost;
 		Timber.v("Restore composer state: %s", post);
 		// Consumed once, so the restored post is not held after its parts go back into the input.
@@ -336,8 +336,8 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	@Override
 	public boolean onBackPressed() {
 		// Help is dismissed first; the sticker tab is only tried when help had nothing to dismiss.
-		return (magicHelpPresenter != null && magicHelpPresenter.dismiss()
-			|| stickerGifTab != null && stickerGifTab.dismiss());
+		return (magicHelpPresenter != null && magicHelpPresenter.handleBackPress()
+			|| stickerGifTab != null && stickerGifTab.handleBackPress());
 	}
 
 	public Observable<CharSequence> textChanges() {
@@ -412,7 +412,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 				// wordChanges fires only when the resolved word changes, not on every keystroke.
 				if (magicWord != currentWord) {
 					currentWord = magicWord;
-					wordSubject.a(magicWord);
+					wordSubject.onNext(magicWord);
 				}
 				return;
 			}
@@ -421,7 +421,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		magicPrompt.setText(null);
 		magicHost.setVisibility(GONE);
 		currentWord = null;
-		wordSubject.a((MagicWord) null);
+		wordSubject.onNext((MagicWord) null);
 	}
 
 	public void clearInput() {
@@ -429,7 +429,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	}
 
 	public Observable<Void> attachClicks() {
-		return RxView.b(attach);
+		return RxView.clicks(attach);
 	}
 
 	public Observer<CameraResult> cameraResults() {
@@ -439,16 +439,16 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	public Observable<Void> joltClicks() {
 		// jolt is optional in the layout; call this only when the layout has it.
 		assert jolt != null;
-		return RxView.b(jolt);
+		return RxView.clicks(jolt);
 	}
 
 	public Observable<Void> helpClicks() {
 		assert help != null;
-		return RxView.b(help);
+		return RxView.clicks(help);
 	}
 
 	public Observable<Integer> stickerPaddingChanges() {
-		return stickerGifTab == null ? Observable.c() : stickerGifTab.paddingChanges().c(this::adjustHeight);
+		return stickerGifTab == null ? Observable.empty() : stickerGifTab.observeHeight().map(this::adjustHeight);
 	}
 
 	/**
@@ -456,7 +456,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	 * hidden. For example, 600 padding and a 120 input give 480.
 	 */
 	private Integer adjustHeight(Integer keyboardPadding) {
-		return stickerGifTab.isHidden() ? 0
+		return keyboardPadding <= 0 ? 0
 			: Math.max(0, keyboardPadding - input.getHeight());
 	}
 
@@ -472,6 +472,37 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		List<MessagePart> parts = extractParts(input.getText());
 		// Returns null rather than an empty post when nothing was entered.
 		return parts == null || parts.isEmpty() ? null : Post.fromParts(parts);
+	}
+
+	public void dismissKeyboard() {
+		ViewUtils.hideKeyboard(input);
+	}
+
+	/**
+	 * Attach taps, which ask for a photo or video.
+	 */
+	public Observable<Void> sends() {
+		return attachClicks();
+	}
+
+	/**
+	 * The posts submitted (the submit button) or picked (a sticker).
+	 */
+	public Observable<Post> sentPosts() {
+		return postChanges();
+	}
+
+	public void clear() {
+		clearInput();
+	}
+
+	/**
+	 * The composer's height whenever its layout changes it.
+	 */
+	public Observable<Integer> heightChanges() {
+		return RxView.layoutChanges(this)
+			.map(v -> getHeight())
+			.distinctUntilChanged();
 	}
 
 	public boolean isSearchVisible() {
@@ -507,25 +538,25 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			Timber.v("Attached image %s does not have dimensions", part);
 			try {
 				mediaLoader.getMediaItem(Uri.parse(part.url))
-					.a(AndroidSchedulers.a())
-					.b(new Subscriber<CameraResult>() {
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Subscriber<CameraResult>() {
 						@Override
-						public void a(Throwable e) {
+						public void onError(Throwable e) {
 							Timber.w(e, "Error parsing attached %s", part.url);
-							errorSubject.a(e.getMessage());
+							errorSubject.onNext(e.getMessage());
 						}
 
 						@Override
-						public void a(CameraResult result) {
+						public void onNext(CameraResult result) {
 							if (result.error != null) {
-								a(result.error);
+								onError(result.error);
 							} else {
 								addCameraResult(result);
 							}
 						}
 
 						@Override
-						public void i_() { }
+						public void onCompleted() { }
 					});
 			} catch (Throwable e) {
 				// Only failures thrown while starting the load reach here, and they are logged
@@ -547,11 +578,11 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			return;
 		}
 		// Stays visible until onVideoTrimmed dismisses it, on success and on failure.
-		final Snackbar processingMessage = Snackbar.a(this, R.string.video_processing, -1);
-		processingMessage.a();
-		VideoMetadata.load(uri, null).a(Schedulers.c())
-			.b(metadata -> trimVideo(uri, displayWidth, displayHeight, width, height, size, metadata))
-			.a(AndroidSchedulers.a()).c(trimmed -> onVideoTrimmed(processingMessage, (VideoAttachmentSpan) trimmed));
+		final Snackbar processingMessage = Snackbar.make(this, R.string.video_processing, -1);
+		processingMessage.show();
+		VideoMetadata.load(uri, null).observeOn(Schedulers.computation())
+			.flatMap(metadata -> trimVideo(uri, displayWidth, displayHeight, width, height, size, metadata))
+			.observeOn(AndroidSchedulers.mainThread()).subscribe(trimmed -> onVideoTrimmed(processingMessage, (VideoAttachmentSpan) trimmed));
 	}
 
 	private Observable trimVideo(Uri uri, int displayWidth, int displayHeight, int width, int height, long size,
@@ -566,21 +597,21 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 				//noinspection ResultOfMethodCallIgnored
 				destFile.delete();
 			}
-			new VideoTrimmer(uri.getPath(), destUri.getPath(), metadata.rotation).trim();
-			return Observable.b(new VideoAttachmentSpan(input, requestManager, destUri,
+			new VideoTrimmer(uri.getPath(), destUri.getPath(), metadata.rotation).writeTrimmedSamples();
+			return Observable.just(new VideoAttachmentSpan(input, requestManager, destUri,
 				displayWidth, displayHeight, width, height, size));
 		} catch (Throwable t) {
 			Timber.w(t, "Error trimming video");
 			// Emits null so onVideoTrimmed still dismisses the message and reports a generic
 			// error.
-			return Observable.b((Object) null);
+			return Observable.just((Object) null);
 		}
 	}
 
 	private void onVideoTrimmed(Snackbar processingMessage, VideoAttachmentSpan trimmed) {
-		processingMessage.b();
+		processingMessage.dismiss();
 		if (trimmed == null) {
-			errorSubject.a(getContext().getString(R.string.error_generic_client));
+			errorSubject.onNext(getContext().getString(R.string.error_generic_client));
 		} else {
 			insertSpan(trimmed);
 		}
@@ -610,7 +641,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			case LOCATION: addLocation((MessagePart.LocationPart) part); break;
 			case _LABELED: addLabeled((MessagePart.Labeled) part); break;
 			default:
-				errorSubject.a("Unsupported result: " + part.getType());
+				errorSubject.onNext("Unsupported result: " + part.getType());
 				break;
 		}
 	}
@@ -665,44 +696,44 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		// Pops the entry pushed when the activity was started for result in applyMagicWord.
 		intStack.pop(1);
 		if (result.resultCode != Activity.RESULT_OK) {
-			errorSubject.a(getContext().getString(R.string.magic_intent_notok));
+			errorSubject.onNext(getContext().getString(R.string.magic_intent_notok));
 			return;
 		}
 		Intent data = result.data;
 		if (data == null) {
 			Timber.w("No data returned by intent");
-			errorSubject.a(getContext().getString(R.string.error_generic_client));
+			errorSubject.onNext(getContext().getString(R.string.error_generic_client));
 			return;
 		}
 		String dataType = data.getType();
 		if ("text/plain".equals(dataType)) {
 			final String dataValue = data.getStringExtra(Intent.EXTRA_TEXT);
 			if (TextUtils.isEmpty(dataValue)) {
-				errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+				errorSubject.onNext(getContext().getString(R.string.magic_error_no_results));
 				return;
 			}
 			addPart(new MessagePart.Text(dataValue));
 		} else if (dataType != null && dataType.startsWith("image/")) {
 			final Uri dataUrl = data.getData();
 			if (dataUrl == null) {
-				errorSubject.a(getContext().getString(R.string.magic_error_no_results));
+				errorSubject.onNext(getContext().getString(R.string.magic_error_no_results));
 				return;
 			}
 			// The prompt shows working while the media loads; both outcomes reset it.
 			showWorking();
 			mediaLoader.getMediaItem(dataUrl)
-				.a(AndroidSchedulers.a())
-				.b(new Subscriber<CameraResult>() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Subscriber<CameraResult>() {
 					@Override
-					public void a(Throwable e) {
-						errorSubject.a(e.getMessage());
+					public void onError(Throwable e) {
+						errorSubject.onNext(e.getMessage());
 						updateMagicPrompt(null);
 					}
 
 					@Override
-					public void a(CameraResult result) {
+					public void onNext(CameraResult result) {
 						if (result.error != null) {
-							a(result.error);
+							onError(result.error);
 						} else {
 							result.rotation = 1;
 							addCameraResult(result);
@@ -711,11 +742,11 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 					}
 
 					@Override
-					public void i_() { }
+					public void onCompleted() { }
 				});
 		} else {
 			Timber.w("Unsupported magic word result type: %s", dataType);
-			errorSubject.a(getContext().getString(R.string.magic_error_unsupported_results));
+			errorSubject.onNext(getContext().getString(R.string.magic_error_unsupported_results));
 		}
 	}
 
@@ -735,7 +766,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		switch (magicWord.getUiMode()) {
 			case 2:
 				Timber.v("Trigger choice: %s", magicWord);
-				subscriptions.a(startChoice((MessagePartMagicWord) magicWord, null));
+				subscriptions.add(startChoice((MessagePartMagicWord) magicWord, null));
 				working = true;
 				break;
 			case 3:
@@ -759,7 +790,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 					}
 				} catch (Throwable t) {
 					Timber.i(t, "Unable to trigger intent magic word %s", magicWord);
-					errorSubject.a(getContext().getString(R.string.error_generic_client));
+					errorSubject.onNext(getContext().getString(R.string.error_generic_client));
 					updateMagicPrompt(null);
 				}
 				break;
@@ -770,12 +801,12 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 				break;
 			case 0:
 				Timber.v("Trigger simple word: %s", magicWord);
-				subscriptions.a(startMessageMagic((MessageMagicWord) magicWord));
+				subscriptions.add(startMessageMagic((MessageMagicWord) magicWord));
 				working = true;
 				break;
 			case 4:
 				Timber.w("Unsupported UI type: %d", magicWord.getUiMode());
-				errorSubject.a("Unsupported UI type");
+				errorSubject.onNext("Unsupported UI type");
 				working = true;
 				break;
 			default:
@@ -807,7 +838,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		// A zero width means the container is not laid out yet; the reveal radius comes from the
 		// width, so it waits for layout.
 		if (searchContainer.getWidth() == 0) {
-			RxView.d(searchContainer).d().c(this::onSearchLayoutReady);
+			RxView.layoutChanges(searchContainer).first().subscribe(this::onSearchLayoutReady);
 		} else {
 			animateSearchReveal();
 		}
@@ -822,19 +853,19 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		}
 		searchView.setHint(searchHint);
 		// Submitted by the button or the editor's done action; blank text is ignored.
-		searchSubscriptions.a(RxView.b(searchSubmit)
-				.c(RxUtils.editorDoneEvents(searchView))
-				.c(this::searchTextOnClick)
-				.a((Func1<Editable, Boolean>) Composer::isNonBlank)
-				.d()
-				.c(searchText -> runSearch(searchSubscriptions, magicWord, searchText))
+		searchSubscriptions.add(RxView.clicks(searchSubmit)
+				.mergeWith(RxUtils.editorDoneEvents(searchView))
+				.map(this::searchTextOnClick)
+				.filter((Func1<Editable, Boolean>) Composer::isNonBlank)
+				.first()
+				.subscribe(searchText -> runSearch(searchSubscriptions, magicWord, searchText))
 		);
 		// Losing focus while the container is still shown cancels the search.
-		searchSubscriptions.a(RxView.c(searchView)
-			.a((Func1<Boolean, Boolean>) Composer::isFocusLost)
-			.b(200L, TimeUnit.MILLISECONDS)
-			.a(AndroidSchedulers.a()).c(focused -> onSearchFocusChanged(searchSubscriptions, focused)));
-		subscriptions.a(searchSubscriptions);
+		searchSubscriptions.add(RxView.focusChanges(searchView)
+			.filter((Func1<Boolean, Boolean>) Composer::isFocusLost)
+			.debounce(200L, TimeUnit.MILLISECONDS)
+			.observeOn(AndroidSchedulers.mainThread()).subscribe(focused -> onSearchFocusChanged(searchSubscriptions, focused)));
+		subscriptions.add(searchSubscriptions);
 	}
 
 	private void onSearchLayoutReady(Void ignore) {
@@ -851,7 +882,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 
 	private void runSearch(CompositeSubscription searchSubscriptions, MagicWord magicWord, Editable searchText) {
 		hideSearch(searchSubscriptions);
-		subscriptions.a(startChoice((MessagePartMagicWord) magicWord, searchText.toString()));
+		subscriptions.add(startChoice((MessagePartMagicWord) magicWord, searchText.toString()));
 	}
 
 	private static Boolean isFocusLost(Boolean focused) {
@@ -864,7 +895,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			// hide the search container
 			updateMagicPrompt(null);
 			hideSearch(searchSubscriptions);
-			wordSubject.a((MagicWord) null);
+			wordSubject.onNext((MagicWord) null);
 		}
 	}
 
@@ -886,7 +917,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	void hideSearch(CompositeSubscription searchSubscriptions) {
 		// Unsubscribes first, so clearing the text and moving focus do not fire the search
 		// handlers again.
-		searchSubscriptions.c();
+		searchSubscriptions.clear();
 		searchContainer.setVisibility(GONE);
 		searchView.setText("");
 		input.requestFocus();
@@ -894,27 +925,27 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 
 	private Subscription startMessageMagic(MessageMagicWord spec) {
 		intStack.push(1);
-		return Observable.a((Func0<Observable>) () -> resolveMessageMagic(spec))
-			.b(scheduler)
-			.a(AndroidSchedulers.a())
-			.b(magicWordObserver);
+		return Observable.defer((Func0) () -> resolveMessageMagic(spec))
+			.subscribeOn(scheduler)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(magicWordObserver);
 	}
 
 	private Observable resolveMessageMagic(MessageMagicWord spec) {
-		return Observable.b(spec.createMessagePartFrom(magicInput));
+		return Observable.just(spec.createMessagePartFrom(magicInput));
 	}
 
 	private <T extends MessagePart> Subscription startChoice(final MessagePartMagicWord<T> spec, String query) {
 		intStack.push(1);
-		return Observable.a((Func0<Observable>) () -> resolveChoices(spec, query))
-			.b(scheduler)
-			.a(AndroidSchedulers.a())
-			.b(items -> pickChoice(spec, (List) items))
-			.b(magicWordObserver);
+		return Observable.defer((Func0) () -> resolveChoices(spec, query))
+			.subscribeOn(scheduler)
+			.observeOn(AndroidSchedulers.mainThread())
+			.flatMap(items -> pickChoice(spec, (List) items))
+			.subscribe(magicWordObserver);
 	}
 
 	private static Observable resolveChoices(MessagePartMagicWord spec, String query) {
-		return Observable.b(spec.parseParts(query));
+		return Observable.just(spec.parseParts(query));
 	}
 
 	/**
@@ -925,10 +956,10 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 	private Observable pickChoice(MessagePartMagicWord spec, List items) {
 		updateMagicPrompt(null);
 		if (items == null || items.isEmpty()) {
-			errorSubject.a(getContext().getString(R.string.magic_error_no_results));
-			return Observable.c();
+			errorSubject.onNext(getContext().getString(R.string.magic_error_no_results));
+			return Observable.empty();
 		} else if (items.size() == 1) {
-			return Observable.b(items.get(0));
+			return Observable.just(items.get(0));
 		} else {
 			switch (spec.getMessageCount()) {
 				case 0:
@@ -941,15 +972,15 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 					return gifPicker.pick(items, R.string.empty);
 				default:
 					Timber.w("Unsupported magic word result type: %d", spec.getMessageCount());
-					errorSubject.a(getContext().getString(R.string.magic_error_unsupported_results));
-					return Observable.c();
+					errorSubject.onNext(getContext().getString(R.string.magic_error_unsupported_results));
+					return Observable.empty();
 			}
 		}
 	}
 
 	@OnClick(R.id.submit)
 	void onSubmit() {
-		postSubject.a(buildPost());
+		postSubject.onNext(buildPost());
 	}
 
 	/**

@@ -75,17 +75,17 @@ public final class ComposerMembersInjector implements MembersInjector<Composer> 
     // Superclass members go first, then each field from its provider in declared order. Providers
     // are called on every injection, so any sharing of values depends on each provider.
     superInjector.injectMembers(instance);
-    instance.glide = glideProvider.get();
-    instance.magic = magicProvider.get();
-    instance.textSubject = textSubjectProvider.get();
+    instance.requestManager = glideProvider.get();
+    instance.magicWordResolver = magicProvider.get();
+    instance.errorSubject = textSubjectProvider.get();
     instance.scheduler = schedulerProvider.get();
-    instance.colorPalette = colorPaletteProvider.get();
-    instance.accentColor = accentColorProvider.get();
-    instance.theme = themeProvider.get();
-    instance.coreObservable = coreObservableProvider.get();
-    instance.settings = settingsProvider.get();
-    instance.util = utilProvider.get();
-    instance.account = accountProvider.get();
+    instance.gifPicker = colorPaletteProvider.get();
+    instance.itemListDialog = accentColorProvider.get();
+    instance.textPicker = themeProvider.get();
+    instance.activityResults = coreObservableProvider.get();
+    instance.mediaLoader = settingsProvider.get();
+    instance.intStack = utilProvider.get();
+    instance.mentionConfig = accountProvider.get();
   }
 
   /**

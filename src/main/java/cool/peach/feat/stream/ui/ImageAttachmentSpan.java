@@ -21,7 +21,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.Target;
 import timber.log.Timber;
 
@@ -106,13 +106,13 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
         // SOURCE.
         asGif |= part instanceof MessagePart.Video;
         asGif |= requestUri.getPath() != null && requestUri.getPath().endsWith("mp4");
-        requestManager.a(requestUri).d() //
-                .b() //
-                .a(new ColorDrawable(0xff000000)) //
-                .b(new ColorDrawable(0xff000000)) //
-                .a(asGif ? DiskCacheStrategy.RESULT : DiskCacheStrategy.SOURCE) //
-                .a(width, height) //
-                .a(target);
+        requestManager.load(requestUri).dontAnimate() //
+                .centerCrop() //
+                .placeholder(new ColorDrawable(0xff000000)) //
+                .error(new ColorDrawable(0xff000000)) //
+                .diskCacheStrategy(asGif ? DiskCacheStrategy.RESULT : DiskCacheStrategy.SOURCE) //
+                .override(width, height) //
+                .into(target);
         return placeholder;
     }
 
@@ -169,8 +169,8 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
      * Every callback rereads the current placeholder, because detach2 may have nulled it before
      * the load finishes.
      */
-    private Target<GlideDrawable> target = new SimpleTarget<GlideDrawable>() {
-        @Override public void a(Drawable placeholder) {
+    private Target<GlideDrawable> target = new BaseTarget<GlideDrawable>() {
+        @Override public void onLoadStarted(Drawable placeholder) {
             PlaceholderDrawable valid = ImageAttachmentSpan.this.placeholder;
             if (null != valid && null != placeholder) {
                 valid.setDrawable(placeholder);
@@ -179,7 +179,7 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
             }
         }
 
-        @Override public void a(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+        @Override public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
             PlaceholderDrawable valid = ImageAttachmentSpan.this.placeholder;
             if (null != valid) {
                 // With this span as the callback, frames invalidate the EditText.
@@ -190,7 +190,7 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
             }
         }
 
-        @Override public void a(Exception e, Drawable errorDrawable) {
+        @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
             PlaceholderDrawable valid = ImageAttachmentSpan.this.placeholder;
             if (null != errorDrawable && null != valid) {
                 errorDrawable.setCallback(ImageAttachmentSpan.this);
@@ -199,8 +199,8 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
             Timber.w(e, "Failed to load image (%s / %s)", errorDrawable, valid);
         }
 
-        @Override public void a(com.bumptech.glide.g.b.h cb) {
-            cb.a(width, height);
+        @Override public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+            cb.onSizeReady(width, height);
         }
     };
 }

@@ -56,7 +56,7 @@ public class JoltsView extends LinearLayout {
         // Views are bound before injection, and the pager must be bound before
         // setKeepTouchWhileVisible is called on it.
         ButterKnife.bind(this);
-        App.getActivityComponent(getContext()).inject(this);
+        App.getActivityComponent(getContext()).injectJoltsView(this);
         pager.setKeepTouchWhileVisible(true);
     }
 
@@ -65,9 +65,9 @@ public class JoltsView extends LinearLayout {
 
         // Subscribing happens on attach and clearing on detach, so re-attaching subscribes to the
         // source again.
-        subscriptions.a(joltsSource //
-                .a(AndroidSchedulers.a()) //
-                .c(this::showJolts));
+        subscriptions.add(joltsSource //
+                .observeOn(AndroidSchedulers.mainThread()) //
+                .subscribe(this::showJolts));
     }
 
     /**
@@ -91,14 +91,14 @@ public class JoltsView extends LinearLayout {
         pager.animate() //
                 .setStartDelay(125) //
                 .setDuration(200) //
-                .setInterpolator(new android.support.v4.view.b.c_2()) //
+                .setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator()) //
                 .translationX(0.0f);
     }
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     public Observable<List<Jolt>> getJolts() {
@@ -108,9 +108,9 @@ public class JoltsView extends LinearLayout {
     public Observable<Jolt> joltSelections() {
         // Events from submit are dropped until an adapter exists, then map to the jolt on the
         // pager's current page.
-        return RxView.b(submit) //
-                .a((Func1<Void, Boolean>) v -> adapter != null) //
-                .c(v -> {
+        return RxView.clicks(submit) //
+                .filter((Func1<Void, Boolean>) v -> adapter != null) //
+                .map(v -> {
                     final int currentItem = pager.getCurrentItem();
                     return adapter.jolts.get(currentItem);
                 });

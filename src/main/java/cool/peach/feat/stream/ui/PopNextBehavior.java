@@ -35,7 +35,7 @@ public class PopNextBehavior extends CoordinatorLayout.Behavior<View> {
 
     Observable<Void> popNext() {
         // Each call replaces the subject, so only the most recently returned stream receives pops.
-        popSubject = PublishSubject.l();
+        popSubject = PublishSubject.create();
         return popSubject;
     }
 
@@ -85,11 +85,11 @@ public class PopNextBehavior extends CoordinatorLayout.Behavior<View> {
         // partly shown, both views animate back over 125 ms.
         if (subject != null && child.getTranslationY() < popDistance) {
             Timber.v("popNext!");
-            subject.a((Void) null);
+            subject.onNext((Void) null);
         } else if (child.getTranslationY() < child.getMeasuredHeight()) {
             Timber.v("Reset; translateY %f (< %f) -> %d", child.getTranslationY(), popDistance, child.getMeasuredHeight());
 
-            android.support.v4.view.b.c_2 interpolator = new android.support.v4.view.b.c_2();
+            android.support.v4.view.animation.LinearOutSlowInInterpolator interpolator = new android.support.v4.view.animation.LinearOutSlowInInterpolator();
             child.animate()
                     .setDuration(125)
                     .setInterpolator(interpolator)

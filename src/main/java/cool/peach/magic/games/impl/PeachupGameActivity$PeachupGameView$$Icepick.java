@@ -3,8 +3,7 @@ package cool.peach.magic.games.impl;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import icepick.Bundler;
-import icepick.Injector;
+import app.state.StateSaver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,9 +12,9 @@ import java.util.Map;
  * Stores the view's fields in a Bundle wrapped around the superclass state, keyed by field name
  * under the helper's prefix.
  */
-public class PeachupGameActivity$PeachupGameView$$Icepick<T extends PeachupGameActivity.PeachupGameView> extends Injector.View<T> {
-  private static final Map<String, Bundler<?>> BUNDLERS = new HashMap<>();
-  private static final Injector.Helper helper = new Injector.Helper("cool.peach.magic.games.impl.PeachupGameActivity$PeachupGameView$$Icepick.", BUNDLERS);
+public class PeachupGameActivity$PeachupGameView$$Icepick<T extends PeachupGameActivity.PeachupGameView> extends StateSaver.ParcelableStateSaver<T> {
+  private static final Map<String, Object> BUNDLERS = new HashMap<>();
+  private static final StateSaver.KeyedBundle helper = new StateSaver.KeyedBundle("cool.peach.magic.games.impl.PeachupGameActivity$PeachupGameView$$Icepick.", BUNDLERS);
 
   /**
    * Must read exactly the keys save writes. gapOffsets, pointsText and lastDrawnScore are not
@@ -39,13 +38,13 @@ public class PeachupGameActivity$PeachupGameView$$Icepick<T extends PeachupGameA
     target.bestScore = helper.getInt(bundle, "bestScore");
     target.history = helper.getStringArray(bundle, "history");
     target.historicCenters = helper.getFloatArray(bundle, "historicCenters");
-    return super.restore(target, helper.getParent(bundle));
+    return super.restore(target, helper.restoreSuperState(bundle));
   }
 
   @Override public Parcelable save(T target, Parcelable state) {
     // Superclass state is saved first and nested as the parent. Every field restore reads has to
     // be written here under the same key.
-    Bundle bundle = helper.putParent(super.save(target, state));
+    Bundle bundle = helper.saveSuperState(super.save(target, state));
     helper.putLong(bundle, "randomSeed", target.randomSeed);
     helper.putInt(bundle, "state", target.state);
     helper.putLong(bundle, "pauseFrame", target.pauseFrame);

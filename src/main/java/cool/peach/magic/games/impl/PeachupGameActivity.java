@@ -28,7 +28,7 @@ import cool.peach.core.CoreActivity;
 import cool.peach.media.PrefValue;
 import cool.peach.util.ViewUtils;
 
-import icepick.Icepick;
+import app.state.StateSaver;
 
 import java.util.Arrays;
 import java.util.Random;
@@ -79,7 +79,7 @@ public class PeachupGameActivity extends CoreActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Injection must happen before onResume reads instructionsShown.
-    App.getActivityComponent(this).inject(this);
+    App.getActivityComponent(this).injectPeachupGameActivity(this);
     ViewUtils.hideSystemUi(this);
 
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -99,10 +99,10 @@ public class PeachupGameActivity extends CoreActivity {
       showResultDialog();
 
     } else if (!instructionsShown.get()) {
-      instructionsShown.set(true);
+      instructionsShown.onNext(true);
 
-      new AlertDialog.Builder(this).b(getString(R.string.magic_flappy_instruct))
-          .a(R.string.ok, null).c();
+      new AlertDialog.Builder(this).setMessage(getString(R.string.magic_flappy_instruct))
+          .setPositiveButton(R.string.ok, null).show();
     }
   }
 
@@ -129,9 +129,9 @@ public class PeachupGameActivity extends CoreActivity {
       gameView.state = PeachupGameView.STATE_PAUSED;
     }
 
-    new AlertDialog.Builder(this).b(getString(R.string.magic_flappy_quit_confirm))
-        .b(R.string.cancel, null)
-        .a(R.string.yes, this::onQuitConfirmed).c();
+    new AlertDialog.Builder(this).setMessage(getString(R.string.magic_flappy_quit_confirm))
+        .setNegativeButton(R.string.cancel, null)
+        .setPositiveButton(R.string.yes, this::onQuitConfirmed).show();
   }
 
   private void onQuitConfirmed(DialogInterface dialog, int which) {
@@ -145,13 +145,13 @@ public class PeachupGameActivity extends CoreActivity {
     // The medal reflects the best score of this view, not the score of the last run.
     medalView.setText(medalForScore(gameView.bestScore));
 
-    new AlertDialog.Builder(this).a(medalView)
-        .b(getResources().getQuantityString(R.plurals.magic_flappy_result,
+    new AlertDialog.Builder(this).setCustomTitle(medalView)
+        .setMessage(getResources().getQuantityString(R.plurals.magic_flappy_result,
             gameView.bestScore, gameView.bestScore))
-        .a(false).b(R.string.done, this::onDoneClicked)
-        .c(R.string.share, this::onShareClicked)
-        .a(R.string.play_again, this::onPlayAgainClicked)
-        .c();
+        .setCancelable(false).setNegativeButton(R.string.done, this::onDoneClicked)
+        .setNeutralButton(R.string.share, this::onShareClicked)
+        .setPositiveButton(R.string.play_again, this::onPlayAgainClicked)
+        .show();
   }
 
   private void onDoneClicked(DialogInterface dialog, int which) {
@@ -339,7 +339,7 @@ public class PeachupGameActivity extends CoreActivity {
 
     @Override protected void onRestoreInstanceState(Parcelable state) {
       Timber.v("Restore Peachups state %s", state);
-      super.onRestoreInstanceState(Icepick.restoreInstanceState(this, state));
+      super.onRestoreInstanceState(StateSaver.restoreInstanceState(this, state));
       // shift the clocks by the time spent since the state was saved
       long delta = pauseFrame - lastFrame;
       startFrame += delta;
@@ -360,7 +360,7 @@ public class PeachupGameActivity extends CoreActivity {
       if (state == STATE_PLAYING) {
         state = STATE_PAUSED;
       }
-      return Icepick.saveInstanceState(this, super.onSaveInstanceState());
+      return StateSaver.saveInstanceState(this, super.onSaveInstanceState());
     }
 
     @Override protected void onDraw(Canvas canvas) {
@@ -707,9 +707,9 @@ public class PeachupGameActivity extends CoreActivity {
 
     void share() {
       ShareCompat.IntentBuilder.from(PeachupGameActivity.this)
-          .a("text/plain")
-          .a((CharSequence) getResources().getQuantityString(R.plurals.magic_flappy_share, bestScore,
-              "\uD83D\uDC30", bestScore)).c();
+          .setType("text/plain")
+          .setText((CharSequence) getResources().getQuantityString(R.plurals.magic_flappy_share, bestScore,
+              "\uD83D\uDC30", bestScore)).startChooser();
     }
 
     void scheduleSubmit() {

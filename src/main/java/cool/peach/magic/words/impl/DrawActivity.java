@@ -44,7 +44,7 @@ public class DrawActivity extends CoreActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @OnClick(R.id.save)
@@ -56,10 +56,10 @@ public class DrawActivity extends CoreActivity {
         final String filename = "draw- " + System.currentTimeMillis() + ".png";
         final File outputFile = new File(outputDir, filename);
 
-        Observable.a((Func0<Observable<Boolean>>) () -> encodeToFile(outputFile))
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .c((success) -> onSaveFinished(outputFile, success));
+        Observable.defer((Func0<Observable<Boolean>>) () -> encodeToFile(outputFile))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((success) -> onSaveFinished(outputFile, success));
     }
 
     private Observable<Boolean> encodeToFile(File outputFile) {
@@ -69,9 +69,9 @@ public class DrawActivity extends CoreActivity {
             boolean result = view.cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
-            return Observable.b(result);
+            return Observable.just(result);
         } catch (IOException error) {
-            return Observable.b(error);
+            return Observable.error(error);
         }
     }
 

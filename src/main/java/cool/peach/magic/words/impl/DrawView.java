@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.support.v4.view.b.c_2;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,7 +48,7 @@ public class DrawView extends ViewGroup {
     private Canvas canvas;
 
     // Stroke history
-    private LinkedBlockingDeque<StrokeRecord> strokeHistory;
+    private LinkedBlockingDeque<ShoutStroke> strokeHistory;
     /**
      * True until the first touch, which creates the bitmaps; reset skips erasing while they don't
      * exist yet.
@@ -170,8 +170,8 @@ public class DrawView extends ViewGroup {
         }
         // Skipped in the layout editor preview.
         if (!isInEditMode()) {
-            subscriptions.a(
-                    colorPickerPanel.getSelectionObservable().c(this::onColorChosen)
+            subscriptions.add(
+                    colorPickerPanel.getSelectionObservable().subscribe(this::onColorChosen)
             );
         }
     }
@@ -191,7 +191,7 @@ public class DrawView extends ViewGroup {
         addView(colorPickerPanel);
         // Starts just below the view's bottom edge and slides up to 0.
         colorPickerPanel.setTranslationY(getHeight());
-        colorPickerPanel.animate().translationY(0).setInterpolator(new c_2());
+        colorPickerPanel.animate().translationY(0).setInterpolator(new LinearOutSlowInInterpolator());
     }
 
     public void hideColorPicker() {
@@ -199,7 +199,7 @@ public class DrawView extends ViewGroup {
         colorPanelOpen = false;
         colorPickerPanel.animate()
                 .setStartDelay(250).translationY(colorPickerPanel.getHeight())
-                .setInterpolator(new c_2())
+                .setInterpolator(new LinearOutSlowInInterpolator())
                 .withEndAction(this::removeColorPanel);
     }
 
@@ -218,7 +218,7 @@ public class DrawView extends ViewGroup {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -318,11 +318,11 @@ public class DrawView extends ViewGroup {
                 // clamps it to the view.
                 strokeRect.inset(-20, -20);
                 strokeRect = clampRect(strokeRect);
-                StrokeRecord stroke = new StrokeRecord(new Path(currentPath), new Paint(paint), strokeRect);
+                ShoutStroke stroke = new ShoutStroke(new Path(currentPath), new Paint(paint), strokeRect);
                 // When all 10 slots are full, the oldest stroke is baked into layerBitmap and its
                 // bounds are kept in historyRect, so the crop still covers it.
                 if (!strokeHistory.offerLast(stroke)) {
-                    StrokeRecord oldStroke = strokeHistory.pollFirst();
+                    ShoutStroke oldStroke = strokeHistory.pollFirst();
                     drawStroke(oldStroke);
                     historyRect = unionRect(historyRect, oldStroke.bounds);
                     strokeHistory.addLast(stroke);
@@ -346,7 +346,7 @@ public class DrawView extends ViewGroup {
         return true;
     }
 
-    private void drawStroke(StrokeRecord s) { strokeCanvas.drawPath(s.path, s.paint); }
+    private void drawStroke(ShoutStroke s) { strokeCanvas.drawPath(s.path, s.paint); }
 
     /* Redraw drawn strokes from scratch. */
     private void redrawStrokes() {
@@ -358,7 +358,7 @@ public class DrawView extends ViewGroup {
                 canvas.drawBitmap(layerBitmap, 0.0f, 0.0f, paint);
             }
             if (strokeHistory != null) {
-                for (StrokeRecord stroke : strokeHistory) {
+                for (ShoutStroke stroke : strokeHistory) {
                     canvas.drawPath(stroke.path, stroke.paint);
                 }
             }
@@ -411,7 +411,7 @@ public class DrawView extends ViewGroup {
     private void updateDirtyRect() {
         dirtyRect = unionRect(dirtyRect, historyRect);
         if (strokeHistory != null) {
-            for (StrokeRecord stroke : strokeHistory) {
+            for (ShoutStroke stroke : strokeHistory) {
                 dirtyRect = unionRect(dirtyRect, stroke.bounds);
             }
         }
@@ -448,9 +448,9 @@ public class DrawView extends ViewGroup {
         // Tools fade to 30% while a stroke is drawn.
         float targetAlpha = faded ? 0.3f : 1.f;
 
-        cancel.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.b.a_2());
-        colorPicker.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.b.a_2());
-        colorPickerDot.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.b.a_2());
+        cancel.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
+        colorPicker.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
+        colorPickerDot.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
 
         // Undo and save start GONE; they first appear when a stroke ends and stay GONE while
         // fading.
@@ -462,7 +462,7 @@ public class DrawView extends ViewGroup {
             }
         }
         if (undoAnimating) {
-            undo.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.b.a_2());
+            undo.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
         }
         boolean saveAnimating = save.getVisibility() != GONE;
         if (!saveAnimating) {
@@ -472,7 +472,7 @@ public class DrawView extends ViewGroup {
             }
         }
         if (saveAnimating) {
-            save.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.b.a_2());
+            save.animate().alpha(targetAlpha).setDuration(100).setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
         }
     }
 }

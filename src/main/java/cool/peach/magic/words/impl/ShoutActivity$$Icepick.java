@@ -9,11 +9,11 @@ import java.util.Map;
  * Saves width and height, and restores them when the activity is recreated. This keeps an image
  * picked before recreation sized to the view measured at pick time.
  */
-public class ShoutActivity$$Icepick<T extends ShoutActivity> extends b.b_2.b_3<T> {
+public class ShoutActivity$$Icepick<T extends ShoutActivity> extends app.state.StateSaver.BundleStateSaver<T> {
   private static final Map<String, Object>
 			BUNDLERS = new HashMap<>();
-	private static final b.b_2.a_2 BUNDLE_HELPER =
-			new b.b_2.a_2("cool.peach.magic.words.impl.ShoutActivity$$Icepick.", BUNDLERS);
+	private static final app.state.StateSaver.KeyedBundle BUNDLE_HELPER =
+			new app.state.StateSaver.KeyedBundle("cool.peach.magic.words.impl.ShoutActivity$$Icepick.", BUNDLERS);
 
   @Override
   public void restore(T target, Bundle data) {
@@ -21,15 +21,15 @@ public class ShoutActivity$$Icepick<T extends ShoutActivity> extends b.b_2.b_3<T
     if (data == null) {
       return;
     }
-    target.width = BUNDLE_HELPER.b(data, "width");
-    target.height = BUNDLE_HELPER.b(data, "height");
+    target.width = BUNDLE_HELPER.getInt(data, "width");
+    target.height = BUNDLE_HELPER.getInt(data, "height");
     super.restore(target, data);
   }
 
   @Override
   public void save(T target, Bundle data) {
     super.save(target, data);
-    BUNDLE_HELPER.a(data, "width", target.width);
-    BUNDLE_HELPER.a(data, "height", target.height);
+    BUNDLE_HELPER.putInt(data, "width", target.width);
+    BUNDLE_HELPER.putInt(data, "height", target.height);
   }
 }

@@ -56,17 +56,17 @@ public class ShoutActivity extends CoreActivity {
 
   @Override public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    b.a_2.b(this, bundle);
+    app.state.StateSaver.restoreInstanceState(this, bundle);
     setContentView(R.layout.feat_magic_shout);
     ButterKnife.bind(this);
-    App.getActivityComponent(this).inject(this);
+    App.getActivityComponent(this).injectShoutActivity(this);
 
     // This has to come after inject(), because glideManager is only assigned during injection.
     view.requestManager = glideManager;
 
-    subscriptions.a(RxUtils.editorDoneEvents(view.input).c((Action1<Void>) this::createShout));
-    subscriptions.a(RxView.b(view.pickImage).c(this::onPickImageClicked));
-    subscriptions.a(imageAttacher.resultsFor(0).a(AndroidSchedulers.a()).c(this::onImageResult));
+    subscriptions.add(RxUtils.editorDoneEvents(view.input).subscribe((Action1<Void>) this::createShout));
+    subscriptions.add(RxView.clicks(view.pickImage).subscribe(this::onPickImageClicked));
+    subscriptions.add(imageAttacher.resultsFor(0).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onImageResult));
   }
 
   /**
@@ -93,12 +93,12 @@ public class ShoutActivity extends CoreActivity {
 
   @Override protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    b.a_2.a(this, outState);
+    app.state.StateSaver.saveInstanceState(this, outState);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @OnClick(R.id.submit) void submit() {
@@ -112,20 +112,20 @@ public class ShoutActivity extends CoreActivity {
     // outcomes finish the activity, so these are never reset.
     view.progressBar.setVisibility(View.VISIBLE);
     view.setEnabled(false);
-    Observable.a((Func0<Observable>) this::buildShoutIntent)
-        .b(Schedulers.c())
-        .a(AndroidSchedulers.a())
-        .b(new Subscriber<Intent>() {
-          @Override public void a(Throwable e) {
+    Observable.defer((Func0) this::buildShoutIntent)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Intent>() {
+          @Override public void onError(Throwable e) {
             Timber.w(e, "Error creating Shout");
             Toast.makeText(ShoutActivity.this, getString(R.string.shout_error), Toast.LENGTH_SHORT).show();
             finish();
           }
-          @Override public void a(Intent intent) {
+          @Override public void onNext(Intent intent) {
             setResult(RESULT_OK, intent);
             finish();
           }
-          @Override public void i_() {
+          @Override public void onCompleted() {
           }
         });
   }
@@ -148,7 +148,7 @@ public class ShoutActivity extends CoreActivity {
 
         if (!bitmap.compress(COMPRESS_FORMAT, 95, os)) {
           Timber.w("Failed to compress");
-          return Observable.b(new Exception());
+          return Observable.error(new Exception());
         }
 
         os.close();
@@ -161,15 +161,15 @@ public class ShoutActivity extends CoreActivity {
         gifEncoder.start(os);
         gifEncoder.setDelay(800);
         gifEncoder.setRepeat(0);
-        view.writeFrames(gifEncoder);
+        view.encodeToGif(gifEncoder);
         gifEncoder.finish();
         os.close();
         shoutIntent.setDataAndType(Uri.fromFile(new File(getFilesDir(), fileName)), "image/gif");
       }
-      return Observable.b(shoutIntent);
+      return Observable.just(shoutIntent);
     } catch (IOException ioe) {
       Timber.w(ioe, "Error creating shout");
-      return Observable.b(ioe);
+      return Observable.error(ioe);
     }
   }
 

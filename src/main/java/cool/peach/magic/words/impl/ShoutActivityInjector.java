@@ -29,14 +29,14 @@ public final class ShoutActivityInjector implements MembersInjector<ShoutActivit
   }
 
   @Override
-  public void a(ShoutActivity instance) {
+  public void injectMembers(ShoutActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Parent members are injected before the subclass fields.
-    parentInjector.a(instance);
-    instance.imageAttacher = attacherProvider.b();
-    instance.glideManager = glideProvider.b();
+    parentInjector.injectMembers(instance);
+    instance.imageAttacher = attacherProvider.get();
+    instance.glideManager = glideProvider.get();
   }
 
   public static MembersInjector<ShoutActivity> create(

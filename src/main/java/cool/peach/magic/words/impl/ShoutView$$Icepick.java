@@ -10,25 +10,25 @@ import java.util.Map;
  * Saves and restores sliderState, currentFrame and frames in a Bundle. The keys used in restore
  * must match those in save, or the restored fields come back empty.
  */
-public class ShoutView$$Icepick<T extends ShoutView> extends b.b_2.c_2<T> {
+public class ShoutView$$Icepick<T extends ShoutView> extends app.state.StateSaver.ParcelableStateSaver<T> {
   private static final Map BUNDLERS = new HashMap<>();
 
-  private static final b.b_2.a_2 helper =
-      new b.b_2.a_2("cool.peach.magic.words.impl.ShoutView$$Icepick.", BUNDLERS);
+  private static final app.state.StateSaver.KeyedBundle helper =
+      new app.state.StateSaver.KeyedBundle("cool.peach.magic.words.impl.ShoutView$$Icepick.", BUNDLERS);
 
   @Override public Parcelable restore(T target, Parcelable state) {
     Bundle bundle = (Bundle) state;
-    target.sliderState = helper.h(bundle, "sliderState");
-    target.currentFrame = (ShoutView.ShoutFrameState) helper.h(bundle, "currentShoutFrameState");
-    target.frames = helper.i(bundle, "shoutFrameStack");
-    return super.restore(target, helper.a(bundle));
+    target.sliderState = helper.getParcelable(bundle, "sliderState");
+    target.currentFrame = (ShoutView.ShoutFrameState) helper.getParcelable(bundle, "currentShoutFrameState");
+    target.frames = helper.getParcelableArrayList(bundle, "shoutFrameStack");
+    return super.restore(target, helper.restoreSuperState(bundle));
   }
 
   @Override public Parcelable save(T target, Parcelable state) {
-    Bundle bundle = helper.a(super.save(target, state));
-    helper.a(bundle, "sliderState", target.sliderState);
-    helper.a(bundle, "currentShoutFrameState", target.currentFrame);
-    helper.a(bundle, "shoutFrameStack", target.frames);
+    Bundle bundle = helper.saveSuperState(super.save(target, state));
+    helper.putParcelable(bundle, "sliderState", target.sliderState);
+    helper.putParcelable(bundle, "currentShoutFrameState", target.currentFrame);
+    helper.putParcelableArrayList(bundle, "shoutFrameStack", target.frames);
     return bundle;
   }
 }

@@ -113,7 +113,7 @@ public class ShoutView extends ViewGroup
   public final Target<GlideDrawable> target = new ViewTarget<ShoutView, GlideDrawable>(
       this)
   {
-    @Override public void a(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
+    @Override public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation)
     {
       ShoutView.this.setBackground(resource);
     }
@@ -233,7 +233,7 @@ public class ShoutView extends ViewGroup
     // The layout editor has no live slider or toggle to subscribe to.
     if (isInEditMode()) return;
 
-    subscriptions.a(colorSlider.getColorSubject().c(new Action1()
+    subscriptions.add(colorSlider.getColorSubject().subscribe(new Action1()
     {
       @Override public void call(Object o) { onColorChanged((Integer) o); }
 
@@ -246,7 +246,7 @@ public class ShoutView extends ViewGroup
       }
     }));
 
-    subscriptions.a(RxView.b(colorToggle).c(new Action1()
+    subscriptions.add(RxView.clicks(colorToggle).subscribe(new Action1()
     {
       @Override public void call(Object o) { onToggleClicked((Void) o); }
 
@@ -266,14 +266,14 @@ public class ShoutView extends ViewGroup
 
     currentFrame = new ShoutFrameState(this);
 
-    return b.a_2.a(this, super.onSaveInstanceState());
+    return app.state.StateSaver.saveInstanceState(this, super.onSaveInstanceState());
   }
 
   @Override protected void onRestoreInstanceState(Parcelable state)
   {
     Timber.v("onRestoreState(%s) glide=%s; slider=%s", state, requestManager, colorSlider);
     // The fields read below are only usable after this call.
-    super.onRestoreInstanceState(b.a_2.b(this, state));
+    super.onRestoreInstanceState(app.state.StateSaver.restoreInstanceState(this, state));
 
     if (sliderState != null)
       colorSlider.onRestoreInstanceState(sliderState);
@@ -298,19 +298,19 @@ public class ShoutView extends ViewGroup
     setBackground(null);
 
     backgroundUrl = url;
-    loadRequest(requestManager, width, height, url).a(target);
+    loadRequest(requestManager, width, height, url).into(target);
   }
 
   /**
    * Static so that a frame can load its background with its own request manager, away from the
    * view.
    */
-  static com.bumptech.glide.c_2<String> loadRequest(RequestManager requestManager, int width, int height, String url)
+  static com.bumptech.glide.DrawableRequestBuilder<String> loadRequest(RequestManager requestManager, int width, int height, String url)
   {
     return requestManager
-          .a(url)
-          .a(width, height)
-          .a();
+          .load(url)
+          .override(width, height)
+          .centerCrop();
   }
 
   private void updateColorMode()
@@ -343,7 +343,7 @@ public class ShoutView extends ViewGroup
    */
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override protected void onDraw(Canvas canvas)
@@ -551,6 +551,13 @@ public class ShoutView extends ViewGroup
         while(!frame.isEncoded())
           Thread.yield();
         Timber.v("Encoding frame %d took %dms", i, SystemClock.uptimeMillis()-start);
+        if (frame.indexedPixels == null)
+        {
+          // The background encode failed; quantise the rendered frame here instead.
+          frame.render();
+          gifEncoder.addFrame(frame.bitmap);
+          continue;
+        }
         gifEncoder.addIndexedFrame(frame.palettePixels, frame.indexedPixels, frame.width, frame.height);
       }
       else
@@ -633,7 +640,12 @@ public class ShoutView extends ViewGroup
     public void attachView(ShoutView view)
     {
       this.requestManager = view.requestManager;
-      this.renderScript = RenderScript.create(view.getContext());
+      try {
+        this.renderScript = RenderScript.create(view.getContext());
+      } catch (Throwable t) {
+        // Without RenderScript the frame is quantised by the GIF encoder instead (encodeToGif).
+        Timber.w(t, "RenderScript unavailable");
+      }
     }
 
     public void recycle()
@@ -727,8 +739,8 @@ public class ShoutView extends ViewGroup
           Allocation bytesAllocation = Allocation.createSized(renderScript, Element.U8(renderScript), pixels * 3);
 
           UnpackBitmapScript unpackScript = new UnpackBitmapScript(renderScript);
-          unpackScript.setBitmap(bitmapAllocation);
-          unpackScript.setOutput(bytesAllocation);
+          unpackScript.setInputAllocation(bitmapAllocation);
+          unpackScript.setOutputAllocation(bytesAllocation);
           unpackScript.setWidth(frame.width);
           unpackScript.run(bitmapAllocation);
 
@@ -771,13 +783,13 @@ public class ShoutView extends ViewGroup
           Type mPixelsAllocationType = builder.create();
           Allocation mPixelsAllocation = Allocation.createTyped(renderScript, mPixelsAllocationType);
           NeuQuantScript neuQuantScript = new NeuQuantScript(renderScript);
-          neuQuantScript.setPixelBytes(bytesAllocation);
-          neuQuantScript.setNetIndex(indexesAlloc);
-          neuQuantScript.setColorTab(colorTabAlloc);
+          neuQuantScript.setInputAllocation(bytesAllocation);
+          neuQuantScript.setIndexAllocation(indexesAlloc);
+          neuQuantScript.setPaletteAllocation(colorTabAlloc);
           neuQuantScript.setWidth(frame.width);
           neuQuantScript.setColorCount(256);
 
-          neuQuantScript.setOutput(mPixelsAllocation);
+          neuQuantScript.setOutputAllocation(mPixelsAllocation);
 
           neuQuantScript.run(bitmapAllocation);
 
@@ -847,7 +859,7 @@ public class ShoutView extends ViewGroup
           {
             // Waits at most 500 ms for the image; on failure only the color is drawn.
             Drawable drawable = loadRequest(this.requestManager, width, height, backgroundUrl)
-                .c(width, height)
+                .into(width, height)
                 .get(500, TimeUnit.MILLISECONDS);
             // Alpha is replaced, not multiplied, so rendering again leaves it at 0x9b.
             backgroundColor = Color.argb(0x9b, Color.red(backgroundColor), Color.green(backgroundColor), Color.blue(backgroundColor));

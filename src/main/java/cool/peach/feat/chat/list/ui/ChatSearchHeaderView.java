@@ -60,17 +60,17 @@ public class ChatSearchHeaderView extends FrameLayout {
     if (input.getVisibility() == View.VISIBLE) input.requestFocus();
     // Focus changes of input reach onSearchFocusChanged through this chain; onDetachedFromWindow
     // clears it so no callback runs for a detached view.
-    subscriptions.a(
-        RxView.c(input)
-            .b(75, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.a())
-            .c(this::onSearchFocusChanged)
+    subscriptions.add(
+        RxView.focusChanges(input)
+            .debounce(75, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onSearchFocusChanged)
     );
   }
 
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   /**
@@ -78,7 +78,7 @@ public class ChatSearchHeaderView extends FrameLayout {
    * manages its lifetime.
    */
   public Observable<CharSequence> textChanges() {
-    return RxTextView.a(input);
+    return RxTextView.textChanges(input);
   }
 
   @OnClick(R.id.add) void onAdd() {

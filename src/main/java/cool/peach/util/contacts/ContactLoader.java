@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import cool.peach.model.Contact;
 import cool.peach.permission.PermissionRequester;
 import cool.peach.permission.PermissionResult;
-import cool.peach.util.AppSchedulers;
+import cool.peach.util.Schedulers;
 import cool.peach.util.CursorUtils;
 import cool.peach.util.error.BaseFailure;
 
@@ -28,18 +28,18 @@ import timber.log.Timber;
 /**
  * Emits one Contact per contact id, built from rows of the contacts provider's Data table.
  */
-public class ContactsLoader {
+public class ContactLoader {
 
     public static Observable<Contact> load(Context context, PermissionRequester requester) {
         // A contactId of -1 means every phone and email row rather than a single contact.
-        return Observable.a(new ContactsOnSubscribe(context, requester, -1))
-                .b(AppSchedulers.getSerialScheduler());
+        return Observable.create(new ContactsOnSubscribe(context, requester, -1))
+                .subscribeOn(Schedulers.getSerialScheduler());
     }
 
     public static Observable<Contact> load(
             Context context, PermissionRequester requester, long contactId) {
-        return Observable.a(new ContactsOnSubscribe(context, requester, contactId))
-                .b(AppSchedulers.getSerialScheduler());
+        return Observable.create(new ContactsOnSubscribe(context, requester, contactId))
+                .subscribeOn(Schedulers.getSerialScheduler());
     }
 
     /**
@@ -138,13 +138,13 @@ public class ContactsLoader {
             Contact contact = null;
             // Rows come sorted by CONTACT_ID, so a change of id marks the end of a contact's
             // group. Grouping depends on that sort.
-            while (!cursor.isAfterLast() && !subscriber.b()) {
+            while (!cursor.isAfterLast() && !subscriber.isUnsubscribed()) {
                 long rowContactId = CursorUtils.getLongOrDefault(cursor, idIndex, -1L);
                 if (contact == null || contact.getContactId() != rowContactId) {
                     // Empty contacts are skipped mid-stream. The last contact is emitted after the
                     // loop without that check.
                     if (contact != null && !contact.isEmpty()) {
-                        subscriber.a(contact);
+                        subscriber.onNext(contact);
                     }
                     String displayName = CursorUtils.getStringOrNull(cursor, nameIndex);
                     contact = new Contact(rowContactId, displayName);
@@ -167,9 +167,9 @@ public class ContactsLoader {
                 cursor.moveToNext();
             }
 
-            if (contact != null && !subscriber.b()) subscriber.a(contact);
+            if (contact != null && !subscriber.isUnsubscribed()) subscriber.onNext(contact);
 
-            if (!subscriber.b()) subscriber.i_();
+            if (!subscriber.isUnsubscribed()) subscriber.onCompleted();
 
             // Also runs when the loop stops early because subscriber.b() turned true.
             cursor.close();
@@ -180,9 +180,9 @@ public class ContactsLoader {
             // Permission is requested on every subscription. If it is denied, BaseFailure is
             // emitted and no rows are read.
             PermissionResult permissionResult = requester.requestPermission(
-                    Manifest.permission.READ_CONTACTS).k().a();
+                    Manifest.permission.READ_CONTACTS).toBlocking().first();
             if (!permissionResult.getGranted()) {
-                if (!subscriber.b()) subscriber.a(new BaseFailure());
+                if (!subscriber.isUnsubscribed()) subscriber.onError(new BaseFailure());
                 return null;
             }
 
@@ -209,13 +209,13 @@ public class ContactsLoader {
                     COLUMNS,
                     selection, selectionArgs, ContactsContract.Data.CONTACT_ID);
             if (cursor == null) {
-                if (!subscriber.b()) {
-                    subscriber.a(new Exception("Unable to query contacts"));
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onError(new Exception("Unable to query contacts"));
                 }
                 return null;
             } else if (!cursor.moveToFirst()) {
                 cursor.close();
-                if (!subscriber.b()) subscriber.i_();
+                if (!subscriber.isUnsubscribed()) subscriber.onCompleted();
                 return null;
             }
             return cursor;
