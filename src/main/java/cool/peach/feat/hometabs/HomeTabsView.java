@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Bind;
@@ -40,7 +39,6 @@ import java.util.Set;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
-import timber.log.Timber;
 
 /**
  * The home pages in a pager under the tabs pill, over the wallpaper the user picked on the home
@@ -226,26 +224,20 @@ public class HomeTabsView extends CoordinatorLayout {
 
     /**
      * Built as PresenterActivity builds a screen from a factory: the factory's component, when it
-     * binds views, binds the presenter's view. The pages other than home join with their
-     * features: until a feature's component can be built, its page stays empty.
+     * binds views, binds the presenter's view.
      */
     private View createPage(Context context, PresenterFactory<?> factory) {
-      try {
-        final Object component = factory instanceof ContextFactory
-            ? ((ContextFactory<?>) factory).create(context)
-            : null;
-        final Presenter<?> presenter = factory.createPresenter(context);
-        final View view = presenter.createView(context);
-        if (component instanceof ViewBinder) {
-          //noinspection unchecked
-          ((ViewBinder) component).bind(view);
-        }
-        presenters.add(presenter);
-        return view;
-      } catch (RuntimeException e) {
-        Timber.w(e, "No page for %s", factory);
-        return new FrameLayout(context);
+      final Object component = factory instanceof ContextFactory
+          ? ((ContextFactory<?>) factory).create(context)
+          : null;
+      final Presenter<?> presenter = factory.createPresenter(context);
+      final View view = presenter.createView(context);
+      if (component instanceof ViewBinder) {
+        //noinspection unchecked
+        ((ViewBinder) component).bind(view);
       }
+      presenters.add(presenter);
+      return view;
     }
 
     @Override
