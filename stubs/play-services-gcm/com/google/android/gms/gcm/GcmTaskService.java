@@ -4,54 +4,19 @@
 // no task is pending.
 package com.google.android.gms.gcm;
 
-import android.app.Service;
 import android.content.Intent;
-import android.os.IBinder;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-public abstract class GcmTaskService extends Service {
+public abstract class GcmTaskService extends WorkerService {
     public static final String ACTION_TASK_READY = "com.google.android.gms.gcm.ACTION_TASK_READY";
-
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private int pending;
 
     public abstract int onRunTask(TaskParams params);
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || !ACTION_TASK_READY.equals(intent.getAction())
                 || intent.getStringExtra("tag") == null) {
-            finish(startId, false);
-            return START_NOT_STICKY;
+            return ignore(startId);
         }
         TaskParams params = new TaskParams(intent.getStringExtra("tag"));
-        synchronized (this) {
-            pending++;
-        }
-        worker.execute(() -> {
-            try {
-                onRunTask(params);
-            } finally {
-                finish(startId, true);
-            }
-        });
-        return START_NOT_STICKY;
-    }
-
-    private void finish(int startId, boolean wasPending) {
-        synchronized (this) {
-            if (wasPending) pending--;
-            if (pending == 0) stopSelf(startId);
-        }
-    }
-
-    @Override public IBinder onBind(Intent intent) {
-        return null;
-    }
-
-    @Override public void onDestroy() {
-        worker.shutdown();
-        super.onDestroy();
+        return runOnWorker(startId, () -> onRunTask(params));
     }
 }
