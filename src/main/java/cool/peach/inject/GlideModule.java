@@ -6,6 +6,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
+import cool.peach.R;
 import cool.peach.ui.CircleTransform;
 import cool.peach.util.image.ImageLoader;
 
@@ -24,9 +25,9 @@ public class GlideModule {
     }
 
     /**
-     * Loads the file as a bitmap, cropped to a circle.
+     * Loads the file as a bitmap, cropped to a circle, with the default avatar as its placeholder.
      */
     ImageLoader provideImageLoader(RequestManager glide, CircleTransform circleTransform) {
-        return file -> glide.load(file).asBitmap().transform(circleTransform);
+        return file -> glide.load(file).asBitmap().placeholder(R.drawable.ic_avatar_default).transform(circleTransform);
     }
 }

@@ -235,9 +235,9 @@ public class PostRepository {
     // An empty updated chat yields a response with a null post.
     Chat.Post post =
         updatedChat.isEmpty() ? null : updatedChat.chatPosts.get(0);
-    // Emits the chat taken from the request, not updatedChat. Both emissions happen before the
+    // Emits the server's updatedChat, which carries the new id. Both emissions happen before the
     // response is returned.
-    chatSubject.onNext(chat);
+    chatSubject.onNext(updatedChat);
     chatResultSubject.onNext(null);
     return (Post.Response) new Post.Response().from(post, chatResponse);
   }

@@ -695,10 +695,10 @@ public class ChatStreamPresenter extends PagedPresenter<Chat.Response, ChatStrea
     }
 
     /**
-     * False for null or empty parts.
+     * False for no post (an empty composer) or null or empty parts.
      */
     static boolean hasPostContent(Post post) {
-        return post.parts != null && !post.parts.isEmpty();
+        return post != null && post.parts != null && !post.parts.isEmpty();
     }
 
     @Override

@@ -1197,8 +1197,8 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
                 return;
             }
             // Position + 1 is the row visually above. If it is a header, this row is pulled up
-            // under it by the negative offset.
-            if (adapter.getItemViewType(position + 1) == metaViewType) {
+            // under it by the negative offset. The top row (its header deleted) has none above it.
+            if (position + 1 < adapter.getItemCount() && adapter.getItemViewType(position + 1) == metaViewType) {
                 outRect.top = adapter.usernameOffset;
             }
         }
