@@ -2,6 +2,7 @@ package cool.peach.inject;
 
 import blaster.Blaster;
 
+import cool.peach.AppModule;
 import cool.peach.media.PrefValue;
 import cool.peach.model.chat.ChatMessage;
 import cool.peach.model.push.ChatCreatePkt;
@@ -15,6 +16,7 @@ import cool.peach.util.Schedulers;
 import cool.peach.util.error.LoggedOutException;
 
 import java.util.concurrent.atomic.AtomicReference;
+import okhttp3.HttpUrl;
 import com.pubnub.api.Callback;
 import com.pubnub.api.Pubnub;
 import com.pubnub.api.PubnubError;
@@ -198,6 +200,7 @@ public class PubNubManager {
             "YOUR_PUBNUB_PUBLISH_KEY",
             "YOUR_PUBNUB_SUBSCRIBE_KEY"
     );
+    pointAtServer(pubNub, AppModule.serverOverride());
 
     authSource.subscribe(
             authToken -> onAuthChanged(pubNub,
@@ -309,6 +312,18 @@ public class PubNubManager {
   }
 
   // Utils
+
+  /**
+   * With the {@code peach.server} property set, the client's calls go to that server's stand-in of
+   * PubNub's host, under /ext/HOST/ as the other outside hosts ({@link ServerRedirect}); without
+   * it the library's own host stands. The library's URL is "http://" + origin + "." + domain.
+   */
+  static void pointAtServer(Pubnub pubNub, String server) {
+    HttpUrl url = server == null ? null : HttpUrl.parse(server);
+    if (url == null) return;
+    pubNub.setCacheBusting(false);
+    pubNub.setOrigin(url.host() + ":" + url.port() + url.encodedPath() + "ext/" + pubNub.getOrigin());
+  }
 
   static String streamIdGroup(final String streamId) {
     // For example, "abc" becomes "streamIDGroup-abc".

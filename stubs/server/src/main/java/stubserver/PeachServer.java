@@ -77,13 +77,14 @@ public final class PeachServer {
     private final List<Route> routes = new ArrayList<>();
     private volatile Store store;
     private final Outside outside;
+    private final PubNub pubnub = new PubNub();
     private int logged;
 
     private PeachServer(int port, boolean log) throws IOException {
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         this.log = log;
-        this.store = new Store(baseUrl);
+        this.store = new Store(baseUrl, pubnub);
         this.outside = new Outside(baseUrl);
         this.pool = Executors.newCachedThreadPool(new ThreadFactory() {
             @Override public Thread newThread(Runnable r) {
@@ -134,7 +135,7 @@ public final class PeachServer {
 
     /** Forgets every account, post and chat. */
     public void reset() {
-        store = new Store(baseUrl);
+        store = new Store(baseUrl, pubnub);
         logged = 0;
     }
 
@@ -263,7 +264,9 @@ public final class PeachServer {
                 host = slash < 0 ? rawPath.substring(5) : rawPath.substring(5, slash);
                 rawPath = slash < 0 ? "/" : rawPath.substring(slash);
             }
-            if (host != null && !isApiHost(host)) {
+            if (PubNub.HOST.equalsIgnoreCase(host)) {
+                reply = pubnub.handle(store, decode(rawPath), query);
+            } else if (host != null && !isApiHost(host)) {
                 reply = outside.handle(host.toLowerCase(Locale.US), method.equals("HEAD") ? "GET" : method,
                         decode(rawPath), query, body, ex.getRequestHeaders().getFirst("Content-Type"));
             } else if (rawPath.startsWith("/media/")) {
@@ -271,6 +274,9 @@ public final class PeachServer {
             } else {
                 reply = api(method, rawPath, query, body, ex.getRequestHeaders().getFirst("Authorization"));
             }
+        } catch (InterruptedException e) {
+            ex.close();
+            return;
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = Outside.Reply.status(500, Store.fail(500, "Stand-in failure: " + e));

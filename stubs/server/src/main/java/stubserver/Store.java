@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -97,7 +98,12 @@ final class Store {
     /** Messages that a real server would send by e-mail or SMS: {to, text}. */
     final List<String[]> outbox = new ArrayList<>();
 
-    Store(String baseUrl) { this.base = baseUrl; }
+    private final PubNub pubnub;
+
+    Store(String baseUrl, PubNub pubnub) {
+        this.base = baseUrl;
+        this.pubnub = pubnub;
+    }
 
     // ---------------------------------------------------------------- envelopes and helpers
 
@@ -1139,6 +1145,7 @@ final class Store {
         ch.posts.add(p);
         ch.updated = p.created;
         ch.reads.put(me.id, p.created);
+        publishChat(ch, "chat:create", s -> postJson(p, s));
         return p;
     }
 
@@ -1198,6 +1205,7 @@ final class Store {
             if (!p.id.equals(postId)) continue;
             if (!p.streamId.equals(c.stream.id)) return fail(403, "Only its author may delete a post");
             ch.posts.remove(p);
+            publishChat(ch, "chat:delete", s -> postJson(p, s));
             return ok();
         }
         return fail(404, "No such post");
@@ -1211,6 +1219,8 @@ final class Store {
             if (!p.id.equals(postId)) continue;
             Number frag = Json.num(body, "fragmentIndex");
             p.likes.put(c.stream.id, frag == null ? 0L : frag.longValue());
+            publishChat(ch, "chat:like", s -> Json.obj("postID", p.id, "fragmentIndex", frag == null ? 0 : frag,
+                    "authorStreamID", c.stream.id, "coordinates", Json.get(body, "coordinates")));
             return ok();
         }
         return fail(404, "No such post");
@@ -1219,8 +1229,29 @@ final class Store {
     Map<String, Object> markChatRead(Caller c, String chatId) {
         ChatRec ch = memberChat(c, chatId);
         if (ch == null) return fail(404, "No such chat");
-        ch.reads.put(c.stream.id, tick());
+        long read = tick();
+        ch.reads.put(c.stream.id, read);
+        publishChat(ch, "chat:read", s -> Json.obj("chatID", ch.id, "streamID", c.stream.id, "lastRead", read / 1000));
         return ok();
+    }
+
+    /** Sends a chat event through PubNub to each member's stream group, as that member reads it. */
+    private void publishChat(ChatRec ch, String type, Function<Strm, Object> message) {
+        for (String id : ch.members) {
+            Strm s = streams.get(id);
+            if (s != null) pubnub.publish("streamIDGroup-" + id, Json.obj("type", type, "message", message.apply(s)));
+        }
+    }
+
+    /** The stream of the user whose chat token (PubNub's auth key) this is, or null. */
+    String streamOfChatToken(String token) {
+        for (User u : users.values()) if (token != null && token.equals(u.chatToken)) return u.streamId;
+        return null;
+    }
+
+    boolean inChat(String chatId, String streamId) {
+        ChatRec ch = chats.get(chatId);
+        return ch != null && ch.members.contains(streamId);
     }
 
     /** For tests and the log: the newest message sent to an address, or null. */
