@@ -1,0 +1,166 @@
+package cool.peach;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
+
+import cool.peach.core.PresenterActivity;
+import cool.peach.feat.hometabs.HomeTabsActivity;
+import cool.peach.util.AuthToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The chat job (GUIDE job 9) from the launcher: the chat tab's list and search, a chat's sends,
+ * likes, deletes, mute and read marks, and through the PubNub stand-in the other side's answer and
+ * typing while the chat is open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w720dp-h1280dp-mdpi")
+public class ChatTest extends JobTest {
+
+    @Test
+    public void chatWithAFriendFromTheChatTab() throws Exception {
+        AuthToken ann = register("ann"), bob = register("bob"), cat = register("cat");
+        befriend(ann, bob);
+        befriend(ann, cat);
+        // cat writes first: ann has one unread chat
+        String catChat = id(call(cat, "POST", "chat", "{\"streamIDs\":[\"" + ann.streamIdent
+                + "\"],\"message\":[{\"type\":\"text\",\"text\":\"hi ann\"}]}"));
+        logIn(ann);
+        HomeTabsActivity home = launch();
+        shadowOf(home).getNextStartedActivity(); // the own stream that the start opens
+
+        home.findViewById(R.id.chat).performClick();
+        waitFor("the chat list", () -> home.findViewById(R.id.chat_search) != null);
+        EditText search = home.findViewById(R.id.chat_search);
+        View list = (View) row(search).getParent();
+        waitFor("cat's chat", () -> textView(list, "hi ann") != null);
+        search.setText("bo");
+        waitFor("bob in the search", () -> textView(list, "bob") != null && textView(list, "hi ann") == null);
+        row(textView(list, "bob")).performClick();
+        PresenterActivity chat = next(home, PresenterActivity.class);
+
+        send(chat, "");
+        send(chat, "hello bob");
+        waitFor("the chat made", () -> posts(ann, chatId(ann, bob)) == 1);
+        Toolbar toolbar = chat.findViewById(R.id.toolbar);
+        waitFor("the new chat's menu", () -> toolbar.getMenu().findItem(R.id.mute) != null);
+        send(chat, "are you there");
+        String id = chatId(ann, bob);
+        waitFor("the second post", () -> posts(ann, id) == 2);
+        View posts = chat.findViewById(R.id.composer).getRootView();
+        assertTrue(textView(posts, "hello bob").isShown());
+
+        doubleTap(row(textView(posts, "are you there")));
+        waitFor("the like", () -> call(ann, "GET", "chat/id/" + id, null).contains("\"likeCount\":1"));
+        ContextMenuBuilder menu = new ContextMenuBuilder(chat);
+        row(textView(posts, "hello bob")).createContextMenu(menu);
+        chat.onContextItemSelected(menu.findItem(R.id.delete));
+        waitFor("the delete", () -> posts(ann, id) == 1 && textView(posts, "hello bob") == null);
+        toolbar.getMenu().performIdentifierAction(R.id.mute, 0);
+        waitFor("the mute", () -> call(ann, "GET", "chat/id/" + id, null).contains("\"isMuted\":true"));
+
+        // bob answers, then types: both show in the open chat
+        call(bob, "POST", "chat/id/" + id, "{\"message\":[{\"type\":\"text\",\"text\":\"yes I am\"}]}");
+        waitFor("bob's answer", () -> textView(posts, "yes I am") != null);
+        String token = call(bob, "GET", "chat/token", null).replaceFirst("(?s).*\"chatToken\":\"([^\"]*)\".*", "$1");
+        call(null, "GET", "ext/ps.pndsn.com/v2/presence/sub-key/k/channel/chatID." + id + "/uuid/" + bob.streamIdent
+                + "/data?auth=" + token + "&state=%7B%22presence%3Atyping%22%3Atrue%7D", null);
+        String typing = chat.getString(R.string.chat_is_typing_suffix);
+        waitFor("bob typing", () -> String.valueOf(toolbar.getSubtitle()).contains(typing));
+
+        // back in the list, cat's unread chat is read on opening it
+        assertTrue(call(ann, "GET", "chat/id/" + catChat, null).contains("\"isUnread\":true"));
+        search.setText("");
+        waitFor("the whole list", () -> textView(list, "hi ann") != null);
+        row(textView(list, "hi ann")).performClick();
+        View catPosts = next(home, PresenterActivity.class).getWindow().getDecorView();
+        waitFor("cat's post in her chat", () -> textView(catPosts, "hi ann") != null);
+        waitFor("the read mark", () -> call(ann, "GET", "chat/id/" + catChat, null).contains("\"isUnread\":false"));
+    }
+
+    /** Two taps on v, as the finger gives them. */
+    private static void doubleTap(View v) {
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 100}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        }
+        idle();
+    }
+
+    private void befriend(AuthToken a, AuthToken b) throws IOException {
+        call(a, "POST", "stream/n/" + name(b) + "/connect", "{}");
+        call(b, "POST", "stream/n/" + name(a) + "/connect", "{}");
+    }
+
+    private String name(AuthToken who) throws IOException {
+        String json = call(who, "GET", "stream/id/" + who.streamIdent, null);
+        return json.replaceFirst("(?s).*?\"name\":\"([^\"]*)\".*", "$1");
+    }
+
+    private static String id(String json) {
+        return json.replaceFirst("(?s).*?\"id\":\"([^\"]*)\".*", "$1");
+    }
+
+    /** The id of the direct chat between a and b, from b's side, or null before the first post. */
+    private String chatId(AuthToken a, AuthToken b) throws IOException {
+        String json = call(a, "GET", "stream/id/" + b.streamIdent + "/chat", null);
+        return json.contains("\"data\":{\"id\":") ? id(json.substring(json.indexOf("\"data\""))) : null;
+    }
+
+    private int posts(AuthToken who, String chatId) throws IOException {
+        if (chatId == null) return 0;
+        String json = call(who, "GET", "chat/id/" + chatId, null);
+        return json.split("\"chatID\"").length - 1;
+    }
+
+    private static void send(PresenterActivity chat, String text) {
+        EditText input = chat.findViewById(R.id.input);
+        input.setText(text);
+        idle();
+        chat.findViewById(R.id.submit).performClick();
+        idle();
+    }
+
+    /** The shown TextView whose text is exactly {@code text}, or null. */
+    private static TextView textView(View root, String text) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        }
+        return null;
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The list row that holds v. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+}
