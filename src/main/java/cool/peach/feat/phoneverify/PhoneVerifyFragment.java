@@ -110,6 +110,7 @@ public class PhoneVerifyFragment extends Presenter<PhoneVerifyView>
                         navigateInto(new CodeSubmitFactory(response.data));
                     } else {
                         numberSubject.onNext(getResponseMessage((BaseResponse) response));
+                        view.setSubmittable(true);
                     }
                 }));
     }
