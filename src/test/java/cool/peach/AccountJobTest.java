@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.app.AlertDialog;
@@ -79,9 +80,17 @@ abstract class AccountJobTest extends JobTest {
     /** Opens the settings from the own stream's menu, as the launcher shows it with a login. */
     static PrefsActivity openSettings() {
         PresenterActivity stream = next(launch(), PresenterActivity.class);
-        Toolbar toolbar = stream.findViewById(R.id.toolbar);
-        if (!toolbar.getMenu().performIdentifierAction(R.id.prefs, 0)) throw new AssertionError("No settings item");
+        menu(stream, R.id.prefs);
         return next(stream, PrefsActivity.class);
+    }
+
+    /** Picks an item of the toolbar's menu. */
+    static void menu(PresenterActivity activity, int item) {
+        Toolbar toolbar = screen(activity).findViewById(R.id.toolbar);
+        MenuItem menuItem = toolbar.getMenu().findItem(item);
+        if (menuItem == null || !menuItem.isVisible()) throw new AssertionError("The menu shows no " + item);
+        toolbar.getMenu().performIdentifierAction(item, 0);
+        idle();
     }
 
     /** Clicks a row of the settings list, as a user taps it. */
