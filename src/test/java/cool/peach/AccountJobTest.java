@@ -77,6 +77,15 @@ abstract class AccountJobTest extends JobTest {
         idle();
     }
 
+    /** Picks a row of the newest dialog's list. */
+    static void pick(int row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView()
+                : ((android.app.AlertDialog) dialog).getListView();
+        list.performItemClick(list.getChildAt(row), row, list.getAdapter().getItemId(row));
+        idle();
+    }
+
     /** Opens the settings from the own stream's menu, as the launcher shows it with a login. */
     static PrefsActivity openSettings() {
         PresenterActivity stream = next(launch(), PresenterActivity.class);
