@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -131,6 +132,9 @@ public final class PeachServer {
 
     /** The newest e-mail or SMS text the server "sent" to an address (an e-mail, or "+" and digits). */
     public String lastMessageTo(String address) { return store.lastMessageTo(address); }
+
+    /** The push devices registered for the user of a stream (POST /stream/device with a login). */
+    public Set<String> devicesOf(String streamId) { return store.devicesOf(streamId); }
 
     /** Forgets every account, post and chat. */
     public void reset() {

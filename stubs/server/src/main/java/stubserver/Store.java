@@ -1229,5 +1229,11 @@ final class Store {
         return null;
     }
 
+    synchronized Set<String> devicesOf(String streamId) {
+        Strm s = streams.get(streamId);
+        User u = s == null ? null : users.get(s.userId);
+        return u == null ? Collections.<String>emptySet() : new LinkedHashSet<>(u.devices);
+    }
+
     Collection<Strm> allStreams() { return streams.values(); }
 }
