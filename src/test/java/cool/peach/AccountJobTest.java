@@ -116,6 +116,16 @@ abstract class AccountJobTest extends JobTest {
         throw new AssertionError("No row for " + key);
     }
 
+    /** Scrolls to the end of the settings, where the log out and delete buttons are. */
+    static View footer(PrefsActivity prefs) {
+        ListView list = prefs.getListView();
+        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+        }
+        idle();
+        return list;
+    }
+
     /** Whether a visible text under {@code view} (a snackbar's, an error's) contains {@code text}. */
     static boolean shows(View view, CharSequence text) {
         if (view.getVisibility() != View.VISIBLE) return false;

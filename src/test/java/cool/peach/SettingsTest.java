@@ -2,8 +2,6 @@ package cool.peach;
 
 import android.content.DialogInterface;
 import android.preference.SwitchPreference;
-import android.view.View;
-import android.widget.ListView;
 
 import cool.peach.feat.onboard.OnboardActivity;
 import cool.peach.feat.prefs.PrefsActivity;
@@ -79,13 +77,4 @@ public class SettingsTest extends AccountJobTest {
         next(prefs, OnboardActivity.class);
     }
 
-    /** Scrolls to the end of the settings, where the log out and delete buttons are. */
-    private static View footer(PrefsActivity prefs) {
-        ListView list = prefs.getListView();
-        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
-            list.scrollListBy(list.getHeight() / 2);
-        }
-        idle();
-        return list;
-    }
 }
