@@ -1,7 +1,6 @@
 package cool.peach;
 
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import cool.peach.core.PresenterActivity;
 import cool.peach.feat.phoneverify.CodeSubmitPresenter;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,7 @@
 package cool.peach;
 
+import android.widget.TextView;
+
 import cool.peach.core.PresenterActivity;
 import cool.peach.feat.hometabs.HomeTabsActivity;
 import cool.peach.feat.onboard.OnboardActivity;
@@ -31,7 +33,7 @@ public class SignUpTest extends AccountJobTest {
         type(screen(signUp), R.id.email, "dora@example.org");
         type(screen(signUp), R.id.pass, "peaches123");
         click(screen(signUp), R.id.login);
-        waitFor("the refusal", () -> ((android.widget.TextView) screen(signUp).findViewById(R.id.username)).getError() != null);
+        waitFor("the refusal", () -> ((TextView) screen(signUp).findViewById(R.id.username)).getError() != null);
         assertNull(logInThroughApi("dora@example.org", "peaches123"));
 
         type(screen(signUp), R.id.username, "dora");
