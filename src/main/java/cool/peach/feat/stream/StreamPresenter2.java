@@ -950,7 +950,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
      * False for null or empty content.
      */
     public static boolean hasContent(Post post) {
-        return post.content != null && !post.content.isEmpty();
+        return post != null && post.content != null && !post.content.isEmpty();
     }
 
     /**
