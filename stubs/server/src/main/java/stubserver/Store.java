@@ -250,7 +250,8 @@ final class Store {
             j.put("comments", cs);
             j.put("commentCount", cs.size());
             boolean share = mine || (owner != null && owner.friendsSharing && canView(viewer, owner));
-            j.put("shareURL", share ? base + "p/" + p.shareId : "");
+            // on the host whose links the app opens (its manifest, ViewPostActivity)
+            j.put("shareURL", share ? "https://posts.example/p/" + p.shareId : "");
             j.put("isFavorite", viewer != null && viewer.favorites.contains(p.streamId));
         } else {
             j.put("chatID", p.chatId);

@@ -96,7 +96,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
     JoltsView jolts;
 
     /**
-     * Only the value 2 changes behaviour, in onMagicWordChange.
+     * The tutorial's step: 2 changes behaviour in onMagicWordChange, and -1, its end, turns user actions on.
      */
     int magicState;
 
@@ -194,6 +194,8 @@ public class StreamView extends BasePaginatingView<Stream.Response>
 
     private void setMagicState(Integer magicState) {
         this.magicState = magicState;
+        // -1 follows the tutorial's last step: its posts can be acted on again
+        if (magicState == -1) setUserActionsEnabled(true);
     }
 
     private void onStreamUpdated(Stream updated) {

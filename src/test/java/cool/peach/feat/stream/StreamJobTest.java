@@ -12,13 +12,16 @@ import cool.peach.R;
 import cool.peach.Views;
 import cool.peach.core.PresenterActivity;
 import cool.peach.feat.hometabs.HomeTabsActivity;
+import cool.peach.feat.onboard.OnboardActivity;
 import cool.peach.model.MessagePart;
 import cool.peach.model.Post;
 import cool.peach.util.AuthToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -118,6 +121,57 @@ public class StreamJobTest extends JobTest {
         waitFor("the page closed", page::isFinishing);
     }
 
+    @Test
+    public void aNewUserGoesThroughTheTutorialAndThenLikes() throws Exception {
+        ActivityController<HomeTabsActivity> launcher = Robolectric.buildActivity(HomeTabsActivity.class).setup();
+        OnboardActivity onboard = next(launcher.get(), OnboardActivity.class);
+        // the launcher's chat page asks without a login; its refusal sends the launcher to
+        // onboarding again: let it arrive before signing up, as it does at once on a device, and
+        // end the finished launcher, as the system does
+        waitFor("the launcher's refused request", () -> shadowOf(onboard).getNextStartedActivity() != null);
+        launcher.pause().stop().destroy();
+        onboard.findViewById(R.id.register).performClick();
+        PresenterActivity register = next(onboard, PresenterActivity.class);
+        ((EditText) register.findViewById(R.id.username)).setText("gus");
+        ((EditText) register.findViewById(R.id.email)).setText("gus@example.org");
+        ((EditText) register.findViewById(R.id.pass)).setText("peaches123");
+        register.findViewById(R.id.login).performClick();
+        waitFor("the avatar step", () -> register.findViewById(R.id.skip) != null);
+        register.findViewById(R.id.skip).performClick();
+        waitFor("the profile type step", () -> register.findViewById(R.id.type_personal) != null);
+        register.findViewById(R.id.submit).performClick();
+        waitFor("home", () -> shadowOf(register).peekNextStartedActivity() != null);
+        HomeTabsActivity home = next(register, HomeTabsActivity.class);
+        // the sign up's last step may ask for the home more than once; the own stream follows
+        while (HomeTabsActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName())) {
+            shadowOf(home).getNextStartedActivity();
+        }
+        PresenterActivity page = next(home, PresenterActivity.class);
+        StreamView stream = (StreamView) page.findViewById(R.id.main);
+
+        // each post moves the tutorial on a step; the last step can be finished
+        waitFor("the first step", () -> stream.getAdapter().indexOfPostId(StreamTutorial.tutorialKey(0)) >= 0);
+        EditText input = (EditText) page.findViewById(R.id.input);
+        for (int step = 1; step <= 3; step++) {
+            input.setText("post " + step);
+            page.findViewById(R.id.submit).performClick();
+            idle();
+            int shown = step;
+            waitFor("step " + step, () -> stream.getAdapter().indexOfPostId(StreamTutorial.tutorialKey(shown)) >= 0);
+        }
+        assertEquals(-1, stream.getAdapter().indexOfPostId(StreamTutorial.tutorialKey(2)));
+        Views.withText(laidOut(page), page.getString(R.string.stream_finish_tutorial)).performClick();
+        waitFor("the tutorial gone", () -> stream.getAdapter().indexOfPostId(StreamTutorial.tutorialKey(3)) == -1);
+
+        AuthToken gus = AuthToken.fromAuth(new blaster.Blaster().read(cool.peach.model.onboard.Auth.Response.class,
+                call(null, "POST", "login", "{\"username\":\"gus\",\"password\":\"peaches123\"}")).data);
+        waitFor("the posts on the server", () -> streamJson(gus).contains("post 3"));
+        StreamView.MetaHolder meta = meta(page, "post 1");
+        assertTrue("the like button is on after the tutorial", meta.likes.isEnabled());
+        meta.likes.performClick();
+        waitFor("the like on the server", () -> streamJson(gus).contains("\"likedByMe\":true"));
+    }
+
     private void post(AuthToken who, String text) throws Exception {
         call(who, "POST", "post", "{\"message\":[{\"type\":\"text\",\"text\":\"" + text + "\"}]}");
     }
@@ -153,6 +207,12 @@ public class StreamJobTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /** Picks the item from the menu of the shown post that reads {@code text}. */
+    public static void pickFromMenu(Activity page, String text, int item) throws Exception {
+        waitFor("the post " + text, () -> meta(page, text) != null);
+        menu(meta(page, text), item);
     }
 
     /** Opens a post's menu and picks the item, as taps on them do. */
