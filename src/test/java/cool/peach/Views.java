@@ -16,7 +16,11 @@ public final class Views {
 
     /** Lays the window out at the test screen's size, as a frame would. */
     public static View laidOut(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+        return laidOut(activity.getWindow().getDecorView());
+    }
+
+    /** Lays a window's views out at the test screen's size. */
+    public static View laidOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);

@@ -78,6 +78,7 @@ public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements T
 			// On success the current token gets the server's isPublic value before going home.
 			// Submit stays disabled.
 			profileSource.defaultIfEmpty((AuthToken) null)
+				.take(1) // the token written below comes round again: once, or home opens without end
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(user -> saveProfileType(response, user));
 		}

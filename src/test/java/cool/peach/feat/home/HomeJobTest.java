@@ -2,11 +2,11 @@ package cool.peach.feat.home;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cool.peach.JobTest;
 import cool.peach.R;
+import cool.peach.Views;
 import cool.peach.feat.hometabs.HomeTabsActivity;
 import cool.peach.util.AuthToken;
 
@@ -62,39 +62,14 @@ public class HomeJobTest extends JobTest {
     }
 
     private static RecyclerView homeList(HomeTabsActivity home) {
-        View view = find(home.getWindow().getDecorView(), HomeView.class);
+        HomeView view = Views.find(home.getWindow().getDecorView(), HomeView.class);
         assertNotNull("no home page", view);
         return (RecyclerView) view.findViewById(R.id.recycler);
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) return view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The row of the list that shows a text equal to {@code text}, or null. */
+    /** The row of the list that shows the text {@code text}, or null. */
     private static View rowWith(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-                && text.equals(((TextView) view).getText().toString())) return true;
-        if (!(view instanceof ViewGroup)) return false;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        TextView found = Views.withText(Views.laidOut(list), text);
+        return found == null ? null : Views.row(found);
     }
 }

@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
+import blaster.Blaster;
+
 import cool.peach.JobTest;
 import cool.peach.R;
 import cool.peach.Views;
@@ -15,6 +17,7 @@ import cool.peach.feat.hometabs.HomeTabsActivity;
 import cool.peach.feat.onboard.OnboardActivity;
 import cool.peach.model.MessagePart;
 import cool.peach.model.Post;
+import cool.peach.model.onboard.Auth;
 import cool.peach.util.AuthToken;
 
 import org.junit.Test;
@@ -141,12 +144,7 @@ public class StreamJobTest extends JobTest {
         waitFor("the profile type step", () -> register.findViewById(R.id.type_personal) != null);
         register.findViewById(R.id.submit).performClick();
         waitFor("home", () -> shadowOf(register).peekNextStartedActivity() != null);
-        HomeTabsActivity home = next(register, HomeTabsActivity.class);
-        // the sign up's last step may ask for the home more than once; the own stream follows
-        while (HomeTabsActivity.class.getName().equals(shadowOf(home).peekNextStartedActivity().getComponent().getClassName())) {
-            shadowOf(home).getNextStartedActivity();
-        }
-        PresenterActivity page = next(home, PresenterActivity.class);
+        PresenterActivity page = next(next(register, HomeTabsActivity.class), PresenterActivity.class);
         StreamView stream = (StreamView) page.findViewById(R.id.main);
 
         // each post moves the tutorial on a step; the last step can be finished
@@ -163,13 +161,14 @@ public class StreamJobTest extends JobTest {
         Views.withText(laidOut(page), page.getString(R.string.stream_finish_tutorial)).performClick();
         waitFor("the tutorial gone", () -> stream.getAdapter().indexOfPostId(StreamTutorial.tutorialKey(3)) == -1);
 
-        AuthToken gus = AuthToken.fromAuth(new blaster.Blaster().read(cool.peach.model.onboard.Auth.Response.class,
+        AuthToken gus = AuthToken.fromAuth(new Blaster().read(Auth.Response.class,
                 call(null, "POST", "login", "{\"username\":\"gus\",\"password\":\"peaches123\"}")).data);
         waitFor("the posts on the server", () -> streamJson(gus).contains("post 3"));
         StreamView.MetaHolder meta = meta(page, "post 1");
         assertTrue("the like button is on after the tutorial", meta.likes.isEnabled());
         meta.likes.performClick();
         waitFor("the like on the server", () -> streamJson(gus).contains("\"likedByMe\":true"));
+        assertEquals("the home opened once", null, shadowOf(page).getNextStartedActivity());
     }
 
     private void post(AuthToken who, String text) throws Exception {
