@@ -77,6 +77,7 @@ public final class PeachServer {
     private final List<Route> routes = new ArrayList<>();
     private volatile Store store;
     private final Outside outside;
+    private final Recognition recognition = new Recognition();
     private int logged;
 
     private PeachServer(int port, boolean log) throws IOException {
@@ -263,7 +264,13 @@ public final class PeachServer {
                 host = slash < 0 ? rawPath.substring(5) : rawPath.substring(5, slash);
                 rawPath = slash < 0 ? "/" : rawPath.substring(slash);
             }
-            if (host != null && !isApiHost(host)) {
+            if (Recognition.HOST.equalsIgnoreCase(host)) {
+                Map<String, String> headers = new HashMap<>();
+                for (String h : Arrays.asList("X-Rec-Access-Key", "X-Rec-Timestamp", "X-Rec-Device", "X-Rec-Signature")) {
+                    headers.put(h, ex.getRequestHeaders().getFirst(h));
+                }
+                reply = recognition.identify(method, decode(rawPath), body, headers);
+            } else if (host != null && !isApiHost(host)) {
                 reply = outside.handle(host.toLowerCase(Locale.US), method.equals("HEAD") ? "GET" : method,
                         decode(rawPath), query, body, ex.getRequestHeaders().getFirst("Content-Type"));
             } else if (rawPath.startsWith("/media/")) {

@@ -8,6 +8,7 @@ import com.lorvovex.rec.client.RecognizerController;
 import com.lorvovex.rec.client.ResultListener;
 
 import blaster.Blaster;
+import cool.peach.AppModule;
 import cool.peach.R;
 import cool.peach.magic.MessageMagicWord;
 import cool.peach.model.MessagePart;
@@ -55,7 +56,7 @@ public class SongMagic extends MessageMagicWord {
     /**
      * Asks for the microphone, shows a listening prompt through {@code text}, then waits for the
      * recognizer. The first recognized song becomes a music part: its title and artist, with the
-     * Spotify ids first and the iTunes ids second.
+     * iTunes ids first and the Spotify ids second.
      */
     @Override
     public MessagePart createMessagePartFrom(Observer<CharSequence> text) {
@@ -96,8 +97,8 @@ public class SongMagic extends MessageMagicWord {
                 ? String.format("%s %s", "\uD83C\uDFB6", song.title)
                 : String.format("%s %s - %s", "\uD83C\uDFB6", song.title, artist);
         MessagePart.Music music = new MessagePart.Music(str);
-        music.primaryMeta = song.getSpotifyMeta();
-        music.secondaryMeta = song.getItunesMeta();
+        music.primaryMeta = song.getItunesMeta();
+        music.secondaryMeta = song.getSpotifyMeta();
         return music;
     }
 
@@ -111,7 +112,8 @@ public class SongMagic extends MessageMagicWord {
         config.context = context;
         config.accessKey = ACCESS_KEY;
         config.accessSecret = ACCESS_SECRET;
-        config.host = HOST;
+        // With the peach.server setting the service is reached on that server, like the other outside hosts.
+        config.host = AppModule.serverOverride() == null ? HOST : AppModule.serverOverride().replaceFirst("/*$", "/ext/") + HOST;
         config.resultListener = new ResultListener() {
             @Override
             public void onText(String result) {
