@@ -18,6 +18,18 @@ public final class DataSet {
         return new DataSet(type);
     }
 
+    /** A new point of this set's type, not yet added to it. */
+    public DataPoint createDataPoint() {
+        return new DataPoint(type);
+    }
+
+    public void add(DataPoint point) {
+        if (point.getDataType() != type) {
+            throw new IllegalArgumentException("A " + point.getDataType() + " point in a set of " + type);
+        }
+        points.add(point);
+    }
+
     public List<DataPoint> getDataPoints() {
         return Collections.unmodifiableList(points);
     }

@@ -16,6 +16,11 @@ public final class DataType {
         this.field = field;
     }
 
+    /** The fields its points carry. */
+    public java.util.List<Field> getFields() {
+        return java.util.Collections.singletonList(field);
+    }
+
     @Override public String toString() {
         return name + "[" + field + "]";
     }

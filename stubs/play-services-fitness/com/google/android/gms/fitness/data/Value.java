@@ -3,7 +3,7 @@
 package com.google.android.gms.fitness.data;
 
 public final class Value {
-    private final float value;
+    private float value;
 
     Value(float value) {
         this.value = value;
@@ -15,6 +15,14 @@ public final class Value {
 
     public int asInt() {
         return (int) value;
+    }
+
+    public void setFloat(float value) {
+        this.value = value;
+    }
+
+    public void setInt(int value) {
+        this.value = value;
     }
 
     @Override public String toString() {
