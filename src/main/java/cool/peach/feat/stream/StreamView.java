@@ -586,8 +586,8 @@ public class StreamView extends BasePaginatingView<Stream.Response>
     }
 
     private void showJolts(Void __) {
-        // The first call only inflates the panel and wires up selections. Loading and showing
-        // happen in positionJolts.
+        // The first call also inflates the panel and wires up selections. Loading and showing
+        // happen in positionJolts, on every call.
         if (this.jolts == null) {
             this.jolts = (JoltsView) joltsStub.inflate();
             this.jolts.addOnLayoutChangeListener(new OnLayoutChangeListener() {
@@ -603,6 +603,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             subscriptions.add(jolts.joltSelections()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::showJolt));
+            positionJolts();
         } else {
             positionJolts();
         }

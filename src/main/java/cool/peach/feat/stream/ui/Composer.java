@@ -231,7 +231,8 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 
 		if (help != null) {
 			magicHelpPresenter.attach(help);
-			input.setOnBackPressedReceiver(this::handleHelpBack);
+			// Back tries help, then stickers (onBackPressed), so the sticker handler set above still runs.
+			input.setOnBackPressedReceiver(this::onBackPressed);
 			subscriptions.add(magicHelpPresenter.wordSelections().subscribe(this::onHelpWordSelected));
 		}
 
