@@ -112,8 +112,10 @@ public class SongMagic extends MessageMagicWord {
         config.context = context;
         config.accessKey = ACCESS_KEY;
         config.accessSecret = ACCESS_SECRET;
-        // With the peach.server setting the service is reached on that server, like the other outside hosts.
-        config.host = AppModule.serverOverride() == null ? HOST : AppModule.serverOverride().replaceFirst("/*$", "/ext/") + HOST;
+        // With the peach.server setting the service is reached on that server under /ext/HOST/,
+        // like the other outside hosts; without it, the service's own host.
+        String server = AppModule.serverOverride();
+        config.host = server == null ? HOST : server.replaceFirst("/*$", "/ext/") + HOST;
         config.resultListener = new ResultListener() {
             @Override
             public void onText(String result) {
