@@ -79,6 +79,7 @@ public final class PeachServer {
     private volatile Store store;
     private final Outside outside;
     private final PubNub pubnub = new PubNub();
+    private final Recognition recognition = new Recognition();
     private int logged;
 
     private PeachServer(int port, boolean log) throws IOException {
@@ -270,6 +271,12 @@ public final class PeachServer {
             }
             if (PubNub.HOST.equalsIgnoreCase(host)) {
                 reply = pubnub.handle(store, decode(rawPath), query);
+            } else if (Recognition.HOST.equalsIgnoreCase(host)) {
+                Map<String, String> headers = new HashMap<>();
+                for (String h : Arrays.asList("X-Rec-Access-Key", "X-Rec-Timestamp", "X-Rec-Device", "X-Rec-Signature")) {
+                    headers.put(h, ex.getRequestHeaders().getFirst(h));
+                }
+                reply = recognition.identify(method, decode(rawPath), body, headers);
             } else if (host != null && !isApiHost(host)) {
                 reply = outside.handle(host.toLowerCase(Locale.US), method.equals("HEAD") ? "GET" : method,
                         decode(rawPath), query, body, ex.getRequestHeaders().getFirst("Content-Type"));
