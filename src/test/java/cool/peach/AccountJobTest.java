@@ -119,10 +119,12 @@ abstract class AccountJobTest extends JobTest {
     /** Scrolls to the end of the settings, where the log out and delete buttons are. */
     static View footer(PrefsActivity prefs) {
         ListView list = prefs.getListView();
-        for (int i = 0; i < 20 && list.getLastVisiblePosition() < list.getAdapter().getCount() - 1; i++) {
+        // the list goes back to its top when the settings loaded from the server rebind it
+        waitFor("the footer", () -> {
             list.scrollListBy(list.getHeight() / 2);
-        }
-        idle();
+            idle();
+            return list.getLastVisiblePosition() == list.getAdapter().getCount() - 1;
+        });
         return list;
     }
 
