@@ -64,7 +64,6 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
   private void init() {
     setSurfaceTextureListener(this);
-    setBackgroundColor(Color.BLACK);
   }
 
   @Override
@@ -154,7 +153,6 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
   public void loadVideo(Uri uri, MessagePart.Video part) {
     // Loading the same uri again does nothing, so the current player and metadata are kept.
     if (uri == null || !uri.equals(this.uri)) {
-      setBackgroundColor(Color.BLACK);
       metadata = null;
       prepared = false;
       this.uri = uri;
