@@ -93,7 +93,7 @@ public class VideoTrimmer {
             // readSampleData returns -1 at the end of the track, which ends the loop. The offset
             // stays 0.
             while ((videoBufferInfo.size = videoExtractor.readSampleData(videoBuffer, videoBufferInfo.offset)) >= 0) {
-                ByteBuffer outBuffer = videoBuffer.slice();
+                ByteBuffer outBuffer = videoBuffer;
 
                 videoBufferInfo.presentationTimeUs = videoExtractor.getSampleTime();
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -122,7 +122,7 @@ public class VideoTrimmer {
             ByteBuffer audioBuffer = ByteBuffer.allocate(maxAudioInputSize);
 
             while ((audioBufferInfo.size = audioExtractor.readSampleData(audioBuffer, audioBufferInfo.offset)) >= 0) {
-                ByteBuffer outBuffer = audioBuffer.slice();
+                ByteBuffer outBuffer = audioBuffer;
 
                 audioBufferInfo.presentationTimeUs = audioExtractor.getSampleTime();
                 if (Build.VERSION.SDK_INT >= 23) {
