@@ -554,6 +554,8 @@ public class ShoutView extends ViewGroup
         if (frame.indexedPixels == null)
         {
           // The background encode failed; quantise the rendered frame here instead.
+          // It gets a bitmap of its own: a later frame's encode may still draw into the shared one.
+          frame.canvas = null;
           frame.render();
           gifEncoder.addFrame(frame.bitmap);
           continue;
