@@ -1,5 +1,6 @@
 package cool.peach.inject;
 
+import cool.peach.AppModule;
 import cool.peach.media.ClientConfigurer;
 
 import okhttp3.HttpUrl;
@@ -53,5 +54,17 @@ public class ServerRedirect implements ClientConfigurer {
      */
     String prefixFor(String host) {
         return "ext/" + host + "/";
+    }
+
+    /**
+     * Where an address that the app hands on to others (AbstractUploader's S3 address, which
+     * pictures load from outside the redirected client) is served: unchanged without the
+     * {@code peach.server} property, else on that server.
+     */
+    public static String served(String url) {
+        String server = AppModule.serverOverride();
+        HttpUrl serverUrl = server == null ? null : HttpUrl.parse(server);
+        HttpUrl target = serverUrl == null ? null : new ServerRedirect(serverUrl).redirect(HttpUrl.parse(url));
+        return target == null ? url : target.toString();
     }
 }

@@ -3,6 +3,7 @@ package cool.peach.media;
 import android.content.Context;
 import android.net.Uri;
 
+import cool.peach.inject.ServerRedirect;
 import cool.peach.model.Syncable;
 import cool.peach.util.MediaLoader;
 
@@ -137,7 +138,7 @@ public abstract class AbstractUploader implements ImageResizer {
 
       // If it worked, we'll have an HTTP URL to point to!
       final String url = String.format(
-          "http://s3.amazonaws.com/%s/%s",
+          ServerRedirect.served("http://s3.amazonaws.com/") + "%s/%s",
           "upload-bucket-example",
           hashName);
       // The cursor field is reused. Before the upload it holds the MIME type, and afterwards it
