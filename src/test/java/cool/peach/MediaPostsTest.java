@@ -144,30 +144,13 @@ public class MediaPostsTest extends JobTest {
         logIn(ann);
         PresenterActivity stream = openOwnStream();
 
-        // shout: a leftward fling keeps the first text as a frame, done makes the GIF
-        ShoutActivity shout = openWord(stream, "shout", ShoutActivity.class);
-        EditText words = shout.findViewById(R.id.input);
-        type(words, "I");
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 3; i++) {
-            words.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
-                    : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 600 - 150 * i, 300, 0));
-        }
-        type(words, "WWWWWWWWWW");
-        words.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor("the shout", shout::isFinishing);
-        Intent gif = shadowOf(shout).getResultIntent();
-        assertEquals("image/gif", gif.getType());
-        ImageReader frames = ImageIO.getImageReadersByFormatName("gif").next();
-        frames.setInput(ImageIO.createImageInputStream(new File(gif.getData().getPath())));
-        assertEquals(2, frames.getNumImages(true));
-        assertEquals(1, coloursBesideCentre(frames.read(0)));
-        assertTrue(coloursBesideCentre(frames.read(1)) > 1);
-        answer(stream, shout, gif);
+        // shout: two texts, two frames, each showing only its own text
+        shout(stream);
         EditText input = stream.findViewById(R.id.input);
         waitFor("the shout in the composer", () -> spans(input) == 1);
 
         // draw: one stroke, saved
+        long t = SystemClock.uptimeMillis();
         DrawActivity draw = openWord(stream, "draw", DrawActivity.class);
         View canvas = draw.findViewById(R.id.main);
         for (int i = 0; i <= 3; i++) {
@@ -202,6 +185,20 @@ public class MediaPostsTest extends JobTest {
         String drawing = src(page.substring(page.indexOf("\"type\":\"image\"") + 1), "image");
         byte[] png = get(drawing);
         assertNotNull(BitmapFactory.decodeByteArray(png, 0, png.length));
+    }
+
+    /** The frames of a shout are encoded side by side: none may draw into another's picture. */
+    @Test
+    public void everyShoutFrameShowsOnlyItsOwnText() throws Exception {
+        logIn(register("ann"));
+        PresenterActivity stream = openOwnStream();
+        EditText input = stream.findViewById(R.id.input);
+
+        for (int shout = 0; shout < 6; shout++) {
+            shout(stream);
+            waitFor("the shout in the composer", () -> spans(input) == 1);
+            input.setText("");
+        }
     }
 
     @Test
@@ -247,6 +244,32 @@ public class MediaPostsTest extends JobTest {
         T screen = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return screen;
+    }
+
+    /**
+     * Makes a shout of two texts, a narrow one kept as a frame by a leftward fling and a wide one
+     * that done ends with, checks its GIF and hands it to the composer.
+     */
+    private static void shout(PresenterActivity stream) throws IOException {
+        ShoutActivity shout = openWord(stream, "shout", ShoutActivity.class);
+        EditText words = shout.findViewById(R.id.input);
+        type(words, "I");
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 3; i++) {
+            words.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 600 - 150 * i, 300, 0));
+        }
+        type(words, "WWWWWWWWWW");
+        words.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the shout", shout::isFinishing);
+        Intent gif = shadowOf(shout).getResultIntent();
+        assertEquals("image/gif", gif.getType());
+        ImageReader frames = ImageIO.getImageReadersByFormatName("gif").next();
+        frames.setInput(ImageIO.createImageInputStream(new File(gif.getData().getPath())));
+        assertEquals(2, frames.getNumImages(true));
+        assertEquals("the narrow text's frame beside its centre", 1, coloursBesideCentre(frames.read(0)));
+        assertTrue(coloursBesideCentre(frames.read(1)) > 1);
+        answer(stream, shout, gif);
     }
 
     /** Hands what the word's screen finished with back to the stream that started it. */
