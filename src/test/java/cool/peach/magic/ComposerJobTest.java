@@ -14,16 +14,13 @@ import android.widget.TextView;
 import cool.peach.JobTest;
 import cool.peach.R;
 import cool.peach.core.PresenterActivity;
-import cool.peach.feat.hometabs.HomeTabsActivity;
 import cool.peach.feat.stream.ui.Composer;
 import cool.peach.model.MessagePart;
 import cool.peach.util.AuthToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class ComposerJobTest extends JobTest {
 
     AuthToken me;
-    ActivityController<HomeTabsActivity> home;
     Activity page;
     Composer composer;
 
@@ -50,9 +46,7 @@ abstract class ComposerJobTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.RECORD_AUDIO);
-        home = Robolectric.buildActivity(HomeTabsActivity.class).setup();
-        idle();
-        page = next(home.get(), PresenterActivity.class);
+        page = next(launch(), PresenterActivity.class);
         waitFor("the composer", () -> (composer = find(page.getWindow().getDecorView(), Composer.class)) != null);
     }
 

@@ -92,9 +92,6 @@ public class MoveStickersJoltsTest extends ComposerJobTest {
         assertFalse(picker.isShown());
         assertFalse(page.isFinishing());
 
-        // The system has let the home screen go (its list can't yet sum up a post of a picture
-        // alone: the post types' plurals are missing).
-        home.pause().stop().destroy();
         composer.findViewById(R.id.sticker).performClick();
         idle();
         clickRow(grid, 0);   // Happy

@@ -51,11 +51,10 @@ public class SongWordTest extends ComposerJobTest {
         openOwnStream("sid");
         microphoneHears(440);
 
-        input().setText("now playing ");
         magic("song");
-        waitForParts("the song", 2);
+        waitForParts("the song", 1);
 
-        MessagePart.Music song = (MessagePart.Music) parts().get(1);
+        MessagePart.Music song = (MessagePart.Music) parts().get(0);
         assertTrue(song.url, song.url.endsWith("Peach Fuzz - The Stand-ins"));
         JSONArray message = submitAndFetch();
         JSONObject music = part(message, "music");
