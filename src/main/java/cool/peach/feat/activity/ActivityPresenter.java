@@ -64,7 +64,7 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
     addSubscription(view.getTagClicks().subscribe(s -> openPostsFor(s)));
     addSubscription(refreshTrigger.subscribe(v -> refresh(v)));
     addSubscription(pager.getResultSubject()
-        .startWith((Activities.Response)null)
+        .firstOrDefault((Activities.Response)null)
         .subscribe(response -> onActivitiesLoaded(response)));
 
     addSubscription(view.getWaveClicks()
@@ -96,7 +96,7 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
     if (response == null || !response.isSuccess()) {
       return;
     }
-    // Runs after every successful page, including reloads. The result is only logged and is never
+    // Runs once, after the first page when it succeeds. The result is only logged and is never
     // retried.
     service.markActivitiesRead()
         .subscribeOn(scheduler)

@@ -315,7 +315,7 @@ public class AddressBookPresenter extends Presenter<AddressBookView> implements 
    */
   void openContact(long contactId) {
     ContactLoader.load(context, permissionChecker, contactId)
-        .defaultIfEmpty((Contact) null)
+        .firstOrDefault((Contact) null)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(contact -> onContactLoaded(contactId, contact));
   }

@@ -33,7 +33,7 @@ public class ExplorePresenter extends PagedPresenter<Connections.Response, Explo
 	 */
 	@Override protected void onAttachView(ExploreView view) {
 		addSubscription(profileSource
-				.defaultIfEmpty((AuthToken) null)
+				.firstOrDefault((AuthToken) null)
 				.filter(RxUtils.notNull())
 				.subscribe(authToken -> renderConnections(view, authToken)));
 

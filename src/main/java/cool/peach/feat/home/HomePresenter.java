@@ -100,7 +100,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
         // A null token sends the user to onboarding and finishes this screen. A non-null token is
         // stored before the refresh below runs.
         addSubscription(authObservable
-                .defaultIfEmpty((AuthToken) null)
+                .firstOrDefault((AuthToken) null)
                 .filter((Func1<AuthToken, Boolean>) auth1 -> onAuthChanged(auth1))
                 .subscribe(token -> {
                     onAuthRefreshed(homeView, token);
@@ -209,7 +209,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
      */
     private void onInviteClicked(Void item) {
         addSubscription(
-            authObservable.defaultIfEmpty((AuthToken) null)
+            authObservable.firstOrDefault((AuthToken) null)
                 .subscribe(this::sendInvite)
         );
     }

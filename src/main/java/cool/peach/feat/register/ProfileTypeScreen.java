@@ -77,7 +77,7 @@ public class ProfileTypeScreen extends Presenter<PublicPrivateView> implements T
 		} else {
 			// On success the current token gets the server's isPublic value before going home.
 			// Submit stays disabled.
-			profileSource.defaultIfEmpty((AuthToken) null)
+			profileSource.firstOrDefault((AuthToken) null)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(user -> saveProfileType(response, user));
 		}

@@ -162,7 +162,7 @@ public abstract class RegistrationCheck {
 			Timber.v("Reuse pending check");
 		}
 		// A null response means neither call produced one. It counts as passing.
-		AnyResponse response = checkCall.defaultIfEmpty((AnyResponse) null).toBlocking().firstOrDefault((AnyResponse) null);
+		AnyResponse response = checkCall.firstOrDefault((AnyResponse) null).toBlocking().firstOrDefault((AnyResponse) null);
 
 		if (response != null && !response.isSuccess()) {
 			final Context context = contextRef.get();

@@ -253,7 +253,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
             addSubscription(
                 connections
                     .observeOn(AndroidSchedulers.mainThread())
-                    .startWith((Connections.Response) null)
+                    .firstOrDefault((Connections.Response) null)
                     .subscribe(response -> onConnectionsLoaded(view, response))
             );
         }
@@ -459,7 +459,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
     private void buildStreamSubscription(StreamView view) {
         addSubscription(
             fetcher.responses()
-                .startWith((Stream.Response) null)
+                .firstOrDefault((Stream.Response) null)
                 .subscribe(response -> onStreamLoaded((Stream.Response) response))
         );
         if (stream.id != null) view.setToolbarFromStream(stream);
