@@ -139,7 +139,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
     }
 
     private static Observable<Stream> ifNotSelf(Observable<AuthToken> stateObservable, Stream stream) {
-        return stateObservable.flatMap((authToken) -> {
+        return stateObservable.take(1).flatMap((authToken) -> {
             return emptyIfSameUser(stream, authToken);
         });
     }
