@@ -162,9 +162,8 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
                 .filter((Func1<Object, Boolean>) this::allowsFetch)
                 .doOnEach((Observer) refreshSubject)
                 .flatMap(this::fetchQuery)
-                .observeOn(observeScheduler)
-                .doOnEach((Observer) resultSubject)
-                .subscribe(new Observer<T>(){
+                // The cursor is kept on the fetch thread, before the next trigger's fetch reads it.
+                .doOnEach(new Observer<T>(){
                     @Override
                     public void onNext(final T response) {
                         // A response without data leaves the cursor and emptyQuery unchanged, so
@@ -187,7 +186,9 @@ public class QueryLoader <T extends BaseResponse<? extends Paged>> {
                     public void onCompleted() {
 
                     }
-                });
+                })
+                .observeOn(observeScheduler)
+                .subscribe((Observer) resultSubject);
     }
 
     /**
