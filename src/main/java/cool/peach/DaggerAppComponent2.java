@@ -1213,8 +1213,8 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.isLockedProvider = cool.peach.feat.recommended.IsLockedFactory.create(recommendedFactory);
                 this.isSupportedProvider = cool.peach.feat.recommended.IsSupportedFactory.create(recommendedFactory);
                 this.ffViewInjector = cool.peach.feat.friendfriends.FFView_MembersInjector.create(MembersInjectors.noOp(),
-                        CoreComponent.this.cacheProvider, DaggerAppComponent2.this.cacheLazyProvider, isLockedProvider,
-                        isSupportedProvider);
+                        CoreComponent.this.cacheProvider, DaggerAppComponent2.this.cacheLazyProvider, isSupportedProvider,
+                        isLockedProvider);
             }
 
             @Override
@@ -1367,7 +1367,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.completionSubject, contacts, DaggerAppComponent2.this.sessionProvider, service,
                         DaggerAppComponent2.this.contextProvider, CoreComponent.this.activityProvider,
                         CoreComponent.this.permissionRequesterProvider, CoreComponent.this.stringCellProvider,
-                        DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.booleanCellProvider2,
+                        DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.boolLazyProviderA,
                         CoreComponent.this.trackerProvider, DaggerAppComponent2.this.cacheLazyProvider);
                 addressBookPresenterProvider = cool.peach.feat.addressbook.AddressBookPresenterProvider.create(presenterInjector);
                 viewInjector = cool.peach.feat.addressbook.AddressBookViewMembersInjector.create(MembersInjectors.noOp(),
