@@ -78,6 +78,7 @@ public class AddressBookPresenter extends Presenter<AddressBookView> implements 
     if (!permissionSetting.get()) {
       navigateTo(new PhoneVerifyFactory());
       finish();
+      return;
     }
 
     view.setLoading(true);
