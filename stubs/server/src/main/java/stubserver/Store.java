@@ -958,6 +958,7 @@ final class Store {
                 seen.add(s.id);
                 Map<String, Object> j = streamJson(s, c.stream);
                 j.put("tag", Json.str(e, "tag"));
+                j.put("streamID", s.id);   // the app takes a match's id from here
                 out.add(j);
             }
         }
