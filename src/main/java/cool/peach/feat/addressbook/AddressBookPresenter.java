@@ -78,6 +78,7 @@ public class AddressBookPresenter extends Presenter<AddressBookView> implements 
     if (!permissionSetting.get()) {
       navigateTo(new PhoneVerifyFactory());
       finish();
+      return;
     }
 
     view.setLoading(true);
@@ -315,7 +316,7 @@ public class AddressBookPresenter extends Presenter<AddressBookView> implements 
    */
   void openContact(long contactId) {
     ContactLoader.load(context, permissionChecker, contactId)
-        .defaultIfEmpty((Contact) null)
+        .firstOrDefault((Contact) null)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(contact -> onContactLoaded(contactId, contact));
   }
