@@ -1,17 +1,15 @@
 package cool.peach;
 
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
 import cool.peach.core.PresenterActivity;
+import cool.peach.feat.FriendsJobTest;
 import cool.peach.feat.hometabs.HomeTabsActivity;
 import cool.peach.util.AuthToken;
 
@@ -21,9 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
+import static cool.peach.Views.row;
+import static cool.peach.Views.shown;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-mdpi")
-public class ChatTest extends JobTest {
+public class ChatTest extends FriendsJobTest {
 
     @Test
     public void chatWithAFriendFromTheChatTab() throws Exception {
@@ -52,10 +51,10 @@ public class ChatTest extends JobTest {
         waitFor("the chat list", () -> home.findViewById(R.id.chat_search) != null);
         EditText search = home.findViewById(R.id.chat_search);
         View list = (View) row(search).getParent();
-        waitFor("cat's chat", () -> textView(list, "hi ann") != null);
+        waitFor("cat's chat", () -> !shown(list, "hi ann").isEmpty());
         search.setText("bo");
-        waitFor("bob in the search", () -> textView(list, "bob") != null && textView(list, "hi ann") == null);
-        row(textView(list, "bob")).performClick();
+        waitFor("bob in the search", () -> !shown(list, "bob").isEmpty() && shown(list, "hi ann").isEmpty());
+        row(shown(list, "bob").get(0)).performClick();
         PresenterActivity chat = next(home, PresenterActivity.class);
 
         send(chat, "");
@@ -67,20 +66,20 @@ public class ChatTest extends JobTest {
         String id = chatId(ann, bob);
         waitFor("the second post", () -> posts(ann, id) == 2);
         View posts = chat.findViewById(R.id.composer).getRootView();
-        assertTrue(textView(posts, "hello bob").isShown());
+        assertFalse(shown(posts, "hello bob").isEmpty());
 
-        doubleTap(row(textView(posts, "are you there")));
+        doubleTap(row(shown(posts, "are you there").get(0)));
         waitFor("the like", () -> call(ann, "GET", "chat/id/" + id, null).contains("\"likeCount\":1"));
         ContextMenuBuilder menu = new ContextMenuBuilder(chat);
-        row(textView(posts, "hello bob")).createContextMenu(menu);
+        row(shown(posts, "hello bob").get(0)).createContextMenu(menu);
         chat.onContextItemSelected(menu.findItem(R.id.delete));
-        waitFor("the delete", () -> posts(ann, id) == 1 && textView(posts, "hello bob") == null);
+        waitFor("the delete", () -> posts(ann, id) == 1 && shown(posts, "hello bob").isEmpty());
         toolbar.getMenu().performIdentifierAction(R.id.mute, 0);
         waitFor("the mute", () -> call(ann, "GET", "chat/id/" + id, null).contains("\"isMuted\":true"));
 
         // bob answers, then types: both show in the open chat
         call(bob, "POST", "chat/id/" + id, "{\"message\":[{\"type\":\"text\",\"text\":\"yes I am\"}]}");
-        waitFor("bob's answer", () -> textView(posts, "yes I am") != null);
+        waitFor("bob's answer", () -> !shown(posts, "yes I am").isEmpty());
         String token = call(bob, "GET", "chat/token", null).replaceFirst("(?s).*\"chatToken\":\"([^\"]*)\".*", "$1");
         call(null, "GET", "ext/ps.pndsn.com/v2/presence/sub-key/k/channel/chatID." + id + "/uuid/" + bob.streamIdent
                 + "/data?auth=" + token + "&state=%7B%22presence%3Atyping%22%3Atrue%7D", null);
@@ -90,10 +89,10 @@ public class ChatTest extends JobTest {
         // back in the list, cat's unread chat is read on opening it
         assertTrue(call(ann, "GET", "chat/id/" + catChat, null).contains("\"isUnread\":true"));
         search.setText("");
-        waitFor("the whole list", () -> textView(list, "hi ann") != null);
-        row(textView(list, "hi ann")).performClick();
+        waitFor("the whole list", () -> !shown(list, "hi ann").isEmpty());
+        row(shown(list, "hi ann").get(0)).performClick();
         View catPosts = next(home, PresenterActivity.class).getWindow().getDecorView();
-        waitFor("cat's post in her chat", () -> textView(catPosts, "hi ann") != null);
+        waitFor("cat's post in her chat", () -> !shown(catPosts, "hi ann").isEmpty());
         waitFor("the read mark", () -> call(ann, "GET", "chat/id/" + catChat, null).contains("\"isUnread\":false"));
     }
 
@@ -105,20 +104,6 @@ public class ChatTest extends JobTest {
             v.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, 5, 5, 0));
         }
         idle();
-    }
-
-    private void befriend(AuthToken a, AuthToken b) throws IOException {
-        call(a, "POST", "stream/n/" + name(b) + "/connect", "{}");
-        call(b, "POST", "stream/n/" + name(a) + "/connect", "{}");
-    }
-
-    private String name(AuthToken who) throws IOException {
-        String json = call(who, "GET", "stream/id/" + who.streamIdent, null);
-        return json.replaceFirst("(?s).*?\"name\":\"([^\"]*)\".*", "$1");
-    }
-
-    private static String id(String json) {
-        return json.replaceFirst("(?s).*?\"id\":\"([^\"]*)\".*", "$1");
     }
 
     /** The id of the direct chat between a and b, from b's side, or null before the first post. */
@@ -139,28 +124,5 @@ public class ChatTest extends JobTest {
         idle();
         chat.findViewById(R.id.submit).performClick();
         idle();
-    }
-
-    /** The shown TextView whose text is exactly {@code text}, or null. */
-    private static TextView textView(View root, String text) {
-        List<View> all = new ArrayList<>();
-        collect(root, all);
-        for (View v : all) {
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        }
-        return null;
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** The list row that holds v. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 }

@@ -64,7 +64,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -73,6 +72,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static cool.peach.Views.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -353,21 +353,6 @@ public class MediaPostsTest extends JobTest {
 
     private static RecyclerView list(Activity activity) {
         return find(activity.getWindow().getDecorView(), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        return find(root, type, view -> true);
-    }
-
-    /** The first view of that type under root that meets the test, or null. */
-    private static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
-        if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
-        if (!(root instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type, test);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The "src" of the first part of that type in a stream page. */

@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
 /** Looks views up on a screen as a user sees them: by type or by the text they show. */
 public final class Views {
 
@@ -29,10 +33,15 @@ public final class Views {
 
     /** The first view under {@code view} of the type, or null. */
     public static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
+        return find(view, type, found -> true);
+    }
+
+    /** The first view under {@code view} of the type that meets the test, or null. */
+    public static <T> T find(View view, Class<T> type, Predicate<? super T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) return type.cast(view);
         if (!(view instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
+            T found = find(((ViewGroup) view).getChildAt(i), type, test);
             if (found != null) return found;
         }
         return null;
@@ -48,6 +57,27 @@ public final class Views {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**
+     * The TextViews under {@code view}, in the tree's order, whose text is {@code text} and that a user
+     * sees: {@link View#isShown}, so in a window and under parents that all show (where
+     * {@link #withText} looks at {@code view} and what is under it alone, laid out or not).
+     */
+    public static List<TextView> shown(View view, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            out.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.addAll(shown(((ViewGroup) view).getChildAt(i), text));
+        }
+        return out;
+    }
+
+    /** The shown TextViews of the activity's window whose text is {@code text}. */
+    public static List<TextView> shown(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
     }
 
     /** The row of a list that holds {@code view}, the view that takes the row's taps. */

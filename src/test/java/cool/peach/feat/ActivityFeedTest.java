@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
+import static cool.peach.Views.row;
+import static cool.peach.Views.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,14 +50,14 @@ public class ActivityFeedTest extends FriendsJobTest {
         logIn(ann);
 
         PresenterActivity tabs = openActivityTabs();
-        waitFor("the activity items", () -> textView(tabs, "nice one") != null);
+        waitFor("the activity items", () -> !shown(tabs, "nice one").isEmpty());
         assertEquals(1, shown(tabs, tabs.getString(R.string.activity_like)).size());
         assertEquals(1, shown(tabs, tabs.getString(R.string.activity_tag)).size());
         assertEquals(1, shown(tabs, tabs.getString(R.string.activity_mention, "ask @ann")).size());
         waitFor("the read mark", () -> call(ann, "GET", "activity/isUnread", null)
                 .contains("\"isUnreadActivity\":false"));
 
-        row(textView(tabs, "nice one")).findViewById(R.id.reply).performClick();
+        row(shown(tabs, "nice one").get(0)).findViewById(R.id.reply).performClick();
         idle();
         Dialog comments = ShadowDialog.getLatestDialog();
         assertTrue(comments != null && comments.isShowing());
@@ -63,12 +65,12 @@ public class ActivityFeedTest extends FriendsJobTest {
         idle();
 
         ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1, false);
-        waitFor("the requests", () -> textView(tabs, "dan") != null && textView(tabs, "eve") != null);
-        row(textView(tabs, "dan")).findViewById(R.id.accept).performClick();
+        waitFor("the requests", () -> !shown(tabs, "dan").isEmpty() && !shown(tabs, "eve").isEmpty());
+        row(shown(tabs, "dan").get(0)).findViewById(R.id.accept).performClick();
         waitFor("dan accepted", () -> call(ann, "GET", "stream/id/" + ann.streamIdent + "/followers", null)
                 .contains("\"name\":\"dan\""));
-        waitFor("dan's row gone", () -> textView(tabs, "dan") == null);
-        row(textView(tabs, "eve")).findViewById(R.id.ignore).performClick();
+        waitFor("dan's row gone", () -> shown(tabs, "dan").isEmpty());
+        row(shown(tabs, "eve").get(0)).findViewById(R.id.ignore).performClick();
         waitFor("eve ignored", () -> call(ann, "GET", "connections", null)
                 .contains("\"inboundFriendRequestsIgnored\":1"));
     }
@@ -83,7 +85,7 @@ public class ActivityFeedTest extends FriendsJobTest {
 
         PresenterActivity tabs = openActivityTabs();
         ((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(1, false);
-        waitFor("the recent followers", () -> textView(tabs, "hal") != null && textView(tabs, "ivy") != null);
+        waitFor("the recent followers", () -> !shown(tabs, "hal").isEmpty() && !shown(tabs, "ivy").isEmpty());
         Thread.sleep(300);
         idle();
         assertEquals(1, shown(tabs, "hal").size());

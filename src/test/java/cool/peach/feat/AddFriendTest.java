@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static cool.peach.Views.row;
+import static cool.peach.Views.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,15 +81,15 @@ public class AddFriendTest extends FriendsJobTest {
 
         PresenterActivity book = openAddressBook();
         // matches show the contact's name over the stream's handle
-        waitFor("the matches and contacts", () -> textView(book, "@pia !") != null && textView(book, "@rex") != null
-                && textView(book, "Zed Friend") != null);
+        waitFor("the matches and contacts", () -> !shown(book, "@pia !").isEmpty() && !shown(book, "@rex").isEmpty()
+                && !shown(book, "Zed Friend").isEmpty());
         assertEquals(2, shown(book, "Rex Mail").size());
-        row(textView(book, "@rex")).performClick();
+        row(shown(book, "@rex").get(0)).performClick();
         waitFor("rex requested", () -> call(rex, "GET", "connections", null).contains("\"name\":\"ann\""));
-        waitFor("rex's match gone", () -> textView(book, "@rex") == null);
-        assertNotNull(textView(book, "@pia !"));
+        waitFor("rex's match gone", () -> shown(book, "@rex").isEmpty());
+        assertFalse(shown(book, "@pia !").isEmpty());
 
-        row(textView(book, "Zed Friend")).performClick();
+        row(shown(book, "Zed Friend").get(0)).performClick();
         waitFor("the invite", () -> shadowOf(book).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(book).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

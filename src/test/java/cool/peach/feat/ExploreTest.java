@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static cool.peach.Views.row;
+import static cool.peach.Views.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,7 +46,7 @@ public class ExploreTest extends FriendsJobTest {
         HomeTabsActivity home = launch();
         shadowOf(home).getNextStartedActivity(); // the own stream that the start opens
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(0, false);
-        waitFor("explore", () -> textView(home, "pia") != null && textView(home, "quin") != null);
+        waitFor("explore", () -> !shown(home, "pia").isEmpty() && !shown(home, "quin").isEmpty());
         Thread.sleep(300);
         idle();
         assertEquals(1, shown(home, "pia").size());
@@ -64,8 +66,8 @@ public class ExploreTest extends FriendsJobTest {
         waitFor("the home rows", () -> home.findViewById(R.id.recommended) != null);
         home.findViewById(R.id.recommended).performClick();
         PresenterActivity recommended = next(home, PresenterActivity.class);
-        waitFor("recommended", () -> textView(recommended, "rex") != null && textView(recommended, "pia") != null
-                && textView(recommended, "quin") != null);
+        waitFor("recommended", () -> !shown(recommended, "rex").isEmpty() && !shown(recommended, "pia").isEmpty()
+                && !shown(recommended, "quin").isEmpty());
         Thread.sleep(300);
         idle();
         assertEquals(1, shown(recommended, "pia").size());
@@ -96,8 +98,8 @@ public class ExploreTest extends FriendsJobTest {
         HomeTabsActivity home = launch();
         shadowOf(home).getNextStartedActivity(); // the own stream that the start opens
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(0, false);
-        waitFor("explore", () -> textView(home, "pia") != null);
-        row(textView(home, "pia")).performClick();
+        waitFor("explore", () -> !shown(home, "pia").isEmpty());
+        row(shown(home, "pia").get(0)).performClick();
         PresenterActivity stream = next(home, PresenterActivity.class);
         Toolbar toolbar = stream.findViewById(R.id.toolbar);
         waitFor("pia's stream", () -> toolbar.getMenu().findItem(R.id.friends) != null);
@@ -105,14 +107,14 @@ public class ExploreTest extends FriendsJobTest {
         idle();
         PresenterActivity friends = next(stream, PresenterActivity.class);
 
-        waitFor("pia's followers", () -> textView(friends, "sam") != null && textView(friends, "tom") != null);
+        waitFor("pia's followers", () -> !shown(friends, "sam").isEmpty() && !shown(friends, "tom").isEmpty());
         follow(friends, "sam", true);
         follow(friends, "tom", true);
         waitFor("sam followed", () -> followers(ann, sam).contains("\"name\":\"ann\""));
         waitFor("tom requested", () -> call(tom, "GET", "connections", null).contains("\"name\":\"ann\""));
 
         ((ViewPager) friends.findViewById(R.id.pager)).setCurrentItem(1, false);
-        waitFor("pia's following", () -> textView(friends, "uma") != null);
+        waitFor("pia's following", () -> !shown(friends, "uma").isEmpty());
         follow(friends, "uma", true);
         waitFor("uma followed", () -> followers(ann, uma).contains("\"name\":\"ann\""));
 
@@ -128,7 +130,7 @@ public class ExploreTest extends FriendsJobTest {
 
     /** Taps the row's follow button and answers the prompt. */
     private static void follow(PresenterActivity list, String name, boolean confirm) {
-        row(textView(list, name)).findViewById(R.id.you_follow).performClick();
+        row(shown(list, name).get(0)).findViewById(R.id.you_follow).performClick();
         waitFor("the prompt for " + name, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog prompt = ShadowDialog.getLatestDialog();

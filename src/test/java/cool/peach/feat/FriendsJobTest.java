@@ -1,19 +1,15 @@
 package cool.peach.feat;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cool.peach.JobTest;
 import cool.peach.util.AuthToken;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
-/** What the activity, explore and add-friend job tests share: users' names and the shown views. */
+import static cool.peach.Views.shown;
+
+/** What the activity, explore, add-friend and chat job tests share: users' names and friends made through the API. */
 public abstract class FriendsJobTest extends JobTest {
 
     protected String name(AuthToken who) throws IOException {
@@ -42,7 +38,7 @@ public abstract class FriendsJobTest extends JobTest {
     protected void refreshLogin(AuthToken who, String displayName) throws Exception {
         call(who, "PUT", "stream/displayName", "{\"displayName\":\"" + displayName + "\"}");
         Activity home = launch();
-        waitFor("the new display name", () -> textView(home, displayName) != null);
+        waitFor("the new display name", () -> !shown(home, displayName).isEmpty());
         Thread.sleep(300);
         idle();
     }
@@ -54,37 +50,5 @@ public abstract class FriendsJobTest extends JobTest {
     /** How often {@code text} occurs in {@code json}. */
     protected static int count(String json, String text) {
         return json.split(java.util.regex.Pattern.quote(text), -1).length - 1;
-    }
-
-    /** The shown TextViews of the activity whose text is exactly {@code text}. */
-    protected static List<TextView> shown(Activity activity, String text) {
-        List<View> all = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), all);
-        List<TextView> out = new ArrayList<>();
-        for (View v : all) {
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
-                out.add((TextView) v);
-            }
-        }
-        return out;
-    }
-
-    /** The one shown TextView with that text, or null. */
-    protected static TextView textView(Activity activity, String text) {
-        List<TextView> found = shown(activity, text);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    protected static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** The list row that holds v. */
-    protected static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 }

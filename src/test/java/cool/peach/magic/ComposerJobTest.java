@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cool.peach.JobTest;
 import cool.peach.R;
+import cool.peach.Views;
 import cool.peach.core.PresenterActivity;
 import cool.peach.feat.stream.ui.Composer;
 import cool.peach.model.MessagePart;
@@ -47,7 +47,7 @@ abstract class ComposerJobTest extends JobTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.RECORD_AUDIO);
         page = next(launch(), PresenterActivity.class);
-        waitFor("the composer", () -> (composer = find(page.getWindow().getDecorView(), Composer.class)) != null);
+        waitFor("the composer", () -> (composer = Views.find(page.getWindow().getDecorView(), Composer.class)) != null);
     }
 
     EditText input() {
@@ -88,40 +88,16 @@ abstract class ComposerJobTest extends JobTest {
     /** Whether a text is on screen, in any window (a snackbar, a popup). */
     static boolean showing(String text) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (findText(root, text) != null) return true;
+            if (!Views.shown(root, text).isEmpty()) return true;
         }
         return false;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The first view of a type in any window. */
     static <T extends View> T inWindows(Class<T> type) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            T found = find(root, type);
+            T found = Views.find(root, type);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
         }
         return null;
     }

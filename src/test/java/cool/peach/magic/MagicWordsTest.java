@@ -6,6 +6,7 @@ import android.location.LocationManager;
 import android.view.View;
 
 import cool.peach.R;
+import cool.peach.Views;
 import cool.peach.model.MessagePart;
 import cool.peach.ui.magichelp.MagicHelpView;
 
@@ -89,7 +90,7 @@ public class MagicWordsTest extends ComposerJobTest {
         words.layout(0, 0, 720, 2000);
         View dice = null;
         for (int i = 0; i < words.getChildCount() && dice == null; i++) {
-            dice = findText(words.getChildAt(i), "dice") == null ? null : words.getChildAt(i);
+            dice = Views.shown(words.getChildAt(i), "dice").isEmpty() ? null : words.getChildAt(i);
         }
         assertNotNull("dice is not in the help", dice);
         dice.performClick();

@@ -13,6 +13,7 @@ import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.data.Field;
 
 import cool.peach.R;
+import cool.peach.Views;
 import cool.peach.feat.stream.ui.JoltsView;
 import cool.peach.model.MessagePart;
 import cool.peach.ui.stickers.StickerPickerView;
@@ -115,7 +116,7 @@ public class MoveStickersJoltsTest extends ComposerJobTest {
 
         composer.findViewById(R.id.jolt).performClick();
 
-        JoltsView jolts = find(page.getWindow().getDecorView(), JoltsView.class);
+        JoltsView jolts = Views.find(page.getWindow().getDecorView(), JoltsView.class);
         assertNotNull(jolts);
         waitFor("the jolts", () -> jolts.getVisibility() == View.VISIBLE
                 && ((ViewPager) jolts.findViewById(R.id.pager)).getAdapter().getCount() > 0);
