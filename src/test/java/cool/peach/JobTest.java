@@ -9,6 +9,7 @@ import blaster.Blaster;
 
 import cool.peach.feat.home.HomePresenter;
 import cool.peach.feat.hometabs.HomeTabsActivity;
+import cool.peach.model.Stream;
 import cool.peach.model.onboard.Auth;
 import cool.peach.util.AuthToken;
 
@@ -76,12 +77,16 @@ public abstract class JobTest {
         return response.body().string();
     }
 
-    /** Stores the login where the app keeps it, as a finished log in leaves it. */
+    /** Stores the login where the app keeps it, as a finished log in leaves it (AuthManager). */
     protected static void logIn(AuthToken who) {
+        Stream stream = who.stream == null ? null : who.stream.copy();
+        if (stream != null) stream.posts = null;
         RuntimeEnvironment.getApplication().getSharedPreferences("auth", Context.MODE_PRIVATE).edit()
                 .putString("userToken", who.userToken)
+                .putString("userEmail", who.sessionId)
                 .putString("streamToken", who.streamToken)
                 .putString("streamId", who.streamIdent)
+                .putString("streamRaw", stream == null ? null : new Blaster().toJson(stream))
                 .commit();
     }
 
