@@ -57,8 +57,8 @@ public class ServerRedirect implements ClientConfigurer {
     }
 
     /**
-     * Where an address that the app hands on to others (AbstractUploader's S3 address, which
-     * pictures load from outside the redirected client) is served: unchanged without the
+     * Where an address that is reached from outside the redirected client (AbstractUploader's S3
+     * address, which pictures load from; the song recogniser's host) is served: unchanged without the
      * {@code peach.server} property, else on that server.
      */
     public static String served(String url) {

@@ -8,8 +8,8 @@ import com.lorvovex.rec.client.RecognizerController;
 import com.lorvovex.rec.client.ResultListener;
 
 import blaster.Blaster;
-import cool.peach.AppModule;
 import cool.peach.R;
+import cool.peach.inject.ServerRedirect;
 import cool.peach.magic.MessageMagicWord;
 import cool.peach.model.MessagePart;
 import cool.peach.model.magic.LorvoVexResponse;
@@ -112,10 +112,8 @@ public class SongMagic extends MessageMagicWord {
         config.context = context;
         config.accessKey = ACCESS_KEY;
         config.accessSecret = ACCESS_SECRET;
-        // With the peach.server setting the service is reached on that server under /ext/HOST/,
-        // like the other outside hosts; without it, the service's own host.
-        String server = AppModule.serverOverride();
-        config.host = server == null ? HOST : server.replaceFirst("/*$", "/ext/") + HOST;
+        // With the peach.server setting the service is reached on that server, like the other outside hosts.
+        config.host = ServerRedirect.served("http://" + HOST + "/");
         config.resultListener = new ResultListener() {
             @Override
             public void onText(String result) {

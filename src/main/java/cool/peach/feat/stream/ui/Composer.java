@@ -275,10 +275,6 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		postSubject.onNext(Post.fromGif(gif));
 	}
 
-	private boolean handleHelpBack() {
-		return magicHelpPresenter.handleBackPress();
-	}
-
 	private void onHelpWordSelected(MagicWord word) {
 		magicHelpPresenter.handleBackPress();
 		// The word's name is put in the input first, because applyMagicWord finds and deletes the
