@@ -28,12 +28,13 @@ class Base64Util {
       // attempt through the catch.
       if (b64 != null) {
         final Method m = b64.getMethod("encodeToString", byte[].class, int.class);
+        final int noWrap = b64.getField("NO_WRAP").getInt(null);
         encoder = new Encoder() {
           @Override
           public String encode(byte[] value) {
             try {
-              // flags 0: default encoding
-              return (String)m.invoke(null, value, 0);
+              // NO_WRAP: single line with no trailing newline, matching java.util.Base64
+              return (String)m.invoke(null, value, noWrap);
             } catch (Throwable e) {
               throw new UnsupportedOperationException(e);
             }
