@@ -118,6 +118,7 @@ public class PutObjectRequestImpl implements UploadFactory,
 
     // Any 2xx returns the shared SUCCESS without reading the body.
     if (statusCode >= 200 && statusCode < 300) {
+      response.body().close();
       return UploadResult.SUCCESS;
     }
 
