@@ -132,6 +132,8 @@ public class UploadResult {
       // Parser errors come back as a failed result carrying the exception. IOExceptions still
       // propagate.
       return new UploadResult(e);
+    } finally {
+      body.close();
     }
   }
 
@@ -153,6 +155,10 @@ public class UploadResult {
       switch (eventType) {
         case XmlPullParser.START_TAG: {
           currentTag = XmlTag.fromTag(xml);
+          break;
+        }
+        case XmlPullParser.END_TAG: {
+          currentTag = null;
           break;
         }
         case XmlPullParser.TEXT: {
