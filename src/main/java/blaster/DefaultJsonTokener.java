@@ -197,8 +197,10 @@ public class DefaultJsonTokener extends JsonTokener
 			next();
 			while(peek() == JsonType.SEPARATOR) next(); // collapse redundant commas
 			t = peek();
-			// After the separators, a '}' or the end of input ends the object.
-			return t == JsonType.END_OBJECT || t == JsonType.EOF;
+			// After the separators, a '}' ends the object; the end of input is an error.
+			if( t == JsonType.EOF ){ throw syntaxError("Expected '}' or a key; found "+t); }
+			if( t == JsonType.END_OBJECT ){ next(); return true; }
+			return false;
 
 		// Keys may be quoted or bare, so any primitive start means another key follows.
 		case BOOLEAN:
@@ -666,12 +668,13 @@ public class DefaultJsonTokener extends JsonTokener
 			case 't':  	f.writeByte('\t'); return;
 			case 'u': // Unicode
 				
-				char c = (char) read4ByteLong(fillBuffer(4));
+				while( inBuffer.size() < 4 ){ fillBuffer(4,"Unterminated string"); }
+				char c = (char) read4ByteLong(inBuffer);
 
 				if (c >= 55296 && c <= 56319) {
-					Buffer nm = fillBuffer(6);
-					byte c0 = nm.getByte(0);
-					byte c1 = nm.getByte(1);
+					Buffer nm = fillAtLeast(6);
+					byte c0 = nm.size() >= 6 ? nm.getByte(0) : 0;
+					byte c1 = nm.size() >= 6 ? nm.getByte(1) : 0;
 
 					if(c0=='\\' && c1=='u') {
 						nm.skip(2);
@@ -719,6 +722,17 @@ public class DefaultJsonTokener extends JsonTokener
 		return cb.readHexadecimalUnsignedLong();
 	}
 	
+	/** Reads until inBuffer holds count bytes; it is shorter only if the input ends first. */
+	private Buffer fillAtLeast(long count)
+	{
+		try{
+			while( inBuffer.size() < count ){ fillBuffer(count); }
+		} catch(JsonIOException e){
+			if( !(e.getCause() instanceof EOFException) ){ throw e; }
+		}
+		return inBuffer;
+	}
+	
     
 	/* ***************************************************************************************** */
 	/* Character Utilities                                                                       */
@@ -744,7 +758,7 @@ public class DefaultJsonTokener extends JsonTokener
         		byte c = m.getByte(i);
         		
         		// A 0 byte is returned so that callers can treat it as an end marker.
-        		if( c == 0 || c > ' '){ 
+        		if( c == 0 || (c & 0xff) > ' '){ 
         			skip(m,i);
         			return c; 
         		}
