@@ -66,6 +66,7 @@ public class Optional<T> {
   public void setUndefined() {
     synchronized (lock) {
       isUndefined = true;
+      this.instance = null;
     }
   }
 
