@@ -6,6 +6,7 @@ import blaster.JsonTokener;
 import blaster.JsonType;
 
 import java.util.Collection;
+import java.util.Locale;
 
 /**
  * Contains static helpers for Blaster.
@@ -34,7 +35,7 @@ public class BlasterUtil {
     final String enumValue = table.nextString();
     // The name is upper-cased before lookup, so "red" matches RED, but constants containing
     // lowercase letters never match. An unknown name throws IllegalArgumentException.
-    return enumValue == null ? null : (T) Enum.valueOf(enumType, enumValue.toUpperCase());
+    return enumValue == null ? null : (T) Enum.valueOf(enumType, enumValue.toUpperCase(Locale.ROOT));
   }
 
   /** Reads JSON into the specified collection, using type info to read deep objects. */
