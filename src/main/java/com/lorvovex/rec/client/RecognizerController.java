@@ -41,6 +41,9 @@ public class RecognizerController implements RecordCallback{
 	private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+			if (config == null || config.resultListener == null) {
+				return;
+			}
 			switch (msg.what) {
             case MSG_TEXT: {
                 String s = (String) msg.obj;
