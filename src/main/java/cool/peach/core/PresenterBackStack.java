@@ -190,6 +190,7 @@ public class PresenterBackStack {
 
         //noinspection unchecked
         View view = presenter.createView(presenterActivity);
+        this.component = null;
 
         if (presenterType instanceof ComponentPresenterFactory) {
             ComponentPresenterFactory factory =
