@@ -100,7 +100,8 @@ public class ActivityPresenter extends PagedPresenter<Activities.Response, Activ
     // retried.
     service.markActivitiesRead()
         .subscribeOn(scheduler)
-        .subscribe(response1 -> logMarkRead(response1));
+        .subscribe(response1 -> logMarkRead(response1),
+            error -> Timber.e(error, "markRead failed"));
   }
 
   private static void logMarkRead(final AnyResponse response) {
