@@ -1,5 +1,7 @@
 package cool.peach.feat.activity.ui;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,8 +58,8 @@ public class ActivityLayout extends LinearLayout {
         addViewInLayout(timestamp, getChildCount(), timestamp.getLayoutParams(), true);
 
         avatar.layout(
-                left + l, top + t, left + l + avatar.getMeasuredWidth(),
-                top + t + avatar.getMeasuredHeight()
+                l, t, l + avatar.getMeasuredWidth(),
+                t + avatar.getMeasuredHeight()
         );
 
         final int width = getWidth();
@@ -108,5 +110,9 @@ public class ActivityLayout extends LinearLayout {
 
     protected ActivityLayout() {
         super(null);
+    }
+
+    public ActivityLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
