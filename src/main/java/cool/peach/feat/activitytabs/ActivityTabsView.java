@@ -167,6 +167,11 @@ public class ActivityTabsView extends CoordinatorLayout {
         }
 
         @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
         public int getCount() {
             // Always two pages, matching the two branches of instantiateItem.
             return 2;
