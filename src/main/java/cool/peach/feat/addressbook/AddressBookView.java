@@ -152,6 +152,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
                     // The click is wired once, when the holder is created. The position is read at
                     // click time, so a recycled holder emits its current item.
                     RxView.clicks(holder.itemView)
+                            .filter(click -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                             .map(click -> onMatchClicked(holder, click))
                             .subscribe(matchClicks);
 
@@ -165,6 +166,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
                     );
 
                     RxView.clicks(holder.itemView)
+                            .filter(click -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                             .map(click -> onContactClicked(holder, click))
                             .subscribe(contactClicks);
 
@@ -312,10 +314,10 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
             Timber.v("Received matches: %s", response);
             if (response.data == null) {
                 matches = Collections.emptyList();
-                notifyItemRemoved(0);
+                notifyDataSetChanged();
             } else {
                 matches = response.data;
-                notifyItemRangeInserted(1, response.data.size());
+                notifyDataSetChanged();
             }
         }
 
@@ -329,6 +331,9 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
 
             int index = matches.indexOf(stream);
             Timber.v("remove %s at %d", stream, index);
+            if (index < 0) {
+                return;
+            }
             matches.remove(index);
             notifyItemRemoved(index);
         }
