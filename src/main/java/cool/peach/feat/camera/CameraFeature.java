@@ -46,21 +46,21 @@ public class CameraFeature implements CameraApi {
 
         Intent getOneIntent = null;
 
-        if ((flags | 0xc) > 0) {
+        if ((flags & 0xc) != 0) {
             getOneIntent = new Intent(Intent.ACTION_PICK);
             getOneIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
             // 12 is bits 4 and 8 together, so the picker accepts both images and mp4 videos.
             if ((flags & 0xc) == 12) {
-                getOneIntent.setType("image/* video/mp4");
+                getOneIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/* video/mp4");
 
             } else if ((flags & 4) != 0) {
-                getOneIntent.setType("image/*");
+                getOneIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
             } else if ((flags & 8) != 0) {
                 // Video-only picking switches the data uri to the video collection.
                 getOneIntent.setData(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-                getOneIntent.setType("video/mp4");
+                getOneIntent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
             }
         }
 
