@@ -39,8 +39,10 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
      */
     protected void subscribeUser(PromptView view) {
         super.onFirstAttach(view);
-        userObservable.observeOn(AndroidSchedulers.mainThread())
-            .subscribe(user -> onUserLoaded(view, user));
+        addSubscription(
+            userObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> onUserLoaded(view, user))
+        );
     }
 
     /**
@@ -48,7 +50,7 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
      * Every emission still replaces the stored user.
      */
     private void onUserLoaded(PromptView view, AuthToken user) {
-        if (this.user == null) {
+        if ((this.user == null || this.user.stream == null) && user.stream != null) {
             view.setInitialValue(currentValue(user, user.stream));
         }
         this.user = user;
