@@ -130,15 +130,14 @@ public class ChatListPresenter extends PagedPresenter<Chats.Response, ChatListVi
         final List<Chat> matches = new ArrayList<>(connections.size());
         for (int i = 0, size = connections.size(); i < size; i++) {
             Stream c = connections.get(i);
-            // Both name and displayName must start with the query, ignoring case. For example,
+            // Either name or displayName must start with the query, ignoring case. For example,
             // "an" matches name "Anna" with displayName "Andy". A string shorter than the query
             // never matches.
-            if (c.name == null
-                    || !c.name.regionMatches(true, 0, queryString, 0, clen)) {
-                continue;
-            }
-            if (c.displayName == null
-                    || !c.displayName.regionMatches(true, 0, queryString, 0, clen)) {
+            boolean nameMatches = c.name != null
+                    && c.name.regionMatches(true, 0, queryString, 0, clen);
+            boolean displayNameMatches = c.displayName != null
+                    && c.displayName.regionMatches(true, 0, queryString, 0, clen);
+            if (!nameMatches && !displayNameMatches) {
                 continue;
             }
 
