@@ -189,6 +189,7 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                                     .inflate(R.layout.feat_chat_list_item, parent, false),
                             imageLoader);
             RxView.clicks(holder.itemView)
+                    .filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     .map(v -> {
                         return holderChat(holder, v);
                     })
@@ -240,20 +241,21 @@ public class ChatListView extends BasePaginatingView<Chats.Response> {
                 boolean chatsNull = chats == null;
                 chats = new ArrayList<>(response.data.chats);
                 originalChats = new ArrayList<>(response.data.chats);
+                chatsById.clear();
                 if (chatsNull) {
                     notifyItemRangeInserted(0, getItemCount());
                 } else {
                     notifyDataSetChanged();
                 }
             } else {
-                // Appended rows start at the old size, not size + 1, even though the header shifts
+                // Appended rows start at size + 1, because the header shifts
                 // rows by one.
                 int size = chats.size();
                 chats.addAll(response.data.chats);
                 originalChats.addAll(response.data.chats);
                 // The map is rebuilt below from the whole list, so clearing it here loses nothing.
                 chatsById.clear();
-                notifyItemRangeInserted(size, response.data.chats.size());
+                notifyItemRangeInserted(size + 1, response.data.chats.size());
             }
             resetRequested = false;
 
