@@ -308,7 +308,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             final View view = recycler.getChildAt(i);
             final int adapterPosition = recycler.getChildAdapterPosition(view);
             final Post post = adapter.getPost(adapterPosition);
-            if (info.postID.equals(post.id)) {
+            if (post != null && info.postID.equals(post.id)) {
                 int basePosition = adapterPosition;
                 final Post container = adapter.originalPosts.get(post);
                 // Each row holds a slice of a larger post. fragIdx is where this row's first part
@@ -434,7 +434,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
             } else if (size == 3) {
                 final String t = iterator.next().name;
                 final StringBuilder sb = new StringBuilder(f.length() + 2 + s.length() + 4 + t.length());
-                sb.append(f).append(" & ").append(s);
+                sb.append(f).append(", ").append(s).append(" & ").append(t);
                 toolbar.setSubtitle(sb);
             } else {
                 // Four or more participants: two names plus the count of the rest, e.g. 5
@@ -909,6 +909,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMarginEnd(outerPadding);
                 lp.setMarginStart(textStartMargin);
+                holder.itemView.setLayoutParams(lp);
             } else {
                 // Chat margins are added on top of whatever the base layout set.
                 layoutParams.setMarginStart(layoutParams.getMarginStart() + textStartMargin);
@@ -986,7 +987,7 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
 
         @Override
         public int getItemViewType(int position) {
-            return showTypingRow && position == 0 ? ANNOUNCE_VIEW_TYPE : super.getItemViewType(position);
+            return showTypingRow && position == 0 ? ANNOUNCE_VIEW_TYPE : super.getItemViewType(showTypingRow ? position - 1 : position);
         }
 
         @Override
@@ -1231,7 +1232,8 @@ public class ChatStreamView extends BasePaginatingView<Chat.Response> implements
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            return gestureDetector.onTouchEvent(event);
+            gestureDetector.onTouchEvent(event);
+            return false;
         }
 
         @Override
