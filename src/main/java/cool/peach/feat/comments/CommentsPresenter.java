@@ -37,8 +37,8 @@ public class CommentsPresenter extends Presenter<CommentsView> {
   protected void onAttachView(CommentsView view) {
     super.onAttachView(view);
 
-    userEvents.observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onUser);
+    addSubscription(userEvents.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onUser));
 
     // An empty or missing list only shows the empty view, so the adapter starts with no list.
     List<Comment> comments = post.comments;
@@ -59,7 +59,7 @@ public class CommentsPresenter extends Presenter<CommentsView> {
     addSubscription(view.getRequestSubject()
         .doOnNext(request -> onRequestSent(view, request))
         .observeOn(scheduler)
-        .flatMap(api::createComment)
+        .flatMap(request -> api.createComment(request).onErrorResumeNext(Observable.empty()))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> onCommentResponse(added, response))
     );
@@ -115,7 +115,7 @@ public class CommentsPresenter extends Presenter<CommentsView> {
 
   private Observable buildErrorMessage(Comment comment) {
     Observable<AnyResponse> response = api.deleteComment(comment.id);
-    return RxUtils.baseResponse(comment, response);
+    return RxUtils.baseResponse(comment, response).onErrorResumeNext(Observable.empty());
   }
 
   /**
