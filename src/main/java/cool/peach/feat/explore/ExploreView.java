@@ -109,6 +109,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 					// created, so a recycled holder reports the stream it currently shows.
 					ExploreHolder holder = new ExploreHolder(imageLoader, inflater.inflate(R.layout.feat_explore_item, parent, false));
 					RxView.clicks(holder.itemView)
+							.filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
 							.map(v -> streamAt(holder, v))
 							.subscribe(clicks);
 					return holder;
@@ -170,7 +171,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 				streams = oldStreams;
 			}
 			oldStreams.addAll(connections.connections);
-			notifyItemRangeInserted(start, count);
+			notifyItemRangeInserted(start, getItemCount() - start);
 		}
 
 		///////////////////////////////////////////////////////////////////////////
@@ -181,7 +182,7 @@ public class ExploreView extends BasePaginatingView<Connections.Response> {
 				return -1;
 			} else {
 				int count = getItemCount();
-				if (count == 1) {
+				if (count == 2) {
 					return 3; // items are the first and last
 				} else if (position == 1) {
 					return 0; // item is top
