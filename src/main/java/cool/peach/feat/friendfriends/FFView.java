@@ -237,9 +237,11 @@ public class FFView extends BasePaginatingView<Connections.Response> {
                 UserHolder holder = new UserHolder(view, imageLoader);
                 // Each tap is mapped to a Stream through the holder at tap time rather than at
                 // creation.
-                RxView.clicks(holder.itemView).map(v -> onAvatarTap(holder, v)).subscribe(userClicks);
+                RxView.clicks(holder.itemView).filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                        .map(v -> onAvatarTap(holder, v)).subscribe(userClicks);
                 // Follow taps are pushed into streamSource, which is FFView's streamSubject.
-                RxView.clicks(holder.youFollow).map(v -> onFollowTap(holder, v)).subscribe(streamSource);
+                RxView.clicks(holder.youFollow).filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                        .map(v -> onFollowTap(holder, v)).subscribe(streamSource);
                 return holder;
             }
 
@@ -299,7 +301,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
         @Override
         public void onNext(Connections.Response items) {
             // previous is read before streams grows.
-            int previous = getItemCount();
+            int previous = getItemCount() - (showViewAll ? 1 : 0);
             Connections connections = items.data;
             List<Stream> stats = connections.getStreams();
             // A null or empty page changes nothing. followerCount is taken only from the first
@@ -311,7 +313,7 @@ public class FFView extends BasePaginatingView<Connections.Response> {
                 } else {
                     streams.addAll(stats);
                 }
-                notifyItemRangeInserted(previous, stats.size());
+                notifyItemRangeInserted(previous, getItemCount() - previous - (showViewAll ? 1 : 0));
             }
         }
 
