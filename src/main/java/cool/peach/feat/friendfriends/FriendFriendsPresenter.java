@@ -110,12 +110,12 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
         presenter.addSubscription(
             Observable.merge(
                 view.hideLoading().filter(FriendFriendsPresenter::isNotAdded),
-                view.getUserClicks().filter(FriendFriendsPresenter::isNotPublic))
+                view.getUserClicks().filter(stream -> isNotPublic(stream) && !canAddFriend(stream)))
                 .flatMap(stream -> { return ifNotSelf(stateObservable, stream); })
                 .flatMap(stream -> { return promptInvite(invitePrompt, resources, stream); })
                 .doOnNext(stream -> showInviting(subtitleSubject, resources, stream))
                 .observeOn(scheduler)
-                .flatMap(stream -> { return addFriend(api, stream); })
+                .flatMap(stream -> { return addFriend(api, stream).onErrorResumeNext(Observable.<AddFriendStatus.Response>empty()); })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleAddResult(subtitleSubject, resources, view, addedSignal, response))
         );
