@@ -343,7 +343,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
      */
     void refresh(HomeView view) {
         Timber.v("refresh");
-        connectionRepository.getConnections()
+        addSubscription(connectionRepository.getConnections()
                 .subscribeOn(refreshTrigger)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((Action1<Connections.Response>) connectionsRelay::onNext)
@@ -351,7 +351,7 @@ public class HomePresenter extends Presenter<HomeView> implements TitleProvider 
                 .doOnNext(response -> {
                     onRefreshed(view, response);
                 })
-                .subscribe(view.getResponses());
+                .subscribe(view.getResponses()));
     }
 
     /**
