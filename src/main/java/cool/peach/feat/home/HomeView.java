@@ -149,7 +149,7 @@ public class HomeView extends CoordinatorLayout {
     subscriptions.add(RxTextView.textChanges(search).subscribe(searchQueries));
     subscriptions.add(searchValues.observe().subscribe(this::updateSearchStyle));
     // Each query becomes a Connections value, which applyConnections feeds back into the adapter.
-    subscriptions.add(searchQueries.flatMap(this::filterConnections)
+    subscriptions.add(searchQueries.switchMap(this::filterConnections)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(this::applyConnections));
   }
@@ -179,12 +179,12 @@ public class HomeView extends CoordinatorLayout {
     if (ViewUtils.isBlank(constraint)) {
       return Observable.just(adapter.lastConnections);
     }
-    if (adapter.connections == null) {
+    if (adapter.lastConnections == null) {
       return Observable.empty();
     }
     // filterStreams removes entries from the list it is handed, so it gets this copy instead of
-    // adapter.connections.
-    Connections copy = adapter.connections.copy();
+    // adapter.lastConnections.
+    Connections copy = adapter.lastConnections.copy();
     return Observable.defer((Func0) () -> filterStreams(copy, constraint)).subscribeOn(Schedulers.computation());
   }
 
@@ -194,6 +194,7 @@ public class HomeView extends CoordinatorLayout {
    * field counts as no match.
    */
   private static Observable filterStreams(Connections copy, CharSequence constraint) {
+    if (copy.connections == null) return Observable.just(copy);
     Iterator<Stream> iter = copy.connections.iterator();
     int length = constraint.length();
     while (iter.hasNext()) {
@@ -677,6 +678,8 @@ public class HomeView extends CoordinatorLayout {
       final int index = removeRequest(data, username);
       if (index >= 0) {
         notifyItemRemoved(index);
+      } else {
+        notifyDataSetChanged();
       }
     }
 
@@ -806,7 +809,11 @@ public class HomeView extends CoordinatorLayout {
       for (int i = 0; i < inboundSize; i++) {
         final FriendRequest req = inboundRequests.get(i);
         if (requestId.equals(req.id)) {
+          final boolean collapsed = getSectionSize(data, TYPE_INCOMING_FRIEND_REQUEST) == 0;
           inboundRequests.remove(i);
+          if (collapsed) {
+            return -1;
+          }
           final int base = getSectionOffset(data, TYPE_INCOMING_FRIEND_REQUEST);
           return base + i;
         }
