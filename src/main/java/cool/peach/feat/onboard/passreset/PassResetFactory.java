@@ -24,8 +24,8 @@ public class PassResetFactory extends ComponentPresenterFactory {
     }
 
     /**
-     * Returns the account given to the constructor, or null when the no-argument or parcel
-     * constructor was used.
+     * Returns the account given to the constructor or restored from a parcel, or null when the
+     * no-argument constructor was used.
      */
     String getAccount() {
         return account;
@@ -62,8 +62,10 @@ public class PassResetFactory extends ComponentPresenterFactory {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(account);
     }
 
     protected PassResetFactory(Parcel in) {
+        account = in.readString();
     }
 }
