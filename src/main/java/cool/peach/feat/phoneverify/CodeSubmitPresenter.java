@@ -70,7 +70,7 @@ public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements Ti
         addSubscription(
                 Observable.merge(codeSubject, view.submitClicks())
                         .observeOn(workScheduler)
-                        .flatMap(this::verifyCode)
+                        .flatMap(code -> verifyCode(code).onErrorResumeNext(Observable.empty()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> handleResponse(view, response))
         );
@@ -81,7 +81,8 @@ public class CodeSubmitPresenter extends Presenter<CodeSubmitView> implements Ti
     }
 
     private void sendVerification(Void v) {
-        api.requestCode(PhoneVerifyRequest.withPhone(verification.text)).subscribe();
+        addSubscription(api.requestCode(PhoneVerifyRequest.withPhone(verification.text))
+                .subscribe(response -> { }, error -> { }));
     }
 
     private Observable<AnyResponse> verifyCode(String code) {
