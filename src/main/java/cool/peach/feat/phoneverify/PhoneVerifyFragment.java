@@ -100,7 +100,10 @@ public class PhoneVerifyFragment extends Presenter<PhoneVerifyView>
                             service.requestCode(PhoneVerifyRequest
                                     .withPhone(flaggedText.text))
                                     .subscribeOn(submitTransformer),
-                            PhoneVerifyResponse::from);
+                            PhoneVerifyResponse::from)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnError(error -> view.setSubmittable(true))
+                            .onErrorResumeNext(Observable.empty());
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
