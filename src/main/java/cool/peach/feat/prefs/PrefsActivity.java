@@ -187,7 +187,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     private void updateAuthInfo(AuthToken newInfo) {
         Timber.v("new auth info=%s", newInfo);
         userInfo = newInfo;
-        findPreferenceByKey("prefs_account_username").setSummary(newInfo.getStreamToken());
+        findPreferenceByKey("prefs_account_username").setSummary(newInfo.getStreamIdent());
         findPreferenceByKey("prefs_account_email").setSummary(newInfo.sessionId);
         updateSummaries();
     }
@@ -259,7 +259,7 @@ public class PrefsActivity extends BasePreferenceActivity {
     private void revertShowOnline(Preference preference, AnyResponse response) {
         if (!response.isSuccess()) {
             suppressChangeEvents = true;
-            ((SwitchPreference) preference).setChecked(true);
+            ((SwitchPreference) preference).setChecked(!((SwitchPreference) preference).isChecked());
             suppressChangeEvents = false;
             messageSubject.onNext(getString(R.string.error_generic_client));
         }
