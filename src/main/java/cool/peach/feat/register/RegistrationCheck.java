@@ -158,7 +158,7 @@ public abstract class RegistrationCheck {
 			Timber.v("On-demand check");
 		} else {
 			// if cached call exists, try it and use if success
-			checkCall = Observable.concat(pendingCheck, onDemand).take(1);
+			checkCall = Observable.concat(pendingCall, onDemand).take(1);
 			Timber.v("Reuse pending check");
 		}
 		// A null response means neither call produced one. It counts as passing.
