@@ -66,7 +66,7 @@ public class RegistrationCoreView extends CoordinatorLayout {
 
     public Observable<Void> usernameFocusGained() {
         return RxView.focusChanges(username)
-               .filter((Func1<Boolean, Boolean>) b -> !b)
+               .filter((Func1<Boolean, Boolean>) b -> b)
                .map(RxUtils.nullFunc());
     }
 
