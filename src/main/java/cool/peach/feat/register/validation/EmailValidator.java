@@ -30,9 +30,9 @@ public class EmailValidator extends RegistrationCheck {
 	}
 
 	@Override protected CharSequence validate(Context context, CharSequence message) {
-		// find() passes when an address appears anywhere in the text, so surrounding characters
-		// are accepted.
-		if (!Patterns.EMAIL_ADDRESS.matcher(message).find()) {
+		// matches() passes only when the whole text is an address, so surrounding characters
+		// are rejected.
+		if (!Patterns.EMAIL_ADDRESS.matcher(message).matches()) {
 			return context.getString(R.string.onboard_error_invalid_email);
 		}
 		return null;
