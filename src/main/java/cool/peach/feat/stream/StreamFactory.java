@@ -45,11 +45,11 @@ public class StreamFactory extends ComponentPresenterFactory {
     }
 
     /**
-     * The boolean overload turns true into mode 1, so this factory is active but isShareMode()
-     * stays false. Only the int constructor can set mode 2.
+     * Sets mode 2, so this factory is active and isShareMode() is true. The boolean overload
+     * only reaches mode 1.
      */
     public StreamFactory(final Stream stream, final ShareData shareData) {
-        this(stream, true);
+        this(stream, 2);
         this.shareData = shareData;
     }
 
