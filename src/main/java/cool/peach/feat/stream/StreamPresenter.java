@@ -63,10 +63,12 @@ public class StreamPresenter {
                 // only valid if it has an id
                 .filter((Func1<Post, Boolean>) post -> validatePost(post))
                 .map(post -> toggleLike(view, post))
-                .debounce(400L, StreamPresenter2.timeUnit, scheduler)
+                .groupBy(post -> post.id)
+                .flatMap(group -> group.debounce(400L, StreamPresenter2.timeUnit, scheduler))
                 .observeOn(scheduler)
-                .flatMap(post -> sendLike(post))
-                .doOnError((Action1<Throwable>) e1 -> logLikeError(e1))
+                .flatMap(post -> sendLike(post)
+                        .doOnError((Action1<Throwable>) e1 -> logLikeError(e1))
+                        .onErrorResumeNext(Observable.<Post.Response>empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> showLikeResult(u, response)));
 
@@ -81,20 +83,15 @@ public class StreamPresenter {
                 // share actions
                 .filter((Func1<PopupContextMenu.SelectedItem<Post>, Boolean>) item -> isShareAction(item))
                 .doOnNext((PopupContextMenu.SelectedItem<Post> item) -> dismissMenu(item))
-                .flatMap(item -> shareItem(streamSupplier, item))
+                .flatMap(item -> shareItem(streamSupplier, item)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError((Action1<Throwable>) e -> showShareError(e))
+                        .onErrorResumeNext(Observable.<Intent>empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Intent>() {
                     @Override
                     public void onError(Throwable e) {
-                        dialogProvider.get().scheduleHide();
-                        // TimeoutException covers both a failed share-URL response and a timed-out
-                        // request, and gets the temporary message.
-                        if (e instanceof TimeoutException) {
-                            messenger.onNext(context.getString(R.string.share_unable_temp));
-                        } else {
-                            Timber.w(e, "Error sharing an item");
-                            messenger.onNext(context.getString(R.string.share_unable));
-                        }
+                        showShareError(e);
                     }
 
                     @Override
@@ -123,9 +120,23 @@ public class StreamPresenter {
                 .flatMap(item -> confirmFlag(item))
                 .doOnNext(item -> showFlagging(item))
                 .observeOn(uiScheduler)
-                .flatMap(item -> flagPost(item))
+                .flatMap(item -> flagPost(item)
+                        .doOnError((Action1<Throwable>) e -> Timber.w(e, "Error flagging a post"))
+                        .onErrorResumeNext(Observable.<AnyResponse>empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> showFlagResult(response)));
+    }
+
+    private void showShareError(Throwable e) {
+        dialogProvider.get().scheduleHide();
+        // TimeoutException covers both a failed share-URL response and a timed-out
+        // request, and gets the temporary message.
+        if (e instanceof TimeoutException) {
+            messenger.onNext(context.getString(R.string.share_unable_temp));
+        } else {
+            Timber.w(e, "Error sharing an item");
+            messenger.onNext(context.getString(R.string.share_unable));
+        }
     }
 
     private Boolean validatePost(Post post) {
