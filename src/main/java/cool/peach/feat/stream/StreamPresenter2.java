@@ -111,6 +111,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
     boolean isOwnStream;
     boolean emptyResolved;
     boolean hasMorePages;
+    boolean youFollowBefore;
     /**
      * On the own stream, a value above -1 makes bindView start the tutorial session and keep user
      * actions disabled. Any other value skips the tutorial.
@@ -514,7 +515,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
             // Kick off the GCM task
             OneoffTask task = new OneoffTask.Builder()
                 .setService(PeachGcmTaskService.class)
-                .setRequiredNetwork(2)
+                .setRequiredNetwork(OneoffTask.NETWORK_STATE_CONNECTED)
                 .setExecutionWindow(0L, 15L)
                 .setTag("refresh-stream")
                 .build();
@@ -669,6 +670,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
      * Only follow (0) sets youFollow. Unfriend and block both clear it.
      */
     private void setFriendState(StreamView view, Integer action) {
+        youFollowBefore = stream.youFollow;
         stream.youFollow = action == 0;
         view.setIsFriend(stream.youFollow);
     }
@@ -715,7 +717,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
         }
         else {
             // Ghetto state rollback
-            stream.youFollow = !stream.youFollow;
+            stream.youFollow = youFollowBefore;
             view.setIsFriend(stream.youFollow);
             errorSubject.onNext(getString(R.string.add_friend_error));
             Timber.w("Couldn't update friend status: %s", getResponseMessage(response));

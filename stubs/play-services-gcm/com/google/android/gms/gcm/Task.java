@@ -4,7 +4,7 @@ package com.google.android.gms.gcm;
 
 public abstract class Task {
     /** The network a task needs when none is named: any connected one. */
-    static final int NETWORK_STATE_CONNECTED = 0;
+    public static final int NETWORK_STATE_CONNECTED = 0;
 
     private final String serviceName;
     private final String tag;
