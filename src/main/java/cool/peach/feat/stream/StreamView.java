@@ -190,6 +190,11 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         getAdapter();
         this.subscriptions.add(refreshSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::setMagicState));
         this.subscriptions.add(streamSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onStreamUpdated));
+        if (jolts != null) {
+            subscriptions.add(jolts.joltSelections()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showJolt));
+        }
     }
 
     private void setMagicState(Integer magicState) {
@@ -1163,7 +1168,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
             if (holder instanceof MetaHolder) {
                 int childPos = holder.getAdapterPosition();
                 StreamAdapter adapter = (StreamAdapter) (parent.getAdapter());
-                boolean isFirstItem = (childPos == 0) || (childPos == 1 && adapter.getPost(childPos) == null);
+                boolean isFirstItem = (childPos == 0) || (childPos == 1 && adapter.getPost(0) == null);
                 if (!isFirstItem) {
                     // Reserves space only where a divider is drawn.
                     outRect.set(0, 0, 0, itemOffset);
