@@ -277,9 +277,13 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 
 	private void onHelpWordSelected(MagicWord word) {
 		magicHelpPresenter.handleBackPress();
-		// The word's name is put in the input first, because applyMagicWord finds and deletes the
+		// The word's name is appended to the input first, because applyMagicWord finds and deletes the
 		// last word of the input. Without this it would return early or delete unrelated text.
-		input.setText(word.getName());
+		Editable draft = input.getText();
+		if (lastWord(draft) != null) {
+			draft.append(' ');
+		}
+		draft.append(word.getName());
 		applyMagicWord(word);
 	}
 
@@ -384,7 +388,6 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		if (magicHost.hasRemoteComponent()) {
 			return;
 		}
-		ViewUtils.lockLandscape(this);
 		if (magicPrompt.getParent() == null) {
 			magicHost.removeAllViews();
 			magicHost.addView(magicPrompt, new FrameLayout.LayoutParams(
@@ -575,11 +578,15 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			return;
 		}
 		// Stays visible until onVideoTrimmed dismisses it, on success and on failure.
-		final Snackbar processingMessage = Snackbar.make(this, R.string.video_processing, -1);
+		final Snackbar processingMessage = Snackbar.make(this, R.string.video_processing, Snackbar.LENGTH_INDEFINITE);
 		processingMessage.show();
 		VideoMetadata.load(uri, null).observeOn(Schedulers.computation())
 			.flatMap(metadata -> trimVideo(uri, displayWidth, displayHeight, width, height, size, metadata))
-			.observeOn(AndroidSchedulers.mainThread()).subscribe(trimmed -> onVideoTrimmed(processingMessage, (VideoAttachmentSpan) trimmed));
+			.observeOn(AndroidSchedulers.mainThread()).subscribe(trimmed -> onVideoTrimmed(processingMessage, (VideoAttachmentSpan) trimmed),
+				error -> {
+					Timber.w((Throwable) error, "Error loading video metadata");
+					onVideoTrimmed(processingMessage, null);
+				});
 	}
 
 	private Observable trimVideo(Uri uri, int displayWidth, int displayHeight, int width, int height, long size,
@@ -804,7 +811,7 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 			case 4:
 				Timber.w("Unsupported UI type: %d", magicWord.getUiMode());
 				errorSubject.onNext("Unsupported UI type");
-				working = true;
+				updateMagicPrompt(null);
 				break;
 			default:
 				working = true;
@@ -823,7 +830,6 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		magicPrompt.setText(R.string.magic_working);
 		magicPrompt.setEnabled(false);
 		magicHost.setVisibility(VISIBLE);
-		ViewUtils.toggleOrientation(this);
 	}
 
 	private void startSearch(MagicWord magicWord) {
@@ -915,6 +921,8 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 		// Unsubscribes first, so clearing the text and moving focus do not fire the search
 		// handlers again.
 		searchSubscriptions.clear();
+		// Pops the entry pushed in startSearch.
+		intStack.pop(1);
 		searchContainer.setVisibility(GONE);
 		searchView.setText("");
 		input.requestFocus();
