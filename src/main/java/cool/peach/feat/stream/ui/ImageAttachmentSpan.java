@@ -70,7 +70,7 @@ public class ImageAttachmentSpan extends DynamicDrawableSpan implements Drawable
         // Until a real drawable is set, the span area is filled with the placeholder color.
         if (placeholder == null || !placeholder.hasDrawable()) {
             canvas.save();
-            canvas.clipRect(x, 0, width, height);
+            canvas.clipRect(x, bottom - height, x + width, bottom);
             canvas.drawColor(getPlaceholderColor());
             canvas.restore();
         }
