@@ -106,10 +106,10 @@ public class JoltsView extends LinearLayout {
     }
 
     public Observable<Jolt> joltSelections() {
-        // Events from submit are dropped until an adapter exists, then map to the jolt on the
+        // Events from submit are dropped until an adapter with jolts exists, then map to the jolt on the
         // pager's current page.
         return RxView.clicks(submit) //
-                .filter((Func1<Void, Boolean>) v -> adapter != null) //
+                .filter((Func1<Void, Boolean>) v -> adapter != null && adapter.getCount() > 0) //
                 .map(v -> {
                     final int currentItem = pager.getCurrentItem();
                     return adapter.jolts.get(currentItem);
