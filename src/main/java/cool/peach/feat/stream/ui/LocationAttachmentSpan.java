@@ -73,7 +73,7 @@ public class LocationAttachmentSpan extends DynamicDrawableSpan implements Messa
         bounds.set((int) x, spanY, (int) x + spanWidth, bottom);
         labelDrawable.drawBackground(canvas, bounds);
 
-        float startX = 0;
+        float startX = x;
         if (iconSpan != null) {
             // Centers the icon. With iconSize 48 and width 88, the offset is -20. On a 60 px line,
             // iconY is 30 - 44 = -14, so the icon shifts down 14.
@@ -84,7 +84,7 @@ public class LocationAttachmentSpan extends DynamicDrawableSpan implements Messa
             super.draw(canvas, text, start, end, x, top, y, bottom, paint);
             canvas.restore();
 
-            startX = iconSize - labelDrawable.spaceWidth;
+            startX = x + iconSize - labelDrawable.spaceWidth;
         }
 
         labelDrawable.draw(canvas, text, start, end, startX, top, y, bottom, paint);
