@@ -2,6 +2,7 @@ package cool.peach.feat.stream.ui;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import timber.log.Timber;
@@ -60,9 +61,9 @@ public class PlaceholderDrawable extends Drawable implements Animatable {
     @Override
     public int getOpacity() {
         if (drawable != null) {
-            drawable.getOpacity();
+            return drawable.getOpacity();
         }
-        return 255;
+        return PixelFormat.TRANSPARENT;
     }
 
     @Override
@@ -85,7 +86,7 @@ public class PlaceholderDrawable extends Drawable implements Animatable {
     public boolean isRunning() {
         Timber.v("isRunning (%s)", drawable);
         if (drawable instanceof Animatable) {
-            ((Animatable) drawable).isRunning();
+            return ((Animatable) drawable).isRunning();
         }
         return false;
     }
