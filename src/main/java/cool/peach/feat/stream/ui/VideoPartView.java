@@ -118,11 +118,16 @@ public class VideoPartView extends FrameLayout implements VideoTextureView.Playb
 		retryCount = 0;
 		video = part;
 		// The thumbnail comes from videoUrl while playback uses getUrl(). When videoUrl is empty,
-		// the thumbnail is left unchanged.
+		// the thumbnail is cleared and hidden.
 		if ( !TextUtils.isEmpty( part.videoUrl ) )
 		{
 			thumbnail.setVisibility( VISIBLE );
 			Glide.with( getContext() ).load( part.videoUrl ).into( thumbnail );
+		}
+		else
+		{
+			Glide.clear( thumbnail );
+			thumbnail.setVisibility( GONE );
 		}
 		errorText.setVisibility( GONE );
 		player.loadVideo( Uri.parse( part.getUrl() ), part );
