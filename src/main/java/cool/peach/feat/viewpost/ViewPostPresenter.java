@@ -66,7 +66,7 @@ public class ViewPostPresenter extends Presenter<StreamView> implements TitlePro
 								stream = response.data;
 								view.pageSignal().onNext( response );
 							}
-						} )
+						}, error -> view.setLoading( false ) )
 		);
 		// Actions get a getter, so they see the stream once it loads, and null before that.
 		stateController.bindActions( this, view, this::getStream );
