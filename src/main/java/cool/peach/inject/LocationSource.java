@@ -284,6 +284,7 @@ public class LocationSource {
             // whether the new reading won.
             if(newBest == location) {
                 Timber.v(" --> it's better");
+                lastLocation = location;
                 locations.onNext(location);
             }
         }
@@ -361,6 +362,9 @@ public class LocationSource {
                     if(client.isConnected()) {
                         // Stop location updates while the client is connected
                         LocationServices.FusedLocationApi.removeLocationUpdates(client,
+                                PlayServicesLocationSubscription.this);
+                    } else if (subscriberCount.get() == 0) {
+                        client.unregisterConnectionCallbacks(
                                 PlayServicesLocationSubscription.this);
                     }
                     call.onCompleted();
