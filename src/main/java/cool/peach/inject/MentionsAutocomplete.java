@@ -174,8 +174,10 @@ public class MentionsAutocomplete {
 
         public void setConnections(Connections connections) {
             // Clearing the snapshot makes the next filter run copy the new list.
-            sourceStreams = null;
-            streams = connections.connections;
+            synchronized (lock) {
+                sourceStreams = null;
+                streams = connections.connections;
+            }
             notifyDataSetChanged();
         }
 
@@ -191,8 +193,9 @@ public class MentionsAutocomplete {
                 // Copies are made under lock for that reason.
                 FilterResults results = new FilterResults();
 
-                if (sourceStreams == null) {
-                    synchronized (lock) {
+                List<Stream> source;
+                synchronized (lock) {
+                    if (sourceStreams == null) {
                         if(streams == null) {
                             // With nothing loaded, the results are empty: values is null and count
                             // is 0, so streams becomes null and getCount returns 0.
@@ -200,6 +203,7 @@ public class MentionsAutocomplete {
                         }
                         sourceStreams = new ArrayList<>(streams);
                     }
+                    source = sourceStreams;
                 }
 
                 if(prefix != null && prefix.length() > 1) {
@@ -209,7 +213,7 @@ public class MentionsAutocomplete {
                     // Local to here so that the synchronization block is smaller
                     ArrayList<Stream> filtered;
                     synchronized(lock) {
-                        filtered = new ArrayList<>(sourceStreams);
+                        filtered = new ArrayList<>(source);
                     }
 
                     for (Iterator<Stream> iter = filtered.iterator();
@@ -232,7 +236,7 @@ public class MentionsAutocomplete {
                     // Not using a filter; return all
                     ArrayList<Stream> list;
                     synchronized (lock) {
-                        list = new ArrayList<>(sourceStreams);
+                        list = new ArrayList<>(source);
                     }
 
                     results.values = list;
