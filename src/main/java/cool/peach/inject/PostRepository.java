@@ -147,6 +147,7 @@ public class PostRepository {
     Post.Request request = (Post.Request) uploadResponse.data;
     Timber.v("Uploads complete; posting %s", request);
     return postRequest(postApi, chatSubject, chatNotifyC, request)
+        .onErrorReturn(PostRepository::onPostError)
         .map(postResponse ->
             notifyUpdate(request, chatNotifyA, chatNotifyB, streamNotify, chatNotifyC, chatNotifyD, chatNotifyE, postResponse));
   }
@@ -200,6 +201,13 @@ public class PostRepository {
 
   private static void logUploadError(Throwable e) {
     Timber.w(e, "Error in upload/post");
+  }
+
+  private static Post.Response onPostError(Throwable error) {
+    Timber.w(error, "Error posting");
+    Post.Response response = new Post.Response();
+    response.error = new BaseResponse.Error(error);
+    return response;
   }
 
   static Observable<Post.Response> postRequest(
