@@ -58,7 +58,7 @@ public class SubjectHub {
     }
 
     Observable<Chat> getChat() {
-        if (chatSubject != null) return chatSubject;
+        if (chatSubject != null) return chatSubject.observeOn(AndroidSchedulers.mainThread());
         return (chatSubject = PublishSubject.create()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -71,7 +71,7 @@ public class SubjectHub {
     }
 
     Observable<Post> getPost() {
-        if (postSubject != null) return postSubject;
+        if (postSubject != null) return postSubject.observeOn(AndroidSchedulers.mainThread());
         return (postSubject = PublishSubject.create()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -86,7 +86,7 @@ public class SubjectHub {
      */
     Observable<Stream> createStreamSubject(final Observable<AuthToken> sessions,
                                       final Observer<AuthToken> sessionSubject) {
-        if (streamSubject != null) return streamSubject;
+        if (streamSubject != null) return streamSubject.observeOn(AndroidSchedulers.mainThread());
 
         PublishSubject<Stream> subject = PublishSubject.create();
         streamSubject = subject;
