@@ -65,10 +65,17 @@ public class MagicModule {
 
   Observable<GoogleApiClient> provideFitnessClient(final Activity activity, final PublishSubject<CharSequence> input) {
     final ReplaySubject subject = ReplaySubject.create();
+    final boolean[] started = {false};
 
     // connectFitness is passed in a lambda rather than called, so no client is built here. Every
-    // run of the lambda shares the one subject created above.
-    return Observable.defer((Func0) () -> connectFitness(subject, activity))
+    // run of the lambda shares the one subject created above, and only the first run builds a client.
+    return Observable.defer((Func0) () -> {
+      if (started[0]) {
+        return subject;
+      }
+      started[0] = true;
+      return connectFitness(subject, activity);
+    })
         .subscribeOn(AndroidSchedulers.mainThread());
   }
 
