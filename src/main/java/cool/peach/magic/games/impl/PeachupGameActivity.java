@@ -524,7 +524,7 @@ public class PeachupGameActivity extends CoreActivity {
       }
 
       int width = getMeasuredWidth();
-      int height = getMeasuredWidth();
+      int height = getMeasuredHeight();
 
       if (!(width > 0 && height > 0)) {
         return;
@@ -604,10 +604,10 @@ public class PeachupGameActivity extends CoreActivity {
 
       float selfRadius = peach.width() / 2;
 
-      float link = peach.centerX() - pillarRect.left;
-      float ly = peach.centerY() - pillarRect.bottom;
+      float link = Math.abs(peach.centerX() - pillarRect.centerX());
+      float ly = Math.abs(peach.centerY() - pillarRect.centerY());
 
-      // offset by the width/height of the pillar (the top-left)
+      // offset by the half width/height of the pillar, from its centre
       float halfWidth = pillarRect.width() / 2 + 0;
       float halfHeight = pillarRect.height() / 2 + 0;
       float relX = link - halfWidth;
@@ -634,8 +634,10 @@ public class PeachupGameActivity extends CoreActivity {
 
     void reset() {
       pickNewCharacter();
-      // Cleared so the new run draws fresh gaps. The generator is not reseeded here.
+      // Cleared so the new run draws fresh gaps. The generator is reseeded so restore can replay them.
       gapOffsets.clear();
+      randomSeed = System.currentTimeMillis();
+      random.setSeed(randomSeed);
 
       score = 0;
       velocity = 0;
