@@ -12,6 +12,7 @@ import cool.peach.model.magic.FoursResponse;
 import cool.peach.util.LocationFetcher;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import timber.log.Timber;
@@ -52,7 +53,7 @@ public class HereWord extends MessagePartMagicWord<MessagePart.LocationPart> {
         // Coordinates are sent as "lat,lng" with %f, six decimals each, e.g.
         // "51.500000,-0.120000". A response carrying an error gives null.
         FoursResponse response = placesService.searchFoursquare(
-                String.format("%f,%f", latitude, longitude)).toBlocking().first();
+                String.format(Locale.US, "%f,%f", latitude, longitude)).toBlocking().first();
         if (response.error != null) {
             return null;
         }
