@@ -55,7 +55,7 @@ public class MoodWord extends MessagePartMagicWord<MessagePart.Text> {
     /**
      * Moods with their emojis filled in, built once.
      */
-    static String[] moodCache;
+    static volatile String[] moodCache;
 
     private final Context context;
 
@@ -77,12 +77,12 @@ public class MoodWord extends MessagePartMagicWord<MessagePart.Text> {
             String[] emojis = EMOJIS;
             String[] moodsNoEmojis = context.getResources().getStringArray(R.array.magic_moods);
             moods = new String[moodsNoEmojis.length];
-            moodCache = moods;
             for (int i = 0, count = moods.length; i < count; i++) {
                 // String.replace swaps every literal "%s" in the mood for the emoji; it does no
                 // format parsing.
                 moods[i] = moodsNoEmojis[i].replace("%s", emojis[i]);
             }
+            moodCache = moods;
         }
 
         // convert those into parts
