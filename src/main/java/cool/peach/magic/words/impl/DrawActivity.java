@@ -56,20 +56,24 @@ public class DrawActivity extends CoreActivity {
         final String filename = "draw- " + System.currentTimeMillis() + ".png";
         final File outputFile = new File(outputDir, filename);
 
-        Observable.defer((Func0<Observable<Boolean>>) () -> encodeToFile(outputFile))
+        subscriptions.add(Observable.defer((Func0<Observable<Boolean>>) () -> encodeToFile(outputFile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((success) -> onSaveFinished(outputFile, success));
+                .subscribe((success) -> onSaveFinished(outputFile, success),
+                        (error) -> onSaveFinished(outputFile, false)));
     }
 
     private Observable<Boolean> encodeToFile(File outputFile) {
         try {
             FileOutputStream out = new FileOutputStream(outputFile);
-            // PNG is lossless, so the quality argument has no effect.
-            boolean result = view.cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
-            return Observable.just(result);
+            try {
+                // PNG is lossless, so the quality argument has no effect.
+                boolean result = view.cropBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+                return Observable.just(result);
+            } finally {
+                out.close();
+            }
         } catch (IOException error) {
             return Observable.error(error);
         }
