@@ -232,6 +232,7 @@ public class DrawView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Cancel top-left, undo top-right, save centred at the bottom, colour picker and its dot
         // stacked bottom-left.
+        r = r - l; b = b - t; l = 0; t = 0;
         cancel.layout(l, t, l + cancel.getMeasuredWidth(), t + cancel.getMeasuredHeight());
         undo.layout(r - undo.getMeasuredWidth(), t, r, t + undo.getMeasuredHeight());
         save.layout(r / 2 - save.getMeasuredWidth() / 2, b - save.getMeasuredHeight(), r / 2 + save.getMeasuredWidth() / 2, b);
@@ -336,7 +337,15 @@ public class DrawView extends ViewGroup {
 
                 break;
             }
-            // Other actions, such as cancel, are not consumed and cause no redraw.
+            case MotionEvent.ACTION_CANCEL: {
+                strokeBitmap.eraseColor(Color.TRANSPARENT);
+                currentPath.reset();
+
+                setToolsFaded(false);
+
+                break;
+            }
+            // Other actions are not consumed and cause no redraw.
             default: return false;
         }
         redrawStrokes();
