@@ -148,6 +148,8 @@ public class ShoutActivity extends CoreActivity {
 
         if (!bitmap.compress(COMPRESS_FORMAT, 95, os)) {
           Timber.w("Failed to compress");
+          bitmap.recycle();
+          os.close();
           return Observable.error(new Exception());
         }
 
