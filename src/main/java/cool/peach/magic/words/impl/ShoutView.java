@@ -360,6 +360,7 @@ public class ShoutView extends ViewGroup
   @Override protected void onLayout(boolean changed, int l, int t, int r, int b)
   {
     // Covers the middle half. With a 1080-wide view, 270 is inset on each side.
+    r -= l; b -= t; l = 0; t = 0;
     progressBar.layout(l + getWidth()/4, t + getHeight()/4, r - getWidth()/4, b - getHeight()/4);
 
     int x = l;
@@ -572,6 +573,8 @@ public class ShoutView extends ViewGroup
       frames.remove(frames.size()-1).recycle();
     while(!poppedFrames.empty())
       poppedFrames.pop().recycle();
+    frameBitmap = null;
+    frameCanvas = null;
   }
 
   /**
@@ -584,6 +587,8 @@ public class ShoutView extends ViewGroup
       throw new IllegalStateException("encodeToPng must be called on a bg thread");
     pushFrame2(false, false);
     ShoutFrameState frame = frames.remove(frames.size() - 1);
+    // Its own bitmap: the caller recycles it, and a popped frame's encode may still use the shared one.
+    frame.canvas = null;
     frame.render();
     return frame.bitmap;
   }
@@ -615,6 +620,15 @@ public class ShoutView extends ViewGroup
       }
     };
 
+    private static RenderScript sharedRenderScript;
+
+    private static synchronized RenderScript obtainRenderScript(Context context)
+    {
+      if (sharedRenderScript == null)
+        sharedRenderScript = RenderScript.create(context.getApplicationContext());
+      return sharedRenderScript;
+    }
+
     // These are not restored
     RequestManager requestManager;
     RenderScript renderScript;
@@ -643,7 +657,7 @@ public class ShoutView extends ViewGroup
     {
       this.requestManager = view.requestManager;
       try {
-        this.renderScript = RenderScript.create(view.getContext());
+        this.renderScript = obtainRenderScript(view.getContext());
       } catch (Throwable t) {
         // Without RenderScript the frame is quantised by the GIF encoder instead (encodeToGif).
         Timber.w(t, "RenderScript unavailable");
@@ -709,7 +723,7 @@ public class ShoutView extends ViewGroup
       // Encoding starts at most once per frame.
       if (encodeTask != null) return;
       encodeTask = new FrameEncodeTask();
-      encodeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this);
+      encodeTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this);
     }
 
     class FrameEncodeTask extends AsyncTask<ShoutFrameState, Void, Void>
