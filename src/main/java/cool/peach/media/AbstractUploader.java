@@ -154,6 +154,12 @@ public abstract class AbstractUploader implements ImageResizer {
       Timber.i(e, "Unexpected error uploading %s", path);
       observer.onError(e);
     } finally {
+      if (inputStream != null) {
+        try {
+          inputStream.close();
+        } catch (final IOException ignored) {
+        }
+      }
       // i_() is reached only after the success path has passed the post to a(...). Error paths
       // pass only the exception.
       if (success) {
