@@ -54,34 +54,34 @@ public class UserStatusSync {
       Timber.v("Check for phone verified status");
       api.hasVerifiedPhone().subscribeOn(scheduler).subscribe((PhoneVerifyCheck.Response r) -> {
         onPhoneVerifiedResponse(r);
-      });
+      }, e -> Timber.w(e, "Couldn't get phone verified status"));
     }
 
     if (!friendsOnlyPref.contains()) {
       Timber.v("Check for friends-only status");
       api.getStreamVisibility().subscribeOn(scheduler).subscribe((StreamVisibility.Response r) -> {
         onFriendsOnlyResponse(r);
-      });
+      }, e -> Timber.w(e, "Couldn't get friends-only status"));
     }
 
     if (!friendsSharingPref.contains()) {
       Timber.v("Check for friends-sharing status");
       api.getFriendsSharing().subscribeOn(scheduler).subscribe((FriendsSharing.Response r) -> {
         onFriendsSharingResponse(r);
-      });
+      }, e -> Timber.w(e, "Couldn't get friends-sharing status"));
     }
     if (!allowPaginationPref.contains()) {
       Timber.v("Check for allowPagination status");
       api.getAllowPagination().subscribeOn(scheduler).subscribe((AllowPagination.Response r) -> {
         onAllowPaginationResponse(r);
-      });
+      }, e -> Timber.w(e, "Couldn't get allowPagination status"));
     }
 
     if (!onlineStatusPref.contains()) {
       Timber.v("Checking for online status pref");
       api.getOnlineVisibility().subscribeOn(scheduler).subscribe((OnlineVisibility.Response r) -> {
         onOnlineStatusResponse(r);
-      });
+      }, e -> Timber.w(e, "Couldn't get online status"));
     }
 
     // The chat token is checked for emptiness rather than presence, so an empty stored token is
@@ -90,7 +90,7 @@ public class UserStatusSync {
       Timber.v("Fetching chat token");
       api.getChatToken().subscribeOn(scheduler).subscribe((ChatToken.Response r) -> {
         onChatTokenResponse(r);
-      });
+      }, e -> Timber.w(e, "Couldn't get chat token"));
     }
 
     // On refresh grab the user's email if it's missing
@@ -98,7 +98,7 @@ public class UserStatusSync {
       Timber.v("Check for user email");
       api.getUser().subscribeOn(scheduler).subscribe((UserInfo.Response r) -> {
         onUserInfoResponse(auth, r);
-      });
+      }, e -> Timber.w(e, "Couldn't get user info"));
     }
 
     // If we need to grab stream details!
@@ -107,7 +107,7 @@ public class UserStatusSync {
       Timber.v("Fetching full stream for auth...");
       api.getStream(auth.streamIdent).subscribeOn(scheduler).subscribe((Stream.Response r) -> {
         onStreamResponse(auth, r);
-      });
+      }, e -> Timber.w(e, "Couldn't get stream"));
     }
   }
 
