@@ -114,12 +114,12 @@ public class Connections implements Parcelable, Paged {
     };
 
     /**
-     * Only connections is copied, into a new ArrayList, so list changes on the copy leave this
+     * Only connections is copied, into a new ArrayList when not null, so list changes on the copy leave this
      * instance alone. The elements are shared, and every other field keeps its default.
      */
     public Connections copy() {
         final Connections copy = new Connections();
-        copy.connections = new ArrayList<>(connections);
+        copy.connections = connections == null ? null : new ArrayList<>(connections);
         return copy;
     }
 }
