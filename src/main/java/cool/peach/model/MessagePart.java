@@ -65,7 +65,13 @@ public abstract class MessagePart implements Parcelable {
                 case _META:
                     return null;
 
-                // Every other type, including UNSUPPORTED, _TUTORIAL and _LABELED, is built as
+                case _TUTORIAL:
+                    return new TutorialPart(t, in);
+
+                case _LABELED:
+                    return new Labeled(in);
+
+                // Every other type, including UNSUPPORTED, is built as
                 // Unsupported, which reads only the subtype.
                 default:
                     return new Unsupported(t, in);
@@ -197,16 +203,17 @@ public abstract class MessagePart implements Parcelable {
 
         protected Labeled(Parcel in) {
             super(Type._LABELED, in);
-            // The nested part is written with writeParcelable, which stores its class name, so the
-            // part may be null.
-            part = in.readParcelable(MessagePart.class.getClassLoader());
+            // The nested part is written after a presence flag with its full layout, so
+            // MessagePart.CREATOR can dispatch on its type, and the part may be null.
+            part = in.readInt() != 0 ? MessagePart.CREATOR.createFromParcel(in) : null;
             label = in.readString();
         }
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
             super.writeToParcel(out, flags);
-            out.writeParcelable(part, 0);
+            out.writeInt(part != null ? 1 : 0);
+            if (part != null) part.writeToParcel(out, 0);
             out.writeString(label);
         }
     }
