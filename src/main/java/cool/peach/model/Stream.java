@@ -184,8 +184,15 @@ public class Stream implements Parcelable, Paged {
     public Stream copyWithoutContent() {
         Stream stream = new Stream();
         stream.copyFrom(this);
-        for (Post post : stream.posts) {
-            post.content = null;
+        if (stream.posts != null) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeTypedList(stream.posts);
+            parcel.setDataPosition(0);
+            stream.posts = parcel.createTypedArrayList(Post.CREATOR);
+            parcel.recycle();
+            for (Post post : stream.posts) {
+                post.content = null;
+            }
         }
         return stream;
     }
