@@ -124,7 +124,7 @@ public class Chat implements Parcelable, Paged {
     }
 
     public String getOtherStreamId() {
-        return otherStream.id;
+        return otherStream == null ? null : otherStream.id;
     }
 
     public Stream getOtherStream() {
@@ -193,7 +193,7 @@ public class Chat implements Parcelable, Paged {
     }
 
     public String getOtherStreamName() {
-        return otherStream.name;
+        return otherStream == null ? null : otherStream.name;
     }
 
     public String getOtherStreamTitle() {
@@ -211,7 +211,7 @@ public class Chat implements Parcelable, Paged {
     }
 
     public Stream getStream(String streamId) {
-        return streams.get(streamId);
+        return streams == null ? null : streams.get(streamId);
     }
 
     public boolean hasOtherStream() {
