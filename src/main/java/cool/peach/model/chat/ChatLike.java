@@ -19,12 +19,12 @@ public class ChatLike implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof Chat)) return false;
+        if (!(o instanceof ChatLike)) return false;
 
-        Chat chat = (Chat) o;
+        ChatLike chat = (ChatLike) o;
 
         // A null chatID matches only a null id on the other side.
-        return this.chatID != null ? this.chatID.equals(chat.id): chat.id == null;
+        return this.chatID != null ? this.chatID.equals(chat.chatID): chat.chatID == null;
     }
 
     @Override
