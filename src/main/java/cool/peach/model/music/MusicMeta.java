@@ -110,6 +110,7 @@ public class MusicMeta implements Parcelable {
                     hasId = true;
                     break;
                 }
+                json.skipValue();
             }
 
             // The object ended without an "id" key, so there is nothing to build.
