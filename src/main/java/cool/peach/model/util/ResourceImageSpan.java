@@ -25,7 +25,7 @@ public class ResourceImageSpan extends ImageSpan {
         // fm may be null when only the width is wanted.
         if (fm != null) {
             fm.descent = 0;
-            fm.ascent = rect.height();
+            fm.ascent = -rect.height();
             fm.bottom = fm.descent;
             fm.top = fm.ascent;
         }
