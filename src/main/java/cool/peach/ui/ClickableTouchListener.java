@@ -25,6 +25,8 @@ public abstract class ClickableTouchListener implements View.OnTouchListener {
                 v.setPressed(true);
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                v.setPressed(false);
+                return false;
             // The pressed state clears once the pointer leaves the view and is not restored if it
             // comes back.
             case MotionEvent.ACTION_MOVE:
