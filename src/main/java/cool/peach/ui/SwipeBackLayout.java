@@ -86,7 +86,7 @@ public class SwipeBackLayout extends ViewGroup {
         }
 
         final View firstChild = getChildAt(0);
-        firstChild.layout(l, t, r, b);
+        firstChild.layout(0, 0, r - l, b - t);
     }
 
     /**
@@ -178,7 +178,7 @@ public class SwipeBackLayout extends ViewGroup {
             velocityTracker.addMovement(event);
         }
 
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // if xVelocity > yVelocity then its a horizontal fling, otherwise it isn't (return 0)
             float xVelocity;
             if (velocityTracker == null) {
@@ -219,7 +219,7 @@ public class SwipeBackLayout extends ViewGroup {
 
             // With width 1080, the child finishes the activity once it is at x >= 270 or the fling
             // is at least the system minimum.
-            if (position >= minPosition || xVelocity >= minFlingVelocity) {
+            if (action == MotionEvent.ACTION_UP && (position >= minPosition || xVelocity >= minFlingVelocity)) {
 
                 // snap to x = width
                 child.animate().translationX(width).setDuration(millis).setUpdateListener(this::updateShadow).setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator()).withEndAction(this::finishActivity);
