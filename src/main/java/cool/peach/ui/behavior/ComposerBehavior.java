@@ -38,7 +38,10 @@ public class ComposerBehavior extends CoordinatorLayout.Behavior<View> {
         final int height = dependency.getHeight();
         Timber.v("dependency changed: %d", dependency.getHeight());
         CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-        lp.bottomMargin = height;
+        if (lp.bottomMargin != height) {
+            lp.bottomMargin = height;
+            child.requestLayout();
+        }
 
         return true;
     }
