@@ -58,5 +58,6 @@ public class DefaultPromptFactory implements PromptFactory {
     private static void onValueConfirmed(final PublishSubject subject, Object value, final DialogInterface di, final int which) {
         // Passes value unchanged, and nothing is read from the dialog.
         subject.onNext(value);
+        subject.onCompleted();
     }
 }
