@@ -68,5 +68,6 @@ public class TextPromptDialog {
                                          final DialogInterface di, final int which) {
         // Passes the live Editable, not a String copy.
         subject.onNext(editText.getText());
+        subject.onCompleted();
     }
 }
