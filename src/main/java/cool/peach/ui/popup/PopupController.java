@@ -74,7 +74,7 @@ public abstract class PopupController <T extends View> {
                 && ((BackPressListener) content).onBackPressed();
         if (contentGrabbed) return true;
 
-        if (popup == null || popup.isShowing()) {
+        if (popup != null && popup.isShowing()) {
             if (popup != null) popup.dismiss();
             return true;
         }
