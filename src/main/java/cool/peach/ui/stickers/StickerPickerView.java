@@ -108,8 +108,8 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
     }
 
     /**
-     * The grid has no adapter while stickers load, so onBackPressed returns false during that
-     * time.
+     * The grid has no adapter while stickers load; onBackPressed restores the categories during
+     * that time.
      */
     private void onCategorySelected(io.imoji.sdk.objects.Category category) {
         loading.show();
@@ -167,12 +167,12 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
     }
 
     /**
-     * Consumes back only while stickers are showing. It returns to the existing category list
+     * Consumes back whenever the categories are not showing. It returns to the existing category list
      * without fetching it again.
      */
     @Override
     public boolean onBackPressed() {
-        if(recycler.getAdapter() instanceof StickerAdapter) {
+        if(recycler.getAdapter() != categoryAdapter) {
             recycler.setAdapter(categoryAdapter);
             return true;
         }
@@ -209,6 +209,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
             CategoryHolder holder = new CategoryHolder(inflater.inflate(R.layout.widget_stickers_category, parent, false), glide);
             // each click on a category emits it
             RxView.clicks(holder.itemView)
+                    .filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     .map(v -> categories.get(holder.getAdapterPosition()))
                     .subscribe(categoriesSubject);
             return holder;
@@ -286,6 +287,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
             StickerImageHolder holder = new StickerImageHolder(inflater.inflate(R.layout.widget_stickers_item, parent, false), glide);
             // each click on a sticker emits it as a message part
             RxView.clicks(holder.itemView)
+                    .filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     .map(v -> stickers.get(holder.getAdapterPosition()))
                     .map(StickerAdapter::toGif)
                     .subscribe(stickersSubject);
