@@ -65,8 +65,8 @@ public class StreamItemDecoration extends RecyclerView.ItemDecoration {
                     float translateY = view.getTranslationY();
                     // save and restore keep this clip from narrowing later children.
                     c.save();
-                    c.clipRect(view.getLeft(), view.getTop() - translateY,
-                            view.getRight(), view.getBottom() - translateY);
+                    c.clipRect(view.getLeft(), view.getTop() + translateY,
+                            view.getRight(), view.getBottom() + translateY);
                     c.drawColor(uploadingOverlayColor);
                     c.restore();
                 }
