@@ -115,7 +115,9 @@ public class AuthToken {
 		final String strmTok = r.newStreamToken == null ? streamToken : r.newStreamToken;
 		final String usrTok = r.newUserToken == null ? userToken : r.newUserToken;
 
-		return new AuthToken(usrTok, sessionId, strmTok, stream);
+		return stream == null
+				? new AuthToken(usrTok, sessionId, strmTok, streamIdent)
+				: new AuthToken(usrTok, sessionId, strmTok, stream);
 	}
 
 	@Override public String toString() {
