@@ -34,7 +34,7 @@ public class LocationFetcher {
 
       return (Location) locationCall
           .timeout(
-              LocationFetcher::defaultTimeout,
+              () -> remainingTimeout(deadline, null),
               loc -> remainingTimeout(deadline, loc),
               Observable.empty())
           .last()
