@@ -157,6 +157,8 @@ public class LzwEncoder {
 		  			reset(os);
 
 	  		} // outer_loop
+ 	 	} catch (IOException e) {
+  			throw e;
  	 	} catch (Exception e) {
   			e.printStackTrace();
   		}
