@@ -110,15 +110,16 @@ public class MediaLoader {
 
         // A zero in either dimension forces decoding of the bounds.
         if (newResult.width == 0 || newResult.height == 0) {
+            InputStream stream = null;
             try {
                 Timber.v("Decoding bounds for %s", uri);
 
-                InputStream stream = openInputStream2(context, uri);
+                stream = openInputStream2(context, uri);
                 if (stream != null) {
-                    // available() only estimates the bytes readable without blocking, so this size
-                    // can be smaller than the real file.
+                    // The size comes from the file or descriptor length. available() is only used
+                    // when that length is unknown.
                     if (newResult.size <= 0) {
-                        newResult.size = stream.available();
+                        newResult.size = mediaLength(context, uri, stream);
                     }
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -135,6 +136,12 @@ public class MediaLoader {
                     return Observable.just(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
                 }
             } catch (IOException ex) {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 Timber.w(ex, "Couldn't decode %s for bounds", uri);
                 return Observable.just(CameraResult.fromError(new ResourceException(context, R.string.camera_error)));
             }
@@ -143,6 +150,25 @@ public class MediaLoader {
         }
 
         return Observable.just(newResult);
+    }
+
+    private static long mediaLength(Context context, Uri uri, InputStream stream) throws IOException {
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            android.content.res.AssetFileDescriptor fd = context.getContentResolver().openAssetFileDescriptor(uri, "r");
+            if (fd != null) {
+                try {
+                    long length = fd.getLength();
+                    if (length >= 0) {
+                        return length;
+                    }
+                } finally {
+                    fd.close();
+                }
+            }
+        } else if (stream instanceof FileInputStream) {
+            return ((FileInputStream) stream).getChannel().size();
+        }
+        return stream.available();
     }
 
 
@@ -200,10 +226,12 @@ public class MediaLoader {
         bitmap.compress(Bitmap.CompressFormat.JPEG, params.getCompression(), out);
 
         out.close();
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         bitmap.recycle();
 
         Timber.v("%s compressed!", cleanPath);
-        return new CompressedImage(outputFile, bitmap.getWidth(), bitmap.getHeight());
+        return new CompressedImage(outputFile, width, height);
 
     }
 
