@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cool.peach.model.MessagePart;
 import rx.Observable;
 
+import java.io.IOException;
 import java.util.Collections;
 import rx.functions.Func0;
 import timber.log.Timber;
@@ -59,6 +60,7 @@ public class VideoMetadata {
     } catch (RuntimeException e) {
       // If the source cannot be opened, the fallback size is returned instead of failing.
       Timber.w(e, "RuntimeException setting data source for %s; using fallbacks", dataSource);
+      release(retriever);
       return Observable.just(new VideoMetadata(w, h, r));
     }
 
@@ -80,7 +82,16 @@ public class VideoMetadata {
 
     if (!TextUtils.isEmpty(heightMeta))
       h = Integer.parseInt(heightMeta);
+    release(retriever);
 
     return Observable.just(new VideoMetadata(w, h, r));
+  }
+
+  private static void release(MediaMetadataRetriever retriever) {
+    try {
+      retriever.release();
+    } catch (IOException e) {
+      Timber.w(e, "Couldn't release the retriever");
+    }
   }
 }
