@@ -81,6 +81,7 @@ public class VideoTrimmer {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -148,6 +149,7 @@ public class VideoTrimmer {
 
         } finally {
             videoExtractor.release();
+            audioExtractor.release();
             muxer.stop();
             muxer.release();
         }
