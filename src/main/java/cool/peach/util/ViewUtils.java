@@ -303,9 +303,9 @@ public class ViewUtils {
 
   public static void toggleOrientation(Activity parent) {
     if (parent.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-      parent.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-    } else {
       parent.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    } else {
+      parent.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
   }
 
@@ -316,7 +316,7 @@ public class ViewUtils {
   }
 
   public static void lockLandscape(Activity v) {
-    v.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+    v.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
   }
 
   /**
