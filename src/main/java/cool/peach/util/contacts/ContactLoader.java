@@ -160,7 +160,7 @@ public class ContactLoader {
                         if (Phone.TYPE_MOBILE == CursorUtils.getIntOrDefault(cursor, phoneTypeIndex, -1)) {
                             contact.setName(data1);
                         }
-                    } else if (isEmailAddress(contact, data1)) {
+                    } else if (Email.CONTENT_ITEM_TYPE.equals(mimeType) && isEmailAddress(contact, data1)) {
                         contact.addEmail(data1);
                     }
                 }
@@ -189,7 +189,7 @@ public class ContactLoader {
             String selection;
             String[] selectionArgs;
             // A single contact takes its rows of every MIME type. The loop keeps only phone rows
-            // and values that pass the '@' test.
+            // and email rows that pass the '@' test.
             if (contactId == -1) {
                 selection = "(" + ContactsContract.Data.MIMETYPE + " = ? OR "
                           + ContactsContract.Data.MIMETYPE + " = ?)";
