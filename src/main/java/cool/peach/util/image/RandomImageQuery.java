@@ -58,7 +58,7 @@ public class RandomImageQuery {
 
         MessagePart.Image image;
         if (path != null) {
-            image = new MessagePart.Image(path, width, height, size).setSize(dateTaken);
+            image = new MessagePart.Image(path, width, height, size).setSize(size);
         } else {
             return Observable.empty();
         }
