@@ -174,7 +174,7 @@ public class BookendsLayout extends LinearLayout {
         laidOut = false;
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         laidOut = true;
-        setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
+        setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom);
         laidOut = false;
 
         addViewInLayout(startView, getChildCount(), startView.getLayoutParams(), true);
