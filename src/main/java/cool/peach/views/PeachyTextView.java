@@ -55,7 +55,7 @@ public class PeachyTextView extends TextView {
      * Written by the callback registered in onFinishInflate and read on mention clicks; it may
      * hold null.
      */
-    AtomicReference<AuthToken> currentUserRef = new AtomicReference<>();
+    AtomicReference<AuthToken> currentUserRef;
 
     public PeachyTextView(Context context) {
         super(context);
@@ -69,6 +69,12 @@ public class PeachyTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
+    private void ensureUserRef() {
+        if (currentUserRef == null) {
+            currentUserRef = new AtomicReference<>();
+        }
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -77,6 +83,7 @@ public class PeachyTextView extends TextView {
         if (!isInEditMode()) {
             App.getActivityComponent(this).injectPeachyTextView(this);
             gestureDetector = new GestureDetectorCompat(getContext(), longPressListener);
+            ensureUserRef();
             currentUser.firstOrDefault((AuthToken) null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(currentUserRef::lazySet);
@@ -134,7 +141,7 @@ public class PeachyTextView extends TextView {
     public void setText(CharSequence text, BufferType type) {
         // Each @mention becomes a MentionSpan, and any URLSpan over the same range is removed
         // first.
-        Matcher matcher = MENTION_PATTERN.matcher(text);
+        Matcher matcher = MENTION_PATTERN.matcher(text == null ? "" : text);
         boolean hasLinks = false;
         while (matcher.find()) {
             // Text is copied into a SpannableStringBuilder once, at the first match. Offsets from
@@ -151,6 +158,7 @@ public class PeachyTextView extends TextView {
             int end = matcher.end(2);
             String username = matcher.group(3);
             removeSpans(spanner, start, end, URLSpan.class);
+            ensureUserRef();
             spanner.setSpan(new MentionSpan(getContext(), sessionManager, currentUserRef, username), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             hasLinks = true;
