@@ -45,7 +45,12 @@ public class StylishTextView extends TextView {
   }
 
   @Override public void setText(CharSequence text, BufferType type) {
-    text = TextUtils.replace(text, SYMBOLS, EMOJIS);
+    text = TextUtils.replace(text == null ? "" : text, SYMBOLS, EMOJIS);
+    for (String symbol : SYMBOLS) {
+      while (TextUtils.indexOf(text, symbol) >= 0) {
+        text = TextUtils.replace(text, SYMBOLS, EMOJIS);
+      }
+    }
     int startIndex = TextUtils.indexOf(text, '<');
     if (startIndex >= 0) {
       // Find our tag format
@@ -62,6 +67,11 @@ public class StylishTextView extends TextView {
         if (TextUtils.regionMatches(spannable, startIndex, "<acc", 0, 3)) {
           if (accentColor != 0) {
             int endTagStartIndex = TextUtils.indexOf(spannable, "</accent>", startIndex);
+            if (endTagStartIndex < startIndex + 8) {
+              // An opening tag without a closing tag ends the scan and stays as literal text.
+              startIndex = -1;
+              continue;
+            }
             CharSequence content = spannable.subSequence(startIndex + 8, endTagStartIndex);
             spannable.replace(startIndex, endTagStartIndex + 9, content);
             spannable.setSpan(new ForegroundColorSpan(accentColor), startIndex, startIndex + content.length(),
@@ -71,10 +81,16 @@ public class StylishTextView extends TextView {
             startIndex = TextUtils.indexOf(spannable, '<', startIndex);
           } else {
             startIndex = TextUtils.indexOf(spannable, "</accent>", startIndex);
+            if (startIndex < 0) continue;
             startIndex = TextUtils.indexOf(spannable, '<', startIndex);
           }
         } else if (TextUtils.regionMatches(spannable, startIndex, "<b>", 0, 3)) {
           int endTagStartIndex = TextUtils.indexOf(spannable, "</b>", startIndex);
+          if (endTagStartIndex < 0) {
+            // An opening tag without a closing tag ends the scan and stays as literal text.
+            startIndex = -1;
+            continue;
+          }
           CharSequence content = spannable.subSequence(startIndex + 3, endTagStartIndex);
           spannable.replace(startIndex, endTagStartIndex + 4, content);
           spannable.setSpan(new TypefaceSpan("sans-serif-medium"), startIndex, startIndex + content.length(),
