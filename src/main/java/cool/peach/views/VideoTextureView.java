@@ -46,6 +46,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
   private float volume;
 
   MediaPlayer player;
+  private Surface surface;
 
   private ImageView muteButton;
 
@@ -97,6 +98,20 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         player.release();
       }
       this.player = null;
+    } catch (IllegalStateException ise) {
+      // swallow
+    }
+  }
+
+  @Override public void onFinishTemporaryDetach() {
+    super.onFinishTemporaryDetach();
+    final MediaPlayer player = this.player;
+    if (player == null || !prepared || !attached) return;
+    try {
+      if (!player.isPlaying()) {
+        player.start();
+        onRenderStart();
+      }
     } catch (IllegalStateException ise) {
       // swallow
     }
@@ -154,6 +169,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     if (uri == null || !uri.equals(this.uri)) {
       metadata = null;
       prepared = false;
+      metadataFailed = false;
       this.uri = uri;
       if (uri != null) {
         // Metadata arrives asynchronously while the player opens right away; rotation is applied
@@ -163,10 +179,12 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
           }
 
           @Override public void onError(Throwable throwable) {
+            if (!uri.equals(VideoTextureView.this.uri)) return;
             reportMetadataError(throwable);
           }
 
           @Override public void onNext(VideoMetadata meta) {
+            if (!uri.equals(VideoTextureView.this.uri)) return;
             metadata = meta;
             applyMetadata();
           }
@@ -208,7 +226,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       player.setOnVideoSizeChangedListener(listener);
       player.setOnErrorListener(listener);
       player.setDataSource(getContext(), uri, null);
-      player.setSurface(new Surface(surfaceTexture));
+      surface = new Surface(surfaceTexture);
+      player.setSurface(surface);
       player.setVolume(volume, volume);
       // Playback starts in onPrepared, not here.
       player.prepareAsync();
@@ -264,7 +283,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
 
   /** Sizes the view to the video if requested and transforms the content for the rotation. */
   void applyRotation(VideoMetadata metadata, int rotation) {
-    if (sizeToVideo) {
+    if (sizeToVideo && metadata.width != 0) {
       // Surface 1080 wide with metadata 1920x1080 gives 1080 * 1080 / 1920 = 607.5, truncated to
       // 607.
       float height = surfaceWidth * ((float) metadata.height / metadata.width);
@@ -351,6 +370,10 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
       player.reset();
       player.release();
       player = null;
+    }
+    if (surface != null) {
+      surface.release();
+      surface = null;
     }
     // Hides the mute button, since no player remains.
     updateMuteButton();
