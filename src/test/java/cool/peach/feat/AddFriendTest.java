@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Im;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.EditText;
@@ -137,12 +138,13 @@ public class AddFriendTest extends FriendsJobTest {
         return next(home, PresenterActivity.class);
     }
 
-    /** The device's contacts: pia and rex by their e-mails, Zed by a mobile number only. */
+    /** The device's contacts: pia and rex by their e-mails, Zed by a mobile number and a chat handle. */
     public static class Contacts extends ContentProvider {
         private static final Object[][] DATA = {
                 {1L, "Pia Phone", Email.CONTENT_ITEM_TYPE, "pia@example.org", null, null},
                 {2L, "Rex Mail", Email.CONTENT_ITEM_TYPE, "rex@example.org", null, null},
                 {3L, "Zed Friend", Phone.CONTENT_ITEM_TYPE, "+15555550199", "+15555550199", Phone.TYPE_MOBILE},
+                {3L, "Zed Friend", Im.CONTENT_ITEM_TYPE, "zed@chat.example.org", null, null},
         };
 
         @Override public boolean onCreate() {
@@ -155,6 +157,7 @@ public class AddFriendTest extends FriendsJobTest {
             for (Object[] row : DATA) {
                 if (data && selection.startsWith(ContactsContract.Data.CONTACT_ID)
                         && !args[0].equals(String.valueOf(row[0]))) continue;
+                if (!data && row[2] == Im.CONTENT_ITEM_TYPE) continue; // one row a contact
                 MatrixCursor.RowBuilder out = cursor.newRow();
                 for (String column : projection) {
                     out.add(value(data, row, column));
