@@ -125,6 +125,11 @@ public class FFTabbedView extends CoordinatorLayout {
         }
 
         @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
         public int getCount() {
             return 2;
         }
