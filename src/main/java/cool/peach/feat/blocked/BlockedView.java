@@ -143,6 +143,7 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
           .inflate(R.layout.feat_friendfriends_item, parent, false), imageLoader);
 
       RxView.clicks(holder.itemView)
+          .filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
           .map(v -> toStream(holder, v))
           .subscribe((Observer) streamClicks);
 
