@@ -101,6 +101,7 @@ public class MagicHelpView extends LinearLayout {
             MagicHelpHolder holder = new MagicHelpHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_magic_help_item, parent, false));
             // each click on an item emits its word
             RxView.clicks(holder.itemView)
+                    .filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
                     .map(v -> words.get(holder.getAdapterPosition()))
                     .subscribe(subject);
             return holder;
