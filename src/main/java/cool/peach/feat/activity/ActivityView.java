@@ -293,6 +293,7 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
       final ActivityHolder holder = newHolder(parent, types[viewType]);
       // Clicks on either the avatar or the display name feed avatarClicks with that item's author.
       Observable.merge(RxView.clicks(holder.avatar), RxView.clicks(holder.displayName))
+          .filter(v -> holder.getAdapterPosition() != RecyclerView.NO_POSITION)
           .map(v -> getAvatarStream(holder, v))
           .subscribe((Observer) avatarClicks);
 
@@ -316,16 +317,19 @@ public class ActivityView extends BasePaginatingView<Activities.Response> {
     }
 
     private void onTagClicked(final ActivityHolder holder, final View v) {
+      if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
       ActivityBody.TagBody item = (ActivityBody.TagBody)items.get(holder.getAdapterPosition()).body;
       tagClicks.onNext(item.postID);
     }
 
     private void onMentionClicked(final ActivityHolder holder, final View v) {
+      if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
       ActivityItem item = items.get(holder.getAdapterPosition());
       mentionClicks.onNext((ActivityBody.MentionBody)item.body);
     }
 
     private void onWaveClicked(final ActivityHolder holder, final View v) {
+      if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
       ActivityBody.WaveBody item = (ActivityBody.WaveBody)items.get(holder.getAdapterPosition()).body;
       waveClicks.onNext(item.author);
     }
