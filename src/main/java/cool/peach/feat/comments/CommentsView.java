@@ -297,6 +297,9 @@ public class CommentsView extends CoordinatorLayout
 
     public void removeComment(Comment comment) {
       int index = comments.indexOf(comment);
+      if (index < 0) {
+        return;
+      }
 
       /*
        * Turn our index into the opposite position because we display comments in reverse,
