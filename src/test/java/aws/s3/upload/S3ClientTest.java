@@ -37,12 +37,23 @@ public class S3ClientTest {
   private HttpServer server;
   private final Map<String, byte[]> stored = new HashMap<>();
   private int puts;
+  /** An error body that the server answers once with 500 instead of storing, or null. */
+  private String failOnce;
 
   @Before
   public void startServer() throws Exception {
     server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", exchange -> {
       puts++;
+      if (failOnce != null) {
+        byte[] error = failOnce.getBytes(StandardCharsets.UTF_8);
+        failOnce = null;
+        readAll(exchange.getRequestBody());
+        exchange.sendResponseHeaders(500, error.length);
+        exchange.getResponseBody().write(error);
+        exchange.close();
+        return;
+      }
       Headers h = exchange.getRequestHeaders();
       String path = exchange.getRequestURI().getRawPath();
 
@@ -113,6 +124,24 @@ public class S3ClientTest {
     assertFalse(result.isRetryable());
     assertEquals(1, puts);
     assertTrue(stored.isEmpty());
+  }
+
+  @Test
+  public void retriesAnInternalError() throws Exception {
+    failOnce = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error>\n  <Code>InternalError</Code>\n"
+      + "  <Message>We encountered an internal error. Please try again.</Message>\n</Error>\n";
+    File file = File.createTempFile("upload", ".jpg");
+    byte[] content = "jpeg bytes".getBytes(StandardCharsets.UTF_8);
+    try (OutputStream out = new FileOutputStream(file)) {
+      out.write(content);
+    }
+
+    UploadResult result = client(SECRET).createFromFile(file, "image/jpeg")
+      .withBucket("media").withKey("c.jpg").withRetry().execute2();
+
+    assertSame(UploadResult.SUCCESS, result);
+    assertEquals(2, puts);
+    assertArrayEquals(content, stored.get("/media/c.jpg"));
   }
 
   private static byte[] readAll(InputStream in) throws java.io.IOException {
