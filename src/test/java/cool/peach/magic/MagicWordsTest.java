@@ -1,6 +1,7 @@
 package cool.peach.magic;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -98,5 +99,6 @@ public class MagicWordsTest extends ComposerJobTest {
         waitForParts("the dice", 1);
         assertEquals(MessagePart.Type.TEXT, parts().get(0).getType());
         assertTrue(parts().get(0).toString(), ((MessagePart.Text) parts().get(0)).text.toString().contains("\uD83C\uDFB2"));
+        assertTrue("the screen turned", page.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

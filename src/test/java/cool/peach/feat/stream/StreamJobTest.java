@@ -68,7 +68,9 @@ public class StreamJobTest extends JobTest {
 
         // like
         meta(page, "post 25").likes.performClick();
+        meta(page, "post 24").likes.performClick();
         waitFor("the like on the server", () -> streamJson(ann).contains("\"likedByMe\":true"));
+        waitFor("both likes on the server", () -> streamJson(ann).split("\"likedByMe\":true", -1).length == 3);
         assertTrue(meta(page, "post 25").likes.isSelected());
 
         // delete own
