@@ -41,7 +41,7 @@ class ColorCircleView extends View {
   @Override protected void onDraw(Canvas canvas) {
     float radius = bounds.width() / 2;
     // Width 40 gives radius 20 and rings of 24 and 28, wider than the view. Circles are centered
-    // on parent-relative bounds, not local coordinates.
+    // on the view's own bounds.
     float selectionRingRadius = radius * 1.2f;
     float selectedRingRadius = radius * 1.4f;
     if (isSelected()) {
@@ -56,6 +56,6 @@ class ColorCircleView extends View {
   }
 
   @Override protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-    bounds.set(left, top, right, bottom);
+    bounds.set(0, 0, right - left, bottom - top);
   }
 }
