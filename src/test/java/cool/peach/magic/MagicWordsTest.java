@@ -1,7 +1,14 @@
 package cool.peach.magic;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -14,12 +21,15 @@ import cool.peach.ui.magichelp.MagicHelpView;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -100,5 +110,54 @@ public class MagicWordsTest extends ComposerJobTest {
         assertEquals(MessagePart.Type.TEXT, parts().get(0).getType());
         assertTrue(parts().get(0).toString(), ((MessagePart.Text) parts().get(0)).text.toString().contains("\uD83C\uDFB2"));
         assertTrue("the screen turned", page.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    @Test
+    public void eventsCountsAllOfToday() throws Exception {
+        openOwnStream("ivy");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        Robolectric.setupContentProvider(Events.class, CalendarContract.AUTHORITY);
+
+        magic("events");
+        waitForParts("the count", 1);
+        assertTrue(parts().get(0).toString(), ((MessagePart.Text) parts().get(0)).text.toString().contains(" 1 event today"));
+    }
+
+    /** The calendar holds one event, at midnight this morning; an instances query gets it when its window covers it. */
+    public static class Events extends ContentProvider {
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            Calendar today = Calendar.getInstance();
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            long midnight = today.getTimeInMillis();
+            // instances/when/<begin>/<end>
+            long begin = Long.parseLong(uri.getPathSegments().get(2));
+            long end = Long.parseLong(uri.getPathSegments().get(3));
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (begin <= midnight && midnight <= end) cursor.addRow(new Object[]{1L});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
