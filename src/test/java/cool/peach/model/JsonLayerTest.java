@@ -2,6 +2,7 @@ package cool.peach.model;
 
 import blaster.Blaster;
 import blaster.JsonException;
+import cool.peach.model.music.MusicMeta;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,15 @@ public class JsonLayerTest {
         assertEquals(gif.url, gifBack.url);
         assertEquals(200, gifBack.width);
         assertNull(back.id);
+    }
+
+    @Test
+    public void readsSongIdsThatFollowOtherKeys() {
+        MusicMeta meta = blaster.read(MusicMeta.class,
+                "{\"track\":{\"name\":\"Peach\",\"id\":1440001},\"album\":{\"id\":\"a7\"}}");
+
+        assertEquals("1440001", meta.track.id);
+        assertEquals("a7", meta.album.id);
     }
 
     @Test
