@@ -111,6 +111,21 @@ public class MoveStickersJoltsTest extends ComposerJobTest {
     }
 
     @Test
+    public void backWhileStickersLoadShowsTheCategoriesAgain() throws Exception {
+        openOwnStream("una");
+
+        composer.findViewById(R.id.sticker).performClick();
+        idle();
+        RecyclerView grid = inWindows(StickerPickerView.class).findViewById(R.id.recycler);
+        waitFor("the categories", () -> grid.getAdapter().getItemCount() == 3);
+        clickRow(grid, 0);
+        // back before the stickers arrive
+        assertTrue(input().dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertNotNull("an empty picker", grid.getAdapter());
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void joltsShowOnTheFirstTap() throws Exception {
         openOwnStream("zoe");
 
