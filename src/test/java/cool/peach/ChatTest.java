@@ -40,6 +40,7 @@ public class ChatTest extends FriendsJobTest {
         AuthToken ann = register("ann"), bob = register("bob"), cat = register("cat");
         befriend(ann, bob);
         befriend(ann, cat);
+        call(cat, "PUT", "stream/displayName", "{\"displayName\":\"Kitty\"}");
         // cat writes first: ann has one unread chat
         String catChat = id(call(cat, "POST", "chat", "{\"streamIDs\":[\"" + ann.streamIdent
                 + "\"],\"message\":[{\"type\":\"text\",\"text\":\"hi ann\"}]}"));
@@ -88,6 +89,8 @@ public class ChatTest extends FriendsJobTest {
 
         // back in the list, cat's unread chat is read on opening it
         assertTrue(call(ann, "GET", "chat/id/" + catChat, null).contains("\"isUnread\":true"));
+        search.setText("ki"); // cat's display name, not her username
+        waitFor("cat by her display name", () -> !shown(list, "hi ann").isEmpty() && shown(list, "bob").isEmpty());
         search.setText("");
         waitFor("the whole list", () -> !shown(list, "hi ann").isEmpty());
         row(shown(list, "hi ann").get(0)).performClick();
