@@ -2,6 +2,7 @@ package cool.peach.feat.home;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cool.peach.JobTest;
@@ -59,6 +60,12 @@ public class HomeJobTest extends JobTest {
         String connections = call(ann, "GET", "connections", null);
         assertTrue(connections, connections.contains("\"inboundFriendRequestsIgnored\":1"));
         assertTrue(connections, connections.contains("\"inboundFriendRequests\":[]"));
+
+        EditText search = Views.find(home.getWindow().getDecorView(), HomeView.class).findViewById(R.id.search);
+        search.setText("cx");
+        waitFor("no friend matching cx", () -> rowWith(list, "cat") == null);
+        search.setText("c"); // the broader query searches all friends again
+        waitFor("cat found again", () -> rowWith(list, "cat") != null);
     }
 
     private static RecyclerView homeList(HomeTabsActivity home) {
