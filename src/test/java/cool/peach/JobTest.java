@@ -3,6 +3,7 @@ package cool.peach;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import blaster.Blaster;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -52,7 +55,11 @@ public abstract class JobTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        // Shout frames encode one after another on the serial executor; none may outlive the test.
+        CountDownLatch encoded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(encoded::countDown);
+        encoded.await(15, TimeUnit.SECONDS);
         System.clearProperty("peach.server");
         server.stop();
     }
