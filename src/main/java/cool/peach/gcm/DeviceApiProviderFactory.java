@@ -22,10 +22,6 @@ public final class DeviceApiProviderFactory implements Factory<DeviceApi> {
     this.retrofitProvider = retrofitProvider;
   }
 
-  public Object b() {
-    return get();
-  }
-
   public DeviceApi get() {
     DeviceApi deviceApi = module.createDeviceApi(retrofitProvider.get());
     // A null from the module fails here rather than being injected.

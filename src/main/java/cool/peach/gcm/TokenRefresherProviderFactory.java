@@ -14,10 +14,6 @@ public final class TokenRefresherProviderFactory
     this.membersInjector = membersInjector;
   }
 
-  public Object b() {
-    return get();
-  }
-
   /**
    * Each call returns a fresh instance with its fields already filled, so refresh sees the
    * injected values.

@@ -15,11 +15,6 @@ public final class CameraApiFactory implements Factory {
     this.featureProvider = featureProvider;
   }
 
-  public Object b() {
-    // The untyped entry point delegates to get, so both paths go through the null check.
-    return get();
-  }
-
   public CameraApi get() {
     // A null from provideCamera is rejected here, so get never returns null.
     CameraApi camera = module.provideCamera(featureProvider.get());

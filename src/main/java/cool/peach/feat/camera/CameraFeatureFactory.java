@@ -11,10 +11,6 @@ public final class CameraFeatureFactory implements Factory {
     this.module = module;
   }
 
-  public Object b() {
-    return get();
-  }
-
   public CameraFeature get() {
     // Each call builds a fresh CameraFeature and fills its fields through the injector before
     // returning it.

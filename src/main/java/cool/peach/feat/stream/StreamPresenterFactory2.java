@@ -16,10 +16,6 @@ public final class StreamPresenterFactory2 implements Factory {
   private final Provider<PageFetcher<Stream.Response>> streamSourceProvider;
   private final Provider<PublishSubject<CharSequence>> messageSubjectProvider;
 
-  public Object b() {
-    return get();
-  }
-
   public StreamPresenterFactory2(
       MembersInjector<StreamPresenter2> membersInjector,
       Provider<PageFetcher<Stream.Response>> streamSourceProvider,

@@ -16,11 +16,6 @@ public final class ChatStreamPresenter_Factory implements Factory {
   private final Provider<PageFetcher<Chat.Response>> chatStoreProvider;
   private final Provider<PublishSubject<CharSequence>> messageSubjectProvider;
 
-  public Object b() {
-    // Delegates to get(), so each call builds a new instance.
-    return get();
-  }
-
   public ChatStreamPresenter_Factory(MembersInjector<ChatStreamPresenter> membersInjector,
       Provider<PageFetcher<Chat.Response>> chatStoreProvider,
       Provider<PublishSubject<CharSequence>> messageSubjectProvider) {
