@@ -90,7 +90,7 @@ public class AppModule {
     }
 
     /**
-     * The IO and secondary IO providers both return Schedulers.b().
+     * The IO and secondary IO providers both return Schedulers.io().
      */
     Scheduler provideIoScheduler() {
         return rx.schedulers.Schedulers.io();

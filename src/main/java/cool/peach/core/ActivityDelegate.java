@@ -69,7 +69,7 @@ public class ActivityDelegate {
         googleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext())
                 .addApi(LocationServices.API)
                 .build();
-        // A client built while the activity is already started would miss the b() call that
+        // A client built while the activity is already started would miss the connect() call that
         // onStart makes, so that call is made here.
         if (started) {
             googleApiClient.connect();
@@ -133,7 +133,7 @@ public class ActivityDelegate {
     }
 
     public void onStop() {
-        // Clearing started means a client built while stopped is not given the b() call in
+        // Clearing started means a client built while stopped is not given the connect() call in
         // getGoogleApiClient.
         started = false;
         GoogleApiClient clientCopy = googleApiClient;

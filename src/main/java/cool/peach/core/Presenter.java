@@ -251,8 +251,8 @@ public abstract class Presenter<V extends View> {
     }
 
     /**
-     * Created on first use and kept across detach, because detachView only calls c() on it. Later
-     * attaches reuse the same instance.
+     * Created on first use and kept across detach, because detachView only calls clear() on it.
+     * Later attaches reuse the same instance.
      */
     protected CompositeSubscription getSubscriptions() {
         CompositeSubscription s = subscriptions;
@@ -272,7 +272,7 @@ public abstract class Presenter<V extends View> {
     }
 
     final void detachView(V view) {
-        // c() runs before onDetachView. The view and dialog are cleared only afterwards, so
+        // clear() runs before onDetachView. The view and dialog are cleared only afterwards, so
         // onDetachView can still use them.
         CompositeSubscription subscriptions = this.subscriptions;
         if (subscriptions != null) {

@@ -8,8 +8,8 @@ import rx.Observer;
 import rx.subjects.BehaviorSubject;
 
 /**
- * Provides the hub's connections field, created with BehaviorSubject.l(). ConnectionsFactory returns the
- * same object, typed as Observable.
+ * Provides the hub's connections field, created with BehaviorSubject.create(). ConnectionsFactory
+ * returns the same object, typed as Observable.
  */
 public final class ConnectionsSubjectFactory implements Factory<Observer<Connections.Response>> {
   private final SubjectHub hub;

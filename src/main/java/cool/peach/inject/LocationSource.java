@@ -348,7 +348,7 @@ public class LocationSource {
                 // Wait until the client connects to hook up subscribers
                 Timber.v("Subscribe to locations; wait for connection");
                 // This object is registered as a connection callback and removes itself in
-                // a(Bundle).
+                // onConnected(Bundle).
                 client.registerConnectionCallbacks(this);
             }
 

@@ -23,7 +23,7 @@ public class PostRepository {
 
   /**
    * responseObservable casts this field to Observable. The cast holds because the field is initialised
-   * from PublishSubject.l(), which chatObservable shows is assignable to Observable.
+   * from PublishSubject.create(), which chatObservable shows is assignable to Observable.
    */
   Observer<Post.Response> responseSubject = PublishSubject.create();
   PublishSubject<Chat> chatSubject = PublishSubject.create();

@@ -242,7 +242,7 @@ public class PubNubManager {
                                      final Callback listener,
                                      Integer visCount) {
     // Only crossings of zero act. For the counts 0,1,2,1,0, the first 1 updates auth state and the
-    // final 0 calls d(). The other counts are only recorded.
+    // final 0 calls unsubscribeAll(). The other counts are only recorded.
     if (visibleCount == 0 && visCount > 0) {
       updateAuthState(pubNub, auth, token, listener);
     } else

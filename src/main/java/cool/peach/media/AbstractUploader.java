@@ -160,8 +160,8 @@ public abstract class AbstractUploader implements ImageResizer {
         } catch (final IOException ignored) {
         }
       }
-      // i_() is reached only after the success path has passed the post to a(...). Error paths
-      // pass only the exception.
+      // onCompleted() is reached only after the success path has passed the post to onNext(...).
+      // Error paths pass only the exception.
       if (success) {
         Timber.v("Upload of %s onComplete", path);
         observer.onCompleted();

@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 /**
- * Builds a new LogoutHandler on every b() call and fills its fields through membersInjector before
- * returning it.
+ * Builds a new LogoutHandler on every get() call and fills its fields through membersInjector
+ * before returning it.
  */
 public final class LogoutHandlerFactory implements Factory<LogoutHandler> {
   private final MembersInjector<LogoutHandler> membersInjector;

@@ -11,7 +11,7 @@ import rx.Observer;
 
 /**
  * Sets LogoutHandler's context, user source and notification target from their providers each time
- * a(...) runs.
+ * injectMembers(...) runs.
  */
 public final class LogoutHandler_MembersInjector implements MembersInjector<LogoutHandler> {
   private final Provider<Context> contextProvider;

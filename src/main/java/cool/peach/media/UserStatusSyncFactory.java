@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 /**
- * Builds a new UserStatusSync on every b() call and fills its fields through membersInjector
+ * Builds a new UserStatusSync on every get() call and fills its fields through membersInjector
  * before returning it.
  */
 public final class UserStatusSyncFactory implements Factory<UserStatusSync> {

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import rx.subjects.PublishSubject;
 
 /**
- * Calls SnackbarMessages.snackbarMessages on every b() call, taking the ActivityDelegate freshly
+ * Calls SnackbarMessages.snackbarMessages on every get() call, taking the ActivityDelegate freshly
  * from contextProvider each time.
  */
 public final class SnackbarMessagesFactory implements Factory<PublishSubject<CharSequence>> {

@@ -97,7 +97,8 @@ public class PopupContextMenu {
     }
 
     /**
-     * An empty menu returns Observable.c() without touching menuHelper, which is null in that case.
+     * An empty menu returns Observable.empty() without touching menuHelper, which is null in that
+     * case.
      */
     public Observable<SelectedItem<Void>> selectionEvents() {
         if (isEmpty()) {
@@ -127,8 +128,8 @@ public class PopupContextMenu {
         }
 
         /**
-         * Clicks are ignored once subscriber.b() is true. The position passed on is the menu item
-         * id from MenuAdapter.getItemId, not the row index.
+         * Clicks are ignored once subscriber.isUnsubscribed() is true. The position passed on is
+         * the menu item id from MenuAdapter.getItemId, not the row index.
          */
         private void onItemClick(Subscriber subscriber, AdapterView parent, View view, int pos, long id) {
             if (!subscriber.isUnsubscribed()) {

@@ -171,7 +171,7 @@ public class RxUtils {
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    // Intents are forwarded only while subscriber.b() is false.
+                    // Intents are forwarded only while subscriber.isUnsubscribed() is false.
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onNext(intent);
                     }
@@ -211,8 +211,8 @@ public class RxUtils {
     }
 
     /**
-     * i_() does nothing and the Throwable callback only logs, so action never sees completion or
-     * failure.
+     * onCompleted() does nothing and the Throwable callback only logs, so action never sees
+     * completion or failure.
      */
     public static <T> Observer<T> observerOf(Action1<T> action) {
         return new Observer<T>() {
@@ -335,7 +335,8 @@ public class RxUtils {
                 subscriptions.add(subscription);
             }
             subscriber.add(new Subscription() {
-                // AtomicBoolean lets b() see the flag from any thread once f_() has set it.
+                // AtomicBoolean lets isUnsubscribed() see the flag from any thread once
+                // unsubscribe() has set it.
                 private AtomicBoolean unsubscribed = new AtomicBoolean(false);
 
                 @Override
@@ -352,7 +353,8 @@ public class RxUtils {
         }
 
         private void onValue(Subscriber subscriber, int index, Object value) {
-            // Values that arrive after b() turns true are dropped and leave the slots unchanged.
+            // Values that arrive after isUnsubscribed() turns true are dropped and leave the slots
+            // unchanged.
             if (subscriber.isUnsubscribed()) {
                 return;
             }

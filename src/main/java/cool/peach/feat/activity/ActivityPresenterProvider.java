@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import rx.subjects.PublishSubject;
 
 /**
- * Each call to b() creates a new presenter.
+ * Each call to get() creates a new presenter.
  */
 public final class ActivityPresenterProvider implements Factory<ActivityPresenter> {
   private final MembersInjector<ActivityPresenter> membersInjector;

@@ -137,7 +137,8 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
         PublishSubject<Stream> matchClicks = PublishSubject.create();
 
         /**
-         * View type 0 is a match row and 1 is a contact row. These values must match a(int).
+         * View type 0 is a match row and 1 is a contact row. These values must match
+         * getItemViewType(int).
          */
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -170,7 +170,7 @@ public class BlockedView extends BasePaginatingView<BlockedList.Response> {
 
     /**
      * The first page is copied into a new list, and later pages are appended. With 20 rows held
-     * and a page of 10, this calls c(20, 10).
+     * and a page of 10, this calls notifyItemRangeInserted(20, 10).
      */
     @Override public void onNext(BlockedList.Response page) {
       int nextPosition = 0;

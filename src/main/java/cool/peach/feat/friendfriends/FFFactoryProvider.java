@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 /**
  * Hands back the same factory on every call. The constructor's assert only runs with assertions
- * enabled, so b() keeps its own null check.
+ * enabled, so get() keeps its own null check.
  */
 public final class FFFactoryProvider implements Factory<FFFactory> {
   private final FFFactory factory;

@@ -106,7 +106,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
 
         // Unfollowed streams and non-public clicks pass, in this order, through the self check,
         // the prompt, the subtitle, the add request and the result. addFriend sits between the
-        // step taking scheduler and the one taking AndroidSchedulers.a().
+        // step taking scheduler and the one taking AndroidSchedulers.mainThread().
         presenter.addSubscription(
             Observable.merge(
                 view.hideLoading().filter(FriendFriendsPresenter::isNotAdded),

@@ -117,8 +117,8 @@ public class HomeView extends CoordinatorLayout {
     recycler.setLayoutManager(layout);
     recycler.setAdapter(adapter);
 
-    // When parent.e(view) equals both 0 and getItemCount() - 1, as with a single item, the else-if
-    // applies only topMargin.
+    // When parent.getChildAdapterPosition(view) equals both 0 and getItemCount() - 1, as with a
+    // single item, the else-if applies only topMargin.
     recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (parent.getChildAdapterPosition(view) == 0) {
@@ -137,8 +137,8 @@ public class HomeView extends CoordinatorLayout {
         R.drawable.btn_solo
     );
 
-    // Stays hidden until the first response carrying data, when HomeAdapter.a(Response) scales it
-    // in from 0.
+    // Stays hidden until the first response carrying data, when HomeAdapter.onNext(Response) scales
+    // it in from 0.
     fab.setVisibility(GONE);
   }
 
@@ -218,7 +218,7 @@ public class HomeView extends CoordinatorLayout {
     // lastConnections must keep the unfiltered data, because a blank query and the rolled-up row
     // both read it.
     Connections lastConn = adapter.lastConnections;
-    // adapter.a() overwrites lastConnections with the filtered data, so restore it
+    // adapter.onNext() overwrites lastConnections with the filtered data, so restore it
     adapter.onNext((Response) resp.mergeFrom(filtered, resp));
     adapter.lastConnections = lastConn;
   }

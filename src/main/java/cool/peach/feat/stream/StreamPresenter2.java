@@ -990,8 +990,8 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
                 .subscribe(this::requestAvatarUpdate)
         );
 
-        // Upload errors are reported and end in Observable.c() rather than an error. The uploaded
-        // source is then sent as the new avatar.
+        // Upload errors are reported and end in Observable.empty() rather than an error. The
+        // uploaded source is then sent as the new avatar.
         addSubscription(
             imagePicker.resultsFor(9001)
                 .doOnNext(this::onAvatarUploading)

@@ -70,7 +70,7 @@ public final class StreamPresenterMembersInjector implements MembersInjector<Str
     instance.stream = streamProvider.get();
     // Unboxes the provided Boolean; a null value from friendProvider would throw here.
     instance.isFriend = friendProvider.get();
-    // dialogProvider is wrapped, not read here. The presenter gets the dialog through a() at each
+    // dialogProvider is wrapped, not read here. The presenter gets the dialog through get() at each
     // show and hide.
     instance.dialogProvider = DoubleCheckLazy.create(dialogProvider);
     instance.flagDialog = flagDialogProvider.get();

@@ -21,7 +21,8 @@ public final class StreamResponseSourceFactory implements Factory<PageFetcher<St
 
   @Override 
   public PageFetcher<Stream.Response> get() {
-    // serviceProvider is read on every b() call, and the fetcher keeps the StreamApi it was given.
+    // serviceProvider is read on every get() call, and the fetcher keeps the StreamApi it was
+    // given.
     PageFetcher<Stream.Response> result = factory.createResponseSource(serviceProvider.get());
     if (result == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -5,8 +5,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Creates StreamApi from the injected Retrofit via StreamFactory.createService. Each b() call runs
- * retrofit.create again.
+ * Creates StreamApi from the injected Retrofit via StreamFactory.createService. Each get() call
+ * runs retrofit.create again.
  */
 public final class StreamServiceFactory implements Factory<StreamApi> {
   private final StreamFactory factory;

@@ -47,7 +47,8 @@ public class ComposerBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     /**
-     * True only for a RecyclerView with a LinearLayoutManager whose h() returns true.
+     * True only for a RecyclerView with a LinearLayoutManager whose getReverseLayout() returns
+     * true.
      */
     static boolean isReversedRecycler(View view) {
         if (!(view instanceof RecyclerView)) return false;

@@ -180,7 +180,7 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
     }
 
     /**
-     * The imoji's a() flag picks AnimatedGif, otherwise Png. Both use sticker rendering at
+     * The imoji's isAnimated() flag picks AnimatedGif, otherwise Png. Both use sticker rendering at
      * Resolution320.
      */
     static RenderingOptions renderingOptions(Imoji imoji) {
@@ -311,7 +311,8 @@ public class StickerPickerView extends FrameLayout implements BackPressListener 
         }
 
         /**
-         * With no rendered URI, the URL falls back to c(). With no size, it logs and uses 150×150.
+         * With no rendered URI, the URL falls back to getThumbnailUri(). With no size, it logs and
+         * uses 150×150.
          * Non-animated stickers become MessagePart.Image with size 0L. Either way the subtype is
          * STICKER.
          */

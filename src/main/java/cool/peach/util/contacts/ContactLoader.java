@@ -171,7 +171,7 @@ public class ContactLoader {
 
             if (!subscriber.isUnsubscribed()) subscriber.onCompleted();
 
-            // Also runs when the loop stops early because subscriber.b() turned true.
+            // Also runs when the loop stops early because subscriber.isUnsubscribed() turned true.
             cursor.close();
         }
 

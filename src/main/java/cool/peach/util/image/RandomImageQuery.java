@@ -36,7 +36,8 @@ public class RandomImageQuery {
                 null,
                 null,
                 "RANDOM()");
-        // A null cursor, an empty result and a null path all give the same Observable.c() result.
+        // A null cursor, an empty result and a null path all give the same Observable.empty()
+        // result.
         if (cursor == null) {
             return Observable.empty();
         }
