@@ -256,7 +256,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
 
         @Override
         public Character getCharacterForElement(int position) {
-            return f(position);
+            return getSectionLetter(position);
         }
 
         /**
@@ -265,7 +265,7 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
          * Examples: "anna" gives 'A', "7even" gives '#'. Match rows and a missing cursor give 0,
          * which no contact letter equals.
          */
-        public char f(int position) {
+        public char getSectionLetter(int position) {
             Cursor cursor = getCursorAt(position);
             if (cursor == null) {
                 return 0;
@@ -474,11 +474,11 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
                     int headerY = Math.min(y, headerHeight - paddingBottom);
                     canvas.drawText(headerText, x, headerY, textPaint);
                 } else if (viewType == 1) {
-                    char header = adapter.f(childPosition);
-                    char preHeader = adapter.f(childPosition - 1);
+                    char header = adapter.getSectionLetter(childPosition);
+                    char preHeader = adapter.getSectionLetter(childPosition - 1);
 
-                    // The first contact after the matches always gets a header, because f returns
-                    // 0 for a match row.
+                    // The first contact after the matches always gets a header, because
+                    // getSectionLetter returns 0 for a match row.
                     if (childPosition == 0 || preHeader != header) {
                         canvas.drawText(String.valueOf(header), x, y, textPaint);
                     }
@@ -496,8 +496,8 @@ public class AddressBookView extends BasePaginatingView<Stream.ListResponse> {
             if (position == 0 && viewType == 0) {
                 outRect.set(0, headerHeight, 0, 0);
             } else if (viewType == 1) {
-                char header = adapter.f(position);
-                char preHeader = adapter.f(position - 1);
+                char header = adapter.getSectionLetter(position);
+                char preHeader = adapter.getSectionLetter(position - 1);
                 if (position == 0 || preHeader != header) {
                     outRect.set(0, headerHeight, 0, 0);
                 }
