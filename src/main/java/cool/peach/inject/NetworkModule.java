@@ -89,7 +89,7 @@ public class NetworkModule {
         AuthToken localAuth = null;
         boolean authed = isApiHost(url.host(), apiHost);
         if (authed) {
-            localAuth = (AuthToken) authInfo.toBlocking().firstOrDefault(null);
+            localAuth = authInfo.toBlocking().firstOrDefault(null);
             if (localAuth != null) {
                 builder.header("Authorization", localAuth.authorizationFor(url));
             }

@@ -237,7 +237,7 @@ public class PostRepository {
       Observer<Void> chatResultSubject,
       Chat.Response chatResponse) {
     if(!chatResponse.isSuccess()) {
-      return (Post.Response) new Post.Response().from(null, chatResponse);
+      return new Post.Response().from(null, chatResponse);
     }
     Chat updatedChat = chatResponse.data;
     // An empty updated chat yields a response with a null post.
@@ -247,11 +247,11 @@ public class PostRepository {
     // response is returned.
     chatSubject.onNext(updatedChat);
     chatResultSubject.onNext(null);
-    return (Post.Response) new Post.Response().from(post, chatResponse);
+    return new Post.Response().from(post, chatResponse);
   }
 
   private static Post.Response toPostResponse(Chat.Post.Response postResponse) {
-    return (Post.Response) new Post.Response().from(postResponse.data, postResponse);
+    return new Post.Response().from(postResponse.data, postResponse);
   }
 
   Observable<Post.Response> responseObservable() {

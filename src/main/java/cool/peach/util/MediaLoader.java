@@ -85,7 +85,7 @@ public class MediaLoader {
 
     private static Observable loadMediaItemWithPermission(PermissionRequester permissions, Context context, Uri uri) {
         // A denied read permission yields an error CameraResult rather than failing the stream.
-        final PermissionResult result = (PermissionResult) permissions.requestPermission(
+        final PermissionResult result = permissions.requestPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE, R.string.error_camera_denied).toBlocking().first();
         if (!result.getGranted()) {
             // can we even proceed?
@@ -209,7 +209,7 @@ public class MediaLoader {
         Bitmap bitmap;
         // Interruption and load failure surface as IOException.
         try {
-            bitmap = (Bitmap) request.into(params.getMaxWidth(), params.getMaxHeight()).get();
+            bitmap = request.into(params.getMaxWidth(), params.getMaxHeight()).get();
         } catch (ExecutionException | InterruptedException e) {
             throw new IOException(e);
         }

@@ -154,7 +154,7 @@ public class ActivityTabsView extends CoordinatorLayout {
                 return activityView;
             } else {
                 if (requestsPresenter != null) {
-                    final RequestsView requestsView = (RequestsView) requestsPresenter.createView(container.getContext());
+                    final RequestsView requestsView = requestsPresenter.createView(container.getContext());
                     pager.addView(requestsView);
                     return requestsView;
                 } else {

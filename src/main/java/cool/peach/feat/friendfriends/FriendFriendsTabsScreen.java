@@ -21,7 +21,7 @@ public class FriendFriendsTabsScreen extends Presenter<FFTabbedView> implements 
     protected FFTabbedView createTabbedView(Context context) {
         // The layout root must be an FFTabbedView or this cast throws. The factory must already be
         // injected.
-        FFTabbedView view = (FFTabbedView) super.inflateView(context);
+        FFTabbedView view = super.inflateView(context);
         factory.getComponent(context).inject(view);
         return view;
     }

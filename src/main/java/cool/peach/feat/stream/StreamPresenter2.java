@@ -165,11 +165,11 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
     }
 
     @Override protected void onAttachView(StreamView view) {
-        subscribeView((StreamView) view);
+        subscribeView(view);
     }
 
     @Override protected void onFirstAttach(StreamView view) {
-        bindView((StreamView) view);
+        bindView(view);
     }
 
     /**
@@ -461,7 +461,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
         addSubscription(
             fetcher.responses()
                 .firstOrDefault((Stream.Response) null)
-                .subscribe(response -> onStreamLoaded((Stream.Response) response))
+                .subscribe(response -> onStreamLoaded(response))
         );
         if (stream.id != null) view.setToolbarFromStream(stream);
         if (stream.id == null || !fetcher.isLoaded()) loadStream(view);
@@ -801,7 +801,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
             fetcher.pager().fetch(null)
               .subscribeOn(ioScheduler)
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(response -> onPageLoaded(view, (Stream.Response) response))
+              .subscribe(response -> onPageLoaded(view, response))
         );
     }
 
@@ -865,7 +865,7 @@ public class StreamPresenter2 extends PagedPresenter<Stream.Response, StreamView
             fetcher.setCursor(stream.getCursor());
         }
 
-        StreamView v = (StreamView) getView();
+        StreamView v = getView();
         if (v == null) return;
 
         v.stream = this.stream;

@@ -107,22 +107,22 @@ public class ChatStreamPresenter extends PagedPresenter<Chat.Response, ChatStrea
 
     @Override
     protected CharSequence errorText(boolean firstPage, Chat.Response response) {
-        return getChatErrorMessage(!firstPage, (Chat.Response) response);
+        return getChatErrorMessage(!firstPage, response);
     }
 
     @Override
     protected void onAttachView(ChatStreamView view) {
-        bindEvents((ChatStreamView) view);
+        bindEvents(view);
     }
 
     @Override
     protected void onFirstAttach(ChatStreamView view) {
-        renderChat((ChatStreamView) view);
+        renderChat(view);
     }
 
     @Override
     protected void onDetachView(ChatStreamView view) {
-        releaseView((ChatStreamView) view);
+        releaseView(view);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ChatStreamPresenter extends PagedPresenter<Chat.Response, ChatStrea
         presenceManager.subscribe();
         presenceThrottle.onNext(chat.getKey().putBoolean("presence:here", true));
         // Restores the typing flag if the composer still holds text from before the pause.
-        if (!ViewUtils.isBlank(((ChatStreamView) getView()).getComposerText()))
+        if (!ViewUtils.isBlank(getView().getComposerText()))
             presenceThrottle.onNext(chat.getKey().putBoolean("presence:typing", true));
     }
 
@@ -194,7 +194,7 @@ public class ChatStreamPresenter extends PagedPresenter<Chat.Response, ChatStrea
         markStreamsRead(chat, view);
         addSubscription(pager.getResultSubject()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(response -> { handleChatResponse((Chat.Response) response); }));
+            .subscribe(response -> { handleChatResponse(response); }));
 
         addSubscription(newChatStream
             .subscribe(newChat -> { onNewChat(newChat); }));
@@ -589,7 +589,7 @@ public class ChatStreamPresenter extends PagedPresenter<Chat.Response, ChatStrea
             return;
         this.chat.copyFrom(chat);
         presenceManager.setChannel(chat.getChatKey());
-        updateChatView(this.chat, (ChatStreamView) getView());
+        updateChatView(this.chat, getView());
         presenceThrottle.onNext(this.chat.getKey().putBoolean("presence:here", true));
     }
 
@@ -666,7 +666,7 @@ public class ChatStreamPresenter extends PagedPresenter<Chat.Response, ChatStrea
             if (response.error != null
                 && (response.error.code == 1502
                 || response.error.code == 1503)) {
-                ((ChatStreamView) getView()).setEnabled(false);
+                getView().setEnabled(false);
             } else if (response.error != null && response.error.code == 1501) {
                 pager.setQuery((String) null);
             }

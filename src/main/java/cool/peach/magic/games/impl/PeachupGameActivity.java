@@ -654,7 +654,7 @@ public class PeachupGameActivity extends CoreActivity {
       resetBounds();
       // The starting background is any palette entry. onScoreIncreased later reads it back as a
       // ColorDrawable.
-      int which = (int) (palette[(int) (Math.random() * palette.length)]);
+      int which = palette[(int) (Math.random() * palette.length)];
       setBackgroundColor(which);
       postInvalidateOnAnimation();
     }
@@ -684,7 +684,7 @@ public class PeachupGameActivity extends CoreActivity {
       int next;
       // Needs at least two distinct palette colours, or this loop never ends.
       do {
-        next = (int) (palette[(int) (Math.random() * palette.length)]);
+        next = palette[(int) (Math.random() * palette.length)];
       } while (next == which);
       ObjectAnimator anim = ObjectAnimator.ofInt(this, "backgroundColor", which, next);
       anim.setEvaluator(new ArgbEvaluator());
@@ -744,8 +744,8 @@ public class PeachupGameActivity extends CoreActivity {
       int currentFrame = (int) (currentFrameMillis - startFrame);
       // Pillar i starts at firstPillarX + i*(width + spacing) and moves left scrollSpeed px per
       // ms. At density 1: pillars 242 px apart, 170 px per second.
-      return (float) (firstPillarX + pillar * (pillarWidth + pillarSpacing)
-          - currentFrame * scrollSpeed);
+      return firstPillarX + pillar * (pillarWidth + pillarSpacing)
+          - currentFrame * scrollSpeed;
     }
 
     float pillarGapY(int pillar, float viewHeight) {
