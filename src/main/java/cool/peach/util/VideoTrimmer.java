@@ -97,7 +97,7 @@ public class VideoTrimmer {
                 ByteBuffer outBuffer = videoBuffer;
 
                 videoBufferInfo.presentationTimeUs = videoExtractor.getSampleTime();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //noinspection WrongConstant
                     videoBufferInfo.flags = videoExtractor.getSampleFlags() & MediaCodec.BUFFER_FLAG_SYNC_FRAME;
                 } else {
@@ -126,7 +126,7 @@ public class VideoTrimmer {
                 ByteBuffer outBuffer = audioBuffer;
 
                 audioBufferInfo.presentationTimeUs = audioExtractor.getSampleTime();
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //noinspection WrongConstant
                     audioBufferInfo.flags = audioExtractor.getSampleFlags() & MediaCodec.BUFFER_FLAG_SYNC_FRAME;
                 } else {

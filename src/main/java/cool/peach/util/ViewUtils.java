@@ -255,7 +255,7 @@ public class ViewUtils {
   private static void applySystemUiFlags(final View decorView) {
     int v = View.SYSTEM_UI_FLAG_LOW_PROFILE;
     // Below API 19 only low-profile mode is requested.
-    if (Build.VERSION.SDK_INT >= 19) v |= View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) v |= View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
     decorView.setSystemUiVisibility(v);
 
@@ -344,7 +344,7 @@ public class ViewUtils {
    */
   public static int getColorCompat(View self, int id) {
     final int color;
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       final Resources r = self.getResources();
       final Resources.Theme t = self.getContext().getTheme();
       color = r.getColor(id, t);
