@@ -26,8 +26,7 @@ public final class GoogleApiClientProvider implements Factory<GoogleApiClient> {
    * not 0, and that null goes to the caller.
    */
   public GoogleApiClient provide() {
-    GoogleApiClient provided = delegate.getGoogleApiClient(requestCodeProvider.get());
-    return provided;
+    return delegate.getGoogleApiClient(requestCodeProvider.get());
   }
 
   public static Factory<GoogleApiClient> create(ActivityDelegate delegate,

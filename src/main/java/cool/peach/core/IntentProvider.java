@@ -20,8 +20,7 @@ public final class IntentProvider implements Factory<Intent> {
    * Unlike most providers here, a null intent is passed through rather than thrown.
    */
   public Intent provide() {
-    Intent provided = delegate.getIntent();
-    return provided;
+    return delegate.getIntent();
   }
 
   public static Factory<Intent> create(ActivityDelegate delegate) {

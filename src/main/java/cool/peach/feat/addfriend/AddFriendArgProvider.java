@@ -16,8 +16,7 @@ public final class AddFriendArgProvider implements Factory<String> {
 
   @Override
   public String get() {
-    String provided = factory.getUsername();
-    return provided;
+    return factory.getUsername();
   }
 
   public static Factory<String> create(AddFriendFactory factory) {

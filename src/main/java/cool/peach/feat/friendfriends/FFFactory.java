@@ -117,8 +117,7 @@ public class FFFactory implements PresenterFactory<Presenter<?>>, ContextFactory
     @Override
     public Presenter<?> createPresenter(Context context) {
         if (flags == 0) {
-            FriendFriendsTabsScreen viewComponent = getComponent(context).getViewComponent();
-            return viewComponent;
+            return getComponent(context).getViewComponent();
         } else {
             return getComponent(context).get();
         }
