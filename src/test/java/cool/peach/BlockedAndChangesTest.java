@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the blocked list and unblock; change username, display name, e-mail and bio. */
+/** The blocked list and unblock; change username, display name, e-mail and bio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-mdpi")
 public class BlockedAndChangesTest extends AccountJobTest {

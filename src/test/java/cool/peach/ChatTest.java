@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The chat job (GUIDE job 9) from the launcher: the chat tab's list and search, a chat's sends,
+ * The chat job from the launcher: the chat tab's list and search, a chat's sends,
  * likes, deletes, mute and read marks, and through the PubNub stand-in the other side's answer and
  * typing while the chat is open.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the job tests share (GUIDE section 7): the server stand-in in-process, users made through
+ * What the job tests share: the server stand-in in-process, users made through
  * its HTTP API, the login stored as the app keeps it, the launcher, and waiting on the main looper.
  */
 public abstract class JobTest {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2, log in: the welcome screen, log in (POST /login) and the password reset dialog. */
+/** Log in: the welcome screen, log in (POST /login) and the password reset dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LogInTest extends AccountJobTest {
 

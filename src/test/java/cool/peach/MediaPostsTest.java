@@ -80,7 +80,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Posts that aren't text (jobs 16 and 17): photos and videos attached in the composer and
+ * Posts that aren't text: photos and videos attached in the composer and
  * uploaded to the S3 stand-in, and how lists tell a post without text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4, phone verify from the settings: request a code for a number, submit the code. */
+/** Phone verify from the settings: request a code for a number, submit the code. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneVerifyTest extends AccountJobTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18, push: the device's registration and removal, the listener's notifications and the task
+ * Push: the device's registration and removal, the listener's notifications and the task
  * service's refresh. Robolectric only records startService, so each started service is run here.
  */
 @RunWith(RobolectricTestRunner.class)

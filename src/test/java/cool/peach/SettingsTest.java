@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 13, the settings (PrefsActivity): privacy choices, online status, log out, delete account. */
+/** The settings (PrefsActivity): privacy choices, online status, log out, delete account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountJobTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3, sign up: credentials with their prechecks, display name, public or private profile. */
+/** Sign up: credentials with their prechecks, display name, public or private profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AccountJobTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The activity job (GUIDE job 8) from the launcher: the own stream's activity button opens the
+ * The activity job from the launcher: the own stream's activity button opens the
  * tabs; likes, comments, mentions and tags by others are items, reply opens the comments, opening
  * marks them read; a private stream's requests tab accepts and ignores, a public stream's recent
  * followers tab lists each follower once.

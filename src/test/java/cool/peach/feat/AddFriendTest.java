@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The add-friend job (GUIDE job 11) from the launcher: a username from home's add-friend prompt
+ * The add-friend job from the launcher: a username from home's add-friend prompt
  * (unknown: the server's error; private: a request; public: a follow), and the address book over
  * the device's contacts (matches listed, one added, one invited through the chooser); a user
  * without a verified phone is sent to phone verify.

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The explore job (GUIDE job 10) from the launcher: explore and recommended list the public
+ * The explore job from the launcher: explore and recommended list the public
  * streams once each; following from recommended and from a stream's followers/following reaches
  * the server (a public stream followed, a private one requested); a cancelled prompt sends nothing.
  */

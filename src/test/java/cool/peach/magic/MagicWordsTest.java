@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The magic words job (15): words typed in the own stream's composer, on the server stand-in. */
+/** The magic words job: words typed in the own stream's composer, on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-mdpi")
 public class MagicWordsTest extends ComposerJobTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The composer's move word, stickers and jolts (job 15). */
+/** The composer's move word, stickers and jolts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-mdpi")
 public class MoveStickersJoltsTest extends ComposerJobTest {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The song word (jobs 15 and 19): the microphone's audio, recognised by the stand-in. */
+/** The song word: the microphone's audio, recognised by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h1280dp-mdpi")
 public class SongWordTest extends ComposerJobTest {
