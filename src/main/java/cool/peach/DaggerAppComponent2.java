@@ -201,7 +201,7 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<Context> contextProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;
     private Provider<Observable<AuthToken>> cacheLazyProvider;
-    private Provider<Scheduler> cacheHandlerProvider;
+    private Provider<Scheduler> secondaryIoSchedulerProvider;
     private Provider<Observer<AuthToken>> cacheLazyInjector;
     private Provider<SharedPreferences> sharedPreferencesProvider2;
     private Provider<Observer<LoggedOutException>> authObservableProvider;
@@ -227,18 +227,18 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<String[]> stringArrayProvider;
     private Provider<Integer> integerProvider;
     private Provider<Observer<Integer>> retryCountProvider;
-    private Provider<Scheduler> completableProvider;
+    private Provider<Scheduler> ioSchedulerProvider;
     private MembersInjector<StreamTutorial> streamInjector;
     private Provider<StreamTutorial> streamProvider;
     private Provider<Integer> intProvider;
     private Provider<Observable<Integer>> intLazyProvider;
-    private Provider<Scheduler> completionSubject;
+    private Provider<Scheduler> computationSchedulerProvider;
     private Provider<IntStack> utilProvider;
     private Provider<Observable<Connections.Response>> connectionsResponseProvider;
     private Provider<MentionsAutocomplete.ConnectionsAdapter> tokenizerProvider;
     private Provider<MultiAutoCompleteTextView.Tokenizer> tokenizerProvider2;
     private Provider<PublishSubject<Integer>> counterSubjectProvider;
-    private Provider<AccountApi> repositoryProvider;
+    private Provider<AccountApi> accountApiProvider;
     private Provider<PrefValue<Boolean>> booleanCellProvider2;
     private Provider<PrefValue<Boolean>> boolLazyProviderA;
     private Provider<PrefValue<Boolean>> activeFlagProvider;
@@ -252,17 +252,17 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<Observable<Stream>> streamLazyProvider;
     private Provider<AtomicReference<String>> atomicStringProvider;
     private Provider<PrefValue<Boolean>> boolLazyProviderE;
-    private Provider<PeachApi> sessionProvider;
+    private Provider<PeachApi> peachApiProvider;
     private Provider<ImojiSDK> imojiProvider;
     private Provider<Observable<Integer>> intLazyProvider2;
-    private Provider<S3Client> eventBusProvider;
-    private Provider<ImageResizer> repositoryProvider2;
+    private Provider<S3Client> s3ClientProvider;
+    private Provider<ImageResizer> imageResizerProvider;
     private Provider<Observer<Stream>> streamLazyInjector;
     private Provider<Observable<Post>> postLazyProvider;
     private Provider<Observable<Void>> voidLazyProvider3;
     private Provider<Observable<Void>> voidLazyProvider4;
-    private Provider<Scheduler> handlerProvider;
-    private Provider<PostApi> sessionProvider2;
+    private Provider<Scheduler> newThreadSchedulerProvider;
+    private Provider<PostApi> postServiceProvider;
     private Provider<Observer<Chat>> chatEventsProvider2;
     private Provider<Observer<Void>> voidEventsProvider2;
     private Provider<Observer<Post.Request>> postRequestLazyInjector;
@@ -345,14 +345,14 @@ public final class DaggerAppComponent2 implements AppComponent {
                                 sharedPreferencesProvider,
                                 blasterProvider));
 
-        // Despite its name, cacheHandlerProvider comes from SecondaryIoSchedulerFactory. It feeds
+        // Despite its name, secondaryIoSchedulerProvider comes from SecondaryIoSchedulerFactory. It feeds
         // ProviderUtilFactory and the TokenRefresher injector.
-        this.cacheHandlerProvider =
+        this.secondaryIoSchedulerProvider =
                 SecondaryIoSchedulerFactory.create(builder.appModule);
 
         this.cacheLazyInjector =
                 ScopedProvider.create(ProviderUtilFactory.create(
-                        builder.utilModule, cacheHandlerProvider,
+                        builder.utilModule, secondaryIoSchedulerProvider,
                         blasterProvider, sharedPreferencesProvider));
         this.sharedPreferencesProvider2 = PrefsFactory1.create(builder.prefsModule, contextProvider);
         this.authObservableProvider = ScopedProvider.create(
@@ -364,7 +364,7 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.helperProvider = HelperFactory.create(builder.helperModule);
 
         // Needs cacheLazyProvider, authObservableProvider, helperProvider and prefsHelperProvider
-        // assigned above. Both retrofitProvider and eventBusProvider are built on this client.
+        // assigned above. Both retrofitProvider and s3ClientProvider are built on this client.
         this.okHttpClientProvider = ScopedProvider.create(OkHttpClientFactory.create(
                 builder.networkModule,
                 cacheLazyProvider,
@@ -372,8 +372,8 @@ public final class DaggerAppComponent2 implements AppComponent {
                 helperProvider, prefsHelperProvider
         ));
 
-        // Comes after okHttpClientProvider. gcmTokenProvider, repositoryProvider, sessionProvider,
-        // sessionProvider2 and changeProvider are all built on this provider, so each of them must
+        // Comes after okHttpClientProvider. gcmTokenProvider, accountApiProvider, peachApiProvider,
+        // postServiceProvider and changeProvider are all built on this provider, so each of them must
         // stay below this line.
         this.retrofitProvider = ScopedProvider.create(RetrofitFactory.create(
                 builder.networkModule,
@@ -399,7 +399,7 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.gcmRegistrationInjector = TokenRefresherMembersInjector.create(
                 contextProvider,
                 gcmPrefsProvider,
-                cacheHandlerProvider,
+                secondaryIoSchedulerProvider,
                 instanceIdLazyProvider);
         // getGcmRegistrationInjector() reads from this provider, which is built only from the
         // TokenRefresher injector above.
@@ -438,10 +438,10 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.stringArrayProvider = TutorialStepsFactory.create(builder.tutorialModule, contextProvider);
         this.integerProvider = IntPrefFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
         this.retryCountProvider = IntObservableFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
-        // completableProvider comes from IoSchedulerFactory, completionSubject from
-        // ComputeSchedulerFactory and handlerProvider from NewThreadSchedulerFactory. Keep each
+        // ioSchedulerProvider comes from IoSchedulerFactory, computationSchedulerProvider from
+        // ComputeSchedulerFactory and newThreadSchedulerProvider from NewThreadSchedulerFactory. Keep each
         // consumer on the factory it is given here.
-        this.completableProvider =
+        this.ioSchedulerProvider =
                 IoSchedulerFactory.create(builder.appModule);
         // Needs the tutorial steps, an int preference, an int observable and the I/O scheduler.
         // All four read from contextProvider or sharedPreferencesProvider2.
@@ -449,22 +449,22 @@ public final class DaggerAppComponent2 implements AppComponent {
                 stringArrayProvider,
                 integerProvider,
                 retryCountProvider,
-                completableProvider);
+                ioSchedulerProvider);
         this.streamProvider = StreamTutorialFactory.create(streamInjector);
 
 
         this.intProvider = IntPrefFactory2.create(builder.prefsModule, sharedPreferencesProvider2);
         // Takes intProvider as an input, so line 401 must run first.
         this.intLazyProvider = IntObservableFactory3.create(builder.prefsModule, sharedPreferencesProvider2, intProvider);
-        this.completionSubject = ComputeSchedulerFactory.create(builder.appModule);
+        this.computationSchedulerProvider = ComputeSchedulerFactory.create(builder.appModule);
 
         this.utilProvider = ScopedProvider.create(SettingsFactory.create(builder.appModule));
         this.connectionsResponseProvider = ConnectionsFactory.create(builder.busModule);
         this.tokenizerProvider = ScopedProvider.create(ConnectionsApiFactory.create(builder.connectionsModule, connectionsResponseProvider));
         this.tokenizerProvider2 = ScopedProvider.create(TokenizerFactory.create(builder.connectionsModule));
         this.counterSubjectProvider = ScopedProvider.create(CounterSubjectFactory.create(builder.chatModule));
-        // Built on retrofitProvider, as are sessionProvider, sessionProvider2 and changeProvider.
-        this.repositoryProvider = ServiceFactory.create(
+        // Built on retrofitProvider, as are peachApiProvider, postServiceProvider and changeProvider.
+        this.accountApiProvider = ServiceFactory.create(
                 builder.utilModule, retrofitProvider);
         this.booleanCellProvider2 =
                 BoolPrefFactory4.create(builder.prefsModule, sharedPreferencesProvider2);
@@ -487,26 +487,26 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.atomicStringProvider = ReferenceFactory.create(builder.utilModule);
         this.boolLazyProviderE = BoolPrefFactory6.create(builder.prefsModule, sharedPreferencesProvider2);
 
-        this.sessionProvider = PeachApiFactory.create(builder.peachApiModule, retrofitProvider);
+        this.peachApiProvider = PeachApiFactory.create(builder.peachApiModule, retrofitProvider);
         this.imojiProvider = ImojiSdkFactory.create(builder.imojiModule);
 
 
         //region Feature bindings
         this.intLazyProvider2 = IntObservableFactory2.create(builder.prefsModule, sharedPreferencesProvider2);
 
-        this.eventBusProvider = ScopedProvider.create(ApiClientFactory.create(builder.networkModule, okHttpClientProvider));
-        // Depends on eventBusProvider, which in turn needs the OkHttp client. Both must follow
+        this.s3ClientProvider = ScopedProvider.create(ApiClientFactory.create(builder.networkModule, okHttpClientProvider));
+        // Depends on s3ClientProvider, which in turn needs the OkHttp client. Both must follow
         // okHttpClientProvider.
-        this.repositoryProvider2 = ScopedProvider.create(DatabaseFactory.create(
-                builder.networkModule, contextProvider, eventBusProvider));
+        this.imageResizerProvider = ScopedProvider.create(DatabaseFactory.create(
+                builder.networkModule, contextProvider, s3ClientProvider));
 
         // Post event bindings
         this.streamLazyInjector = StreamFactory2.create(builder.busModule, cacheLazyProvider, cacheLazyInjector);
         this.postLazyProvider = PostProvideFactory.create(builder.busModule);
         this.voidLazyProvider3 = UnfollowFactory.create(builder.busModule);
         this.voidLazyProvider4 = BlockFactory.create(builder.busModule);
-        this.handlerProvider = NewThreadSchedulerFactory.create(builder.appModule);
-        this.sessionProvider2 = PostServiceFactory.create(builder.postModule, retrofitProvider);
+        this.newThreadSchedulerProvider = NewThreadSchedulerFactory.create(builder.appModule);
+        this.postServiceProvider = PostServiceFactory.create(builder.postModule, retrofitProvider);
         this.chatEventsProvider2 = ChatSubjectFactory2.create(builder.busModule);
         this.voidEventsProvider2 = UnblockSubjectFactory.create(builder.busModule);
         // All ten inputs here must already be assigned. voidLazyProvider, cacheClearSignal and
@@ -514,10 +514,10 @@ public final class DaggerAppComponent2 implements AppComponent {
         // service injectors, so both paths draw on the same bindings.
         this.postRequestLazyInjector = ScopedProvider
                 .create(PostRequestSubjectFactory.create(builder.postModule,
-                        repositoryProvider2,
-                        sessionProvider2,
-                        completionSubject,
-                        handlerProvider,
+                        imageResizerProvider,
+                        postServiceProvider,
+                        computationSchedulerProvider,
+                        newThreadSchedulerProvider,
                         streamLazyInjector,
                         chatEventsProvider2,
                         voidLazyProvider,
@@ -771,7 +771,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             // The argument order follows ComposerMembersInjector.create; the dialogs, results,
             // loader and mention config come from the lines above.
             this.composerInjector = cool.peach.feat.stream.ui.ComposerMembersInjector.create(MembersInjectors.noOp(),
-                    glideProvider, magicProvider2, stringCellProvider, DaggerAppComponent2.this.completionSubject,
+                    glideProvider, magicProvider2, stringCellProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                     dialogProvider, presenterProvider, dialogProvider2, actionRelay, utilProvider2,
                     DaggerAppComponent2.this.utilProvider, composerProvider);
             this.mixpanelProvider = cool.peach.core.MixpanelProvider.create(presenterModule);
@@ -783,8 +783,8 @@ public final class DaggerAppComponent2 implements AppComponent {
             // Flags in UserStatusSync's order: online status, phone verified, friends only,
             // sharing, pagination; then the chat token.
             this.componentInjector = cool.peach.media.UserStatusSync_MembersInjector.create(
-                    DaggerAppComponent2.this.repositoryProvider, DaggerAppComponent2.this.cacheLazyInjector,
-                    DaggerAppComponent2.this.completionSubject, DaggerAppComponent2.this.sharedPreferencesProvider2,
+                    DaggerAppComponent2.this.accountApiProvider, DaggerAppComponent2.this.cacheLazyInjector,
+                    DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.sharedPreferencesProvider2,
                     DaggerAppComponent2.this.booleanCellProvider2, DaggerAppComponent2.this.boolLazyProviderA,
                     DaggerAppComponent2.this.activeFlagProvider, DaggerAppComponent2.this.boolLazyProviderC,
                     DaggerAppComponent2.this.boolLazyProviderD, DaggerAppComponent2.this.stringSubjectProvider);
@@ -822,8 +822,8 @@ public final class DaggerAppComponent2 implements AppComponent {
                     textPromptDialogProvider, DaggerAppComponent2.this.accountLazyProvider, logoutHandlerProvider,
                     DaggerAppComponent2.this.activeFlagProvider, DaggerAppComponent2.this.boolLazyProviderC,
                     DaggerAppComponent2.this.boolLazyProviderD, DaggerAppComponent2.this.boolLazyProviderA,
-                    DaggerAppComponent2.this.counterSubjectProvider, DaggerAppComponent2.this.completionSubject,
-                    DaggerAppComponent2.this.sessionProvider, stringCellProvider, DaggerAppComponent2.this.cacheLazyInjector);
+                    DaggerAppComponent2.this.counterSubjectProvider, DaggerAppComponent2.this.computationSchedulerProvider,
+                    DaggerAppComponent2.this.peachApiProvider, stringCellProvider, DaggerAppComponent2.this.cacheLazyInjector);
             this.joltsProvider = cool.peach.inject.JoltsFactory.create(dataModule, DaggerAppComponent2.this.contextProvider,
                     DaggerAppComponent2.this.blasterProvider);
             this.joltsViewInjector = cool.peach.feat.stream.ui.JoltsViewMembersInjector.create(MembersInjectors.noOp(), joltsProvider);
@@ -846,14 +846,14 @@ public final class DaggerAppComponent2 implements AppComponent {
          */
         private void initializeFeatureBindings() {
             this.stickerViewInjector = cool.peach.ui.stickers.StickerPickerViewMembersInjector.create(MembersInjectors.noOp(),
-                    DaggerAppComponent2.this.completionSubject, DaggerAppComponent2.this.imojiProvider,
+                    DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.imojiProvider,
                     stickerAdapterProviders.categoryProvider, stickerAdapterProviders.stickerProvider);
             magicHelpAdapterHolder.adapterProvider = cool.peach.ui.magichelp.MagicHelpAdapterFactory.create(
                     MembersInjectors.noOp(), magicListProvider);
             this.magicHelpInjector = cool.peach.ui.magichelp.MagicHelpViewMembersInjector.create(MembersInjectors.noOp(),
                     magicHelpAdapterHolder.adapterProvider);
-            this.streamInjector2 = cool.peach.feat.stream.PostSharerMembersInjector.create(DaggerAppComponent2.this.sessionProvider,
-                    DaggerAppComponent2.this.completionSubject);
+            this.streamInjector2 = cool.peach.feat.stream.PostSharerMembersInjector.create(DaggerAppComponent2.this.peachApiProvider,
+                    DaggerAppComponent2.this.computationSchedulerProvider);
             this.streamProvider2 = cool.peach.feat.stream.PostSharerFactory.create(streamInjector2, activityProvider);
             this.intentProvider = cool.peach.core.IntentProvider.create(presenterModule);
             this.viewProvider2 = cool.peach.core.RootViewProvider.create(presenterModule, activityProvider);
@@ -868,7 +868,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             // injects the GCM services with.
             this.tokenRefresherInjector = cool.peach.gcm.TokenRefresherMembersInjector.create(
                     DaggerAppComponent2.this.contextProvider, DaggerAppComponent2.this.gcmPrefsProvider,
-                    DaggerAppComponent2.this.cacheHandlerProvider, DaggerAppComponent2.this.instanceIdLazyProvider);
+                    DaggerAppComponent2.this.secondaryIoSchedulerProvider, DaggerAppComponent2.this.instanceIdLazyProvider);
             this.registrationServiceInjector = cool.peach.gcm.GcmRegistrationServiceMembersInjector.create(
                     MembersInjectors.noOp(), DaggerAppComponent2.this.gcmPrefsProvider, DaggerAppComponent2.this.gcmTokenProvider,
                     DaggerAppComponent2.this.instanceIdLazyProvider, DaggerAppComponent2.this.prefsHelperProvider,
@@ -882,7 +882,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                     DaggerAppComponent2.this.voidLazyProvider);
             this.streamTutorialInjector = StreamTutorialMembersInjector.create(DaggerAppComponent2.this.stringArrayProvider,
                     DaggerAppComponent2.this.integerProvider, DaggerAppComponent2.this.retryCountProvider,
-                    DaggerAppComponent2.this.completableProvider);
+                    DaggerAppComponent2.this.ioSchedulerProvider);
         }
 
         //region core.AppComponent
@@ -1121,7 +1121,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.retrofitProvider);
                 loginPresenterInjector = cool.peach.feat.onboard.LoginPresenterMembersInjector.create(MembersInjectors.noOp(),
                         CoreComponent.this.stringCellProvider, loginServiceProvider, DaggerAppComponent2.this.cacheLazyInjector,
-                        DaggerAppComponent2.this.completionSubject, CoreComponent.this.trackerProvider);
+                        DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.trackerProvider);
                 loginPresenterProvider = cool.peach.feat.onboard.LoginPresenterProvider.create(loginPresenterInjector);
             }
 
@@ -1157,8 +1157,8 @@ public final class DaggerAppComponent2 implements AppComponent {
                 homeServiceProvider = cool.peach.feat.home.HomeModule_ServiceFactory.create(homeModule,
                         DaggerAppComponent2.this.retrofitProvider);
                 homePresenterInjector = cool.peach.feat.home.HomePresenter_MembersInjector.create(MembersInjectors.noOp(),
-                        DaggerAppComponent2.this.completionSubject, DaggerAppComponent2.this.cacheLazyProvider,
-                        homeServiceProvider, DaggerAppComponent2.this.sessionProvider, CoreComponent.this.stringCellProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.cacheLazyProvider,
+                        homeServiceProvider, DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.stringCellProvider,
                         CoreComponent.this.promptFactoryProvider, DaggerAppComponent2.this.streamLazyProvider,
                         DaggerAppComponent2.this.streamLazyInjector, DaggerAppComponent2.this.refreshSignal,
                         CoreComponent.this.activityProvider, CoreComponent.this.intentProvider,
@@ -1201,8 +1201,8 @@ public final class DaggerAppComponent2 implements AppComponent {
 
             private void initialize() {
                 this.recommendedPresenterInjector = cool.peach.feat.recommended.RecommendedPresenterMembersInjector.create(
-                        MembersInjectors.noOp(), DaggerAppComponent2.this.sessionProvider, CoreComponent.this.promptFactoryProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.completionSubject,
+                        MembersInjectors.noOp(), DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.promptFactoryProvider,
+                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                         DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.cacheLazyProvider);
                 this.recommendedApiProvider = cool.peach.feat.recommended.RecommendedServiceFactory.create(recommendedFactory,
                         DaggerAppComponent2.this.retrofitProvider);
@@ -1251,7 +1251,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.retrofitProvider);
                 this.tokenProvider = cool.peach.feat.onboard.passreset.PassResetArgumentFactory.create(passResetFactory);
                 this.passResetPresenterInjector = cool.peach.feat.onboard.passreset.PassResetPresenter_MembersInjector.create(
-                        MembersInjectors.noOp(), passResetApiProvider, DaggerAppComponent2.this.completionSubject,
+                        MembersInjectors.noOp(), passResetApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                         CoreComponent.this.stringCellProvider, tokenProvider);
                 this.passResetPresenterProvider = cool.peach.feat.onboard.passreset.PassResetPresenterFactory.create(
                         passResetPresenterInjector);
@@ -1325,8 +1325,8 @@ public final class DaggerAppComponent2 implements AppComponent {
             private void initializeRequestProviders() {
                 connectionsProvider = cool.peach.feat.requests.RequestsConnectionsFactory.create(requestsFactory);
                 requestsPresenterInjector = cool.peach.feat.requests.RequestsPresenter_MembersInjector.create(
-                        MembersInjectors.noOp(), connectionsProvider, DaggerAppComponent2.this.sessionProvider,
-                        DaggerAppComponent2.this.completionSubject, CoreComponent.this.stringCellProvider,
+                        MembersInjectors.noOp(), connectionsProvider, DaggerAppComponent2.this.peachApiProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.stringCellProvider,
                         DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.connectionsEventsProvider,
                         CoreComponent.this.trackerProvider);
                 requestsPresenterProvider = cool.peach.feat.requests.RequestsPresenterFactory.create(requestsPresenterInjector);
@@ -1363,8 +1363,8 @@ public final class DaggerAppComponent2 implements AppComponent {
                 service = cool.peach.feat.addressbook.AddressBookServiceProvider.create(addressBookFactory,
                         DaggerAppComponent2.this.retrofitProvider);
                 presenterInjector = cool.peach.feat.addressbook.AddressBookPresenterMembersInjector.create(
-                        MembersInjectors.noOp(), DaggerAppComponent2.this.completableProvider,
-                        DaggerAppComponent2.this.completionSubject, contacts, DaggerAppComponent2.this.sessionProvider, service,
+                        MembersInjectors.noOp(), DaggerAppComponent2.this.ioSchedulerProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, contacts, DaggerAppComponent2.this.peachApiProvider, service,
                         DaggerAppComponent2.this.contextProvider, CoreComponent.this.activityProvider,
                         CoreComponent.this.permissionRequesterProvider, CoreComponent.this.stringCellProvider,
                         DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.boolLazyProviderA,
@@ -1461,9 +1461,9 @@ public final class DaggerAppComponent2 implements AppComponent {
                 streamProvider = cool.peach.feat.friendfriends.StreamProvider.create(friendFriendsFactory);
                 followersFlagProvider = cool.peach.feat.friendfriends.FollowersFlagProvider.create(friendFriendsFactory);
                 friendFriendsPresenterInjector = cool.peach.feat.friendfriends.FriendFriendsPresenter_MembersInjector.create(
-                        MembersInjectors.noOp(), streamProvider, DaggerAppComponent2.this.sessionProvider,
+                        MembersInjectors.noOp(), streamProvider, DaggerAppComponent2.this.peachApiProvider,
                         CoreComponent.this.promptFactoryProvider, CoreComponent.this.stringCellProvider,
-                        DaggerAppComponent2.this.completionSubject, DaggerAppComponent2.this.cacheLazyProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.cacheLazyProvider,
                         DaggerAppComponent2.this.dailySyncSignal, followersFlagProvider, DaggerAppComponent2.this.atomicStringProvider);
                 connectionsApiProvider = cool.peach.feat.friendfriends.ApiServiceProvider.create(friendFriendsFactory,
                         DaggerAppComponent2.this.retrofitProvider);
@@ -1573,8 +1573,8 @@ public final class DaggerAppComponent2 implements AppComponent {
                 boopPickerProvider = cool.peach.ui.BoopTypePickerFactory.create(boopPickerInjector);
                 // The feed reloads on the activity refresh signal (the unfollow subject's events).
                 activityPresenterInjector = cool.peach.feat.activity.ActivityPresenterInjector.create(MembersInjectors.noOp(),
-                        DaggerAppComponent2.this.contextProvider, DaggerAppComponent2.this.completionSubject,
-                        DaggerAppComponent2.this.sessionProvider, activityServiceProvider, CoreComponent.this.stringCellProvider,
+                        DaggerAppComponent2.this.contextProvider, DaggerAppComponent2.this.computationSchedulerProvider,
+                        DaggerAppComponent2.this.peachApiProvider, activityServiceProvider, CoreComponent.this.stringCellProvider,
                         boopPickerProvider, DaggerAppComponent2.this.voidLazyProvider3, CoreComponent.this.trackerProvider);
                 activitiesSourceProvider = cool.peach.feat.activity.ActivityResponseSourceProvider.create(activityFactory,
                         activityServiceProvider);
@@ -1640,13 +1640,13 @@ public final class DaggerAppComponent2 implements AppComponent {
                 delayedProgressDialogProvider = cool.peach.ui.DelayedProgressDialogFactory.create(delayedProgressDialogInjector);
                 streamPresenterInjector = cool.peach.feat.stream.StreamPresenterMembersInjector.create(
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.contextProvider,
-                        CoreComponent.this.activityProvider, DaggerAppComponent2.this.completableProvider, streamApiProvider,
+                        CoreComponent.this.activityProvider, DaggerAppComponent2.this.ioSchedulerProvider, streamApiProvider,
                         streamProvider, compactFlagProvider, delayedProgressDialogProvider, CoreComponent.this.promptFactoryProvider,
-                        DaggerAppComponent2.this.completionSubject);
+                        DaggerAppComponent2.this.computationSchedulerProvider);
                 streamPresenterProvider = cool.peach.feat.stream.StreamPresenterFactory.create(streamPresenterInjector);
                 viewPostPresenterInjector = cool.peach.feat.viewpost.ViewPostPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.cacheLazyProvider, postIdProvider, postApiProvider,
-                        DaggerAppComponent2.this.completionSubject, CoreComponent.this.stringCellProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.stringCellProvider,
                         CoreComponent.this.activityProvider, embeddedFlagProvider, streamPresenterProvider);
                 viewPostPresenterProvider = cool.peach.feat.viewpost.ViewPostPresenterProvider.create(viewPostPresenterInjector);
                 boopPickerInjector = cool.peach.ui.BoopTypePickerMembersInjector.create(CoreComponent.this.activityProvider,
@@ -1698,7 +1698,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             private void initialize() {
                 this.addFriendIdProvider = cool.peach.feat.addfriend.AddFriendArgProvider.create(addFriendFactory);
                 this.addFriendPresenterInjector = cool.peach.feat.addfriend.AddFriendPresenter_MembersInjector.create(
-                        MembersInjectors.noOp(), DaggerAppComponent2.this.sessionProvider, DaggerAppComponent2.this.completionSubject,
+                        MembersInjectors.noOp(), DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.dailySyncSignal, addFriendIdProvider);
                 this.addFriendPresenterProvider = cool.peach.feat.addfriend.AddFriendPresenterProvider.create(
                         addFriendPresenterInjector);
@@ -1734,7 +1734,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.registrationCredsProvider = cool.peach.feat.register.RegistrationCredsFactory.create(registrationFactory);
                 this.registrationPresenterInjector = cool.peach.feat.register.RegistrationPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.contextProvider, registrationApiProvider,
-                        DaggerAppComponent2.this.completionSubject, DaggerAppComponent2.this.completableProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.ioSchedulerProvider,
                         registrationCredsProvider, DaggerAppComponent2.this.cacheLazyInjector,
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.retryCountProvider,
                         CoreComponent.this.trackerProvider);
@@ -1762,9 +1762,9 @@ public final class DaggerAppComponent2 implements AppComponent {
 
             private void initialize() {
                 presenterInjector = cool.peach.feat.register.AvatarAndDisplayNamePresenterMembersInjector.create(
-                        MembersInjectors.noOp(), CoreComponent.this.feedAdapterProvider, DaggerAppComponent2.this.repositoryProvider2,
-                        DaggerAppComponent2.this.cacheLazyProvider, DaggerAppComponent2.this.completionSubject,
-                        DaggerAppComponent2.this.sessionProvider, DaggerAppComponent2.this.changeProvider,
+                        MembersInjectors.noOp(), CoreComponent.this.feedAdapterProvider, DaggerAppComponent2.this.imageResizerProvider,
+                        DaggerAppComponent2.this.cacheLazyProvider, DaggerAppComponent2.this.computationSchedulerProvider,
+                        DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.changeProvider,
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.streamLazyInjector);
                 presenterProvider = cool.peach.feat.register.AvatarAndDisplayNamePresenterFactory.create(presenterInjector);
                 viewInjector = cool.peach.feat.register.AvatarAndDisplayNameStepViewMembersInjector.create(MembersInjectors.noOp(),
@@ -1795,7 +1795,7 @@ public final class DaggerAppComponent2 implements AppComponent {
 
             private void initialize() {
                 screenInjector = cool.peach.feat.register.ProfileTypeScreenMembersInjector.create(MembersInjectors.noOp(),
-                        DaggerAppComponent2.this.sessionProvider, DaggerAppComponent2.this.completionSubject,
+                        DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.cacheLazyProvider,
                         DaggerAppComponent2.this.cacheLazyInjector);
                 screenProvider = cool.peach.feat.register.ProfileTypeScreenFactory.create(screenInjector);
@@ -1823,7 +1823,7 @@ public final class DaggerAppComponent2 implements AppComponent {
 
             private void initPresenters() {
                 changeFieldInjector = cool.peach.feat.change.ChangeFieldMembersInjector.create(MembersInjectors.noOp(),
-                        DaggerAppComponent2.this.completionSubject, DaggerAppComponent2.this.changeProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.changeProvider,
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.cacheLazyProvider,
                         DaggerAppComponent2.this.streamLazyInjector);
                 // The username, display name and bio presenters inject nothing beyond the field
@@ -1882,7 +1882,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.retrofitProvider);
                 phoneVerifyPresenterInjector = cool.peach.feat.phoneverify.PhoneVerifyFragment_MembersInjector.create(
                         MembersInjectors.noOp(), CoreComponent.this.promptFactoryProvider, CoreComponent.this.stringCellProvider,
-                        DaggerAppComponent2.this.completionSubject, phoneVerifyApiProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, phoneVerifyApiProvider,
                         CoreComponent.this.permissionRequesterProvider);
                 phoneVerifyPresenterProvider = cool.peach.feat.phoneverify.PhoneVerifyFragment_Factory.create(
                         phoneVerifyPresenterInjector);
@@ -1926,7 +1926,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.retrofitProvider);
                 codeSubmitPresenterInjector = cool.peach.feat.phoneverify.CodeSubmitPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), phoneNumberProvider, phoneVerifyApiProvider,
-                        DaggerAppComponent2.this.completionSubject, DaggerAppComponent2.this.completableProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.ioSchedulerProvider,
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.boolLazyProviderA);
                 codeSubmitPresenterProvider = cool.peach.feat.phoneverify.CodeSubmitPresenterFactory.create(
                         codeSubmitPresenterInjector);
@@ -1957,7 +1957,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 blockedApiProvider = cool.peach.feat.blocked.BlockedServiceFactory.create(blockedFactory,
                         DaggerAppComponent2.this.retrofitProvider);
                 blockedPresenterInjector = cool.peach.feat.blocked.BlockedPresenterMembersInjector.create(MembersInjectors.noOp(),
-                        blockedApiProvider, DaggerAppComponent2.this.completionSubject, CoreComponent.this.promptFactoryProvider);
+                        blockedApiProvider, DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.promptFactoryProvider);
                 blockedLoaderProvider = cool.peach.feat.blocked.BlockedPageFactory.create(blockedFactory, blockedApiProvider);
                 blockedPresenterProvider = cool.peach.feat.blocked.BlockedPresenterFactory.create(blockedPresenterInjector,
                         blockedLoaderProvider, CoreComponent.this.stringCellProvider);
@@ -2081,7 +2081,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.chatProvider, DaggerAppComponent2.this.chatCreateLazyProvider,
                         DaggerAppComponent2.this.chatDeleteProvider, DaggerAppComponent2.this.chatReadProvider,
                         DaggerAppComponent2.this.chatLikeProvider, DaggerAppComponent2.this.chatEventsProvider,
-                        presenceManagerProvider, chatApiProvider, DaggerAppComponent2.this.completionSubject, soundPlayerProvider);
+                        presenceManagerProvider, chatApiProvider, DaggerAppComponent2.this.computationSchedulerProvider, soundPlayerProvider);
                 chatLoaderProvider = cool.peach.feat.chat.stream.ProvideChatLoaderFactory.create(chatStreamFactory,
                         chatApiProvider, DaggerAppComponent2.this.atomicStringProvider);
                 chatStreamPresenterProvider = cool.peach.feat.chat.stream.ChatStreamPresenter_Factory.create(
@@ -2134,7 +2134,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.retrofitProvider);
                 commentsPresenterInjector = cool.peach.feat.comments.CommentsPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.postEventsProvider, postProvider,
-                        commentsFactoryProvider, commentsApiProvider, DaggerAppComponent2.this.completionSubject,
+                        commentsFactoryProvider, commentsApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.cacheLazyProvider);
                 commentsPresenterProvider = cool.peach.feat.comments.CommentsPresenterFactory.create(commentsPresenterInjector);
                 commentsViewInjector = cool.peach.feat.comments.CommentsViewMembersInjector.create(MembersInjectors.noOp(),
@@ -2202,17 +2202,17 @@ public final class DaggerAppComponent2 implements AppComponent {
                 // The stream's actions (flag, delete, friend) that the page presenter binds.
                 streamActionsInjector = cool.peach.feat.stream.StreamPresenterMembersInjector.create(
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.contextProvider,
-                        CoreComponent.this.activityProvider, DaggerAppComponent2.this.completableProvider, streamApiProvider,
+                        CoreComponent.this.activityProvider, DaggerAppComponent2.this.ioSchedulerProvider, streamApiProvider,
                         streamProvider, streamActiveProvider, delayedProgressDialogProvider,
-                        CoreComponent.this.promptFactoryProvider, DaggerAppComponent2.this.completionSubject);
+                        CoreComponent.this.promptFactoryProvider, DaggerAppComponent2.this.computationSchedulerProvider);
                 streamActionsProvider = cool.peach.feat.stream.StreamPresenterFactory.create(streamActionsInjector);
                 // Refresh events are the activity refresh signal, dismiss events the connections
                 // refresh, block events the stream refresh.
                 streamPresenterInjector = cool.peach.feat.stream.StreamMembersInjector.create(MembersInjectors.noOp(),
                         DaggerAppComponent2.this.contextProvider, CoreComponent.this.activityProvider, streamApiProvider,
-                        DaggerAppComponent2.this.sessionProvider, DaggerAppComponent2.this.repositoryProvider2,
-                        streamActiveProvider, streamModeProvider, DaggerAppComponent2.this.completableProvider,
-                        DaggerAppComponent2.this.completionSubject, CoreComponent.this.feedAdapterProvider, streamProvider,
+                        DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.imageResizerProvider,
+                        streamActiveProvider, streamModeProvider, DaggerAppComponent2.this.ioSchedulerProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.feedAdapterProvider, streamProvider,
                         CoreComponent.this.logoutHandlerProvider, DaggerAppComponent2.this.streamLazyInjector,
                         DaggerAppComponent2.this.postLazyProvider, DaggerAppComponent2.this.voidLazyProvider3,
                         DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.voidLazyProvider4, shareDataProvider,
