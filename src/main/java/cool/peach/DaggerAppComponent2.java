@@ -195,7 +195,7 @@ import rx.subjects.PublishSubject;
  */
 public final class DaggerAppComponent2 implements AppComponent {
 
-    private Provider<ApiEnvironment> prefsHelperProvider;
+    private Provider<ApiEnvironment> configProvider;
     private Provider<Blaster> blasterProvider;
     private Provider<CallAdapter.Factory> callAdapterFactoryProvider;
     private Provider<Context> contextProvider;
@@ -205,7 +205,7 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<Observer<AuthToken>> cacheLazyInjector;
     private Provider<SharedPreferences> sharedPreferencesProvider2;
     private Provider<Observer<LoggedOutException>> authObservableProvider;
-    private Provider<ClientConfigurer> helperProvider;
+    private Provider<ClientConfigurer> clientConfigurerProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<Retrofit> retrofitProvider;
     private Provider<SharedPreferences> gcmPrefsProvider;
@@ -213,20 +213,20 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<Observable<InstanceID>> instanceIdLazyProvider;
     private MembersInjector<GcmRegistrationService.TokenRefresher> gcmRegistrationInjector;
     private Provider<GcmRegistrationService.TokenRefresher> gcmRegistrationProvider;
-    private Provider<DeviceApi> gcmTokenProvider;
+    private Provider<DeviceApi> deviceApiProvider;
     private MembersInjector<GcmRegistrationService> gcmRegistrationInjector2;
     private Provider<Observable<LoggedOutException>> accountLazyProvider;
-    private Provider<Observer<Void>> dailySyncSignal;
-    private Provider<Observer<Void>> cleanupSubject;
-    private Provider<Observer<Void>> cacheClearSignal;
+    private Provider<Observer<Void>> followSubjectProvider;
+    private Provider<Observer<Void>> unfollowSubjectProvider;
+    private Provider<Observer<Void>> leaveSubjectProvider;
     private Provider<PrefValue<Boolean>> boolLazyProviderF;
-    private Provider<Observable<String>> loginTokenProvider;
+    private Provider<Observable<String>> nameProvider;
     private MembersInjector<PeachGcmListenerService> gcmListenerInjector;
     private Provider<Observer<Void>> voidLazyProvider;
     private MembersInjector<PeachGcmTaskService> gcmTaskServiceInjector;
     private Provider<String[]> stringArrayProvider;
     private Provider<Integer> integerProvider;
-    private Provider<Observer<Integer>> retryCountProvider;
+    private Provider<Observer<Integer>> tutorialIndexObserverProvider;
     private Provider<Scheduler> ioSchedulerProvider;
     private MembersInjector<StreamTutorial> streamInjector;
     private Provider<StreamTutorial> streamProvider;
@@ -241,11 +241,11 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<AccountApi> accountApiProvider;
     private Provider<PrefValue<Boolean>> booleanCellProvider2;
     private Provider<PrefValue<Boolean>> boolLazyProviderA;
-    private Provider<PrefValue<Boolean>> activeFlagProvider;
+    private Provider<PrefValue<Boolean>> profileVisibilityPrefProvider;
     private Provider<PrefValue<Boolean>> boolLazyProviderC;
     private Provider<PrefValue<Boolean>> boolLazyProviderD;
     private Provider<PrefValue<String>> stringSubjectProvider;
-    private Provider<Observable<Void>> refreshSignal;
+    private Provider<Observable<Void>> followProvider;
     private Provider<PrefValue<String>> emailProvider;
     private Provider<Observable<Chats.Response>> chatsResponseProvider;
     private Provider<Observable<Chat>> chatLazyProvider;
@@ -271,10 +271,10 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<Observer<Connections.Response>> connectionsEventsProvider;
     private Provider<ChangeService> changeProvider;
     private Provider<Observer<Chats.Response>> chatsEventsProvider;
-    private Provider<Observable<Void>> logoutCompleteProvider;
+    private Provider<Observable<Void>> leaveProvider;
     private Provider<AtomicReference<Stream>> streamRefProvider;
     private Provider<Observable<AuthToken>> entryProvider;
-    private Provider<Callback> clientProvider;
+    private Provider<Callback> pubNubCallbackProvider;
     private Provider<Pubnub> apiProvider;
     private Provider<Observable<PushPacket>> pushPacketProvider;
     private Provider<Observable<ChatCreatePkt>> chatCreateLazyProvider;
@@ -313,11 +313,11 @@ public final class DaggerAppComponent2 implements AppComponent {
      * Java passes the field's current value, so a provider still null at that point would be
      * captured as null and never updated. For example, retrofitProvider needs
      * okHttpClientProvider, cacheLazyProvider, cacheLazyInjector, callAdapterFactoryProvider,
-     * blasterProvider and prefsHelperProvider first. Reorder these statements only along that
+     * blasterProvider and configProvider first. Reorder these statements only along that
      * dependency order.
      */
     private void initialize(final AppComponentBuilder builder) {
-        this.prefsHelperProvider = ScopedProvider
+        this.configProvider = ScopedProvider
                 .create(ConfigFactory.create(builder.appModule));
 
         this.blasterProvider = ScopedProvider
@@ -361,23 +361,23 @@ public final class DaggerAppComponent2 implements AppComponent {
                         sharedPreferencesProvider2));
 
 
-        this.helperProvider = HelperFactory.create(builder.helperModule);
+        this.clientConfigurerProvider = HelperFactory.create(builder.helperModule);
 
-        // Needs cacheLazyProvider, authObservableProvider, helperProvider and prefsHelperProvider
+        // Needs cacheLazyProvider, authObservableProvider, clientConfigurerProvider and configProvider
         // assigned above. Both retrofitProvider and s3ClientProvider are built on this client.
         this.okHttpClientProvider = ScopedProvider.create(OkHttpClientFactory.create(
                 builder.networkModule,
                 cacheLazyProvider,
                 authObservableProvider,
-                helperProvider, prefsHelperProvider
+                clientConfigurerProvider, configProvider
         ));
 
-        // Comes after okHttpClientProvider. gcmTokenProvider, accountApiProvider, peachApiProvider,
+        // Comes after okHttpClientProvider. deviceApiProvider, accountApiProvider, peachApiProvider,
         // postServiceProvider and changeProvider are all built on this provider, so each of them must
         // stay below this line.
         this.retrofitProvider = ScopedProvider.create(RetrofitFactory.create(
                 builder.networkModule,
-                prefsHelperProvider,
+                configProvider,
                 callAdapterFactoryProvider,
                 cacheLazyProvider,
                 cacheLazyInjector,
@@ -406,38 +406,38 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.gcmRegistrationProvider = TokenRefresherProviderFactory.create(gcmRegistrationInjector);
 
         // Built on retrofitProvider, which must already be assigned.
-        this.gcmTokenProvider = DeviceApiProviderFactory.create(builder.deviceModule, retrofitProvider);
+        this.deviceApiProvider = DeviceApiProviderFactory.create(builder.deviceModule, retrofitProvider);
         this.gcmRegistrationInjector2 = GcmRegistrationServiceMembersInjector.create(
                 MembersInjectors.noOp(),
                 gcmPrefsProvider,
-                gcmTokenProvider, instanceIdLazyProvider, prefsHelperProvider, integerProvider2);
+                deviceApiProvider, instanceIdLazyProvider, configProvider, integerProvider2);
 
         // Built from the same two preference providers as authObservableProvider, but through
         // SharedPrefsFactory. It is also reused by the chat client.
         this.accountLazyProvider = ScopedProvider.create(
                 SharedPrefsFactory.create(builder.utilModule, sharedPreferencesProvider, sharedPreferencesProvider2));
-        this.dailySyncSignal = FollowSubjectFactory.create(builder.busModule);
-        this.cleanupSubject = UnfollowSubjectFactory.create(builder.busModule);
-        this.cacheClearSignal = LeaveSubjectFactory.create(builder.busModule);
+        this.followSubjectProvider = FollowSubjectFactory.create(builder.busModule);
+        this.unfollowSubjectProvider = UnfollowSubjectFactory.create(builder.busModule);
+        this.leaveSubjectProvider = LeaveSubjectFactory.create(builder.busModule);
         this.boolLazyProviderF = BoolPrefFactory3.create(builder.prefsModule, sharedPreferencesProvider2);
-        this.loginTokenProvider = StringProvideFactory.create(builder.busModule);
+        this.nameProvider = StringProvideFactory.create(builder.busModule);
         // All seven inputs above must be assigned first. boolLazyProviderF reads
         // sharedPreferencesProvider2, not the auth preferences.
         this.gcmListenerInjector = GcmListenerServiceInjector.create(
                 MembersInjectors.noOp(),
                 accountLazyProvider,
                 cacheLazyProvider,
-                dailySyncSignal,
-                cleanupSubject,
-                cacheClearSignal,
+                followSubjectProvider,
+                unfollowSubjectProvider,
+                leaveSubjectProvider,
                 boolLazyProviderF,
-                loginTokenProvider);
+                nameProvider);
         this.voidLazyProvider = BlockSubjectFactory.create(builder.busModule);
         // Shares voidLazyProvider with the post request binding built further down.
         this.gcmTaskServiceInjector = GcmTaskServiceInjector.create(MembersInjectors.noOp(), voidLazyProvider);
         this.stringArrayProvider = TutorialStepsFactory.create(builder.tutorialModule, contextProvider);
         this.integerProvider = IntPrefFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
-        this.retryCountProvider = IntObservableFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
+        this.tutorialIndexObserverProvider = IntObservableFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
         // ioSchedulerProvider comes from IoSchedulerFactory, computationSchedulerProvider from
         // ComputeSchedulerFactory and newThreadSchedulerProvider from NewThreadSchedulerFactory. Keep each
         // consumer on the factory it is given here.
@@ -448,7 +448,7 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.streamInjector = StreamTutorialMembersInjector.create(
                 stringArrayProvider,
                 integerProvider,
-                retryCountProvider,
+                tutorialIndexObserverProvider,
                 ioSchedulerProvider);
         this.streamProvider = StreamTutorialFactory.create(streamInjector);
 
@@ -470,12 +470,12 @@ public final class DaggerAppComponent2 implements AppComponent {
                 BoolPrefFactory4.create(builder.prefsModule, sharedPreferencesProvider2);
         this.boolLazyProviderA =
                 BoolPrefFactory2.create(builder.prefsModule, sharedPreferencesProvider);
-        this.activeFlagProvider = BoolPrefFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
+        this.profileVisibilityPrefProvider = BoolPrefFactory1.create(builder.prefsModule, sharedPreferencesProvider2);
         this.boolLazyProviderC = SharabilityPrefFactory.create(builder.prefsModule, sharedPreferencesProvider2);
 
         this.boolLazyProviderD = PaginabilityPrefFactory.create(builder.prefsModule, sharedPreferencesProvider2);
         this.stringSubjectProvider = ScopedProvider.create(ChatTokenPrefFactory.create(builder.prefsModule, sharedPreferencesProvider));
-        this.refreshSignal = FollowFactory.create(builder.busModule);
+        this.followProvider = FollowFactory.create(builder.busModule);
 
         this.emailProvider = StringPrefFactory.create(builder.prefsModule, sharedPreferencesProvider2);
         this.chatsResponseProvider = ChatsFactory.create(builder.busModule);
@@ -509,8 +509,8 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.postServiceProvider = PostServiceFactory.create(builder.postModule, retrofitProvider);
         this.chatEventsProvider2 = ChatSubjectFactory2.create(builder.busModule);
         this.voidEventsProvider2 = UnblockSubjectFactory.create(builder.busModule);
-        // All ten inputs here must already be assigned. voidLazyProvider, cacheClearSignal and
-        // dailySyncSignal are the same provider objects handed to the GCM listener and task
+        // All ten inputs here must already be assigned. voidLazyProvider, leaveSubjectProvider and
+        // followSubjectProvider are the same provider objects handed to the GCM listener and task
         // service injectors, so both paths draw on the same bindings.
         this.postRequestLazyInjector = ScopedProvider
                 .create(PostRequestSubjectFactory.create(builder.postModule,
@@ -522,26 +522,26 @@ public final class DaggerAppComponent2 implements AppComponent {
                         chatEventsProvider2,
                         voidLazyProvider,
                         voidEventsProvider2,
-                        cacheClearSignal,
-                        dailySyncSignal));
+                        leaveSubjectProvider,
+                        followSubjectProvider));
         this.postResponseLazyProvider = PostResponseSubjectFactory.create(builder.postModule);
         this.postEventsProvider = PostSubjectFactory.create(builder.busModule);
         this.connectionsEventsProvider = ConnectionsSubjectFactory.create(builder.busModule);
         this.changeProvider = ChangeServiceFactory.create(builder.peachApiModule, retrofitProvider);
         this.chatsEventsProvider = ChatsSubjectFactory.create(builder.busModule);
-        this.logoutCompleteProvider = LeaveFactory.create(builder.busModule);
+        this.leaveProvider = LeaveFactory.create(builder.busModule);
         this.streamRefProvider = StreamRefFactory.create(builder.utilModule);
 
 
         this.entryProvider = BaseUtilFactory.create(builder.utilModule);
-        this.clientProvider = ScopedProvider.create(PubNubListenerFactory.create(
+        this.pubNubCallbackProvider = ScopedProvider.create(PubNubListenerFactory.create(
                 builder.chatModule, blasterProvider ));
         // Needs counterSubjectProvider, stringSubjectProvider, entryProvider, accountLazyProvider
-        // and clientProvider, so it is the last of the chat inputs to be created. The push packet
+        // and pubNubCallbackProvider, so it is the last of the chat inputs to be created. The push packet
         // and chat stream bindings that follow depend on it.
         this.apiProvider = ScopedProvider.create(ClientFactory.create(
                 builder.chatModule, counterSubjectProvider,
-                stringSubjectProvider, entryProvider, accountLazyProvider, clientProvider ));
+                stringSubjectProvider, entryProvider, accountLazyProvider, pubNubCallbackProvider ));
         // The create, delete and read streams are built on this push packet provider. The like
         // stream and chat session are built directly on apiProvider.
         this.pushPacketProvider = PushPacketFactory.create(builder.chatModule, apiProvider);
@@ -786,14 +786,14 @@ public final class DaggerAppComponent2 implements AppComponent {
                     DaggerAppComponent2.this.accountApiProvider, DaggerAppComponent2.this.cacheLazyInjector,
                     DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.sharedPreferencesProvider2,
                     DaggerAppComponent2.this.booleanCellProvider2, DaggerAppComponent2.this.boolLazyProviderA,
-                    DaggerAppComponent2.this.activeFlagProvider, DaggerAppComponent2.this.boolLazyProviderC,
+                    DaggerAppComponent2.this.profileVisibilityPrefProvider, DaggerAppComponent2.this.boolLazyProviderC,
                     DaggerAppComponent2.this.boolLazyProviderD, DaggerAppComponent2.this.stringSubjectProvider);
             this.bindingHelperProvider = cool.peach.media.UserStatusSyncFactory.create(componentInjector);
             this.presenterActivityInjector = cool.peach.core.PresenterActivityMembersInjector.create(presenterInjector,
                     DaggerAppComponent2.this.authObservableProvider, DaggerAppComponent2.this.accountLazyProvider,
                     DaggerAppComponent2.this.cacheLazyProvider, bindingHelperProvider, trackerProvider);
             this.homeTabsActivityInjector = cool.peach.feat.hometabs.HomeTabsActivity_MembersInjector.create(
-                    presenterActivityInjector, DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.refreshSignal);
+                    presenterActivityInjector, DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.followProvider);
             this.homeTabsViewInjector = cool.peach.feat.hometabs.HomeTabsView_MembersInjector.create(MembersInjectors.noOp(),
                     DaggerAppComponent2.this.emailProvider, glideProvider, DaggerAppComponent2.this.chatsResponseProvider,
                     DaggerAppComponent2.this.chatLazyProvider);
@@ -820,7 +820,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             this.prefsActivityInjector = cool.peach.feat.prefs.PrefsActivityMembersInjector.create(MembersInjectors.noOp(),
                     DaggerAppComponent2.this.cacheLazyProvider, presenterProvider, promptFactoryProvider,
                     textPromptDialogProvider, DaggerAppComponent2.this.accountLazyProvider, logoutHandlerProvider,
-                    DaggerAppComponent2.this.activeFlagProvider, DaggerAppComponent2.this.boolLazyProviderC,
+                    DaggerAppComponent2.this.profileVisibilityPrefProvider, DaggerAppComponent2.this.boolLazyProviderC,
                     DaggerAppComponent2.this.boolLazyProviderD, DaggerAppComponent2.this.boolLazyProviderA,
                     DaggerAppComponent2.this.counterSubjectProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                     DaggerAppComponent2.this.peachApiProvider, stringCellProvider, DaggerAppComponent2.this.cacheLazyInjector);
@@ -870,18 +870,18 @@ public final class DaggerAppComponent2 implements AppComponent {
                     DaggerAppComponent2.this.contextProvider, DaggerAppComponent2.this.gcmPrefsProvider,
                     DaggerAppComponent2.this.secondaryIoSchedulerProvider, DaggerAppComponent2.this.instanceIdLazyProvider);
             this.registrationServiceInjector = cool.peach.gcm.GcmRegistrationServiceMembersInjector.create(
-                    MembersInjectors.noOp(), DaggerAppComponent2.this.gcmPrefsProvider, DaggerAppComponent2.this.gcmTokenProvider,
-                    DaggerAppComponent2.this.instanceIdLazyProvider, DaggerAppComponent2.this.prefsHelperProvider,
+                    MembersInjectors.noOp(), DaggerAppComponent2.this.gcmPrefsProvider, DaggerAppComponent2.this.deviceApiProvider,
+                    DaggerAppComponent2.this.instanceIdLazyProvider, DaggerAppComponent2.this.configProvider,
                     DaggerAppComponent2.this.integerProvider2);
             this.listenerServiceInjector = cool.peach.gcm.GcmListenerServiceInjector.create(MembersInjectors.noOp(),
                     DaggerAppComponent2.this.accountLazyProvider, DaggerAppComponent2.this.cacheLazyProvider,
-                    DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.cleanupSubject,
-                    DaggerAppComponent2.this.cacheClearSignal, DaggerAppComponent2.this.boolLazyProviderF,
-                    DaggerAppComponent2.this.loginTokenProvider);
+                    DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.unfollowSubjectProvider,
+                    DaggerAppComponent2.this.leaveSubjectProvider, DaggerAppComponent2.this.boolLazyProviderF,
+                    DaggerAppComponent2.this.nameProvider);
             this.taskServiceInjector = cool.peach.gcm.GcmTaskServiceInjector.create(MembersInjectors.noOp(),
                     DaggerAppComponent2.this.voidLazyProvider);
             this.streamTutorialInjector = StreamTutorialMembersInjector.create(DaggerAppComponent2.this.stringArrayProvider,
-                    DaggerAppComponent2.this.integerProvider, DaggerAppComponent2.this.retryCountProvider,
+                    DaggerAppComponent2.this.integerProvider, DaggerAppComponent2.this.tutorialIndexObserverProvider,
                     DaggerAppComponent2.this.ioSchedulerProvider);
         }
 
@@ -1160,7 +1160,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.cacheLazyProvider,
                         homeServiceProvider, DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.stringCellProvider,
                         CoreComponent.this.promptFactoryProvider, DaggerAppComponent2.this.streamLazyProvider,
-                        DaggerAppComponent2.this.streamLazyInjector, DaggerAppComponent2.this.refreshSignal,
+                        DaggerAppComponent2.this.streamLazyInjector, DaggerAppComponent2.this.followProvider,
                         CoreComponent.this.activityProvider, CoreComponent.this.intentProvider,
                         DaggerAppComponent2.this.connectionsEventsProvider, CoreComponent.this.trackerProvider,
                         DaggerAppComponent2.this.emailProvider, CoreComponent.this.feedAdapterProvider);
@@ -1203,7 +1203,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.recommendedPresenterInjector = cool.peach.feat.recommended.RecommendedPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.promptFactoryProvider,
                         CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.cacheLazyProvider);
+                        DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.cacheLazyProvider);
                 this.recommendedApiProvider = cool.peach.feat.recommended.RecommendedServiceFactory.create(recommendedFactory,
                         DaggerAppComponent2.this.retrofitProvider);
                 this.connectionsFetcherProvider = cool.peach.feat.recommended.RecommendedStreamsFactory.create(recommendedFactory,
@@ -1327,7 +1327,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 requestsPresenterInjector = cool.peach.feat.requests.RequestsPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), connectionsProvider, DaggerAppComponent2.this.peachApiProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.stringCellProvider,
-                        DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.connectionsEventsProvider,
+                        DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.connectionsEventsProvider,
                         CoreComponent.this.trackerProvider);
                 requestsPresenterProvider = cool.peach.feat.requests.RequestsPresenterFactory.create(requestsPresenterInjector);
             }
@@ -1367,7 +1367,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.computationSchedulerProvider, contacts, DaggerAppComponent2.this.peachApiProvider, service,
                         DaggerAppComponent2.this.contextProvider, CoreComponent.this.activityProvider,
                         CoreComponent.this.permissionRequesterProvider, CoreComponent.this.stringCellProvider,
-                        DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.boolLazyProviderA,
+                        DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.boolLazyProviderA,
                         CoreComponent.this.trackerProvider, DaggerAppComponent2.this.cacheLazyProvider);
                 addressBookPresenterProvider = cool.peach.feat.addressbook.AddressBookPresenterProvider.create(presenterInjector);
                 viewInjector = cool.peach.feat.addressbook.AddressBookViewMembersInjector.create(MembersInjectors.noOp(),
@@ -1464,7 +1464,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         MembersInjectors.noOp(), streamProvider, DaggerAppComponent2.this.peachApiProvider,
                         CoreComponent.this.promptFactoryProvider, CoreComponent.this.stringCellProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.cacheLazyProvider,
-                        DaggerAppComponent2.this.dailySyncSignal, followersFlagProvider, DaggerAppComponent2.this.atomicStringProvider);
+                        DaggerAppComponent2.this.followSubjectProvider, followersFlagProvider, DaggerAppComponent2.this.atomicStringProvider);
                 connectionsApiProvider = cool.peach.feat.friendfriends.ApiServiceProvider.create(friendFriendsFactory,
                         DaggerAppComponent2.this.retrofitProvider);
                 connectionsRequestProvider = cool.peach.feat.friendfriends.ConnectionsRequestProvider.create(friendFriendsFactory,
@@ -1699,7 +1699,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.addFriendIdProvider = cool.peach.feat.addfriend.AddFriendArgProvider.create(addFriendFactory);
                 this.addFriendPresenterInjector = cool.peach.feat.addfriend.AddFriendPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.dailySyncSignal, addFriendIdProvider);
+                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.followSubjectProvider, addFriendIdProvider);
                 this.addFriendPresenterProvider = cool.peach.feat.addfriend.AddFriendPresenterProvider.create(
                         addFriendPresenterInjector);
             }
@@ -1736,7 +1736,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         MembersInjectors.noOp(), DaggerAppComponent2.this.contextProvider, registrationApiProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.ioSchedulerProvider,
                         registrationCredsProvider, DaggerAppComponent2.this.cacheLazyInjector,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.retryCountProvider,
+                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.tutorialIndexObserverProvider,
                         CoreComponent.this.trackerProvider);
                 this.registrationPresenterProvider = cool.peach.feat.register.RegistrationPresenterFactory.create(
                         registrationPresenterInjector);
@@ -2004,7 +2004,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 chatListPresenterInjector = cool.peach.feat.chat.list.ChatListPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.chatsEventsProvider,
                         DaggerAppComponent2.this.connectionsResponseProvider, DaggerAppComponent2.this.chatLazyProvider,
-                        DaggerAppComponent2.this.logoutCompleteProvider, DaggerAppComponent2.this.streamRefProvider,
+                        DaggerAppComponent2.this.leaveProvider, DaggerAppComponent2.this.streamRefProvider,
                         DaggerAppComponent2.this.atomicStringProvider, DaggerAppComponent2.this.chatCreateLazyProvider);
                 chatListApiProvider = cool.peach.feat.chat.list.ChatListApiFactory.create(chatListFactory,
                         DaggerAppComponent2.this.retrofitProvider);
@@ -2077,7 +2077,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.utilProvider, CoreComponent.this.promptFactoryProvider,
                         DaggerAppComponent2.this.postRequestLazyInjector, DaggerAppComponent2.this.postResponseLazyProvider,
                         DaggerAppComponent2.this.chatLazyProvider, DaggerAppComponent2.this.chatEventsProvider2,
-                        DaggerAppComponent2.this.cacheClearSignal, DaggerAppComponent2.this.stringEventsProvider2,
+                        DaggerAppComponent2.this.leaveSubjectProvider, DaggerAppComponent2.this.stringEventsProvider2,
                         DaggerAppComponent2.this.chatProvider, DaggerAppComponent2.this.chatCreateLazyProvider,
                         DaggerAppComponent2.this.chatDeleteProvider, DaggerAppComponent2.this.chatReadProvider,
                         DaggerAppComponent2.this.chatLikeProvider, DaggerAppComponent2.this.chatEventsProvider,
@@ -2215,7 +2215,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.feedAdapterProvider, streamProvider,
                         CoreComponent.this.logoutHandlerProvider, DaggerAppComponent2.this.streamLazyInjector,
                         DaggerAppComponent2.this.postLazyProvider, DaggerAppComponent2.this.voidLazyProvider3,
-                        DaggerAppComponent2.this.dailySyncSignal, DaggerAppComponent2.this.voidLazyProvider4, shareDataProvider,
+                        DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.voidLazyProvider4, shareDataProvider,
                         CoreComponent.this.presenterProvider, CoreComponent.this.promptFactoryProvider,
                         CoreComponent.this.trackerProvider, DaggerAppComponent2.this.atomicStringProvider, streamActionsProvider,
                         DaggerAppComponent2.this.connectionsResponseProvider, DaggerAppComponent2.this.postRequestLazyInjector,
