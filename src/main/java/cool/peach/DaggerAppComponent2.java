@@ -666,7 +666,7 @@ public final class DaggerAppComponent2 implements AppComponent {
         private MembersInjector<PeachGcmTaskService> taskServiceInjector;
         private MembersInjector<StreamTutorial> streamTutorialInjector;
         private Provider<ActivityDelegate> delegateProvider;
-        private Provider<PublishSubject<CharSequence>> stringCellProvider;
+        private Provider<PublishSubject<CharSequence>> snackbarMessagesProvider;
         private Provider<Activity> activityProvider;
         private Provider<RequestManager> glideProvider;
         private Provider<Context> activityContextProvider;
@@ -689,11 +689,11 @@ public final class DaggerAppComponent2 implements AppComponent {
         private final StickerPickerAdapterProviders stickerAdapterProviders = new StickerPickerAdapterProviders();
         private final MagicHelpAdapterHolder magicHelpAdapterHolder = new MagicHelpAdapterHolder();
         private final ActivityDelegate presenterModule;
-        private final CameraModule feedModule;
-        private final GlideModule pageModule;
-        private final LocationSource contextModule;
-        private final SnackbarMessages cacheModule;
-        private final JoltsModule dataModule;
+        private final CameraModule cameraModule;
+        private final GlideModule glideModule;
+        private final LocationSource locationSource;
+        private final SnackbarMessages snackbarMessages;
+        private final JoltsModule joltsModule;
         private final MagicModule magicModule;
 
         /**
@@ -708,11 +708,11 @@ public final class DaggerAppComponent2 implements AppComponent {
             this.presenterModule = delegate;
             // These modules are created fresh for each CoreComponent and are never taken from the
             // application component.
-            this.feedModule = new CameraModule();
-            this.pageModule = new GlideModule();
-            this.contextModule = new LocationSource();
-            this.cacheModule = new SnackbarMessages();
-            this.dataModule = new JoltsModule();
+            this.cameraModule = new CameraModule();
+            this.glideModule = new GlideModule();
+            this.locationSource = new LocationSource();
+            this.snackbarMessages = new SnackbarMessages();
+            this.joltsModule = new JoltsModule();
             this.magicModule = new MagicModule();
 
             // Runs only after every final module field is set. A method called earlier would see
@@ -729,16 +729,16 @@ public final class DaggerAppComponent2 implements AppComponent {
          */
         private void initializeCoreBindings() {
             this.delegateProvider = cool.peach.core.ActivityDelegateProvider.create(presenterModule);
-            this.stringCellProvider = cool.peach.snackbar.SnackbarMessagesFactory.create(cacheModule, delegateProvider);
+            this.snackbarMessagesProvider = cool.peach.snackbar.SnackbarMessagesFactory.create(snackbarMessages, delegateProvider);
             this.activityProvider = cool.peach.core.ActivityProvider.create(presenterModule);
-            this.glideProvider = cool.peach.inject.RequestManagerFactory.create(pageModule, activityProvider);
+            this.glideProvider = cool.peach.inject.RequestManagerFactory.create(glideModule, activityProvider);
             this.activityContextProvider = cool.peach.core.ContextProvider.create(presenterModule);
             this.permissionRequesterProvider = cool.peach.core.PermissionHelperProvider.create(presenterModule);
             this.wordsInjector = cool.peach.magic.words.EventsWordMembersInjector.create(MembersInjectors.noOp(),
                     DaggerAppComponent2.this.contextProvider, permissionRequesterProvider);
             this.wordsProvider = cool.peach.magic.words.EventsWordFactory.create(wordsInjector);
             this.apiClientObservableProvider = ScopedProvider.create(cool.peach.magic.FitnessClientFactory.create(
-                    magicModule, activityProvider, stringCellProvider));
+                    magicModule, activityProvider, snackbarMessagesProvider));
             this.wordsInjector2 = cool.peach.magic.words.WordsInjector.create(MembersInjectors.noOp(),
                     DaggerAppComponent2.this.contextProvider, apiClientObservableProvider, permissionRequesterProvider,
                     DaggerAppComponent2.this.intLazyProvider);
@@ -771,7 +771,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             // The argument order follows ComposerMembersInjector.create; the dialogs, results,
             // loader and mention config come from the lines above.
             this.composerInjector = cool.peach.feat.stream.ui.ComposerMembersInjector.create(MembersInjectors.noOp(),
-                    glideProvider, magicProvider2, stringCellProvider, DaggerAppComponent2.this.computationSchedulerProvider,
+                    glideProvider, magicProvider2, snackbarMessagesProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                     dialogProvider, presenterProvider, dialogProvider2, actionRelay, utilProvider2,
                     DaggerAppComponent2.this.utilProvider, composerProvider);
             this.mixpanelProvider = cool.peach.core.MixpanelProvider.create(presenterModule);
@@ -797,16 +797,16 @@ public final class DaggerAppComponent2 implements AppComponent {
             this.homeTabsViewInjector = cool.peach.feat.hometabs.HomeTabsView_MembersInjector.create(MembersInjectors.noOp(),
                     DaggerAppComponent2.this.emailProvider, glideProvider, DaggerAppComponent2.this.chatsResponseProvider,
                     DaggerAppComponent2.this.chatLazyProvider);
-            this.viewProvider = cool.peach.inject.CircleTransformFactory.create(pageModule, DaggerAppComponent2.this.contextProvider);
-            this.cacheProvider = cool.peach.inject.ImageLoaderFactory.create(pageModule, glideProvider, viewProvider);
+            this.viewProvider = cool.peach.inject.CircleTransformFactory.create(glideModule, DaggerAppComponent2.this.contextProvider);
+            this.cacheProvider = cool.peach.inject.ImageLoaderFactory.create(glideModule, glideProvider, viewProvider);
             this.userViewInjector = cool.peach.views.UserViewMembersInjector.create(MembersInjectors.noOp(), cacheProvider,
                     DaggerAppComponent2.this.streamLazyProvider, DaggerAppComponent2.this.atomicStringProvider);
             this.textViewInjector2 = cool.peach.views.PeachyTextView_MembersInjector.create(MembersInjectors.noOp(),
                     DaggerAppComponent2.this.cacheLazyProvider, trackerProvider);
             this.feedInjector = cool.peach.feat.camera.CameraFeature_MembersInjector.create(DaggerAppComponent2.this.contextProvider,
-                    activityProvider, actionRelay, stringCellProvider, utilProvider2);
+                    activityProvider, actionRelay, snackbarMessagesProvider, utilProvider2);
             this.feedProvider = cool.peach.feat.camera.CameraFeatureFactory.create(feedInjector);
-            this.feedAdapterProvider = cool.peach.feat.camera.CameraApiFactory.create(feedModule, feedProvider);
+            this.feedAdapterProvider = cool.peach.feat.camera.CameraApiFactory.create(cameraModule, feedProvider);
             this.shoutActivityInjector = cool.peach.magic.words.impl.ShoutActivityInjector.create(presenterInjector,
                     feedAdapterProvider, glideProvider);
             this.gameActivityInjector = cool.peach.magic.games.impl.PeachupGameActivityInjector.create(presenterInjector,
@@ -823,8 +823,8 @@ public final class DaggerAppComponent2 implements AppComponent {
                     DaggerAppComponent2.this.profileVisibilityPrefProvider, DaggerAppComponent2.this.boolLazyProviderC,
                     DaggerAppComponent2.this.boolLazyProviderD, DaggerAppComponent2.this.boolLazyProviderA,
                     DaggerAppComponent2.this.counterSubjectProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                    DaggerAppComponent2.this.peachApiProvider, stringCellProvider, DaggerAppComponent2.this.cacheLazyInjector);
-            this.joltsProvider = cool.peach.inject.JoltsFactory.create(dataModule, DaggerAppComponent2.this.contextProvider,
+                    DaggerAppComponent2.this.peachApiProvider, snackbarMessagesProvider, DaggerAppComponent2.this.cacheLazyInjector);
+            this.joltsProvider = cool.peach.inject.JoltsFactory.create(joltsModule, DaggerAppComponent2.this.contextProvider,
                     DaggerAppComponent2.this.blasterProvider);
             this.joltsViewInjector = cool.peach.feat.stream.ui.JoltsViewMembersInjector.create(MembersInjectors.noOp(), joltsProvider);
             // The sticker adapters live on this component's holder; the picker injector below
@@ -862,7 +862,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             this.apiClientProvider = cool.peach.core.GoogleApiClientProvider.create(presenterModule,
                     DaggerAppComponent2.this.integerProvider2);
             // Needs the activity, the permission requester and the Play services client.
-            this.locationProvider = cool.peach.inject.LocationSourceFactory.create(contextModule, activityProvider,
+            this.locationProvider = cool.peach.inject.LocationSourceFactory.create(locationSource, activityProvider,
                     permissionRequesterProvider, apiClientProvider);
             // Built from the application's providers only, like the ones the root component
             // injects the GCM services with.
@@ -892,7 +892,7 @@ public final class DaggerAppComponent2 implements AppComponent {
          */
         @Override
         public PublishSubject<CharSequence> textSubject() {
-            return stringCellProvider.get();
+            return snackbarMessagesProvider.get();
         }
 
         @Override
@@ -1120,7 +1120,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 loginServiceProvider = cool.peach.feat.onboard.LoginServiceProvider.create(onboardModule,
                         DaggerAppComponent2.this.retrofitProvider);
                 loginPresenterInjector = cool.peach.feat.onboard.LoginPresenterMembersInjector.create(MembersInjectors.noOp(),
-                        CoreComponent.this.stringCellProvider, loginServiceProvider, DaggerAppComponent2.this.cacheLazyInjector,
+                        CoreComponent.this.snackbarMessagesProvider, loginServiceProvider, DaggerAppComponent2.this.cacheLazyInjector,
                         DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.trackerProvider);
                 loginPresenterProvider = cool.peach.feat.onboard.LoginPresenterProvider.create(loginPresenterInjector);
             }
@@ -1158,7 +1158,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.retrofitProvider);
                 homePresenterInjector = cool.peach.feat.home.HomePresenter_MembersInjector.create(MembersInjectors.noOp(),
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.cacheLazyProvider,
-                        homeServiceProvider, DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.stringCellProvider,
+                        homeServiceProvider, DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.snackbarMessagesProvider,
                         CoreComponent.this.promptFactoryProvider, DaggerAppComponent2.this.streamLazyProvider,
                         DaggerAppComponent2.this.streamLazyInjector, DaggerAppComponent2.this.followProvider,
                         CoreComponent.this.activityProvider, CoreComponent.this.intentProvider,
@@ -1202,14 +1202,14 @@ public final class DaggerAppComponent2 implements AppComponent {
             private void initialize() {
                 this.recommendedPresenterInjector = cool.peach.feat.recommended.RecommendedPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.promptFactoryProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.computationSchedulerProvider,
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                         DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.cacheLazyProvider);
                 this.recommendedApiProvider = cool.peach.feat.recommended.RecommendedServiceFactory.create(recommendedFactory,
                         DaggerAppComponent2.this.retrofitProvider);
                 this.connectionsFetcherProvider = cool.peach.feat.recommended.RecommendedStreamsFactory.create(recommendedFactory,
                         recommendedApiProvider);
                 this.recommendedPresenterProvider = cool.peach.feat.recommended.RecommendedPresenterFactory.create(
-                        recommendedPresenterInjector, connectionsFetcherProvider, CoreComponent.this.stringCellProvider);
+                        recommendedPresenterInjector, connectionsFetcherProvider, CoreComponent.this.snackbarMessagesProvider);
                 this.isLockedProvider = cool.peach.feat.recommended.IsLockedFactory.create(recommendedFactory);
                 this.isSupportedProvider = cool.peach.feat.recommended.IsSupportedFactory.create(recommendedFactory);
                 this.ffViewInjector = cool.peach.feat.friendfriends.FFView_MembersInjector.create(MembersInjectors.noOp(),
@@ -1252,7 +1252,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.tokenProvider = cool.peach.feat.onboard.passreset.PassResetArgumentFactory.create(passResetFactory);
                 this.passResetPresenterInjector = cool.peach.feat.onboard.passreset.PassResetPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), passResetApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        CoreComponent.this.stringCellProvider, tokenProvider);
+                        CoreComponent.this.snackbarMessagesProvider, tokenProvider);
                 this.passResetPresenterProvider = cool.peach.feat.onboard.passreset.PassResetPresenterFactory.create(
                         passResetPresenterInjector);
             }
@@ -1326,7 +1326,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 connectionsProvider = cool.peach.feat.requests.RequestsConnectionsFactory.create(requestsFactory);
                 requestsPresenterInjector = cool.peach.feat.requests.RequestsPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), connectionsProvider, DaggerAppComponent2.this.peachApiProvider,
-                        DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.stringCellProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.snackbarMessagesProvider,
                         DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.connectionsEventsProvider,
                         CoreComponent.this.trackerProvider);
                 requestsPresenterProvider = cool.peach.feat.requests.RequestsPresenterFactory.create(requestsPresenterInjector);
@@ -1366,7 +1366,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         MembersInjectors.noOp(), DaggerAppComponent2.this.ioSchedulerProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, contacts, DaggerAppComponent2.this.peachApiProvider, service,
                         DaggerAppComponent2.this.contextProvider, CoreComponent.this.activityProvider,
-                        CoreComponent.this.permissionRequesterProvider, CoreComponent.this.stringCellProvider,
+                        CoreComponent.this.permissionRequesterProvider, CoreComponent.this.snackbarMessagesProvider,
                         DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.boolLazyProviderA,
                         CoreComponent.this.trackerProvider, DaggerAppComponent2.this.cacheLazyProvider);
                 addressBookPresenterProvider = cool.peach.feat.addressbook.AddressBookPresenterProvider.create(presenterInjector);
@@ -1407,7 +1407,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.retrofitProvider);
                 connectionsFetcher = cool.peach.feat.explore.ExploreConnectionsSourceFactory.create(exploreFactory, service);
                 explorePresenterProvider = cool.peach.feat.explore.ExplorePresenterFactory.create(presenterInjector,
-                        connectionsFetcher, CoreComponent.this.stringCellProvider);
+                        connectionsFetcher, CoreComponent.this.snackbarMessagesProvider);
                 // The adapter type is private to its package, so its injector and factory are not kept.
                 viewInjector = cool.peach.feat.explore.ExploreViewInjector.create(MembersInjectors.noOp(),
                         cool.peach.feat.explore.ExploreAdapterFactory.create(cool.peach.feat.explore.ExploreAdapterInjector.create(
@@ -1462,7 +1462,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 followersFlagProvider = cool.peach.feat.friendfriends.FollowersFlagProvider.create(friendFriendsFactory);
                 friendFriendsPresenterInjector = cool.peach.feat.friendfriends.FriendFriendsPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), streamProvider, DaggerAppComponent2.this.peachApiProvider,
-                        CoreComponent.this.promptFactoryProvider, CoreComponent.this.stringCellProvider,
+                        CoreComponent.this.promptFactoryProvider, CoreComponent.this.snackbarMessagesProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.cacheLazyProvider,
                         DaggerAppComponent2.this.followSubjectProvider, followersFlagProvider, DaggerAppComponent2.this.atomicStringProvider);
                 connectionsApiProvider = cool.peach.feat.friendfriends.ApiServiceProvider.create(friendFriendsFactory,
@@ -1470,7 +1470,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 connectionsRequestProvider = cool.peach.feat.friendfriends.ConnectionsRequestProvider.create(friendFriendsFactory,
                         connectionsApiProvider);
                 friendFriendsPresenterProvider = cool.peach.feat.friendfriends.FriendFriendsPresenterFactory.create(
-                        friendFriendsPresenterInjector, connectionsRequestProvider, CoreComponent.this.stringCellProvider);
+                        friendFriendsPresenterInjector, connectionsRequestProvider, CoreComponent.this.snackbarMessagesProvider);
                 tabbedViewInjector = cool.peach.feat.friendfriends.FFTabbedView_MembersInjector.create(MembersInjectors.noOp(),
                         streamProvider);
                 factoryProvider = cool.peach.feat.friendfriends.FFFactoryProvider.create(friendFriendsFactory);
@@ -1574,12 +1574,12 @@ public final class DaggerAppComponent2 implements AppComponent {
                 // The feed reloads on the activity refresh signal (the unfollow subject's events).
                 activityPresenterInjector = cool.peach.feat.activity.ActivityPresenterInjector.create(MembersInjectors.noOp(),
                         DaggerAppComponent2.this.contextProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        DaggerAppComponent2.this.peachApiProvider, activityServiceProvider, CoreComponent.this.stringCellProvider,
+                        DaggerAppComponent2.this.peachApiProvider, activityServiceProvider, CoreComponent.this.snackbarMessagesProvider,
                         boopPickerProvider, DaggerAppComponent2.this.voidLazyProvider3, CoreComponent.this.trackerProvider);
                 activitiesSourceProvider = cool.peach.feat.activity.ActivityResponseSourceProvider.create(activityFactory,
                         activityServiceProvider);
                 activityPresenterProvider = cool.peach.feat.activity.ActivityPresenterProvider.create(activityPresenterInjector,
-                        activitiesSourceProvider, CoreComponent.this.stringCellProvider);
+                        activitiesSourceProvider, CoreComponent.this.snackbarMessagesProvider);
                 activityViewInjector = cool.peach.feat.activity.ActivityView_MembersInjector.create(MembersInjectors.noOp(),
                         CoreComponent.this.cacheProvider, CoreComponent.this.glideProvider);
             }
@@ -1639,21 +1639,21 @@ public final class DaggerAppComponent2 implements AppComponent {
                         CoreComponent.this.viewProvider2);
                 delayedProgressDialogProvider = cool.peach.ui.DelayedProgressDialogFactory.create(delayedProgressDialogInjector);
                 streamPresenterInjector = cool.peach.feat.stream.StreamPresenterMembersInjector.create(
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.contextProvider,
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.contextProvider,
                         CoreComponent.this.activityProvider, DaggerAppComponent2.this.ioSchedulerProvider, streamApiProvider,
                         streamProvider, compactFlagProvider, delayedProgressDialogProvider, CoreComponent.this.promptFactoryProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider);
                 streamPresenterProvider = cool.peach.feat.stream.StreamPresenterFactory.create(streamPresenterInjector);
                 viewPostPresenterInjector = cool.peach.feat.viewpost.ViewPostPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.cacheLazyProvider, postIdProvider, postApiProvider,
-                        DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.stringCellProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.snackbarMessagesProvider,
                         CoreComponent.this.activityProvider, embeddedFlagProvider, streamPresenterProvider);
                 viewPostPresenterProvider = cool.peach.feat.viewpost.ViewPostPresenterProvider.create(viewPostPresenterInjector);
                 boopPickerInjector = cool.peach.ui.BoopTypePickerMembersInjector.create(CoreComponent.this.activityProvider,
                         DaggerAppComponent2.this.blasterProvider);
                 boopPickerProvider = cool.peach.ui.BoopTypePickerFactory.create(boopPickerInjector);
                 streamViewInjector = cool.peach.feat.stream.StreamViewMembersInjector.create(MembersInjectors.noOp(),
-                        CoreComponent.this.glideProvider, streamProvider, boopPickerProvider, CoreComponent.this.stringCellProvider,
+                        CoreComponent.this.glideProvider, streamProvider, boopPickerProvider, CoreComponent.this.snackbarMessagesProvider,
                         DaggerAppComponent2.this.integerProvider, DaggerAppComponent2.this.intLazyProvider2,
                         DaggerAppComponent2.this.streamLazyProvider);
                 // The shared-post presenter is a view-post presenter with nothing of its own to inject.
@@ -1699,7 +1699,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.addFriendIdProvider = cool.peach.feat.addfriend.AddFriendArgProvider.create(addFriendFactory);
                 this.addFriendPresenterInjector = cool.peach.feat.addfriend.AddFriendPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.followSubjectProvider, addFriendIdProvider);
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.followSubjectProvider, addFriendIdProvider);
                 this.addFriendPresenterProvider = cool.peach.feat.addfriend.AddFriendPresenterProvider.create(
                         addFriendPresenterInjector);
             }
@@ -1736,7 +1736,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         MembersInjectors.noOp(), DaggerAppComponent2.this.contextProvider, registrationApiProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.ioSchedulerProvider,
                         registrationCredsProvider, DaggerAppComponent2.this.cacheLazyInjector,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.tutorialIndexObserverProvider,
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.tutorialIndexObserverProvider,
                         CoreComponent.this.trackerProvider);
                 this.registrationPresenterProvider = cool.peach.feat.register.RegistrationPresenterFactory.create(
                         registrationPresenterInjector);
@@ -1765,7 +1765,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         MembersInjectors.noOp(), CoreComponent.this.feedAdapterProvider, DaggerAppComponent2.this.imageResizerProvider,
                         DaggerAppComponent2.this.cacheLazyProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                         DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.changeProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.streamLazyInjector);
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.streamLazyInjector);
                 presenterProvider = cool.peach.feat.register.AvatarAndDisplayNamePresenterFactory.create(presenterInjector);
                 viewInjector = cool.peach.feat.register.AvatarAndDisplayNameStepViewMembersInjector.create(MembersInjectors.noOp(),
                         CoreComponent.this.cacheProvider);
@@ -1796,7 +1796,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             private void initialize() {
                 screenInjector = cool.peach.feat.register.ProfileTypeScreenMembersInjector.create(MembersInjectors.noOp(),
                         DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.cacheLazyProvider,
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.cacheLazyProvider,
                         DaggerAppComponent2.this.cacheLazyInjector);
                 screenProvider = cool.peach.feat.register.ProfileTypeScreenFactory.create(screenInjector);
             }
@@ -1824,7 +1824,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             private void initPresenters() {
                 changeFieldInjector = cool.peach.feat.change.ChangeFieldMembersInjector.create(MembersInjectors.noOp(),
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.changeProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.cacheLazyProvider,
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.cacheLazyProvider,
                         DaggerAppComponent2.this.streamLazyInjector);
                 // The username, display name and bio presenters inject nothing beyond the field
                 // presenter; the e-mail one also takes the auth token observer.
@@ -1881,7 +1881,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 phoneVerifyApiProvider = cool.peach.feat.phoneverify.PhoneVerifyApiFactory2.create(module,
                         DaggerAppComponent2.this.retrofitProvider);
                 phoneVerifyPresenterInjector = cool.peach.feat.phoneverify.PhoneVerifyFragment_MembersInjector.create(
-                        MembersInjectors.noOp(), CoreComponent.this.promptFactoryProvider, CoreComponent.this.stringCellProvider,
+                        MembersInjectors.noOp(), CoreComponent.this.promptFactoryProvider, CoreComponent.this.snackbarMessagesProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, phoneVerifyApiProvider,
                         CoreComponent.this.permissionRequesterProvider);
                 phoneVerifyPresenterProvider = cool.peach.feat.phoneverify.PhoneVerifyFragment_Factory.create(
@@ -1927,7 +1927,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 codeSubmitPresenterInjector = cool.peach.feat.phoneverify.CodeSubmitPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), phoneNumberProvider, phoneVerifyApiProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.ioSchedulerProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.boolLazyProviderA);
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.boolLazyProviderA);
                 codeSubmitPresenterProvider = cool.peach.feat.phoneverify.CodeSubmitPresenterFactory.create(
                         codeSubmitPresenterInjector);
             }
@@ -1960,7 +1960,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         blockedApiProvider, DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.promptFactoryProvider);
                 blockedLoaderProvider = cool.peach.feat.blocked.BlockedPageFactory.create(blockedFactory, blockedApiProvider);
                 blockedPresenterProvider = cool.peach.feat.blocked.BlockedPresenterFactory.create(blockedPresenterInjector,
-                        blockedLoaderProvider, CoreComponent.this.stringCellProvider);
+                        blockedLoaderProvider, CoreComponent.this.snackbarMessagesProvider);
                 // The adapter type is private to its package, so its injector and factory are not kept.
                 blockedViewInjector = cool.peach.feat.blocked.BlockedViewMembersInjector.create(MembersInjectors.noOp(),
                         cool.peach.feat.blocked.BlockedAdapterFactory.create(cool.peach.feat.blocked.BlockedAdapterMembersInjector.create(
@@ -2011,7 +2011,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 chatsFetcherProvider = cool.peach.feat.chat.list.ChatListSourceFactory.create(chatListFactory,
                         DaggerAppComponent2.this.atomicStringProvider, chatListApiProvider);
                 chatListPresenterProvider = cool.peach.feat.chat.list.ChatListPresenterFactory.create(chatListPresenterInjector,
-                        chatsFetcherProvider, CoreComponent.this.stringCellProvider);
+                        chatsFetcherProvider, CoreComponent.this.snackbarMessagesProvider);
                 chatListBindings.adapterLazy = cool.peach.feat.chat.list.ChatListAdapter_MembersInjector.create(
                         MembersInjectors.noOp(), CoreComponent.this.cacheProvider);
                 chatListBindings.adapterProvider = cool.peach.feat.chat.list.ChatListAdapterFactory.create(
@@ -2085,7 +2085,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 chatLoaderProvider = cool.peach.feat.chat.stream.ProvideChatLoaderFactory.create(chatStreamFactory,
                         chatApiProvider, DaggerAppComponent2.this.atomicStringProvider);
                 chatStreamPresenterProvider = cool.peach.feat.chat.stream.ChatStreamPresenter_Factory.create(
-                        chatStreamPresenterInjector, chatLoaderProvider, CoreComponent.this.stringCellProvider);
+                        chatStreamPresenterInjector, chatLoaderProvider, CoreComponent.this.snackbarMessagesProvider);
                 chatAdapterBindings.adapterMembersInjector = cool.peach.feat.chat.stream.ChatStreamAdapterInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.atomicStringProvider, CoreComponent.this.cacheProvider,
                         chatProvider);
@@ -2135,7 +2135,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 commentsPresenterInjector = cool.peach.feat.comments.CommentsPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.postEventsProvider, postProvider,
                         commentsFactoryProvider, commentsApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.cacheLazyProvider);
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.cacheLazyProvider);
                 commentsPresenterProvider = cool.peach.feat.comments.CommentsPresenterFactory.create(commentsPresenterInjector);
                 commentsViewInjector = cool.peach.feat.comments.CommentsViewMembersInjector.create(MembersInjectors.noOp(),
                         CoreComponent.this.cacheProvider, postProvider, CoreComponent.this.composerProvider,
@@ -2188,7 +2188,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.blasterProvider);
                 boopPickerProvider = cool.peach.ui.BoopTypePickerFactory.create(boopPickerInjector);
                 streamViewInjector = cool.peach.feat.stream.StreamViewMembersInjector.create(MembersInjectors.noOp(),
-                        CoreComponent.this.glideProvider, streamProvider, boopPickerProvider, CoreComponent.this.stringCellProvider,
+                        CoreComponent.this.glideProvider, streamProvider, boopPickerProvider, CoreComponent.this.snackbarMessagesProvider,
                         DaggerAppComponent2.this.integerProvider, DaggerAppComponent2.this.intLazyProvider2,
                         DaggerAppComponent2.this.streamLazyProvider);
                 streamApiProvider = cool.peach.feat.stream.StreamServiceFactory.create(streamFactory,
@@ -2201,7 +2201,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 delayedProgressDialogProvider = cool.peach.ui.DelayedProgressDialogFactory.create(delayedProgressDialogInjector);
                 // The stream's actions (flag, delete, friend) that the page presenter binds.
                 streamActionsInjector = cool.peach.feat.stream.StreamPresenterMembersInjector.create(
-                        CoreComponent.this.stringCellProvider, DaggerAppComponent2.this.contextProvider,
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.contextProvider,
                         CoreComponent.this.activityProvider, DaggerAppComponent2.this.ioSchedulerProvider, streamApiProvider,
                         streamProvider, streamActiveProvider, delayedProgressDialogProvider,
                         CoreComponent.this.promptFactoryProvider, DaggerAppComponent2.this.computationSchedulerProvider);
@@ -2222,7 +2222,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.postResponseLazyProvider, DaggerAppComponent2.this.integerProvider);
                 pageFetcherProvider = cool.peach.feat.stream.StreamResponseSourceFactory.create(streamFactory, streamApiProvider);
                 streamPresenterProvider = cool.peach.feat.stream.StreamPresenterFactory2.create(streamPresenterInjector,
-                        pageFetcherProvider, CoreComponent.this.stringCellProvider);
+                        pageFetcherProvider, CoreComponent.this.snackbarMessagesProvider);
             }
 
             @Override
