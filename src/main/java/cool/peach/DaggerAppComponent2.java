@@ -200,11 +200,11 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<CallAdapter.Factory> callAdapterFactoryProvider;
     private Provider<Context> contextProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;
-    private Provider<Observable<AuthToken>> cacheLazyProvider;
+    private Provider<Observable<AuthToken>> authInfoProvider;
     private Provider<Scheduler> secondaryIoSchedulerProvider;
-    private Provider<Observer<AuthToken>> cacheLazyInjector;
+    private Provider<Observer<AuthToken>> authSubjectProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider2;
-    private Provider<Observer<LoggedOutException>> authObservableProvider;
+    private Provider<Observer<LoggedOutException>> loggedOutNotifierProvider;
     private Provider<ClientConfigurer> clientConfigurerProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<Retrofit> retrofitProvider;
@@ -215,7 +215,7 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<GcmRegistrationService.TokenRefresher> gcmRegistrationProvider;
     private Provider<DeviceApi> deviceApiProvider;
     private MembersInjector<GcmRegistrationService> gcmRegistrationInjector2;
-    private Provider<Observable<LoggedOutException>> accountLazyProvider;
+    private Provider<Observable<LoggedOutException>> loggedOutProvider;
     private Provider<Observer<Void>> followSubjectProvider;
     private Provider<Observer<Void>> unfollowSubjectProvider;
     private Provider<Observer<Void>> leaveSubjectProvider;
@@ -273,7 +273,7 @@ public final class DaggerAppComponent2 implements AppComponent {
     private Provider<Observer<Chats.Response>> chatsEventsProvider;
     private Provider<Observable<Void>> leaveProvider;
     private Provider<AtomicReference<Stream>> streamRefProvider;
-    private Provider<Observable<AuthToken>> entryProvider;
+    private Provider<Observable<AuthToken>> authInfoSubjectProvider;
     private Provider<Callback> pubNubCallbackProvider;
     private Provider<Pubnub> apiProvider;
     private Provider<Observable<PushPacket>> pushPacketProvider;
@@ -312,7 +312,7 @@ public final class DaggerAppComponent2 implements AppComponent {
      * Every provider passed to a factory must already be assigned when that factory is created.
      * Java passes the field's current value, so a provider still null at that point would be
      * captured as null and never updated. For example, retrofitProvider needs
-     * okHttpClientProvider, cacheLazyProvider, cacheLazyInjector, callAdapterFactoryProvider,
+     * okHttpClientProvider, authInfoProvider, authSubjectProvider, callAdapterFactoryProvider,
      * blasterProvider and configProvider first. Reorder these statements only along that
      * dependency order.
      */
@@ -338,7 +338,7 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.sharedPreferencesProvider = AuthPreferencesFactory
                 .create(builder.prefsModule, contextProvider);
 
-        this.cacheLazyProvider =
+        this.authInfoProvider =
                 ScopedProvider.create(BlasterUtilFactory
                         .create(
                                 builder.utilModule,
@@ -350,12 +350,12 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.secondaryIoSchedulerProvider =
                 SecondaryIoSchedulerFactory.create(builder.appModule);
 
-        this.cacheLazyInjector =
+        this.authSubjectProvider =
                 ScopedProvider.create(ProviderUtilFactory.create(
                         builder.utilModule, secondaryIoSchedulerProvider,
                         blasterProvider, sharedPreferencesProvider));
         this.sharedPreferencesProvider2 = PrefsFactory1.create(builder.prefsModule, contextProvider);
-        this.authObservableProvider = ScopedProvider.create(
+        this.loggedOutNotifierProvider = ScopedProvider.create(
                 SharedPrefsObservableFactory.create(builder.utilModule,
                         sharedPreferencesProvider,
                         sharedPreferencesProvider2));
@@ -363,12 +363,12 @@ public final class DaggerAppComponent2 implements AppComponent {
 
         this.clientConfigurerProvider = HelperFactory.create(builder.helperModule);
 
-        // Needs cacheLazyProvider, authObservableProvider, clientConfigurerProvider and configProvider
+        // Needs authInfoProvider, loggedOutNotifierProvider, clientConfigurerProvider and configProvider
         // assigned above. Both retrofitProvider and s3ClientProvider are built on this client.
         this.okHttpClientProvider = ScopedProvider.create(OkHttpClientFactory.create(
                 builder.networkModule,
-                cacheLazyProvider,
-                authObservableProvider,
+                authInfoProvider,
+                loggedOutNotifierProvider,
                 clientConfigurerProvider, configProvider
         ));
 
@@ -379,8 +379,8 @@ public final class DaggerAppComponent2 implements AppComponent {
                 builder.networkModule,
                 configProvider,
                 callAdapterFactoryProvider,
-                cacheLazyProvider,
-                cacheLazyInjector,
+                authInfoProvider,
+                authSubjectProvider,
                 okHttpClientProvider,
                 blasterProvider));
 
@@ -412,9 +412,9 @@ public final class DaggerAppComponent2 implements AppComponent {
                 gcmPrefsProvider,
                 deviceApiProvider, instanceIdLazyProvider, configProvider, integerProvider2);
 
-        // Built from the same two preference providers as authObservableProvider, but through
+        // Built from the same two preference providers as loggedOutNotifierProvider, but through
         // SharedPrefsFactory. It is also reused by the chat client.
-        this.accountLazyProvider = ScopedProvider.create(
+        this.loggedOutProvider = ScopedProvider.create(
                 SharedPrefsFactory.create(builder.utilModule, sharedPreferencesProvider, sharedPreferencesProvider2));
         this.followSubjectProvider = FollowSubjectFactory.create(builder.busModule);
         this.unfollowSubjectProvider = UnfollowSubjectFactory.create(builder.busModule);
@@ -425,8 +425,8 @@ public final class DaggerAppComponent2 implements AppComponent {
         // sharedPreferencesProvider2, not the auth preferences.
         this.gcmListenerInjector = GcmListenerServiceInjector.create(
                 MembersInjectors.noOp(),
-                accountLazyProvider,
-                cacheLazyProvider,
+                loggedOutProvider,
+                authInfoProvider,
                 followSubjectProvider,
                 unfollowSubjectProvider,
                 leaveSubjectProvider,
@@ -483,7 +483,7 @@ public final class DaggerAppComponent2 implements AppComponent {
         // StreamProvideFactory here and StreamFactory2 below take the same two providers but are
         // separate bindings. streamLazyInjector is the one passed to the post request binding.
         this.streamLazyProvider = StreamProvideFactory
-                .create(builder.busModule, cacheLazyProvider, cacheLazyInjector);
+                .create(builder.busModule, authInfoProvider, authSubjectProvider);
         this.atomicStringProvider = ReferenceFactory.create(builder.utilModule);
         this.boolLazyProviderE = BoolPrefFactory6.create(builder.prefsModule, sharedPreferencesProvider2);
 
@@ -501,7 +501,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 builder.networkModule, contextProvider, s3ClientProvider));
 
         // Post event bindings
-        this.streamLazyInjector = StreamFactory2.create(builder.busModule, cacheLazyProvider, cacheLazyInjector);
+        this.streamLazyInjector = StreamFactory2.create(builder.busModule, authInfoProvider, authSubjectProvider);
         this.postLazyProvider = PostProvideFactory.create(builder.busModule);
         this.voidLazyProvider3 = UnfollowFactory.create(builder.busModule);
         this.voidLazyProvider4 = BlockFactory.create(builder.busModule);
@@ -533,15 +533,15 @@ public final class DaggerAppComponent2 implements AppComponent {
         this.streamRefProvider = StreamRefFactory.create(builder.utilModule);
 
 
-        this.entryProvider = BaseUtilFactory.create(builder.utilModule);
+        this.authInfoSubjectProvider = BaseUtilFactory.create(builder.utilModule);
         this.pubNubCallbackProvider = ScopedProvider.create(PubNubListenerFactory.create(
                 builder.chatModule, blasterProvider ));
-        // Needs counterSubjectProvider, stringSubjectProvider, entryProvider, accountLazyProvider
+        // Needs counterSubjectProvider, stringSubjectProvider, authInfoSubjectProvider, loggedOutProvider
         // and pubNubCallbackProvider, so it is the last of the chat inputs to be created. The push packet
         // and chat stream bindings that follow depend on it.
         this.apiProvider = ScopedProvider.create(ClientFactory.create(
                 builder.chatModule, counterSubjectProvider,
-                stringSubjectProvider, entryProvider, accountLazyProvider, pubNubCallbackProvider ));
+                stringSubjectProvider, authInfoSubjectProvider, loggedOutProvider, pubNubCallbackProvider ));
         // The create, delete and read streams are built on this push packet provider. The like
         // stream and chat session are built directly on apiProvider.
         this.pushPacketProvider = PushPacketFactory.create(builder.chatModule, apiProvider);
@@ -776,22 +776,22 @@ public final class DaggerAppComponent2 implements AppComponent {
                     DaggerAppComponent2.this.utilProvider, composerProvider);
             this.mixpanelProvider = cool.peach.core.MixpanelProvider.create(presenterModule);
             this.trackerProvider = cool.peach.core.TrackerProvider.create(presenterModule, mixpanelProvider,
-                    DaggerAppComponent2.this.cacheLazyProvider);
+                    DaggerAppComponent2.this.authInfoProvider);
             // The supertype injector of PresenterActivity, ShoutActivity and PeachupGameActivity.
             this.presenterInjector = cool.peach.core.ActivityMembersInjector.create(MembersInjectors.noOp(), trackerProvider,
                     DaggerAppComponent2.this.counterSubjectProvider);
             // Flags in UserStatusSync's order: online status, phone verified, friends only,
             // sharing, pagination; then the chat token.
             this.componentInjector = cool.peach.media.UserStatusSync_MembersInjector.create(
-                    DaggerAppComponent2.this.accountApiProvider, DaggerAppComponent2.this.cacheLazyInjector,
+                    DaggerAppComponent2.this.accountApiProvider, DaggerAppComponent2.this.authSubjectProvider,
                     DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.sharedPreferencesProvider2,
                     DaggerAppComponent2.this.booleanCellProvider2, DaggerAppComponent2.this.boolLazyProviderA,
                     DaggerAppComponent2.this.profileVisibilityPrefProvider, DaggerAppComponent2.this.boolLazyProviderC,
                     DaggerAppComponent2.this.boolLazyProviderD, DaggerAppComponent2.this.stringSubjectProvider);
             this.bindingHelperProvider = cool.peach.media.UserStatusSyncFactory.create(componentInjector);
             this.presenterActivityInjector = cool.peach.core.PresenterActivityMembersInjector.create(presenterInjector,
-                    DaggerAppComponent2.this.authObservableProvider, DaggerAppComponent2.this.accountLazyProvider,
-                    DaggerAppComponent2.this.cacheLazyProvider, bindingHelperProvider, trackerProvider);
+                    DaggerAppComponent2.this.loggedOutNotifierProvider, DaggerAppComponent2.this.loggedOutProvider,
+                    DaggerAppComponent2.this.authInfoProvider, bindingHelperProvider, trackerProvider);
             this.homeTabsActivityInjector = cool.peach.feat.hometabs.HomeTabsActivity_MembersInjector.create(
                     presenterActivityInjector, DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.followProvider);
             this.homeTabsViewInjector = cool.peach.feat.hometabs.HomeTabsView_MembersInjector.create(MembersInjectors.noOp(),
@@ -802,7 +802,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             this.userViewInjector = cool.peach.views.UserViewMembersInjector.create(MembersInjectors.noOp(), cacheProvider,
                     DaggerAppComponent2.this.streamLazyProvider, DaggerAppComponent2.this.atomicStringProvider);
             this.textViewInjector2 = cool.peach.views.PeachyTextView_MembersInjector.create(MembersInjectors.noOp(),
-                    DaggerAppComponent2.this.cacheLazyProvider, trackerProvider);
+                    DaggerAppComponent2.this.authInfoProvider, trackerProvider);
             this.feedInjector = cool.peach.feat.camera.CameraFeature_MembersInjector.create(DaggerAppComponent2.this.contextProvider,
                     activityProvider, actionRelay, snackbarMessagesProvider, utilProvider2);
             this.feedProvider = cool.peach.feat.camera.CameraFeatureFactory.create(feedInjector);
@@ -814,16 +814,16 @@ public final class DaggerAppComponent2 implements AppComponent {
             this.promptFactoryProvider = cool.peach.core.RouterProvider.create(presenterModule, activityContextProvider);
             this.textPromptDialogProvider = cool.peach.core.NavigatorProvider.create(presenterModule, activityContextProvider);
             this.prefsInjector = cool.peach.media.LogoutHandler_MembersInjector.create(DaggerAppComponent2.this.contextProvider,
-                    DaggerAppComponent2.this.cacheLazyProvider, DaggerAppComponent2.this.authObservableProvider);
+                    DaggerAppComponent2.this.authInfoProvider, DaggerAppComponent2.this.loggedOutNotifierProvider);
             this.logoutHandlerProvider = cool.peach.media.LogoutHandlerFactory.create(prefsInjector);
             // PrefsActivity takes the flags as friends only, sharing, pagination, phone verified.
             this.prefsActivityInjector = cool.peach.feat.prefs.PrefsActivityMembersInjector.create(MembersInjectors.noOp(),
-                    DaggerAppComponent2.this.cacheLazyProvider, presenterProvider, promptFactoryProvider,
-                    textPromptDialogProvider, DaggerAppComponent2.this.accountLazyProvider, logoutHandlerProvider,
+                    DaggerAppComponent2.this.authInfoProvider, presenterProvider, promptFactoryProvider,
+                    textPromptDialogProvider, DaggerAppComponent2.this.loggedOutProvider, logoutHandlerProvider,
                     DaggerAppComponent2.this.profileVisibilityPrefProvider, DaggerAppComponent2.this.boolLazyProviderC,
                     DaggerAppComponent2.this.boolLazyProviderD, DaggerAppComponent2.this.boolLazyProviderA,
                     DaggerAppComponent2.this.counterSubjectProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                    DaggerAppComponent2.this.peachApiProvider, snackbarMessagesProvider, DaggerAppComponent2.this.cacheLazyInjector);
+                    DaggerAppComponent2.this.peachApiProvider, snackbarMessagesProvider, DaggerAppComponent2.this.authSubjectProvider);
             this.joltsProvider = cool.peach.inject.JoltsFactory.create(joltsModule, DaggerAppComponent2.this.contextProvider,
                     DaggerAppComponent2.this.blasterProvider);
             this.joltsViewInjector = cool.peach.feat.stream.ui.JoltsViewMembersInjector.create(MembersInjectors.noOp(), joltsProvider);
@@ -874,7 +874,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                     DaggerAppComponent2.this.instanceIdLazyProvider, DaggerAppComponent2.this.configProvider,
                     DaggerAppComponent2.this.integerProvider2);
             this.listenerServiceInjector = cool.peach.gcm.GcmListenerServiceInjector.create(MembersInjectors.noOp(),
-                    DaggerAppComponent2.this.accountLazyProvider, DaggerAppComponent2.this.cacheLazyProvider,
+                    DaggerAppComponent2.this.loggedOutProvider, DaggerAppComponent2.this.authInfoProvider,
                     DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.unfollowSubjectProvider,
                     DaggerAppComponent2.this.leaveSubjectProvider, DaggerAppComponent2.this.boolLazyProviderF,
                     DaggerAppComponent2.this.nameProvider);
@@ -1120,7 +1120,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 loginServiceProvider = cool.peach.feat.onboard.LoginServiceProvider.create(onboardModule,
                         DaggerAppComponent2.this.retrofitProvider);
                 loginPresenterInjector = cool.peach.feat.onboard.LoginPresenterMembersInjector.create(MembersInjectors.noOp(),
-                        CoreComponent.this.snackbarMessagesProvider, loginServiceProvider, DaggerAppComponent2.this.cacheLazyInjector,
+                        CoreComponent.this.snackbarMessagesProvider, loginServiceProvider, DaggerAppComponent2.this.authSubjectProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.trackerProvider);
                 loginPresenterProvider = cool.peach.feat.onboard.LoginPresenterProvider.create(loginPresenterInjector);
             }
@@ -1157,7 +1157,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 homeServiceProvider = cool.peach.feat.home.HomeModule_ServiceFactory.create(homeModule,
                         DaggerAppComponent2.this.retrofitProvider);
                 homePresenterInjector = cool.peach.feat.home.HomePresenter_MembersInjector.create(MembersInjectors.noOp(),
-                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.cacheLazyProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.authInfoProvider,
                         homeServiceProvider, DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.snackbarMessagesProvider,
                         CoreComponent.this.promptFactoryProvider, DaggerAppComponent2.this.streamLazyProvider,
                         DaggerAppComponent2.this.streamLazyInjector, DaggerAppComponent2.this.followProvider,
@@ -1203,7 +1203,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.recommendedPresenterInjector = cool.peach.feat.recommended.RecommendedPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.peachApiProvider, CoreComponent.this.promptFactoryProvider,
                         CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.cacheLazyProvider);
+                        DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.authInfoProvider);
                 this.recommendedApiProvider = cool.peach.feat.recommended.RecommendedServiceFactory.create(recommendedFactory,
                         DaggerAppComponent2.this.retrofitProvider);
                 this.connectionsFetcherProvider = cool.peach.feat.recommended.RecommendedStreamsFactory.create(recommendedFactory,
@@ -1213,7 +1213,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.isLockedProvider = cool.peach.feat.recommended.IsLockedFactory.create(recommendedFactory);
                 this.isSupportedProvider = cool.peach.feat.recommended.IsSupportedFactory.create(recommendedFactory);
                 this.ffViewInjector = cool.peach.feat.friendfriends.FFView_MembersInjector.create(MembersInjectors.noOp(),
-                        CoreComponent.this.cacheProvider, DaggerAppComponent2.this.cacheLazyProvider, isSupportedProvider,
+                        CoreComponent.this.cacheProvider, DaggerAppComponent2.this.authInfoProvider, isSupportedProvider,
                         isLockedProvider);
             }
 
@@ -1368,7 +1368,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.contextProvider, CoreComponent.this.activityProvider,
                         CoreComponent.this.permissionRequesterProvider, CoreComponent.this.snackbarMessagesProvider,
                         DaggerAppComponent2.this.followSubjectProvider, DaggerAppComponent2.this.boolLazyProviderA,
-                        CoreComponent.this.trackerProvider, DaggerAppComponent2.this.cacheLazyProvider);
+                        CoreComponent.this.trackerProvider, DaggerAppComponent2.this.authInfoProvider);
                 addressBookPresenterProvider = cool.peach.feat.addressbook.AddressBookPresenterProvider.create(presenterInjector);
                 viewInjector = cool.peach.feat.addressbook.AddressBookViewMembersInjector.create(MembersInjectors.noOp(),
                         CoreComponent.this.cacheProvider);
@@ -1402,7 +1402,7 @@ public final class DaggerAppComponent2 implements AppComponent {
 
             private void initialize() {
                 presenterInjector = cool.peach.feat.explore.ExplorePresenterInjector.create(MembersInjectors.noOp(),
-                        DaggerAppComponent2.this.cacheLazyProvider, CoreComponent.this.trackerProvider);
+                        DaggerAppComponent2.this.authInfoProvider, CoreComponent.this.trackerProvider);
                 service = cool.peach.feat.explore.ExploreServiceFactory.create(exploreFactory,
                         DaggerAppComponent2.this.retrofitProvider);
                 connectionsFetcher = cool.peach.feat.explore.ExploreConnectionsSourceFactory.create(exploreFactory, service);
@@ -1456,14 +1456,14 @@ public final class DaggerAppComponent2 implements AppComponent {
                 followingFlagProvider = cool.peach.feat.friendfriends.FollowingFlagProvider.create(friendFriendsFactory);
                 mutualFlagProvider = cool.peach.feat.friendfriends.MutualFlagProvider.create(friendFriendsFactory);
                 friendViewInjector = cool.peach.feat.friendfriends.FFView_MembersInjector.create(MembersInjectors.noOp(),
-                        CoreComponent.this.cacheProvider, DaggerAppComponent2.this.cacheLazyProvider, followingFlagProvider,
+                        CoreComponent.this.cacheProvider, DaggerAppComponent2.this.authInfoProvider, followingFlagProvider,
                         mutualFlagProvider);
                 streamProvider = cool.peach.feat.friendfriends.StreamProvider.create(friendFriendsFactory);
                 followersFlagProvider = cool.peach.feat.friendfriends.FollowersFlagProvider.create(friendFriendsFactory);
                 friendFriendsPresenterInjector = cool.peach.feat.friendfriends.FriendFriendsPresenter_MembersInjector.create(
                         MembersInjectors.noOp(), streamProvider, DaggerAppComponent2.this.peachApiProvider,
                         CoreComponent.this.promptFactoryProvider, CoreComponent.this.snackbarMessagesProvider,
-                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.cacheLazyProvider,
+                        DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.authInfoProvider,
                         DaggerAppComponent2.this.followSubjectProvider, followersFlagProvider, DaggerAppComponent2.this.atomicStringProvider);
                 connectionsApiProvider = cool.peach.feat.friendfriends.ApiServiceProvider.create(friendFriendsFactory,
                         DaggerAppComponent2.this.retrofitProvider);
@@ -1645,7 +1645,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         DaggerAppComponent2.this.computationSchedulerProvider);
                 streamPresenterProvider = cool.peach.feat.stream.StreamPresenterFactory.create(streamPresenterInjector);
                 viewPostPresenterInjector = cool.peach.feat.viewpost.ViewPostPresenterMembersInjector.create(
-                        MembersInjectors.noOp(), DaggerAppComponent2.this.cacheLazyProvider, postIdProvider, postApiProvider,
+                        MembersInjectors.noOp(), DaggerAppComponent2.this.authInfoProvider, postIdProvider, postApiProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, CoreComponent.this.snackbarMessagesProvider,
                         CoreComponent.this.activityProvider, embeddedFlagProvider, streamPresenterProvider);
                 viewPostPresenterProvider = cool.peach.feat.viewpost.ViewPostPresenterProvider.create(viewPostPresenterInjector);
@@ -1735,7 +1735,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 this.registrationPresenterInjector = cool.peach.feat.register.RegistrationPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.contextProvider, registrationApiProvider,
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.ioSchedulerProvider,
-                        registrationCredsProvider, DaggerAppComponent2.this.cacheLazyInjector,
+                        registrationCredsProvider, DaggerAppComponent2.this.authSubjectProvider,
                         CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.tutorialIndexObserverProvider,
                         CoreComponent.this.trackerProvider);
                 this.registrationPresenterProvider = cool.peach.feat.register.RegistrationPresenterFactory.create(
@@ -1763,7 +1763,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             private void initialize() {
                 presenterInjector = cool.peach.feat.register.AvatarAndDisplayNamePresenterMembersInjector.create(
                         MembersInjectors.noOp(), CoreComponent.this.feedAdapterProvider, DaggerAppComponent2.this.imageResizerProvider,
-                        DaggerAppComponent2.this.cacheLazyProvider, DaggerAppComponent2.this.computationSchedulerProvider,
+                        DaggerAppComponent2.this.authInfoProvider, DaggerAppComponent2.this.computationSchedulerProvider,
                         DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.changeProvider,
                         CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.streamLazyInjector);
                 presenterProvider = cool.peach.feat.register.AvatarAndDisplayNamePresenterFactory.create(presenterInjector);
@@ -1796,8 +1796,8 @@ public final class DaggerAppComponent2 implements AppComponent {
             private void initialize() {
                 screenInjector = cool.peach.feat.register.ProfileTypeScreenMembersInjector.create(MembersInjectors.noOp(),
                         DaggerAppComponent2.this.peachApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.cacheLazyProvider,
-                        DaggerAppComponent2.this.cacheLazyInjector);
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.authInfoProvider,
+                        DaggerAppComponent2.this.authSubjectProvider);
                 screenProvider = cool.peach.feat.register.ProfileTypeScreenFactory.create(screenInjector);
             }
 
@@ -1824,7 +1824,7 @@ public final class DaggerAppComponent2 implements AppComponent {
             private void initPresenters() {
                 changeFieldInjector = cool.peach.feat.change.ChangeFieldMembersInjector.create(MembersInjectors.noOp(),
                         DaggerAppComponent2.this.computationSchedulerProvider, DaggerAppComponent2.this.changeProvider,
-                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.cacheLazyProvider,
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.authInfoProvider,
                         DaggerAppComponent2.this.streamLazyInjector);
                 // The username, display name and bio presenters inject nothing beyond the field
                 // presenter; the e-mail one also takes the auth token observer.
@@ -1834,7 +1834,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                         MembersInjectors.<cool.peach.feat.change.ChangeDisplayNamePresenter>delegatingTo(changeFieldInjector));
                 emailPresenterProvider = cool.peach.feat.change.ChangeEmailPresenterFactory.create(
                         cool.peach.feat.change.ChangeEmailPresenterMembersInjector.create(changeFieldInjector,
-                                DaggerAppComponent2.this.cacheLazyInjector));
+                                DaggerAppComponent2.this.authSubjectProvider));
                 bioPresenterProvider = cool.peach.feat.change.ChangeBioPresenterFactory.create(
                         MembersInjectors.<cool.peach.feat.change.ChangeBioPresenter>delegatingTo(changeFieldInjector));
             }
@@ -2135,7 +2135,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                 commentsPresenterInjector = cool.peach.feat.comments.CommentsPresenterMembersInjector.create(
                         MembersInjectors.noOp(), DaggerAppComponent2.this.postEventsProvider, postProvider,
                         commentsFactoryProvider, commentsApiProvider, DaggerAppComponent2.this.computationSchedulerProvider,
-                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.cacheLazyProvider);
+                        CoreComponent.this.snackbarMessagesProvider, DaggerAppComponent2.this.authInfoProvider);
                 commentsPresenterProvider = cool.peach.feat.comments.CommentsPresenterFactory.create(commentsPresenterInjector);
                 commentsViewInjector = cool.peach.feat.comments.CommentsViewMembersInjector.create(MembersInjectors.noOp(),
                         CoreComponent.this.cacheProvider, postProvider, CoreComponent.this.composerProvider,
