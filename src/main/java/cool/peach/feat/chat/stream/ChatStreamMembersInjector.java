@@ -167,7 +167,7 @@ public final class ChatStreamMembersInjector
     // A provider returning null throws NullPointerException here when unboxed.
     instance.isLocked = isLockedProvider.get().booleanValue();
     instance.cameraResults = cameraResultsProvider.get();
-    instance.lifecycleProvider = lifecycleProvider.get();
+    instance.pubnub = lifecycleProvider.get();
     instance.typingTracker = typingTrackerProvider.get();
     instance.confirmDialog = confirmDialogProvider.get();
     instance.postSubscriber = postSubscriberProvider.get();

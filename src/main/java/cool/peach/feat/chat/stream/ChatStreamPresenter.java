@@ -76,7 +76,7 @@ public class ChatStreamPresenter extends PagedPresenter<Chat.Response, ChatStrea
     AtomicReference<String> activeStreamId;
     boolean isLocked;
     CameraApi cameraResults;
-    Pubnub lifecycleProvider;
+    Pubnub pubnub;
     IntStack typingTracker;
     PromptFactory confirmDialog;
     Observer<Post.Request> postSubscriber;
