@@ -106,7 +106,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
     Stream stream;
 
     PublishSubject<Void> friendsClicks = PublishSubject.create();
-    PublishSubject<CharSequence> titleProvider;
+    PublishSubject<CharSequence> titleSubject;
     PublishSubject<Stream> bioEdits = PublishSubject.create();
     Observable<Integer> refreshSubject;
     Observable<Stream> streamSubject;
@@ -634,7 +634,7 @@ public class StreamView extends BasePaginatingView<Stream.Response>
         // No jolts: a message is shown and the panel stays hidden.
         if (result.isEmpty()) {
             String emptyMsg = getContext().getString(R.string.stream_jolt_empty);
-            titleProvider.onNext(emptyMsg);
+            titleSubject.onNext(emptyMsg);
         } else {
             jolts.setVisibility(View.VISIBLE);
             joltAnimator().translationY(0f);

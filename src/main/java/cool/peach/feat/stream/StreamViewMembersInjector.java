@@ -66,7 +66,7 @@ public final class StreamViewMembersInjector implements MembersInjector<StreamVi
     instance.glideManager = glideManager.get();
     instance.stream = stream.get();
     instance.uiHelper = uiHelper.get();
-    instance.titleProvider = titleProvider.get();
+    instance.titleSubject = titleProvider.get();
     instance.pageSize = pageSize.get();
     instance.refreshSubject = refreshSubject.get();
     instance.streamSubject = streamSubject.get();
