@@ -4,22 +4,22 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 
 public final class CameraFeatureFactory implements Factory {
-  private final MembersInjector<CameraFeature> module;
+  private final MembersInjector<CameraFeature> membersInjector;
 
-  public CameraFeatureFactory(MembersInjector<CameraFeature> module) {
-    assert module != null;
-    this.module = module;
+  public CameraFeatureFactory(MembersInjector<CameraFeature> membersInjector) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
 
   public CameraFeature get() {
     // Each call builds a fresh CameraFeature and fills its fields through the injector before
     // returning it.
     CameraFeature instance = new CameraFeature();
-    module.injectMembers(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
-  public static Factory<CameraFeature> create(MembersInjector<CameraFeature> module) {
-    return new CameraFeatureFactory(module);
+  public static Factory<CameraFeature> create(MembersInjector<CameraFeature> membersInjector) {
+    return new CameraFeatureFactory(membersInjector);
   }
 }

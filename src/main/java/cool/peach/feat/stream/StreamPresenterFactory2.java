@@ -12,7 +12,7 @@ import rx.subjects.PublishSubject;
  * injector to fill its remaining fields.
  */
 public final class StreamPresenterFactory2 implements Factory {
-  private final MembersInjector<StreamPresenter2> streamPresenterProvider;
+  private final MembersInjector<StreamPresenter2> membersInjector;
   private final Provider<PageFetcher<Stream.Response>> streamSourceProvider;
   private final Provider<PublishSubject<CharSequence>> messageSubjectProvider;
 
@@ -22,7 +22,7 @@ public final class StreamPresenterFactory2 implements Factory {
       Provider<PublishSubject<CharSequence>> messageSubjectProvider) {
     // These checks run only when assertions are enabled.
     assert membersInjector != null;
-    this.streamPresenterProvider = membersInjector;
+    this.membersInjector = membersInjector;
     assert streamSourceProvider != null;
     this.streamSourceProvider = streamSourceProvider;
     assert messageSubjectProvider != null;
@@ -35,7 +35,7 @@ public final class StreamPresenterFactory2 implements Factory {
   public StreamPresenter2 get() {
     StreamPresenter2 instance =
         new StreamPresenter2(streamSourceProvider.get(), messageSubjectProvider.get());
-    streamPresenterProvider.injectMembers(instance);
+    membersInjector.injectMembers(instance);
     return instance;
   }
 
