@@ -18,7 +18,6 @@ import cool.peach.model.Stream;
 import cool.peach.model.push.PushPacket;
 
 import rx.Subscriber;
-import rx.Subscription;
 
 import java.util.Arrays;
 import java.util.List;
