@@ -46,10 +46,6 @@ public class LocationFetcher {
     }
   }
 
-  private static Observable defaultTimeout() {
-    return Observable.timer(9, timeUnit);
-  }
-
   private static Observable remainingTimeout(long deadline, Location loc) {
     long remaining = deadline - SystemClock.elapsedRealtimeNanos();
     // Once the deadline has passed, takes the other branch instead of building a non-positive
