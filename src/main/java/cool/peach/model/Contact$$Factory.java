@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Only tag, emails and phones go through JSON. contactId and name are neither read nor written, so
- * a Contact read this way has contactId -1 and a null name.
+ * Only tag, emails and phones go through JSON. contactId and mobileNumber are neither read nor
+ * written, so a Contact read this way has contactId -1 and a null mobileNumber.
  */
 public class Contact$$Factory implements BlasterFactory<Contact> {
   @Override

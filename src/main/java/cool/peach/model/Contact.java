@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Equality and hashing use contactId alone. tag, name, emails and phones play no part.
+ * Equality and hashing use contactId alone. tag, mobileNumber, emails and phones play no part.
  */
 public class Contact {
 
@@ -27,7 +27,7 @@ public class Contact {
 
     List<String> phones;
 
-    private String name;
+    private String mobileNumber;
 
     /**
      * Contacts from this constructor get contactId -1, and so do all contacts read from JSON. They
@@ -71,12 +71,12 @@ public class Contact {
         phones.add(phone);
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
     }
 
-    public String getName() {
-        return name;
+    public String getMobileNumber() {
+        return mobileNumber;
     }
 
     public String getTag() {

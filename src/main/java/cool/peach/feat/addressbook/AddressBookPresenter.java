@@ -362,7 +362,7 @@ public class AddressBookPresenter extends Presenter<AddressBookView> implements 
     StringBuilder uriBuilder = new StringBuilder("smsto:");
     List<Intent> intents = new ArrayList<>(8);
 
-    String phoneNumber = contact.getName();
+    String phoneNumber = contact.getMobileNumber();
     if (phoneNumber != null) {
       // Cuts the builder back to "smsto:" before appending, giving "smsto:" followed by the
       // number.

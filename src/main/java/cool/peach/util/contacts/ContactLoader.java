@@ -158,7 +158,7 @@ public class ContactLoader {
                                 data1, CursorUtils.getStringOrNull(cursor, normalizedIndex));
                         if (phoneNumber != null) contact.addPhone(phoneNumber);
                         if (Phone.TYPE_MOBILE == CursorUtils.getIntOrDefault(cursor, phoneTypeIndex, -1)) {
-                            contact.setName(data1);
+                            contact.setMobileNumber(data1);
                         }
                     } else if (Email.CONTENT_ITEM_TYPE.equals(mimeType) && isEmailAddress(contact, data1)) {
                         contact.addEmail(data1);
