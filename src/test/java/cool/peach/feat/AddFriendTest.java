@@ -2,8 +2,6 @@ package cool.peach.feat;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +15,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.EditText;
 
+import cool.peach.QueryProvider;
 import cool.peach.R;
 import cool.peach.core.PresenterActivity;
 import cool.peach.feat.hometabs.HomeTabsActivity;
@@ -139,17 +138,13 @@ public class AddFriendTest extends FriendsJobTest {
     }
 
     /** The device's contacts: pia and rex by their e-mails, Zed by a mobile number and a chat handle. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends QueryProvider {
         private static final Object[][] DATA = {
                 {1L, "Pia Phone", Email.CONTENT_ITEM_TYPE, "pia@example.org", null, null},
                 {2L, "Rex Mail", Email.CONTENT_ITEM_TYPE, "rex@example.org", null, null},
                 {3L, "Zed Friend", Phone.CONTENT_ITEM_TYPE, "+15555550199", "+15555550199", Phone.TYPE_MOBILE},
                 {3L, "Zed Friend", Im.CONTENT_ITEM_TYPE, "zed@chat.example.org", null, null},
         };
-
-        @Override public boolean onCreate() {
-            return true;
-        }
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -177,22 +172,6 @@ public class AddFriendTest extends FriendsJobTest {
                 case ContactsContract.Data.DATA2: return row[5];
                 default: return null;
             }
-        }
-
-        @Override public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

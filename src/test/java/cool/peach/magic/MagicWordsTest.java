@@ -1,8 +1,6 @@
 package cool.peach.magic;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -13,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import cool.peach.QueryProvider;
 import cool.peach.R;
 import cool.peach.Views;
 import cool.peach.model.MessagePart;
@@ -124,11 +123,7 @@ public class MagicWordsTest extends ComposerJobTest {
     }
 
     /** The calendar holds one event, at midnight this morning; an instances query gets it when its window covers it. */
-    public static class Events extends ContentProvider {
-        @Override public boolean onCreate() {
-            return true;
-        }
-
+    public static class Events extends QueryProvider {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             Calendar today = Calendar.getInstance();
             today.set(Calendar.HOUR_OF_DAY, 0);
@@ -142,22 +137,6 @@ public class MagicWordsTest extends ComposerJobTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (begin <= midnight && midnight <= end) cursor.addRow(new Object[]{1L});
             return cursor;
-        }
-
-        @Override public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
