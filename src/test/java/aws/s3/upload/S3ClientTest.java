@@ -66,8 +66,7 @@ public class S3ClientTest {
         if (h.getFirst(name) != null) plain.append(name).append(':').append(h.getFirst(name)).append('\n');
       }
       plain.append(path);
-      // the header value ends at the line break that the encoder leaves after the signature
-      String expected = "AWS key:" + new HmacSha1Signer("key", SECRET).computeSignature(plain.toString()).trim();
+      String expected = "AWS key:" + new HmacSha1Signer("key", SECRET).computeSignature(plain.toString());
       byte[] body = readAll(exchange.getRequestBody());
       if (expected.equals(h.getFirst("Authorization"))) {
         stored.put(path, body);
