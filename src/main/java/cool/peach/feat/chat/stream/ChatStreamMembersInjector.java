@@ -43,7 +43,7 @@ public final class ChatStreamMembersInjector
   private final Provider<AtomicReference<String>> activeStreamIdProvider;
   private final Provider<Boolean> isLockedProvider;
   private final Provider<CameraApi> cameraResultsProvider;
-  private final Provider<Pubnub> lifecycleProvider;
+  private final Provider<Pubnub> pubnubProvider;
   private final Provider<IntStack> typingTrackerProvider;
   private final Provider<PromptFactory> confirmDialogProvider;
   private final Provider<Observer<Post.Request>>
@@ -76,7 +76,7 @@ public final class ChatStreamMembersInjector
       Provider<AtomicReference<String>> activeStreamIdProvider,
       Provider<Boolean> isLockedProvider,
       Provider<CameraApi> cameraResultsProvider,
-      Provider<Pubnub> lifecycleProvider,
+      Provider<Pubnub> pubnubProvider,
       Provider<IntStack> typingTrackerProvider,
       Provider<PromptFactory> confirmDialogProvider,
       Provider<Observer<Post.Request>> postSubscriberProvider,
@@ -109,8 +109,8 @@ public final class ChatStreamMembersInjector
     this.isLockedProvider = isLockedProvider;
     assert cameraResultsProvider != null;
     this.cameraResultsProvider = cameraResultsProvider;
-    assert lifecycleProvider != null;
-    this.lifecycleProvider = lifecycleProvider;
+    assert pubnubProvider != null;
+    this.pubnubProvider = pubnubProvider;
     assert typingTrackerProvider != null;
     this.typingTrackerProvider = typingTrackerProvider;
     assert confirmDialogProvider != null;
@@ -167,7 +167,7 @@ public final class ChatStreamMembersInjector
     // A provider returning null throws NullPointerException here when unboxed.
     instance.isLocked = isLockedProvider.get().booleanValue();
     instance.cameraResults = cameraResultsProvider.get();
-    instance.pubnub = lifecycleProvider.get();
+    instance.pubnub = pubnubProvider.get();
     instance.typingTracker = typingTrackerProvider.get();
     instance.confirmDialog = confirmDialogProvider.get();
     instance.postSubscriber = postSubscriberProvider.get();
@@ -201,7 +201,7 @@ public final class ChatStreamMembersInjector
       Provider<AtomicReference<String>> activeStreamIdProvider,
       Provider<Boolean> isLockedProvider,
       Provider<CameraApi> cameraResultsProvider,
-      Provider<Pubnub> lifecycleProvider,
+      Provider<Pubnub> pubnubProvider,
       Provider<IntStack> typingTrackerProvider,
       Provider<PromptFactory> confirmDialogProvider,
       Provider<Observer<Post.Request>> postSubscriberProvider,
@@ -228,7 +228,7 @@ public final class ChatStreamMembersInjector
         activeStreamIdProvider,
         isLockedProvider,
         cameraResultsProvider,
-        lifecycleProvider,
+        pubnubProvider,
         typingTrackerProvider,
         confirmDialogProvider,
         postSubscriberProvider,
