@@ -85,7 +85,7 @@ public class StreamPresenter {
                 .doOnNext((PopupContextMenu.SelectedItem<Post> item) -> dismissMenu(item))
                 .flatMap(item -> shareItem(streamSupplier, item)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnError((Action1<Throwable>) e -> showShareError(e))
+                        .doOnError(e -> showShareError(e))
                         .onErrorResumeNext(Observable.<Intent>empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Intent>() {
@@ -121,7 +121,7 @@ public class StreamPresenter {
                 .doOnNext(item -> showFlagging(item))
                 .observeOn(uiScheduler)
                 .flatMap(item -> flagPost(item)
-                        .doOnError((Action1<Throwable>) e -> Timber.w(e, "Error flagging a post"))
+                        .doOnError(e -> Timber.w(e, "Error flagging a post"))
                         .onErrorResumeNext(Observable.<AnyResponse>empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> showFlagResult(response)));
