@@ -62,7 +62,7 @@ public class StylishTextView extends TextView {
       }
       while (startIndex >= 0) {
         // Only "<ac" is compared, but the opening tag is assumed to be the 8 characters of
-        // "<accent>". Each opening tag needs a matching closing tag. For "a<accent>b</accent>",
+        // "<accent>". An unclosed tag ends the scan and stays literal. For "a<accent>b</accent>",
         // content is "b", the text becomes "ab", and the span covers [1,2).
         if (TextUtils.regionMatches(spannable, startIndex, "<acc", 0, 3)) {
           if (accentColor != 0) {
