@@ -104,7 +104,7 @@ public class FriendFriendsPresenter extends PagedPresenter<Connections.Response,
                                 FFView view) {
 
 
-        // Unfollowed streams and non-public clicks pass, in this order, through the self check,
+        // Unfollowed streams and private non-mutual clicks pass, in order, through the self check,
         // the prompt, the subtitle, the add request and the result. addFriend sits between the
         // step taking scheduler and the one taking AndroidSchedulers.mainThread().
         presenter.addSubscription(
