@@ -46,8 +46,8 @@ public abstract class ChangeFieldPresenter extends Presenter<PromptView> {
     }
 
     /**
-     * Only the first loaded user fills the input, so later emissions don't overwrite typed text.
-     * Every emission still replaces the stored user.
+     * Only the first loaded user with a stream fills the input, so later emissions don't overwrite
+     * typed text. Every emission still replaces the stored user.
      */
     private void onUserLoaded(PromptView view, AuthToken user) {
         if ((this.user == null || this.user.stream == null) && user.stream != null) {
