@@ -30,8 +30,8 @@ public final class AuthApiMembersInjector implements
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // adapterHolder is built from the provider through DoubleCheckLazy.a, while the tokenizer is
-        // resolved immediately at injection time.
+        // adapterHolder is built from the provider through DoubleCheckLazy.create, while the
+        // tokenizer is resolved immediately at injection time.
         instance.adapterHolder = DoubleCheckLazy.create(apiProvider);
         instance.tokenizer = tokenizerProvider.get();
     }

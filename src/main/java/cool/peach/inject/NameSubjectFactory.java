@@ -5,7 +5,7 @@ import rx.Observer;
 import rx.subjects.BehaviorSubject;
 
 /**
- * Provides the hub's name field, which is created through BehaviorSubject.e with a null String argument.
+ * Provides the hub's name field, which is created through BehaviorSubject.create with a null String argument.
  */
 public final class NameSubjectFactory implements Factory<Observer<String>> {
   private final SubjectHub hub;

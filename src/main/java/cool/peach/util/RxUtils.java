@@ -262,7 +262,7 @@ public class RxUtils {
 
     /**
      * Packets of any other type are not forwarded. Anything thrown while reading value.type,
-     * including for a null value, goes to Exceptions.a with the packet.
+     * including for a null value, goes to Exceptions.throwOrReport with the packet.
      */
     private static Subscriber packetTypeFilter(PushPacket.Type type, Subscriber downstream) {
         return new Subscriber<PushPacket>() {

@@ -29,7 +29,8 @@ public final class ActivityPresenterProvider implements Factory<ActivityPresente
 
   /**
    * The constructor receives only the page source and the error subject. Every other field is
-   * filled by membersInjector, so the presenter is incomplete until membersInjector.a returns.
+   * filled by membersInjector, so the presenter is incomplete until membersInjector.injectMembers
+   * returns.
    */
   @Override
   public ActivityPresenter get() {

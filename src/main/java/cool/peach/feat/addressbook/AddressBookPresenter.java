@@ -98,7 +98,7 @@ public class AddressBookPresenter extends Presenter<AddressBookView> implements 
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(response -> handleAddFriendResponse(view, response)));
 
-    // Pairs the merged lookup result (pair.a) with the contacts cursor (pair.b).
+    // Pairs the merged lookup result (pair.first) with the contacts cursor (pair.second).
     addSubscription(Observable.combineLatest(loadContacts(), loadContactsCursor(view),
         Pair::new).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Subscriber<Pair<Stream.ListResponse, Cursor>>() {

@@ -10,7 +10,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 
 /**
- * Confirming hands back the caller's own value, while cancel and the negative button only call i_.
+ * Confirming hands back the caller's own value, while cancel and the negative button only call onCompleted.
  */
 public class DefaultPromptFactory implements PromptFactory {
     private final Context context;

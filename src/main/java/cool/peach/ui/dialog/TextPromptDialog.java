@@ -18,7 +18,7 @@ import rx.subjects.PublishSubject;
 
 /**
  * Prompts for free text. The positive button hands back what was typed, while cancel and the
- * negative button only call i_.
+ * negative button only call onCompleted.
  */
 public class TextPromptDialog {
     private final Context context;
@@ -29,7 +29,7 @@ public class TextPromptDialog {
     }
 
     public Observable<CharSequence> prompt(final CharSequence title, final CharSequence body, final int positiveTextRes) {
-        // buildDialog runs only when Observable.a calls this lambda, not when prompt returns.
+        // buildDialog runs only when Observable.defer calls this lambda, not when prompt returns.
         return Observable.defer(
                 () -> buildDialog(body, title, positiveTextRes)
         ).subscribeOn(AndroidSchedulers.mainThread());
