@@ -75,7 +75,7 @@ public abstract class PopupController <T extends View> {
         if (contentGrabbed) return true;
 
         if (popup != null && popup.isShowing()) {
-            if (popup != null) popup.dismiss();
+            popup.dismiss();
             return true;
         }
         return false;
