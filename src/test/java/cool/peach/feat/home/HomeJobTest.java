@@ -62,8 +62,11 @@ public class HomeJobTest extends JobTest {
         assertTrue(connections, connections.contains("\"inboundFriendRequests\":[]"));
 
         EditText search = Views.find(home.getWindow().getDecorView(), HomeView.class).findViewById(R.id.search);
-        search.setText("cx");
-        waitFor("no friend matching cx", () -> rowWith(list, "cat") == null);
+        waitFor("no friend matching cx", () -> {
+            if (rowWith(list, "cat") == null) return true;
+            search.setText("cx"); // again, if the refresh after the ignore showed all friends
+            return false;
+        });
         search.setText("c"); // the broader query searches all friends again
         waitFor("cat found again", () -> rowWith(list, "cat") != null);
     }
