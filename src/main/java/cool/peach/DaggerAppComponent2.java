@@ -345,8 +345,7 @@ public final class DaggerAppComponent2 implements AppComponent {
                                 sharedPreferencesProvider,
                                 blasterProvider));
 
-        // Despite its name, secondaryIoSchedulerProvider comes from SecondaryIoSchedulerFactory. It feeds
-        // ProviderUtilFactory and the TokenRefresher injector.
+        // secondaryIoSchedulerProvider feeds ProviderUtilFactory and the TokenRefresher injector.
         this.secondaryIoSchedulerProvider =
                 SecondaryIoSchedulerFactory.create(builder.appModule);
 
