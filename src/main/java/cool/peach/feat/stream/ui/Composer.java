@@ -277,8 +277,8 @@ public class Composer extends RelativeLayout implements BackPressListener, Marke
 
 	private void onHelpWordSelected(MagicWord word) {
 		magicHelpPresenter.handleBackPress();
-		// The word's name is appended to the input first, because applyMagicWord finds and deletes the
-		// last word of the input. Without this it would return early or delete unrelated text.
+		// The word's name is appended to the input first, because applyMagicWord finds and deletes
+		// the last word of the input. Without this it would return early or delete unrelated text.
 		Editable draft = input.getText();
 		if (lastWord(draft) != null) {
 			draft.append(' ');

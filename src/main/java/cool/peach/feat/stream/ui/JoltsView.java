@@ -106,8 +106,8 @@ public class JoltsView extends LinearLayout {
     }
 
     public Observable<Jolt> joltSelections() {
-        // Events from submit are dropped until an adapter with jolts exists, then map to the jolt on the
-        // pager's current page.
+        // Events from submit are dropped until an adapter with jolts exists, then map to the jolt on
+        // the pager's current page.
         return RxView.clicks(submit) //
                 .filter((Func1<Void, Boolean>) v -> adapter != null && adapter.getCount() > 0) //
                 .map(v -> {
