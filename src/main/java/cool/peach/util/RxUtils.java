@@ -265,7 +265,7 @@ public class RxUtils {
      * including for a null value, goes to Exceptions.throwOrReport with the packet.
      */
     private static Subscriber packetTypeFilter(PushPacket.Type type, Subscriber downstream) {
-        return new Subscriber<PushPacket>() {
+        return new Subscriber<PushPacket>(downstream) {
             @Override
             public void onCompleted() {
                 downstream.onCompleted();
