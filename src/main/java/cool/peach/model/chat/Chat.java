@@ -12,10 +12,12 @@ import cool.peach.model.Paged;
 import cool.peach.model.Stream;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -398,6 +400,15 @@ public class Chat implements Parcelable, Paged {
 
         protected CreateRequest(Parcel in) {
             super(in);
+            final String[] ids = in.createStringArray();
+            streamIds = ids == null ? null : new HashSet<>(Arrays.asList(ids));
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            // Parent fields first, then the stream ids, as the Parcel constructor reads them.
+            super.writeToParcel(out, flags);
+            out.writeStringArray(streamIds == null ? null : streamIds.toArray(new String[streamIds.size()]));
         }
 
         public static CreateRequest create(Set<String> streamIds) {
