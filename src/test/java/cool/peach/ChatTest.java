@@ -1,6 +1,9 @@
 package cool.peach;
 
+import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,17 +11,27 @@ import android.widget.EditText;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
+import blaster.Blaster;
+
 import cool.peach.core.PresenterActivity;
 import cool.peach.feat.FriendsJobTest;
 import cool.peach.feat.hometabs.HomeTabsActivity;
+import cool.peach.model.chat.Chat;
+import cool.peach.model.push.PushPacket;
 import cool.peach.util.AuthToken;
+import cool.peach.util.RxUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import rx.subjects.PublishSubject;
+
 import java.io.IOException;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import static cool.peach.Views.row;
 import static cool.peach.Views.shown;
@@ -48,7 +61,14 @@ public class ChatTest extends FriendsJobTest {
         HomeTabsActivity home = launch();
         shadowOf(home).getNextStartedActivity(); // the own stream that the start opens
 
+        waitFor("the home tab lit", () -> home.findViewById(R.id.home).findViewById(R.id.icon_gray).getVisibility() == View.GONE);
         home.findViewById(R.id.chat).performClick();
+        ViewPager pager = home.findViewById(R.id.pager);
+        for (int frame = 0; frame < 30; frame++) { // the frames that draw the pager's scroll
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pager.computeScroll();
+        }
+        waitFor("the chat tab lit", () -> home.findViewById(R.id.chat).findViewById(R.id.icon_gray).getVisibility() == View.GONE);
         waitFor("the chat list", () -> home.findViewById(R.id.chat_search) != null);
         EditText search = home.findViewById(R.id.chat_search);
         View list = (View) row(search).getParent();
@@ -97,6 +117,22 @@ public class ChatTest extends FriendsJobTest {
         View catPosts = next(home, PresenterActivity.class).getWindow().getDecorView();
         waitFor("cat's post in her chat", () -> !shown(catPosts, "hi ann").isEmpty());
         waitFor("the read mark", () -> call(ann, "GET", "chat/id/" + catChat, null).contains("\"isUnread\":false"));
+    }
+
+    @Test
+    public void aPacketFilterLetsGoOfThePacketsWhenUnsubscribed() {
+        PublishSubject<PushPacket> packets = PublishSubject.create();
+        packets.lift(RxUtils.filterPacketType(PushPacket.Type.CHAT$CREATE)).subscribe().unsubscribe();
+        assertFalse(packets.hasObservers());
+    }
+
+    @Test
+    public void aNewChatsRequestKeepsItsStreamsThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        Chat.CreateRequest.create(new HashSet<>(Arrays.asList("s1", "s2"))).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        String json = new Blaster().toJson(Chat.CreateRequest.CREATOR.createFromParcel(parcel));
+        assertTrue(json, json.contains("\"s1\"") && json.contains("\"s2\""));
     }
 
     /** Two taps on v, as the finger gives them. */

@@ -70,9 +70,9 @@ public class HomeTabsPill extends LinearLayout {
     @Override public void onPageScrolled(int pos, float posOffset, int posOffsetInt) {
       float homeLevel, chatLevel;
 
-      // The two levels always sum to 1. At pos 1 an offset of 0.25 gives home 0.75 and chat 0.25;
-      // at any other pos the values swap.
-      if (pos != 1) {
+      // The two levels always sum to 1. At pos 1 (chat) an offset of 0.25 gives home 0.25 and chat
+      // 0.75; at any other pos the values swap.
+      if (pos == 1) {
         homeLevel = posOffset;
         chatLevel = 1 - posOffset;
       } else {
