@@ -58,4 +58,19 @@ public class SignUpTest extends AccountJobTest {
         assertTrue(stream, stream.contains("\"displayName\":\"Dora D\""));
         assertTrue(stream, stream.contains("\"isPublic\":true"));
     }
+
+    @Test
+    public void theUsernameIsCheckedOnLeavingItAndNotOnEnteringIt() throws Exception {
+        OnboardActivity onboard = next(launch(), OnboardActivity.class);
+        click(root(onboard), R.id.register);
+        PresenterActivity signUp = next(onboard, PresenterActivity.class);
+        TextView username = screen(signUp).findViewById(R.id.username);
+
+        username.requestFocus();
+        idle();
+        assertNull(username.getError());
+        type(screen(signUp), R.id.username, "ab");
+        screen(signUp).findViewById(R.id.email).requestFocus();
+        waitFor("the username's error", () -> username.getError() != null);
+    }
 }

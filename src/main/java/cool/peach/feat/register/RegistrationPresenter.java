@@ -57,7 +57,7 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
                             .observeOn(mainScheduler)
                             .subscribeOn(ioScheduler)
                             .errorsTo(view.emailErrorAction())
-                            .triggeredBy(view.usernameFocusLost())
+                            .triggeredBy(view.usernameFocusGained())
                             .watch(view.emailChanges()));
 
         addSubscription(
@@ -65,7 +65,7 @@ public class RegistrationPresenter extends Presenter<RegistrationCoreView>
                                .observeOn(mainScheduler)
                                .subscribeOn(ioScheduler)
                                .errorsTo(view.usernameErrorAction())
-                               .triggeredBy(view.usernameFocusGained())
+                               .triggeredBy(view.usernameFocusLost())
                                .watch(view.usernameChanges()));
 
         (passwordStep = new PasswordValidator(context, authApi, credentials))
