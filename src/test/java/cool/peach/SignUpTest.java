@@ -25,9 +25,7 @@ public class SignUpTest extends AccountJobTest {
     @Test
     public void aTakenUsernameIsRefusedAndNewCredentialsEndLoggedInAsGiven() throws Exception {
         register("ann");
-        OnboardActivity onboard = next(launch(), OnboardActivity.class);
-        click(root(onboard), R.id.register);
-        PresenterActivity signUp = next(onboard, PresenterActivity.class);
+        PresenterActivity signUp = openSignUp();
 
         type(screen(signUp), R.id.username, "ann");
         type(screen(signUp), R.id.email, "dora@example.org");
@@ -61,9 +59,7 @@ public class SignUpTest extends AccountJobTest {
 
     @Test
     public void theUsernameIsCheckedOnLeavingItAndNotOnEnteringIt() throws Exception {
-        OnboardActivity onboard = next(launch(), OnboardActivity.class);
-        click(root(onboard), R.id.register);
-        PresenterActivity signUp = next(onboard, PresenterActivity.class);
+        PresenterActivity signUp = openSignUp();
         TextView username = screen(signUp).findViewById(R.id.username);
 
         username.requestFocus();
@@ -72,5 +68,11 @@ public class SignUpTest extends AccountJobTest {
         type(screen(signUp), R.id.username, "ab");
         screen(signUp).findViewById(R.id.email).requestFocus();
         waitFor("the username's error", () -> username.getError() != null);
+    }
+
+    private static PresenterActivity openSignUp() {
+        OnboardActivity onboard = next(launch(), OnboardActivity.class);
+        click(root(onboard), R.id.register);
+        return next(onboard, PresenterActivity.class);
     }
 }
